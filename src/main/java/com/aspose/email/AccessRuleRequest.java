@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.system.io.StreamReader;
+
+class AccessRuleRequest extends GmailRequest
+{
+	private AccessControlRule rule;
+
+	public AccessRuleRequest(IBaseGmailClient client, String calendarId, String ruleId)
+	{
+		super(client);
+		requestUri = StringHelper.format(ResourceStringDecoder.decode(new byte[] {
+				-62, -90, -48, -107, -16, -110, 17, 101, 81, -38, -112, -105, -128, 122, -68, -24, -10, -112, 69, 94, -1, 1, 61, 101, 59, -4, -1, -59, 5, 48, -9, 48, 30, -88, 30, 59, -93, -22, -43, -119, 2, 41, -96, 102, -83 }), new Object[]
+		{ calendarId, ruleId });
+		requestType = ResourceStringDecoder.decode(new byte[] {
+				88, 116, 44, 49, 105, -99, 40, 79, -3, 51, -53, 62, 70, -33, -98, 27, 0 });
+	}
+
+	@Override
+	protected void readResponse(StreamReader reader, TextBuilder response)
+	{
+		AccessControlRule[] tmpRule = new AccessControlRule[]
+		{ rule };
+		new AccessRuleReader().read(reader, tmpRule);
+		rule = tmpRule[0];
+	}
+
+	public final AccessControlRule getRule()
+	{
+		return rule;
+	}
+}

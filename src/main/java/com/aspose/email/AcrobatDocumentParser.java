@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.system.io.Stream;
+
+class AcrobatDocumentParser extends OleDocumentParserBase {
+	@Override
+	public byte[] extractEntry(StorageEntry file, StorageEntryCollection records, StorageReader sourceLink) {
+		super.handleEntry(findEntry(file, records, sourceLink));
+
+		byte[] result = null;
+		for (StorageEntry file1 : records) {
+			if (StringHelper.compareWithCulture(file1.getName(),
+					ResourceStringDecoder.decode(new byte[] {}), true, CodePageFactory.getCulture()) == 0) {
+				result = new byte[(int) file1.getSize()];
+				Stream sourceStream = sourceLink.getStream(file1.getName());
+				sourceStream.seek(0, (int) 0);
+				sourceStream.read(result, 0, (int) file1.getSize());
+				break;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public OleDocumentFormat getFormat() {
+		return OleDocumentFormat.getAdobeAcrobatDocument();
+	}
+}

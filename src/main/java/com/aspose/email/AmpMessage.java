@@ -1,0 +1,116 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.PlatformInfo;
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.streams.StreamCallbackRunner;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+/**
+ Represents an email message with AMP HTML view presentation.
+ */
+public class AmpMessage extends MailMessage {
+    static final String ampViewName = ResourceStringDecoder.decode(new byte[]{});
+    private final String defaultAmpBody = StringHelper
+            .format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{PlatformInfo.getUserAgent()});
+    String ampHtmlBody;
+
+    /**
+     Gets the amp body of the message. 
+     
+     Return The amp body of the message.*/
+    public String getAmpHtmlBody() {
+        return ampHtmlBody;
+    }
+
+    /**
+     Sets the amp body of the message. 
+     
+     @param value The amp body of the message.*/
+    public void setAmpHtmlBody(String value) {
+        ampHtmlBody = value;
+        syncAlternateView();
+    }
+
+    /**
+     Adds the component into the amp message body.
+     
+     @param component The amp component(s).*/
+    public final void addAmpComponent(AmpComponent component) {
+        if (StringHelper.isNullOrEmpty(ampHtmlBody)) {
+            ampHtmlBody = defaultAmpBody;
+        }
+
+        TagWrapper tag = new TagWrapper();
+        tag.append(ampHtmlBody);
+        tag.setMarker(1);
+
+        if (!StringHelper.isNullOrEmpty(component.getRequiredScript())) {
+            tag.append(tag.wrapContent(component.getRequiredScript()));
+        }
+
+        ampHtmlBody = tag.wrapValue(component.toAmpHtml());
+        syncAlternateView();
+
+        if (!StringHelper.isNullOrEmpty(getHtmlBody())) {
+            tag.append(getHtmlBody());
+            setHtmlBody(tag.wrapValue(component.toHtml()));
+        }
+    }
+
+    @Override
+    public void save(OutputStream stream, final SaveOptions options) {
+        StreamCallbackRunner.run(new StreamCallback(stream) {
+            @Override
+            public void invoke(Stream stream) {
+                AmpMessage.this.saveToStream(stream, options);
+            }
+        });
+    }
+
+    @Override
+    void saveToStream(Stream stream, SaveOptions options) {
+        EmlSaveOptions emlOptions = (EmlSaveOptions) TypeCast.tryCast(options, EmlSaveOptions.class);
+
+        if (emlOptions != null) {
+            syncAlternateView();
+        }
+
+        super.saveToStream(stream, options);
+    }
+
+    private void syncAlternateView() {
+        if (StringHelper.isNullOrEmpty(ampHtmlBody)) {
+            AlternateView ampView = getAlternateViews().getByName(ampViewName);
+
+            if (ampView != null) {
+                getAlternateViews().removeItem(ampView);
+            }
+        } else {
+            ContentType contentType = new ContentType(StringHelper.join(new String[]{}));
+            AlternateView amp = AlternateView.createAlternateViewFromString(ampHtmlBody, contentType);
+
+            if (getAlternateViews().containsName(ampViewName)) {
+                replaceAlternateView(ampViewName, amp);
+            } else {
+                AlternateView plainView = findPlainView();
+
+                if (plainView == null) {
+                    AlternateView linkedResourcesView = findRelatedView();
+
+                    if (linkedResourcesView == null) {
+                        getAlternateViews().addItem(amp);
+                        setBody(new HtmlToTextConverter().convertInternal(ampHtmlBody, false));
+                    }
+
+                } else {
+                    int plainViewIndex = getAlternateViews().indexOfItem(plainView);
+                    getAlternateViews().insertItem(plainViewIndex, amp);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.IGenericCollection;
+
+class AttachmentMailConverter extends MapiToMailConverter {
+    @Override
+    MailMessage convertMessage(MapiMessage msg) {
+        MailMessage result = null;
+
+        if (msg == null) {
+            throw new com.aspose.email.system.exceptions.ArgumentNullException(ByteStrings.decode(new byte[]{}));
+        }
+
+        if (!MapiMessageInspector.isEmbeddedMessage(msg)) {
+            result = super.convertMessage(msg);
+        } else {
+            result = convertAttachmentMessage(msg);
+        }
+
+        return result;
+    }
+
+    final MailMessage convertAttachmentMessage(MapiMessage msg) {
+        MailMessage result = new MailMessage(false);
+
+        applyMessageHeaders(result, msg);
+        addAttachments(result, msg);
+
+        String attachmentContentType = null;
+        for (MapiNamedProperty namedProperty : (IGenericCollection<MapiNamedProperty>) msg.getNamedProperties().getValues()) {
+            if (com.aspose.email.internal.b.StringHelper.areEqual(namedProperty.getNameId(),
+                    ByteStrings.decode(new byte[]{}),
+                    (short) 5)) {
+                attachmentContentType = namedProperty.getString(msg.getCodePage());
+            }
+        }
+
+        if (attachmentContentType == null) {
+            attachmentContentType = com.aspose.email.internal.b.StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]
+                    {msg.getAttachments().get_Item(0).getMimeTag(), msg.getAttachments().get_Item(0).getLongFileName()});
+        }
+
+        result.headerSet.a(result.getAttachments().get_Item(0).i());
+
+        ContentType contentType = new ContentType(attachmentContentType);
+        result.headerSet.p().a(contentType);
+        result.getHeaders().a(HeaderNames.getNameByCode(8), contentType);
+
+        result.getHeaders().a(HeaderNames.getNameByCode(4),
+                new ContentDisposition(ByteStrings.decode(new byte[]{})));
+
+        return result;
+    }
+
+    @Override
+    MapiToMailConverter newInstance() {
+        return new AttachmentMailConverter();
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+class BinaryPropertyWriter extends MapiParserBase {
+    private final long propertyId;
+    
+    public BinaryPropertyWriter(long propertyId) {
+        this.propertyId = propertyId;
+    }
+        
+    @Override
+    public void writeProperty(MapiPropertyContainer propertyContainer, MapiPropertyDescriptor propertyInfo, MapiStorage storage) {
+        byte[] data = storage.getStream(propertyInfo.getTag()).getBuffer();
+        MapiProperty prop = new MapiProperty(propertyInfo.getTag(), getPropertyId(),
+                6L, null);
+        
+        prop.setData(data);
+        propertyContainer.setProperty(prop);
+    }
+
+    @Override
+    public long getPropertyId() {
+        return this.propertyId;
+    }
+}

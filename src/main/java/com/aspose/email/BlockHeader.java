@@ -1,0 +1,90 @@
+package com.aspose.email;
+
+import com.aspose.email.system.BitConverter;
+
+/// <summary>
+/// Generic Block Header containing block pointer and basic block data.
+/// </summary>
+class BlockHeader implements KeyedEntry {
+    /// <summary>
+    /// Location of the block.
+    /// </summary>
+    protected FileLocation value;
+
+    public final int getKind() {
+        return kind;
+    }
+
+    protected int kind;
+
+    public final int getLength() {
+        return length;
+    }
+
+    public final void setLength(int value) {
+        length = value;
+    }
+
+    protected int length;
+
+    public BlockHeader(byte[] buffer, int fileVersion) {
+        if (fileVersion == 0) {
+            value = new FileLocation(BitConverter.toUInt64(buffer, 0), BitConverter.toInt64(buffer, 8), fileVersion);
+            kind = BitConverter.toUInt16(buffer, 16);
+            length = BitConverter.toUInt16(buffer, 18);
+        } else {
+            value = new FileLocation(BitConverter.toUInt32(buffer, 0), BitConverter.toInt32(buffer, 4), fileVersion);
+            kind = BitConverter.toUInt16(buffer, 8);
+            length = BitConverter.toUInt16(buffer, 10);
+        }
+    }
+
+    public BlockHeader(FileLocation value, int kind, int length) {
+        this.value = value;
+        this.kind = kind;
+        this.length = length;
+    }
+
+    protected BlockHeader() {
+    }
+
+    /// <summary>
+    /// Location
+    /// </summary>
+    public final FileLocation getValue() {
+        return value;
+    }
+
+    /// <summary>
+    /// Returns size of Entry data
+    /// </summary>
+    @Override
+    public final int getRecordSize() {
+        return 2;
+    }
+
+    /// <summary>
+    /// Returns the stamp of the block location
+    /// </summary>
+    @Override
+    public final long getStamp() {
+        return value.getBlock().getValue();
+    }
+
+    /// <summary>
+    /// Sets the stamp of the block location
+    /// </summary>
+    @Override
+    public final void setStamp(long value) {
+        this.value.setBlock(Handle.create(value, 0));
+    }
+
+    /// <summary>
+    /// Creates a clone
+    /// </summary>
+    /// <returns>Clone</returns>
+    @Override
+    public KeyedEntry copy() {
+        return new BlockHeader(value, kind, length);
+    }
+}

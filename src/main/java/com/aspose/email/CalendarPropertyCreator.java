@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface CalendarPropertyCreator {
+    CalendarProperty create(String name, String strValue);
+}

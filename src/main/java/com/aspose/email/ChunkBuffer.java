@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.utils.TypeCast;
+
+class ChunkBuffer
+{
+    private int kind;
+    private byte[] data;
+    private TextEncoding encoding;
+    private String text;
+    
+    ChunkBuffer()
+    {
+    }
+    
+    ChunkBuffer(int kind, TextEncoding encoding, byte[] data)
+    {
+        this.kind = kind;
+        this.data = data;
+        this.encoding = (encoding != null ? encoding : TextEncoding.getDefault());
+    }
+    
+    final String getText()
+    {
+        if (text == null)
+        {
+            if (data == null)
+            {
+                return null;
+            }
+            
+            text = encoding.getString(data);
+        }
+        
+        return text;
+    }
+    
+    final byte[] getData()
+    {
+        return data;
+    }
+    
+    final int getKind()
+    {
+        return kind;
+    }
+    
+    final boolean isEncoded()
+    {
+        return kind == 1;
+    }
+    
+    @Override
+    public String toString()
+    {
+        return StringHelper.format(
+            ByteStrings.decode(new byte[] {}),
+            new Object[] { TypeCast.box(kind), text });
+    }
+}

@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.xml.MapiContactSource;
+import com.aspose.email.internal.xml.XmlReader;
+
+class ContactLoader extends GmailRequest {
+    private Contact contact;
+
+    public ContactLoader(IBaseGmailClient session, String contactId) {
+        super(session);
+
+        endpoint = StringHelper.replace(StringHelper.replace(StringHelper.normalize(IdGenerator.fromString(contactId).getPrimary()), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+
+        httpMethod = ResourceStringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    protected void readResponse(XmlReader reader, TextBuilder text){
+        reader.readToFollowing(XmlNames.entry);
+        final MapiContactSource mapiContactSource = new MapiContactSource();
+        final String command = StringHelper.replace(reader.readOuterXml(), StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[] { KeyConstants.namespaceUri }), "");
+        mapiContactSource.loadXml(command);
+
+        contact = new ContactConverter(mapiContactSource,true).toContact();
+    }
+
+    public final Contact executeHttp() {
+        return contact;
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class EmailFormatException extends AsposeException
+{
+	public EmailFormatException(String message)
+	{
+		super(message);
+	}
+}

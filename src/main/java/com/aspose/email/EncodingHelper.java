@@ -1,0 +1,95 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.DefaultEncodingInfo;
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.text.DecoderFallback;
+import com.aspose.email.internal.text.EncoderFallback;
+import com.aspose.email.internal.text.EncodingInfo;
+import com.aspose.email.internal.text.TextEncoding;
+
+class EncodingHelper
+{
+    public static DefaultEncodingInfo getDefaultEncodingInfo()
+    {
+        return DefaultEncodingInfo.getInstance();
+    }
+
+    public static short getDefaultFlags()
+    {
+        return 3;
+    }
+
+    public static TextEncoding getDefaultEncoding()
+    {
+        return TextEncoding.getDefault();
+    }
+
+    public static int getCodePage(TextEncoding encoding)
+    {
+        return encoding.getCodePage();
+    }
+
+    public static String getWebName(TextEncoding encoding)
+    {
+        return encoding.getWebName();
+    }
+
+    public static String getHeaderName(TextEncoding encoding)
+    {
+        return encoding.getHeaderName();
+    }
+
+    public static boolean areEncodingsEqual(TextEncoding left, TextEncoding right)
+    {
+        if (left == null && right == null)
+        {
+            return true;
+        }
+
+        if (left != null && right != null && StringHelper.areEqual(getWebName(left), getWebName(right)))
+        {
+            return true;
+        }
+
+        return false;
+    }
+
+    public static TextEncoding normalizeEncoding(TextEncoding encoding)
+    {
+        return getEncodingByCodePage(encoding.getCodePage());
+    }
+
+    public static EncodingInfo[] getEncodings()
+    {
+        return TextEncoding.getEncodings();
+    }
+
+    public static TextEncoding getEncodingByCodePage(int codePage)
+    {
+        if (codePage == 50949)
+        {
+            // Code page 50949 is served by 51949.
+            return TextEncoding.getEncoding(51949);
+        }
+        else
+        {
+            return TextEncoding.getEncoding(codePage);
+        }
+    }
+
+    public static TextEncoding createEncoding(int codePage, EncoderFallback encoderFallback,
+        DecoderFallback decoderFallback)
+    {
+        return TextEncoding.create(codePage, encoderFallback, decoderFallback);
+    }
+
+    public static TextEncoding getEncodingByName(String name)
+    {
+        return TextEncoding.forName(name);
+    }
+
+    static void ignore(String dummy)
+    {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+class ExchangeItemRecord
+{
+    private String continuation;
+    final void setContinuation(String value)
+    {
+        continuation = value;
+    }
+    private String uri;
+    final String getUri()
+    {
+        return uri;
+    }
+
+    final void setUri(String value)
+    {
+        uri = value;
+    }
+    private PropertyEntry[] entries;
+    final PropertyEntry[] getEntries()
+    {
+        return entries;
+    }
+
+    final void setEntries(PropertyEntry[] value)
+    {
+        entries = value;
+    }
+    private String syncState;
+    final void setSyncState(String value)
+    {
+        syncState = value;
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+interface FlagSource
+{
+	boolean isReady();
+
+	void setFlag(boolean value);
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class GmailCalendarRequest extends CalendarUpdateRequest
+{
+	public GmailCalendarRequest(IBaseGmailClient client, Calendar calendar) 
+	{
+		super(client);
+		endpoint = StringHelper.concat(new String[]{});
+		httpMethod = ResourceStringDecoder.decode(new byte[]{});
+		this.newCalendar = calendar;
+	}
+}

@@ -1,0 +1,60 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.ai.MapiContactSource;
+import com.aspose.email.internal.ai.SubtreeReader;
+import com.aspose.email.internal.ai.XmlReader;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.f.ImapCommandWriter;
+
+class GmailContactGroupLoader extends GoogleApiResponseHandler {
+	protected ContactGroupCollection groups;
+
+	GmailContactGroupLoader(final IBaseGmailClient client) {
+		super(client);
+		groups = new ContactGroupCollection();
+		endpoint = ByteStrings.decode(new byte[]{});
+		httpMethod = ByteStrings.decode(new byte[]{});
+	}
+
+	@Override
+	protected void addParameters(final ImapCommandWriter sw) {
+		sw.writeParameter(ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}));
+	}
+
+	@Override
+	protected void readResponse(final XmlReader reader, final TextBuilder sb) {
+		SubtreeReader contactReader;
+		groups.clear();
+		reader.moveToElement(StringConstants3.rootElementName);
+		reader.read();
+		while (reader.readToFollowing(StringConstants3.itemElementName)) {
+			contactReader = reader.readSubtree();
+			try {
+				while (contactReader.read()) {
+					MapiContactSource source;
+					source = new MapiContactSource();
+					source.loadXml(StringHelper.replace(
+						contactReader.readOuterXml(),
+						StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{KeyConstants.xmlNamespace}),
+						""));
+					GoogleContactGroup[] groupHolder;
+					groupHolder = new GoogleContactGroup[1];
+					new GoogleContactGroupReader().readContactGroup(source.getDocumentElement(), groupHolder);
+					GoogleContactGroup group;
+					group = groupHolder[0];
+					groups.addItem(group);
+				}
+			}
+			finally {
+				if (contactReader != null) {
+					contactReader.dispose();
+				}
+			} 
+		}
+	}
+
+	public final ContactGroupCollection executeHttp() {
+		return groups;
+	}
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class GmailEventRequest extends AppointmentUploadRequest
+{
+	public GmailEventRequest(IBaseGmailClient client, String calendarId, Appointment appointment) 
+	{
+		super(client);
+		endpoint = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{calendarId,
+		StringHelper.split(appointment.getUniqueId(), '@')[0]});
+		httpMethod = ResourceStringDecoder.decode(new byte[]{});
+		this.newAppointment = appointment;
+	}
+}

@@ -1,0 +1,85 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+
+/// Represents a named component with its content lines.
+abstract class ICalComponent {
+    // constants
+    final static String beginKeyword = ResourceStringDecoder.decode(new byte[]{});
+    final static String endKeyword = ResourceStringDecoder.decode(new byte[]{});
+    final static String typeNameC = ResourceStringDecoder.decode(new byte[]{});
+    final static String typeNameD = ResourceStringDecoder.decode(new byte[]{});
+    final static String typeNameE = ResourceStringDecoder.decode(new byte[]{});
+    final static String typeNameF = ResourceStringDecoder.decode(new byte[]{});
+    static final String typeNameG = ResourceStringDecoder.decode(new byte[]{});
+    final static String typeNameH = ResourceStringDecoder.decode(new byte[]{});
+    final static String typeNameI = ResourceStringDecoder.decode(new byte[]{});
+
+    // fields
+    private final String name;
+    private final ContentLineCollection parameters;
+    
+    /// Gets the name of the component.
+    /// The name of the component.
+    public String getName()
+    {
+    	return name;
+    }
+
+    protected ICalComponent(String name)
+    {
+        this(name, new ContentLineCollection());
+    }
+
+    protected ICalComponent(String name, ContentLineCollection parameters)
+    {
+        this.name = name;
+        ContentLineCollection lineCollection = parameters;
+        if (lineCollection == null) lineCollection = new ContentLineCollection();
+        this.parameters = lineCollection;
+    }
+
+    @Override
+    public String toString()
+    {
+        TextBuilder sb = new TextBuilder();
+
+        sb.append(beginKeyword);
+        sb.append(':');
+        sb.append(getName());
+        sb.append(ContentLineFormat.LINE_BREAK);
+        sb.append(getParameters());
+        sb.append(endKeyword);
+        sb.append(':');
+        sb.append(getName());
+        sb.append(ContentLineFormat.LINE_BREAK);
+
+        return sb.toString();
+    }
+
+    /// Gets the component's parameters.
+    /// The component's parameters.
+    public final ContentLineCollection getParameters()
+    {
+        return parameters;
+    }
+
+    /// Gets the sub-parameters of this component.
+    ///
+    /// <param name="name">The name of the sub-parameters.</param>
+    /// The sub-parameters.
+    public final ContentLineCollection getSubParameters(String name)
+    {
+        return getParameters().filterByName(name);
+    }
+
+    /// Gets the parameter with the given name of this component.
+    ///
+    /// <param name="name">The name of the parameter.</param>
+    /// The parameter.
+    public final ContentLine getParameter(String name)
+    {
+    	return getParameters().findByName(name);
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.NetworkCredential;
+
+class ImapAuthenticateCommand extends ImapCommand
+{
+	private final com.aspose.email.internal.ah.ManualResetEvent responseReady = new com.aspose.email.internal.ah.ManualResetEvent(true);
+	private volatile ImapServerResponse response;
+
+	private final AuthenticationMechanism commandSource;
+
+	private final NetworkCredential credential;
+	private final boolean useInitialResponse;
+
+	public ImapAuthenticateCommand(ImapSession session, AuthenticationMechanism source, boolean useInitialResponse)
+	{
+		super(ByteStrings.decode(new byte[]{}), session);
+		this.commandSource = source;
+		credential = session.s().e().t() == null
+				? null
+				: session.s().e().t().getCredential(session.s().e().z(), session.s().e().B(),
+						ImapFlag.getFlagName(source.a()));
+		this.useInitialResponse = useInitialResponse;
+	}
+
+	public final ImapServerResponse getResponse()
+	{
+		return response;
+	}
+
+	@Override
+	public void waitForResponse()
+	{
+		if (!responseReady.waitOne(getTimeout()))
+		{
+			a(new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", m(), p()));
+		}
+	}
+
+	@Override
+	public void sendCommand()
+	{
+		ByteWriter writer = new ByteWriter();
+		String echoLine = null;
+		if (response == null)
+		{
+			// The command line consists of the tag, the command name and the mechanism name.
+			writer.appendString(i());
+			writer.appendChar(' ');
+			writer.appendString(m());
+			writer.appendChar(' ');
+			writer.appendString(ImapFlag.getFlagName(commandSource.a()));
+			echoLine = writer.toString();
+
+			// Command has initial response functionality. So
+			// the initial response will be sent there.
+			if (useInitialResponse && commandSource.b())
+			{
+				writer.appendChar(' ');
+				String initial = commandSource.a("+", credential, this).a();
+				writer.appendString(initial);
+				echoLine = StringHelper.a(new String[]{echoLine, " ", Formatter.a});
+			}
+			echoLine = StringHelper.a(echoLine, ByteStrings.decode(new byte[]{}));
+
+			writer.appendString(lineEnd);
+
+			// Reset response signal to process response from the imap server.
+			responseReady.reset();
+			s().a(writer.toByteArray(), echoLine);
+		}
+		else
+		{
+			try
+			{
+				// Compute the answer to the server's last response.
+				ImapCommandResult result = commandSource.a(response.b(), credential, this);
+				writer.appendString(result.a());
+				writer.appendString(lineEnd);
+				// Reset response signal to process response from the imap server.
+				responseReady.reset();
+				echoLine = StringHelper.a(new String[]{result.b(), ByteStrings.decode(new byte[]{})});
+
+				s().a(writer.toByteArray(), echoLine);
+			}
+			catch (RuntimeException ex)
+			{
+				// Send an empty line so the server ends the exchange.
+				writer.appendString(lineEnd);
+				// Reset response signal to process response from the imap server.
+				responseReady.reset();
+				echoLine = StringHelper.a(new String[]{ex.getMessage(), ByteStrings.decode(new byte[]{})});
+				s().a(writer.toByteArray(), echoLine);
+			}
+		}
+	}
+
+	@Override
+	public void handleResponse()
+	{
+		try
+		{
+			super.handleResponse();
+			// Handle tagged responses
+			if (j() != null)
+			{
+				if (j().d() == 1)
+				{
+					g().a(1);
+				}
+			}
+		}
+		finally
+		{
+			response = k()[k().length - 1];
+			a(response.f() == 2);
+			responseReady.set();
+		}
+	}
+
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		responseReady.close();
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class ImapConstants
+{
+	public static final String first = ByteStrings.decode(new byte[]{});
+	public static final String second = ByteStrings.decode(new byte[]{});
+	public static final String third = ByteStrings.decode(new byte[]{});
+	public static final String fourth = ByteStrings.decode(new byte[]{});
+	public static final String fifth = ByteStrings.decode(new byte[]{});
+}

@@ -1,0 +1,76 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.parsing.ImapResponse;
+import com.aspose.email.internal.parsing.ImapResponseParser;
+import com.aspose.email.internal.helpers.StringHelper;
+
+class ImapCopyCommand extends ImapCommand
+{
+	private volatile Iterable<Integer> uids;
+	private volatile int rangeStart;
+	private volatile int rangeEnd;
+	private final String folderName;
+	private String
+			responseValue;
+
+	public ImapCopyCommand(ImapSession session, int id, String folderName)
+	{
+		super(ByteStrings.decode(new byte[]{}), session);
+		this.rangeStart = id;
+		this.folderName = folderName;
+	}
+
+	public ImapCopyCommand(ImapSession session, Iterable<Integer> ids, String folderName)
+	{
+		super(ByteStrings.decode(new byte[]{}), session);
+		this.uids = ids;
+		this.folderName = folderName;
+	}
+
+	public ImapCopyCommand(ImapSession session, int start, int end, String folderName)
+	{
+		super(ByteStrings.decode(new byte[]{}), session);
+		this.rangeStart = start;
+		this.rangeEnd = end;
+		this.folderName = folderName;
+	}
+
+	@Override
+	public String buildSequenceSet()
+	{
+		TextBuilder strB = new TextBuilder();
+		if (uids != null)
+		{
+			for (int id : uids)
+			{
+				strB.append(strB.length() > 0 ? "," : "").appendInt(id);
+			}
+		}
+		else if (rangeStart <= 0 || rangeEnd > 0)
+		{
+			strB.append(StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{rangeStart, rangeEnd}));
+		}
+		else
+		{
+			strB.appendInt(rangeStart);
+		}
+
+		strB.appendFormat(ByteStrings.decode(new byte[]{}), new Object[]{ModifiedUtf7.encode(folderName)});
+		return strB.toString();
+	}
+
+	@Override
+	public void parseResponse()
+	{
+		super.parseResponse();
+		ImapResponse response = ImapResponseParser.parse(getResponse().getText(), ByteStrings.decode(new byte[]{}));
+		this.responseValue = response.isSuccess() ?
+				response.getGroups().get(1).getValue() : null;
+	}
+
+	public final String getResponseValue()
+	{
+		return responseValue;
+	}
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+
+class ImapDestinationCommand extends ImapCommandBase {
+	/** 
+	 @param session The IMAP session.
+	 @param to The destination name.
+	*/
+	public ImapDestinationCommand(ImapSession session, String to) {
+		super(ResourceStringDecoder.decode(new byte[] {}), session, to);
+	}
+
+	@Override
+	public void execute() {
+		try {
+			ByteWriter cmd = new ByteWriter();
+			cmd.appendString(getTag()).appendChar(' ').appendString(getCommandText()).appendString(commandArguments);
+			TextBuilder str = new TextBuilder();
+			str.append(getTag()).appendChar(' ').append(Formatter.maskedText)
+					.append(ResourceStringDecoder.decode(new byte[] {}));
+
+			getConnection().write(cmd.toByteArray(), str.toString());
+
+		} finally {
+			setCompleted(true);
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+
+class ImapIdCommand extends ImapCommand
+{
+	private final ImapIdentificationInfo identificationInfo;
+
+	public ImapIdCommand(ImapSession session, ImapIdentificationInfo identificationInfo)
+	{
+		super("", session);
+		this.identificationInfo = identificationInfo;
+	}
+
+	@Override
+	public String buildArguments()
+	{
+
+		TextBuilder builder = new TextBuilder();
+
+		if (this.identificationInfo != null)
+		{
+			// Add contents of the list to the argument string.
+			if (this.identificationInfo.getValues().size() != 0)
+			{
+				builder.a("(");
+
+				int counter = 0;
+				for (KeyValuePair item : this.identificationInfo.getValues())
+				{
+					builder.a((counter++ > 0 ? ByteStrings.decode(new byte[]{}) : ByteStrings.decode(new byte[]{})),
+							new Object[]{item.getKey(), item.getValue()});
+				}
+				builder.a(")");
+				return builder.toString();
+			}
+		}
+
+		// No identification values are set.
+		return ByteStrings.decode(new byte[]{});
+	}
+
+	@Override
+	public void handleResponse()
+	{
+		super.handleResponse();
+		ImapIdentificationInfo info = new ImapIdentificationInfo();
+		for (ImapServerResponse response : k())
+		{
+			if (response.f() == 1)
+			{
+				String responseText = StringHelper.b(response.c());
+				if (StringHelper.a(responseText) || !StringHelper.b(responseText, ByteStrings.decode(new byte[]{})))
+				{
+					throw new ImapException("Imap server returned an invalid response.");
+				}
+
+				responseText = StringHelper.a(responseText, 0, 5);
+				if (StringHelper.b(responseText, ByteStrings.decode(new byte[]{})))
+				{
+					g().r().b((ImapIdentificationInfo) null);
+					this.b((Object) null);
+					return;
+				}
+
+				String[] idInfo = StringHelper.a(StringHelper.a(StringHelper.a(responseText, "(", ""), ")", ""), new String[]{ByteStrings.decode(new byte[]{})}, 0);
+				for (int i = 0; i + 1 < idInfo.length; i += 2)
+				{
+					String key = StringHelper.c(idInfo[i], new char[]{});
+					String value = StringHelper.c(idInfo[i + 1], new char[]{});
+					info.getValues().addItem(key, value);
+				}
+
+				g().r().b(info);
+				this.b(info);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class ImapIdentifyCommand extends ImapSessionCommand {
+    private final ImapIdentificationInfo info;
+
+    public ImapIdentifyCommand(IConnection connection, ImapIdentificationInfo info) {
+        super(zblb.a(new byte[]{}), connection);
+        this.info = info;
+    }
+
+    public ImapIdentifyCommand(EmailClient client, ImapIdentificationInfo info) {
+
+        super(zblb.a(new byte[]{}), client);
+        this.info = info;
+    }
+
+    @Override
+    void execute() {
+        IdentificationCommand cmd = new IdentificationCommand(this, info);
+
+        cmd.run();
+
+        setResult(cmd.getResponse());
+    }
+}

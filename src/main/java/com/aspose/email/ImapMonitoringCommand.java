@@ -1,0 +1,64 @@
+package com.aspose.email;
+
+class ImapMonitoringCommand extends ImapSessionCommand
+{
+	private final ImapMonitorCommand monitor;
+
+	public ImapMonitoringCommand(ImapConnection client, String mailboxName, ImapMonitoringEventHandler handler)
+	{
+		super(ByteStrings.decode(new byte[]{}), client.e().p());
+		this.setConnection(client);
+		monitor = new ImapMonitorCommand(this);
+		monitor.setMailboxName(mailboxName);
+		monitor.setHandler(handler);
+	}
+
+	@Override
+	public int getTimeout()
+	{
+		// Set max timeout for the Monitoring class as 24 hours to never stop.
+		// User can abort monitoring by setting Cancelled property.
+		return (86400) * 1000;
+	}
+
+	@Override
+	void execute()
+	{
+		// Select the mailbox to be observed.
+		(new ByteStreamBase(this, monitor.getMailboxName())).A();
+		// Get messages from the specified mailbox and keep them in the monitor instance.
+		ImapMessageListCommand listCommand = new ImapMessageListCommand(this, null, 0L, false, null, true);
+		listCommand.A();
+		com.aspose.email.ImapMessageInfoCollection messages = (com.aspose.email.ImapMessageInfoCollection) listCommand.y();
+		monitor.setMessages(messages);
+
+		while (this.x() == false && this.isCanceled() == false)
+		{
+			// Select the mailbox again before the monitor command is run.
+			(new ByteStreamBase(this, monitor.getMailboxName())).A();
+			try
+			{
+				// Start observing.
+				monitor.A();
+			}
+			catch (RuntimeException ex)
+			{
+				if (monitor.getState() != 6)
+				{
+					a(ex);
+					return;
+				}
+			}
+			if (monitor.getState() != 6)
+			{
+				return;
+			}
+		}
+	}
+
+	public final ImapMonitorCommand getMonitor()
+	{
+		return monitor;
+	}
+
+}

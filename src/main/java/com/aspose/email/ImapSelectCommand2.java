@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class ImapSelectCommand2 extends ImapCommand {
+    public ImapSelectCommand2(ImapSession session) {
+        super(ResourceStringDecoder.decode(new byte[]{}), session);
+    }
+
+    @Override
+    public void prepareSelect() {
+        super.prepareSelect();
+        this.getSession().setState(1);
+        this.getSession().setSelectedFolder((ImapFolderInfo)null);
+        this.getSession().setDeletePending(false);
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.af.ImapResponse;
+import com.aspose.email.internal.af.ImapResponseParser;
+
+class ImapStringResponse extends ImapServerResponse
+{
+	private String text;
+
+	/**
+	 * Creates empty response
+	 */
+	ImapStringResponse()
+	{
+	}
+
+	/**
+	 * Creates response as copy of input response
+	 *
+	 * @param r response to copy
+	 */
+	ImapStringResponse(ImapServerResponse r)
+	{
+		super(r);
+		if (r.d() == 1 && r.b() != null)
+		{
+			ImapResponse resp = ImapResponseParser.b(r.b(),
+					ByteStrings.decode(new byte[]{}));
+			if (resp.d())
+			{
+				text = resp.e().a(1).c();
+			}
+		}
+	}
+
+	/**
+	 * Gets text from response
+	 *
+	 * @return text from server
+	 */
+	final String getText()
+	{
+		return text;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class ItemEntry
+{
+	private Long privateOffset;
+	public void setOffset(Long value)
+	{
+		privateOffset = value;
+	}
+
+	private ReportEntry privateSegment;
+	public ReportEntry getSegment()
+	{
+		return privateSegment;
+	}
+	public void setSegment(ReportEntry value)
+	{
+		privateSegment = value;
+	}
+}

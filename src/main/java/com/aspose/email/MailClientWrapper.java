@@ -1,0 +1,124 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.aa.RequestSettings;
+import com.aspose.email.internal.o.AsyncOperation;
+import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.o.HttpRequest;
+import com.aspose.email.internal.o.RequestEventHandler;
+import com.aspose.email.internal.o.RequestFactory;
+import com.aspose.email.internal.o.RequestFilter;
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.ICredentials;
+import com.aspose.email.system.io.Stream;
+
+class MailClientWrapper
+{
+    private final HttpRequest client;
+
+    public MailClientWrapper(String method, Logger logger)
+    {
+        client = (HttpRequest)RequestFactory.create(method);
+    }
+
+    public final void setImplicit(boolean value)
+    {
+        client.setImplicit(value);
+    }
+
+    public final void setSslEnabled(boolean value)
+    {
+        client.setSslEnabled(value);
+    }
+
+    public final void setBinary(boolean value)
+    {
+        client.setBinary(value);
+    }
+
+    public final void setEventHandler(RequestEventHandler value)
+    {
+        client.setEventHandler(value);
+    }
+
+    public final RequestSettings getSettings()
+    {
+        return client.getSettings();
+    }
+
+    public final void setHost(String value)
+    {
+        client.setHost(value);
+    }
+
+    public final void addRange(String rangeSpecifier, int from, int to)
+    {
+        client.addRange(rangeSpecifier, from, to);
+    }
+
+    public final void setContentType(String value)
+    {
+        client.setContentType(value);
+    }
+
+    public final HeaderCollection getResponse()
+    {
+        return client.getHeaders();
+    }
+
+    public final void setContentLength(long value)
+    {
+        client.setContentLength(value);
+
+        if (MeteringStatus.isActive())
+        {
+            Metered.addConsumption(value);
+        }
+    }
+
+    public final void setCredentials(ICredentials value)
+    {
+        client.setCredentials(value);
+    }
+
+    public final void setFilter(RequestFilter value)
+    {
+        client.setFilter(value);
+    }
+
+    public final void setKeepAlive(boolean value)
+    {
+        client.setKeepAlive(value);
+    }
+
+    public final void setPort(int value)
+    {
+        client.setPort(value);
+    }
+
+    public final Stream getStream()
+    {
+        return client.getStream();
+    }
+
+    public final ClientSession openSession()
+    {
+        AsyncOperation result = (AsyncOperation)client.getResponse();
+        return new ClientSession(result, null);
+    }
+
+    public final IAsyncResult beginConnect(AsyncCallback callback, Object state)
+    {
+        return client.beginConnect(callback, state);
+    }
+
+    public final ClientSession endConnect(IAsyncResult asyncResult)
+    {
+        return new ClientSession((AsyncOperation)client.endConnect(asyncResult), null);
+    }
+
+    public final void setLocalAddress(String value)
+    {
+        client.setLocalAddress(value);
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class MoveFolderRequest extends CopyFolderRequest {
+    public MoveFolderRequest(DefaultGraphClient godClient, String itemId, String destinationId) {
+        super(godClient, itemId, destinationId);
+    }
+
+    @Override
+    public String getPath() {
+        return StringHelper.concat(new String[]{destination.getParentKey(), "/", destination.getItemKey(), ByteStrings.decode(new byte[0])});
+    }
+}

@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.types.TypeCast;
+
+class NamedPropertyWriter extends MapiPropertyWriterBase {
+    @Override
+    protected void writeNamedProperties(MapiPropertyContainer container, MapiPropertyDescriptor descriptor,
+                                        MapiPropertyDescriptorCollection extendedDescriptors, TypedPropertyAccess typesafeAccess) {
+        if (extendedDescriptors != null && extendedDescriptors.size() > 0) {
+            // create named property mapping
+            MapiNamedPropertyMappingStorage namedMapping = new MapiNamedPropertyMappingStorage();
+            for (MapiPropertyDescriptor descriptorExt : extendedDescriptors) {
+                namedMapping.createMapiNode(descriptorExt.getNamedProperty()).bind(namedMapping, descriptorExt, typesafeAccess);
+            }
+            // store named property mapping to the message or the attachment
+            MapiMessageItemBase messageItem = TypeCast.tryCast(container, MapiMessageItemBase.class);
+            if (messageItem != null)
+                messageItem.setNamedPropertyMapping(namedMapping);
+            else {
+                MapiAttachment recipientItem = TypeCast.tryCast(container, MapiAttachment.class);
+                if (recipientItem != null) {
+                    recipientItem.setNamedMapping(namedMapping);
+                }
+            }
+        }
+    }
+
+    @Override
+    public long getPriority() {
+        return 9223372036854774805L;
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+/** 
+ 
+ Parser for picture metafile documents.
+ 
+*/
+class PictureMetafileDocumentParser extends OleDocumentParserBase {
+	@Override
+	public OleDocumentFormat getFormat() {
+		return OleDocumentFormat.getPictureMetafile();
+	}
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+class Pop3FindMessageCommand extends Pop3Command
+{
+    private final String uid;
+
+    public Pop3FindMessageCommand(Pop3Command parentCommand, String uid)
+    {
+        super(ResourceStringDecoder.decode(new byte[] {}), parentCommand);
+        this.uid = uid;
+    }
+
+    @Override
+    void execute()
+    {
+        Pop3Session session = getSession();
+        Pop3Capabilities capa = (Pop3Capabilities)session.getCapabilities();
+
+        if (capa.getUidlSupported() != null && capa.getUidlSupported())
+        {
+            if (session.getUidList() == null)
+            {
+                Pop3UidlCommand cmd = new Pop3UidlCommand(this);
+                cmd.run();
+            }
+
+            setResult(session.getUidList().getMessageNumber(uid));
+        }
+        else
+        {
+            setResult(-1);
+        }
+    }
+}

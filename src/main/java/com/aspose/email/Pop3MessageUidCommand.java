@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+class Pop3MessageUidCommand extends Pop3Command
+{
+    private final int messageNumber;
+
+    public Pop3MessageUidCommand(IConnection connection, int messageNumber)
+    {
+        super(ResourceStringDecoder.decode(new byte[] {}), connection);
+        this.messageNumber = messageNumber;
+    }
+
+    public Pop3MessageUidCommand(EmailClient client, int messageNumber)
+    {
+        super(ResourceStringDecoder.decode(new byte[] {}), client);
+        this.messageNumber = messageNumber;
+    }
+
+    @Override
+    void execute()
+    {
+        Pop3Session session = getSession();
+
+        if (session.getUidList() == null)
+        {
+            Pop3UidlCommand cmd = new Pop3UidlCommand(this);
+            cmd.run();
+        }
+
+        setResult(session.getUidList() == null ? null : session.getUidList().getUid(messageNumber));
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class PowerPointFormatProvider extends OleFormatProvider
+{
+    /**
+     * Gets the OLE document format.
+     *
+     * @return The format.
+     */
+    @Override
+    public OleDocumentFormat getFormat()
+    {
+        return OleDocumentFormat.getMicrosoftPowerPointPresentation();
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class PrototypeItem extends ClonableItem {
+    @Override
+    ClonableItem clonePrototype() {
+        return new PrototypeItem();
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+class ReconnectCommand extends Pop3Command {
+	public ReconnectCommand(IConnection connection) {
+		super(ByteStrings.decode(new byte[] {}), connection);
+	}
+
+	public ReconnectCommand(EmailClient client) {
+		super(ByteStrings.decode(new byte[] {}), client);
+	}
+
+	public ReconnectCommand(Pop3Command command) {
+		super(ByteStrings.decode(new byte[] {}), command);
+	}
+
+	@Override
+	void start() {
+		this.getSession();
+		this.setRestarting(true);
+		SmtpDefaultCommand resetCommand = new SmtpDefaultCommand(this);
+		resetCommand.execute();
+
+		try {
+			this.getSession().getTransport().dispose();
+		} catch (RuntimeException e) {
+		}
+
+		ConnectCommand connectCommand = new ConnectCommand(this);
+		connectCommand.execute();
+	}
+}

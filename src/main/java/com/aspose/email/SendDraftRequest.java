@@ -1,0 +1,37 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class SendDraftRequest extends TypedGraphRequest<MapiMessage> {
+    private final ItemReference itemRef;
+
+    public SendDraftRequest(DefaultGraphClient godClient, String itemId) {
+        super(godClient);
+        this.itemRef = ItemReference.fromString(itemId);
+    }
+
+    @Override
+    public String getPath() {
+        return StringHelper.format(ByteStrings.decode(new byte[0]), new Object[]{itemRef.getItemKey()});
+    }
+
+    @Override
+    protected int getOperationKind() {
+        return 1;
+    }
+
+    @Override
+    public int getDefaultVersion() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getDefaultVersion();
+    }
+
+    @Override
+    public String getDefaultChangeKey() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getDefaultChangeKey();
+    }
+
+    @Override
+    protected String getBody() {
+        return " ";
+    }
+}

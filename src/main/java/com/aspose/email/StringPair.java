@@ -1,0 +1,49 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class StringPair
+{
+    StringPair()
+    {
+    }
+
+    StringPair(String sFirst, String sSecond)
+    {
+        first = sFirst;
+        second = sSecond;
+
+    }
+
+    private String first;
+
+    final String getFirst()
+    {
+        return first;
+    }
+
+    private String second;
+
+    final String getSecond()
+    {
+        return second;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (!(obj instanceof StringPair))
+        {
+            return false;
+        }
+        StringPair pair = (StringPair)obj;
+        return (obj != null
+                && StringHelper.areEqual(getFirst(), pair.getFirst())
+                && StringHelper.areEqual(getSecond(), pair.getSecond()));
+    }
+    @Override
+    public int hashCode()
+    {
+        return StringHelper.concat(new String[]{ getSecond(), getFirst()}).hashCode();
+    }
+}

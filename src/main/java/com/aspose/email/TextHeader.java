@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+class TextHeader extends ContentLine {
+    public static final TextHeader primaryHeader = new TextHeader(ResourceStringDecoder.decode(new byte[]{}));
+    public static final TextHeader secondaryHeader = new TextHeader(ResourceStringDecoder.decode(new byte[]{}));
+    public static final TextHeader tertiaryHeader = new TextHeader(ResourceStringDecoder.decode(new byte[]{}));
+    private String value;
+
+    public TextHeader() {
+        super(textConst5);
+    }
+
+    public TextHeader(String value) {
+        super(textConst5);
+        this.value = value;
+    }
+
+    public TextHeader(HeaderParameters value, String name) {
+        super(textConst5, value);
+        this.value = name;
+    }
+
+    @Override
+    protected void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    protected String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+class TextValueProperty extends TextContentLine {
+    public PeriodList getTextValue() {
+        return textValue;
+    }
+
+    private PeriodList textValue;
+
+    public TextValueProperty() {
+        super(textConst46);
+    }
+
+    public TextValueProperty(CalendarComponent parent, String content) {
+        super(textConst46, parent);
+        this.setValue(content);
+    }
+
+    @Override
+    protected void setValue(String value) {
+        if (VCardParameterValue.PERIOD.matches(this.getParameter(CalendarProperty.propertyKeywordTwentyOne)))
+            this.textValue = new PeriodList(value);
+        else
+            super.setValue(value);
+    }
+
+    @Override
+    protected String getValue() {
+        if (this.getTextValue() != null)
+            return TextUtil.toStringOrEmpty(this.getTextValue());
+        return super.getValue();
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.IGenericEnumerable;
+import com.aspose.email.system.collections.generic.IGenericEnumerator;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+import com.aspose.email.system.collections.generic.List;
+
+class UidlTable implements IGenericEnumerable<KeyValuePair<Integer, String>>
+{
+	private Dictionary<String, Integer> idByUid = new Dictionary<String, Integer>();
+	private Dictionary<Integer, String> uidById = new Dictionary<Integer, String>();
+	private List<KeyValuePair<Integer, String>> entries = new List<KeyValuePair<Integer, String>>();
+
+	public UidlTable()
+	{
+	}
+
+	public final int getId(String uid)
+	{
+		return idByUid.containsKey(uid) ? idByUid.get_Item(uid).intValue() : -1;
+	}
+
+	public final String getUid(int id)
+	{
+		return uidById.containsKey(id) ? uidById.get_Item(id) : null;
+	}
+
+	public final void add(int id, String uid)
+	{
+		addEntry(new KeyValuePair<Integer, String>(id, uid));
+	}
+
+	public final void addEntry(KeyValuePair<Integer, String> entry)
+	{
+		idByUid.addItem(entry.getValue(), entry.getKey());
+		uidById.addItem(entry.getKey(), entry.getValue());
+		entries.addItem(entry.Clone());
+	}
+
+	@Override						
+	public final IGenericEnumerator<KeyValuePair<Integer, String>> iterator() {
+		return entries.iterator();
+	}
+
+	public static Pop3MessageInfoCollection toCollection(UidlTable table)
+	{
+		Pop3MessageInfoCollection collection = new Pop3MessageInfoCollection();
+		for (KeyValuePair entry : table)
+		{
+			collection.addItem(new Pop3MessageInfo((Integer) entry.getKey(), (String) entry.getValue()));
+		}
+		return collection;
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.InternalUri;
+
+class UriProperty extends ContentLine {
+
+    public UriProperty() {
+        super(URI_KEY);
+    }
+
+    public UriProperty(ParameterCollection names, String text) {
+        super(URI_KEY, names);
+        setValue(text);
+    }
+
+    @Override
+    protected void setValue(String value) {
+        uri = new InternalUri(value);
+    }
+
+    @Override
+    protected String getValue() {
+        return (uri == null ? null : uri.toString());
+    }
+
+    private InternalUri uri;
+}

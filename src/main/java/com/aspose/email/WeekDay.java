@@ -1,0 +1,176 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.runtime.IntParser;
+import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.tables.ExtensionTable;
+import com.aspose.email.system.exceptions.FormatException;
+
+class WeekDay
+{
+    private final String text;
+    private final int level;
+
+    public WeekDay(String text)
+    {
+        RecurrenceValidator.requireNotNull(text, ByteStrings.decode(new byte[]{}));
+        // everything before the last two characters is the numeric level, the last two are the day code
+        this.level = text.length() > 2 ? IntParser.parse(StringHelper.substring(text, 0, text.length() - 2 - 0)) : 0;
+        this.text = StringHelper.substringFrom(text, text.length() - 2);
+    }
+
+    public WeekDay(String text, int level)
+    {
+        this.text = text;
+        this.level = level;
+    }
+
+
+    public WeekDay(WeekDay weekDay, int level)
+    {
+        this.text = weekDay.getText();
+        this.level = level;
+    }
+
+
+    public final String getText()
+    {
+        return text;
+    }
+
+    public int getLevel()
+    {
+        return level;
+    }
+
+
+    @Override
+    public String toString()
+    {
+        TextBuilder builder;
+        builder = new TextBuilder();
+
+        if (getLevel() != 0)
+        {
+            builder.appendInt(getLevel());
+        }
+        builder.append(getText());
+
+        return builder.toString();
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (obj == null)
+        {
+            return false;
+        }
+
+        if (!(obj instanceof WeekDay))
+        {
+            return false;
+        }
+
+        WeekDay weekDay = (WeekDay) obj;
+
+        return StringHelper.areEqual(weekDay.getText(), getText()) &&
+                weekDay.getLevel() == getLevel();
+    }
+
+
+    @Override
+    public int hashCode()
+    {
+        return ((text == null) ? "" : StringHelper.concat(new String[]{text, IntParser.format(level)})).hashCode();
+    }
+
+    final int getIndexOne()
+    {
+        if (text == null)
+        {
+            throw new AsposeInvalidOperationException(ByteStrings.decode(new byte[]{}));
+        }
+
+        switch (lookupTable.indexOf(StringHelper.toUpper(text)))
+        {
+            case 0:
+                return 1;
+
+            case 1:
+                return 2;
+
+            case 2:
+                return 3;
+
+            case 3:
+                return 4;
+
+            case 4:
+                return 5;
+
+            case 5:
+                return 6;
+
+            case 6:
+                return 7;
+
+            case 7:
+                return 8;
+
+            case 8:
+                return 9;
+
+            case 9:
+                return 10;
+
+            default:
+                throw new FormatException(StringHelper.concat(new String[]{}));
+        }
+    }
+
+    final int getIndexTwo()
+    {
+        if (text == null)
+        {
+            throw new AsposeInvalidOperationException(ByteStrings.decode(new byte[]{}));
+        }
+
+        switch (lookupTable.indexOf(StringHelper.toUpper(text)))
+        {
+            case 0:
+                return 1;
+
+            case 1:
+                return 2;
+
+            case 2:
+                return 3;
+
+            case 3:
+                return 4;
+
+            case 4:
+                return 5;
+
+            case 5:
+                return 6;
+
+            case 6:
+                return 0;
+
+            default:
+                throw new FormatException(StringHelper.concat(new String[]{}));
+        }
+    }
+
+    private static final ExtensionTable lookupTable = new ExtensionTable("", "", "", "", "", "", "", ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}));
+
+    public static final WeekDay WeekDay_tier1 = new WeekDay("", 0);
+    public static final WeekDay WeekDay_tier2 = new WeekDay("", 0);
+    public static final WeekDay WeekDay_tier3 = new WeekDay("", 0);
+    public static final WeekDay WeekDay_tier4 = new WeekDay("", 0);
+    public static final WeekDay WeekDay_tier5 = new WeekDay("", 0);
+    public static final WeekDay WeekDay_tier6 = new WeekDay("", 0);
+    public static final WeekDay WeekDay_tier7 = new WeekDay("", 0);
+}

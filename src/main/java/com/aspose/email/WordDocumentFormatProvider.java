@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+class WordDocumentFormatProvider
+    extends DocumentFormatProvider
+{
+    @Override
+    public
+    OleDocumentFormat getGuid()
+    {
+        return OleDocumentFormat.getMicrosoftOfficeWordDocument();
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+
+class ZaobClosure14 extends MessageFormatter.MessageHandler {
+	final MessageFormatter formatter;
+
+	ZaobClosure14(MessageFormatter formatter) {
+		formatter.super();
+		this.formatter = formatter;
+	}
+
+	@Override
+	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.formatBcc(message, builder, flags.duplicate());
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+
+class ZaobClosure15 extends MessageFormatter.MessageHandler {
+	final MessageFormatter formatter;
+
+	ZaobClosure15(MessageFormatter formatter) {
+		formatter.super();
+		this.formatter = formatter;
+	}
+
+	@Override
+	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.formatSubject(message, builder, flags.duplicate());
+	}
+}

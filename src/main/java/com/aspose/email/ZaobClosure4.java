@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+
+class ZaobClosure4 extends MessageFormatter.MessageHandler {
+	final MessageFormatter formatter;
+
+	ZaobClosure4(MessageFormatter formatter) {
+		formatter.super();
+		this.formatter = formatter;
+	}
+
+	@Override
+	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.formatTo(message, builder, flags.duplicate());
+	}
+}

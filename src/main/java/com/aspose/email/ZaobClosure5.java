@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+
+class ZaobClosure5 extends MessageFormatter.MessageHandler {
+	final MessageFormatter formatter;
+
+	ZaobClosure5(MessageFormatter formatter) {
+		formatter.super();
+		this.formatter = formatter;
+	}
+
+	@Override
+	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.formatCc(message, builder, flags.duplicate());
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextBuilder;
+
+class ZaobClosure9 extends MessageFormatter.MessageHandler {
+	final MessageFormatter formatter;
+
+	ZaobClosure9(MessageFormatter formatter) {
+		formatter.super();
+		this.formatter = formatter;
+	}
+
+	@Override
+	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
+		MessageFormatter.access$3100(formatter, message, builder, flags.duplicate());
+	}
+}
