@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
 
 /**
  Wraps a text whose size is scaled down to fit the content of its width and height.*/

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.globalization.CodePageFactory;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;

@@ -26,7 +26,7 @@ public final class BuildVersionInfo
 	/// The release date
 	/// </summary>
 	public static final DateTime RELEASE_DATE = DateTime.parse(ConstantStrings.encodingName,
-			com.aspose.email.internal.globalization.CodePageFactory.getFormatProvider(ByteStrings.decode(new byte[] {}))).Clone();
+			com.aspose.email.internal.m.CodePageFactory.getFormatProvider(ByteStrings.decode(new byte[] {}))).Clone();
 
 	/// <summary>
 	/// The product minor version

@@ -72,25 +72,25 @@ public class ByDay {
     }
 
     protected boolean equals(ByDay other) {
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(null, other)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, other)) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(this, other)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, other)) {
             return true;
         }
         return other.nthOccurrence == nthOccurrence
-                && com.aspose.email.internal.runtime.ObjectHelper.areEqual(Integer.valueOf(other.dayOfWeek), Integer.valueOf(dayOfWeek));
+                && com.aspose.email.internal.core.ObjectHelper.areEqual(Integer.valueOf(other.dayOfWeek), Integer.valueOf(dayOfWeek));
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, obj)) {
             return true;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.getType(obj) != com.aspose.email.internal.runtime.ObjectHelper.getType(this)) {
+        if (com.aspose.email.internal.core.ObjectHelper.getType(obj) != com.aspose.email.internal.core.ObjectHelper.getType(this)) {
             return false;
         }
         return equals((ByDay) obj);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.IntMath;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -51,10 +51,10 @@ public class ByNumberCollection extends List<Integer> {
     }
 
     public boolean equals(ByNumberCollection other) {
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(null, other)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, other)) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(this, other)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, other)) {
             return true;
         }
         if (this.size() != other.size()) {
@@ -79,13 +79,13 @@ public class ByNumberCollection extends List<Integer> {
 
     @Override
     public boolean equals(Object obj) {
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, obj)) {
             return true;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.getType(obj) != com.aspose.email.internal.types.TypeCast
+        if (com.aspose.email.internal.core.ObjectHelper.getType(obj) != com.aspose.email.internal.hu.TypeCast
             .typeOf(ByNumberCollection.class)) {
             return false;
         }

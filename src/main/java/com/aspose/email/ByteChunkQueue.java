@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.core.IntMath;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.system.Array;
 
 // Chunks emptied by reads are kept on a free list and reused for later writes.

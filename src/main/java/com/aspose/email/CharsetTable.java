@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StoreComparer;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -50,17 +50,17 @@ class CharsetTable {
         }
 
         private boolean valueEquals(CharsetEntry other) {
-            return StoreComparer.areEqual(other.name, name)
+            return ObjectHelper.areEqual(other.name, name)
                     && other.flag == flag && other.code == code;
         }
 
         @Override
         public boolean equals(Object obj) {
             assert (obj != null);
-            if (StoreComparer.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (StoreComparer.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof CharsetEntry)) {
@@ -182,7 +182,7 @@ class CharsetTable {
 
     // Lookup table enties
     private static final Dictionary<String, Integer> indexByName = new Dictionary<String, Integer>(entries.length,
-            StringComparers.getComparer());
+            StringComparer.getComparer());
 
     // Build the lookup table
     static {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.utils.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 
 class ChunkBuffer
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.cast.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 /**
  * Represents Command Status

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.runtime.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 
 class ContentEncoding {
 

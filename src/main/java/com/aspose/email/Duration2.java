@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.runtime.ExtensionTable;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

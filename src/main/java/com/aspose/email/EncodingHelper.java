@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.DefaultEncodingInfo;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;
 import com.aspose.email.internal.text.EncodingInfo;

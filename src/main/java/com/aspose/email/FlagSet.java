@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ObjectUtils;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 class FlagSet extends Struct {
@@ -99,10 +99,10 @@ class FlagSet extends Struct {
 
     @Override
     public boolean equals(Object other) {
-        if (ObjectUtils.referenceEquals(null, other)) {
+        if (ObjectHelper.referenceEquals(null, other)) {
             return false;
         }
-        if (ObjectUtils.referenceEquals(this, other)) {
+        if (ObjectHelper.referenceEquals(this, other)) {
             return true;
         }
         if (!(other instanceof FlagSet)) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StoreComparer;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 /**
@@ -63,12 +63,12 @@ class IntQuintuple extends Struct
 	{
 		assert other != null;
 
-		if (StoreComparer.referenceEquals(null, other))
+		if (ObjectHelper.referenceEquals(null, other))
 		{
 			return false;
 		}
 
-		if (StoreComparer.referenceEquals(this, other))
+		if (ObjectHelper.referenceEquals(this, other))
 		{
 			return true;
 		}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextDecoder;
 import com.aspose.email.internal.ae.TextEncoder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class Iso8859Encoding extends TextEncoding implements Cloneable {

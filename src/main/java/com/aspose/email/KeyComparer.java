@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
 
 import java.util.Comparator;
 

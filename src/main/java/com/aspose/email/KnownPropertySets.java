@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.b.Guid;
 
 /**
  * Class containing GUIDs for known property sets

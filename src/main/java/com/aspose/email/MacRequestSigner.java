@@ -62,7 +62,7 @@ class MacRequestSigner implements RequestSigner {
             mac = Mac.getInstance(macAlgorithm);
             mac.init(new SecretKeySpec(secretKey.getBytes(charsetName), macAlgorithm));
 
-            return toUrlSafe(new String(Base64Encoder.encode(mac.doFinal(data)), charsetName));
+            return toUrlSafe(new String(java.util.Base64.getEncoder().encode(mac.doFinal(data)), charsetName));
         } catch (UnsupportedEncodingException ex) {
         } catch (NoSuchAlgorithmException ex) {
         } catch (InvalidKeyException ex) {
@@ -78,7 +78,7 @@ class MacRequestSigner implements RequestSigner {
             mac = Mac.getInstance(macAlgorithm);
             mac.init(new SecretKeySpec(secretKey.getBytes(charsetName), macAlgorithm));
 
-            return toUrlSafe(new String(Base64Encoder.encode(mac.doFinal(URLString.toLowerCase().getBytes(charsetName))), charsetName));
+            return toUrlSafe(new String(java.util.Base64.getEncoder().encode(mac.doFinal(URLString.toLowerCase().getBytes(charsetName))), charsetName));
         } catch (UnsupportedEncodingException ex) {
             return null;
         } catch (NoSuchAlgorithmException ex) {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.Guid;
-import com.aspose.email.internal.system.StringHelper;
-import com.aspose.email.internal.casting.TypeCast;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 /** 
  Store message type

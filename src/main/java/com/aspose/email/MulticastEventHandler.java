@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 class MulticastEventHandler extends EventHandler
 {
-	MulticastEventHandler(final AttachmentCollection$1 outer$)
+	MulticastEventHandler(final com.aspose.email.system.Event<EventHandler> outer$)
 	{
 		this.owner = outer$;	
 	}
@@ -22,5 +22,5 @@ class MulticastEventHandler extends EventHandler
         }		
 	}
 	
-	final AttachmentCollection$1 owner;
+	final com.aspose.email.system.Event<EventHandler> owner;
 }

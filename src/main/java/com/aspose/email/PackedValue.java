@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectExtensions;
+import com.aspose.email.internal.core.ObjectHelper;
 
 class PackedValue {
     public PackedValue(long value) {
@@ -41,9 +41,9 @@ class PackedValue {
 
     @Override
     public boolean equals(Object obj) {
-        if (ObjectExtensions.referenceEquals(null, obj)) return false;
-        if (ObjectExtensions.referenceEquals(this, obj)) return true;
-        if (ObjectExtensions.getType(obj) != ObjectExtensions.getType(this)) return false;
+        if (ObjectHelper.referenceEquals(null, obj)) return false;
+        if (ObjectHelper.referenceEquals(this, obj)) return true;
+        if (ObjectHelper.getType(obj) != ObjectHelper.getType(this)) return false;
         return isSameValue((PackedValue) obj);
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.FieldType;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.ObjectExtensions;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -93,10 +93,10 @@ class RelationalCondition extends Struct {
     public boolean equals(Object obj) {
         assert (obj != null);
 
-        if (ObjectExtensions.referenceEquals(null, obj))
+        if (ObjectHelper.referenceEquals(null, obj))
             return false;
 
-        if (ObjectExtensions.referenceEquals(this, obj))
+        if (ObjectHelper.referenceEquals(this, obj))
             return true;
 
         if (!(obj instanceof RelationalCondition))

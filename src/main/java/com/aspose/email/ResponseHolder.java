@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.EnumType;
+import com.aspose.email.internal.b.EnumType;
 
 class ResponseHolder
 {

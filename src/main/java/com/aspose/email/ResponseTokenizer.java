@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 
 class ResponseTokenizer implements IGenericEnumerator

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.hu.Operators;
+import com.aspose.email.internal.hu.TypeCast;
 
 class TaggedBlob {
     Object value;
@@ -18,7 +18,7 @@ class TaggedBlob {
             long sum2 = rnd[4] + rnd[5];
             long sum3 = rnd[6] + rnd[7];
             if ((blob.hashCode() ^ sum0 ^ sum1 ^ sum2 ^ sum3) == blob.checksum) {
-                resolved[0] = Operators.castAs(blob.data, byte[].class);
+                resolved[0] = TypeCast.castAs(blob.data, byte[].class);
                 length = (Integer) blob.value;
             }
         }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 /** 
@@ -55,7 +55,7 @@ public final class VCardSaveOptions extends ContactSaveOptions
 	}
 	public final void setVersion(int value)
 	{
-		if (com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardVersion.class), value))
+		if (com.aspose.email.system.Enum.isDefined(TypeCast.toType(VCardVersion.class), value))
 		{
 			version = value;
 		//Throw exception if version is not defined properly in VCardVersion

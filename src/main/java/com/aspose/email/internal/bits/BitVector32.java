@@ -1,0 +1,5 @@
+package com.aspose.email.internal.bits;
+
+public class BitVector32
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.collections;
+
+public class Stack
+{
+}

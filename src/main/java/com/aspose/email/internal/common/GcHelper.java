@@ -1,0 +1,5 @@
+package com.aspose.email.internal.common;
+
+public class GcHelper
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.crypto;
+
+public class Sha1Hash
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.hx;
+
+public class Resources
+{
+}

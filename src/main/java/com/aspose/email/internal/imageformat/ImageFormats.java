@@ -1,0 +1,5 @@
+package com.aspose.email.internal.imageformat;
+
+public class ImageFormats
+{
+}

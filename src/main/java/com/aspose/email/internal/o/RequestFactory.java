@@ -1,0 +1,5 @@
+package com.aspose.email.internal.o;
+
+public class RequestFactory
+{
+}

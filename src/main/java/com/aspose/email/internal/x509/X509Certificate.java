@@ -1,0 +1,5 @@
+package com.aspose.email.internal.x509;
+
+public class X509Certificate
+{
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.y;
+
+public class RsaKeyParameters
+{
+}

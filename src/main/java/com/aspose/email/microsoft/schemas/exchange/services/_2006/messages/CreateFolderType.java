@@ -1,0 +1,34 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfFoldersType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CreateFolderType")
+public class CreateFolderType {
+	@XmlElement(name = "ParentFolderId")
+	protected TargetFolderIdType parentFolderId;
+	@XmlElement(name = "Folders")
+	protected NonEmptyArrayOfFoldersType folders;
+
+	public TargetFolderIdType getParentFolderId() {
+		return this.parentFolderId;
+	}
+
+	public void setParentFolderId(TargetFolderIdType value) {
+		this.parentFolderId = value;
+	}
+
+	public NonEmptyArrayOfFoldersType getFolders() {
+		return this.folders;
+	}
+
+	public void setFolders(NonEmptyArrayOfFoldersType value) {
+		this.folders = value;
+	}
+}

@@ -1,0 +1,23 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ExpandDLType")
+public class ExpandDLType {
+	@XmlElement(name = "Mailbox")
+	protected EmailAddressType mailbox;
+
+	public EmailAddressType getMailbox() {
+		return this.mailbox;
+	}
+
+	public void setMailbox(EmailAddressType value) {
+		this.mailbox = value;
+	}
+}

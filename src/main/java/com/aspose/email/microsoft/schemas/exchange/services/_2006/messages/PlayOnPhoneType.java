@@ -1,0 +1,33 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PlayOnPhoneType")
+public class PlayOnPhoneType {
+	@XmlElement(name = "ItemId")
+	protected ItemIdType itemId;
+	@XmlElement(name = "DialString")
+	protected String dialString;
+
+	public ItemIdType getItemId() {
+		return this.itemId;
+	}
+
+	public void setItemId(ItemIdType value) {
+		this.itemId = value;
+	}
+
+	public String getDialString() {
+		return this.dialString;
+	}
+
+	public void setDialString(String value) {
+		this.dialString = value;
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ConversationResponseType")
+public class ConversationResponseType {
+	@XmlElement(name = "ConversationId")
+	protected ItemIdType conversationId;
+	@XmlElement(name = "ConversationNodes")
+	protected ArrayOfConversationNodesType conversationNodes;
+
+	public ItemIdType getConversationId() {
+		return this.conversationId;
+	}
+
+	public void setConversationId(ItemIdType value) {
+		this.conversationId = value;
+	}
+
+	public ArrayOfConversationNodesType getConversationNodes() {
+		return this.conversationNodes;
+	}
+
+	public void setConversationNodes(ArrayOfConversationNodesType value) {
+		this.conversationNodes = value;
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "DistinguishedFolderIdNameType")
+@XmlEnum
+public enum DistinguishedFolderIdNameType {
+	@XmlEnumValue("inbox")
+	INBOX("inbox"),
+	@XmlEnumValue("contacts")
+	CONTACTS("contacts"),
+	@XmlEnumValue("directory")
+	DIRECTORY("directory");
+
+	private final String value;
+
+	DistinguishedFolderIdNameType(String v) {
+		this.value = v;
+	}
+
+	public String value() {
+		return this.value;
+	}
+}

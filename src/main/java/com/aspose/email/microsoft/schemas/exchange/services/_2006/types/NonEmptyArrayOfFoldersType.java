@@ -1,0 +1,26 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NonEmptyArrayOfFoldersType")
+public class NonEmptyArrayOfFoldersType {
+	@XmlElements({
+		@XmlElement(name = "Folder", type = FolderType.class)
+	})
+	protected List<BaseFolderType> folderOrCalendarFolderOrContactsFolder;
+
+	public List<BaseFolderType> getFolderOrCalendarFolderOrContactsFolder() {
+		if (this.folderOrCalendarFolderOrContactsFolder == null) {
+			this.folderOrCalendarFolderOrContactsFolder = new ArrayList<BaseFolderType>();
+		}
+		return this.folderOrCalendarFolderOrContactsFolder;
+	}
+}

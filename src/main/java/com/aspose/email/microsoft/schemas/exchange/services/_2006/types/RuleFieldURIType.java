@@ -1,0 +1,21 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "RuleFieldURIType")
+@XmlEnum
+public enum RuleFieldURIType {
+	;
+
+	private final String value;
+
+	RuleFieldURIType(String v) {
+		this.value = v;
+	}
+
+	public String value() {
+		return this.value;
+	}
+}

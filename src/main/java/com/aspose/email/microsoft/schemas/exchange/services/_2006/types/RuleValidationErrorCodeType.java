@@ -1,0 +1,21 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "RuleValidationErrorCodeType")
+@XmlEnum
+public enum RuleValidationErrorCodeType {
+	;
+
+	private final String value;
+
+	RuleValidationErrorCodeType(String v) {
+		this.value = v;
+	}
+
+	public String value() {
+		return this.value;
+	}
+}

@@ -1,0 +1,62 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "UnindexedFieldURIType")
+@XmlEnum
+public enum UnindexedFieldURIType {
+	@XmlEnumValue("item:Attachments")
+	ITEM_ATTACHMENTS("item:Attachments"),
+	@XmlEnumValue("item:Body")
+	ITEM_BODY("item:Body"),
+	@XmlEnumValue("item:Importance")
+	ITEM_IMPORTANCE("item:Importance"),
+	@XmlEnumValue("item:InternetMessageHeaders")
+	ITEM_INTERNET_MESSAGE_HEADERS("item:InternetMessageHeaders"),
+	@XmlEnumValue("item:IsDraft")
+	ITEM_IS_DRAFT("item:IsDraft"),
+	@XmlEnumValue("item:ItemClass")
+	ITEM_ITEM_CLASS("item:ItemClass"),
+	@XmlEnumValue("item:ReminderDueBy")
+	ITEM_REMINDER_DUE_BY("item:ReminderDueBy"),
+	@XmlEnumValue("item:ReminderIsSet")
+	ITEM_REMINDER_IS_SET("item:ReminderIsSet"),
+	@XmlEnumValue("item:Subject")
+	ITEM_SUBJECT("item:Subject"),
+	@XmlEnumValue("task:ActualWork")
+	TASK_ACTUAL_WORK("task:ActualWork"),
+	@XmlEnumValue("task:BillingInformation")
+	TASK_BILLING_INFORMATION("task:BillingInformation"),
+	@XmlEnumValue("task:Companies")
+	TASK_COMPANIES("task:Companies"),
+	@XmlEnumValue("task:CompleteDate")
+	TASK_COMPLETE_DATE("task:CompleteDate"),
+	@XmlEnumValue("task:DueDate")
+	TASK_DUE_DATE("task:DueDate"),
+	@XmlEnumValue("task:Mileage")
+	TASK_MILEAGE("task:Mileage"),
+	@XmlEnumValue("task:PercentComplete")
+	TASK_PERCENT_COMPLETE("task:PercentComplete"),
+	@XmlEnumValue("task:Recurrence")
+	TASK_RECURRENCE("task:Recurrence"),
+	@XmlEnumValue("task:StartDate")
+	TASK_START_DATE("task:StartDate"),
+	@XmlEnumValue("task:Status")
+	TASK_STATUS("task:Status"),
+	@XmlEnumValue("task:TotalWork")
+	TASK_TOTAL_WORK("task:TotalWork"),
+	@XmlEnumValue("distributionlist:Members")
+	DISTRIBUTIONLIST_MEMBERS("distributionlist:Members");
+
+	private final String value;
+
+	UnindexedFieldURIType(String v) {
+		this.value = v;
+	}
+
+	public String value() {
+		return this.value;
+	}
+}

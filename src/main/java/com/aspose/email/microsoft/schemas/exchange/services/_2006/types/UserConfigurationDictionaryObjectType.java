@@ -1,0 +1,33 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "UserConfigurationDictionaryObjectType")
+public class UserConfigurationDictionaryObjectType {
+	@XmlElement(name = "Type")
+	protected UserConfigurationDictionaryObjectTypesType type;
+	@XmlElement(name = "Value")
+	protected List<String> value;
+
+	public UserConfigurationDictionaryObjectTypesType getType() {
+		return this.type;
+	}
+
+	public void setType(UserConfigurationDictionaryObjectTypesType value) {
+		this.type = value;
+	}
+
+	public List<String> getValue() {
+		if (this.value == null) {
+			this.value = new ArrayList<String>();
+		}
+		return this.value;
+	}
+}
