@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 
 class BinaryNode extends ContentHolder {
     public BinaryNode(byte[] data, TextEncoding enc) {

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.lang.Guid;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;

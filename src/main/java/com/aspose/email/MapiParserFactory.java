@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 class MapiParserFactory
 {
@@ -133,7 +133,7 @@ class MapiParserFactory
 							{
 								return new ValueTypeParser(tag);
 							}
-							return new BinaryPropertyWriter(tag);
+							return new BinaryPropertyWriter3(tag);
 						}
 						catch (RuntimeException tmp)
 						{
@@ -146,6 +146,6 @@ class MapiParserFactory
 			}
 			return new BinaryPropertyWriter2();
 		}
-		return new BinaryPropertyWriter(tag);
+		return new BinaryPropertyWriter3(tag);
 	}
 }

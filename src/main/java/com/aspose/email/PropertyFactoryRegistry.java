@@ -516,7 +516,7 @@ private static class TypedValueFactory57 extends PropertyFactory
     @Override
     public ContentLine create(String key, ItemCollection owner, String value)
     {
-        return new TextProperty(value);
+        return new TextProperty3(value);
     }
 }
 

@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.xml.NamespaceResolver;
-import com.aspose.email.internal.xml.SearchFilter;
+import com.aspose.email.internal.ai.XmlNamespaceManager;
+import com.aspose.email.internal.xml.XmlNode;
 
 class PropertyReader3
 {
-    static String getPropertyValueWithFilter(SearchFilter data, String key, NamespaceResolver m)
+    static String getPropertyValueWithFilter(XmlNode data, String key, XmlNamespaceManager m)
     {
         ArgumentChecks.checkNotNull(data, ByteStrings.decode(new byte[] {}));
 
         
-        SearchFilter property = m != null 
+        XmlNode property = m != null 
             ? data.findWithNamespaces(key, m)
             : data.find(key);
 
@@ -19,7 +19,7 @@ class PropertyReader3
             : property.getText();		
     }
 
-    static String getPropertyValue(SearchFilter data, String key)
+    static String getPropertyValue(XmlNode data, String key)
     {
         return getPropertyValueWithFilter(data, key, null);
     }

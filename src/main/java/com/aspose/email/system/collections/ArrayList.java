@@ -52,6 +52,12 @@ public class ArrayList<T> extends java.util.ArrayList<T> implements IList<T>
 		remove(index);
 	}
 
+	/** Sorts by the natural order of the elements. */
+	public void sort()
+	{
+		sort(null);
+	}
+
 	public void copyTo(Array array, int index)
 	{
 		Array.copy(Array.boxing(toArray()), 0, array, index, size());

@@ -1,6 +1,6 @@
 package com.aspose.email.system.collections.generic;
 
-public interface IGenericEnumerable<T> extends Iterable<T>
+public interface IGenericEnumerable<T> extends com.aspose.email.system.collections.IEnumerable<T>
 {
 	IGenericEnumerator<T> iterator();
 }

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-class TextProperty extends ContentLine {
-    public TextProperty() {
-        super(TEXT_PROPERTY);
+class TextProperty3 extends ContentLine {
+    public TextProperty3() {
+        super(textConst57);
     }
 
-    public TextProperty(String value) {
-        super(TEXT_PROPERTY);
+    public TextProperty3(String value) {
+        super(textConst57);
 
         this.value = value;
     }

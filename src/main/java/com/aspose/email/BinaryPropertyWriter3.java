@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class BinaryPropertyWriter extends MapiParserBase {
+class BinaryPropertyWriter3 extends MapiParserBase {
     private final long propertyId;
     
-    public BinaryPropertyWriter(long propertyId) {
+    public BinaryPropertyWriter3(long propertyId) {
         this.propertyId = propertyId;
     }
         

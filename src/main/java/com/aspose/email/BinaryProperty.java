@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-class ValueHolder extends ContentLine {
+class BinaryProperty extends ContentLine {
     private String text;
 
-    public ValueHolder() {
-        super(CalendarProperty.textConst58);
+    public BinaryProperty() {
+        super(ContentLine.textConst58);
     }
 
-    public ValueHolder(String value) {
-        super(CalendarProperty.textConst58);
+    public BinaryProperty(String value) {
+        super(ContentLine.textConst58);
         this.text = value;
     }
 

@@ -3,24 +3,24 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.IntParser;
 
-class IntegerParameter extends ContentLine {
+class IntegerParameter2 extends ContentLine {
 	private int value;
 
 	public int getValue3() {
 		return value;
 	}
 
-	public IntegerParameter() {
-		super(INTEGER_PARAMETER);
+	public IntegerParameter2() {
+		super(textConst32);
 	}
 
-	public IntegerParameter(ContentLineContainer parent, String value) {
-		super(INTEGER_PARAMETER, parent);
+	public IntegerParameter2(ContentLineContainer parent, String value) {
+		super(textConst32, parent);
 		setValue(value);
 	}
 
-	public IntegerParameter(int value) {
-		super(INTEGER_PARAMETER);
+	public IntegerParameter2(int value) {
+		super(textConst32);
 		this.value = value;
 	}
 
