@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StoreComparer;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 class Cursor2 extends Struct
@@ -139,7 +139,7 @@ class Cursor2 extends Struct
 
 	private boolean sameState(Cursor2 other)
 	{
-		return StoreComparer.areEqual(other.state, this.state);
+		return ObjectHelper.areEqual(other.state, this.state);
 	}
 
 	@Override
@@ -157,11 +157,11 @@ class Cursor2 extends Struct
 
 		assert obj != null;
 
-		if (StoreComparer.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (StoreComparer.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Booleans;
-import com.aspose.email.internal.b.Longs;
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 class Handle extends Struct {
@@ -43,7 +43,7 @@ class Handle extends Struct {
 
     @Override
     public int hashCode() {
-        return Longs.getHashCode(mValue);
+        return NumberParser.getHashCode(mValue);
     }
 
     public void copyTo(Handle target) {

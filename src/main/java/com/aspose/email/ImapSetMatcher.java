@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.NumberParser;
-import com.aspose.email.internal.b.Numbers;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.core.NumberParser;
 
 class ImapSetMatcher {
     public static boolean matchesIntSet(String set, int[] values) {
@@ -10,7 +10,7 @@ class ImapSetMatcher {
     }
 
     public static boolean matchesLongSet(String set, long[] values) {
-        return Numbers.tryParse(set, values);
+        return NumberParser.tryParse(set, values);
     }
 
     public static boolean matchesLongRange(String set, long[] result) {

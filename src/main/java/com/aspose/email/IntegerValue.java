@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntMath;
+import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StoreComparer;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -26,7 +26,7 @@ class IntegerValue
 
 	public IntegerValue(String value)
 	{
-		Argument.assertNotNull(value, ResourceStringDecoder.decode(new byte[]{}));
+		ArgumentChecks.checkNotNull(value, ResourceStringDecoder.decode(new byte[]{}));
 
 		if (StringHelper.areEqual(StringHelper.trimChars(value, new char[]{'0'}), StringHelper.EMPTY))
 		{
@@ -113,9 +113,9 @@ class IntegerValue
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (StoreComparer.referenceEquals((Object) null, obj)) return false;
-		if (StoreComparer.referenceEquals(this, obj)) return true;
-		if (StoreComparer.getType(obj) != StoreComparer.getType(this)) return false;
+		if (ObjectHelper.referenceEquals((Object) null, obj)) return false;
+		if (ObjectHelper.referenceEquals(this, obj)) return true;
+		if (ObjectHelper.getType(obj) != ObjectHelper.getType(this)) return false;
 
 		return sameValue((IntegerValue)obj);
 	}

@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.core.CharHelper;
 
 /** 
  Matches a string literal, ignoring white space.
@@ -39,7 +40,7 @@ class LiteralMatcher implements CharacterMatcher
 	public final void feedCodePoint(int codePoint)
 	{
 		char ch;
-		if (CharClassifier.charCount(codePoint) != 1) {
+		if (Character.charCount(codePoint) != 1) {
 			position = -1;
 			return;
 		}

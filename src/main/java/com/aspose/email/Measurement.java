@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.email.internal.core.FloatFormatter;
-import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 
 // Packs a type tag in the upper 5 bits and a 27-bit value in the lower bits.
 class Measurement extends com.aspose.email.system.Struct

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Numbers;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 // Packed 32bit index.
 // low: bits 5-15, high: bits 16-31
@@ -105,6 +105,6 @@ class PackedIndex
     @Override
     public String toString()
     {
-        return StringHelper.concat(new String[]{"", Numbers.format(this.packed, "")});
+        return StringHelper.concat(new String[]{"", NumberParser.format(this.packed, "")});
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Numbers;
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Struct;
 
 class PackedTriple extends Struct {
@@ -67,9 +67,9 @@ class PackedTriple extends Struct {
 	@Override
 	public String toString() {
 		return this.isWildcard() ? ByteStrings.decode(new byte[] {}) : StringHelper.concat(new String[] { ByteStrings.decode(new byte[] {}),
-						Numbers.format(this.getHigh()), ", ", Numbers.format(this.getMiddle()), ", ", Numbers.format(this.getLow()), ")" ,
+						NumberParser.format(this.getHigh()), ", ", NumberParser.format(this.getMiddle()), ", ", NumberParser.format(this.getLow()), ")" ,
 						((this.getKind() & 0xffffffffL) != 0) ? StringHelper.concat(new String[] { "",
-								Numbers.format(this.getKind()) }) : "" });
+								NumberParser.format(this.getKind()) }) : "" });
 	}
 
 	public void copyTo(PackedTriple value) {

@@ -10,7 +10,7 @@ class TextRecord extends Struct
 
 	static
 	{
-		com.aspose.email.internal.interop.TypeCast.registerFactory(TextRecord.class, new com.aspose.email.internal.interop.StructFactory() {
+		com.aspose.email.internal.hu.TypeCast.registerFactory(TextRecord.class, new com.aspose.email.internal.types.ObjectFactory() {
 		public TextRecord newRecord() { return new TextRecord();}
 		@Override
 		public Object create() {
@@ -48,7 +48,7 @@ class TextRecord extends Struct
 	}
 	private boolean valueEquals(TextRecord other)
 	{
-		return com.aspose.email.internal.lang.StoreComparer.areEqual(other.text, text) && com.aspose.email.internal.lang.StoreComparer.areEqual(other.extra, extra);
+		return com.aspose.email.internal.core.ObjectHelper.areEqual(other.text, text) && com.aspose.email.internal.core.ObjectHelper.areEqual(other.extra, extra);
 	}
 
 	@Override
@@ -65,11 +65,11 @@ class TextRecord extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (com.aspose.email.internal.lang.StoreComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (com.aspose.email.internal.lang.StoreComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}

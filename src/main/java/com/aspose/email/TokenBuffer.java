@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TokenBuffer extends TokenBufferBase {
+class TokenBuffer extends CommandBuffer {
 	
 	public final int getCount() {
 		return count;

@@ -21,11 +21,11 @@ class Utf7Writer implements CharSink, CodeWriter {
     @Override
     public final void writeCodePoint(int toCodePoint) {
         // a supplementary code point is written as a surrogate pair; the low half only while there is room
-        if (CharClassifier.charCount(toCodePoint) == 1) {
+        if (Character.charCount(toCodePoint) == 1) {
             this.buffer.append((char)toCodePoint);
         } else {
-            this.buffer.append(CharClassifier.highSurrogate(toCodePoint));
-            if (!isFull()) this.buffer.append(CharClassifier.lowSurrogate(toCodePoint));
+            this.buffer.append(Character.highSurrogate(toCodePoint));
+            if (!isFull()) this.buffer.append(Character.lowSurrogate(toCodePoint));
         }
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.email.internal.common.IntFormatter;
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 
 class ValuePair extends com.aspose.email.system.Struct
 {

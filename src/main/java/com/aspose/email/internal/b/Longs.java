@@ -1,5 +1,0 @@
-package com.aspose.email.internal.b;
-
-public class Longs
-{
-}

@@ -1,5 +1,0 @@
-package com.aspose.email.internal.io;
-
-public class PathHelper
-{
-}
