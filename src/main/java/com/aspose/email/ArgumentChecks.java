@@ -10,6 +10,31 @@ class ArgumentChecks {
 		return argument;
 	}
 
+	// the same null check under the names its callers use
+	static void requireNotNull(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static void ensureNotNull(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static void validateArgument(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static void validate(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static void requireEncoding(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static void write(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
 	public static int safeLength(byte[] array) {
 		return (array == null ? 0 : array.length);
 	}

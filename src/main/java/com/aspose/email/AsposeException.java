@@ -94,6 +94,11 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
 		this.errorDetails = value;
 	}
 
+	final void attachResult(Object value)
+	{
+		setErrorDetails(value);
+	}
+
 	// Asks the registered handler, or the default one, whether this exception may be ignored.
 	final boolean handleIgnored(String stack, String helpLink)
 	{

@@ -20,6 +20,7 @@ class BlobConstants {
     public static final Guid emptyBlob15;
     public static final Guid emptyBlob16;
     public static final Guid emptyBlob17;
+    public static final Guid PROPERTY_SET = new Guid(ByteStrings.decode(new byte[]{}));
 
     static {
         emptyBlob1 = new Guid(ByteStrings.decode(new byte[]{}));

@@ -50,6 +50,15 @@ abstract class CalendarProperty
 	static final String propertyKeywordTwenty = ResourceStringDecoder.decode(new byte[] { });
 	static final String propertyKeywordTwentyOne = ResourceStringDecoder.decode(new byte[] { });
 	static final String propertyKeywordTwentyTwo = ResourceStringDecoder.decode(new byte[] { });
+	static final String ADDRESS_HEADER_NAME = ResourceStringDecoder.decode(new byte[] { });
+	static final String AUTH_REQUEST = ResourceStringDecoder.decode(new byte[] { });
+	static final String DEFAULT_KIND = ResourceStringDecoder.decode(new byte[] { });
+	static final String PARAMETER_VALUE_TYPE = ResourceStringDecoder.decode(new byte[] { });
+	static final String PASSWORD_REQUEST = ResourceStringDecoder.decode(new byte[] { });
+	static final String STRING_VALUE_TYPE = ResourceStringDecoder.decode(new byte[] { });
+	static final String TEXT = ResourceStringDecoder.decode(new byte[] { });
+	static final String PARTICIPATION_STATUS = ResourceStringDecoder.decode(new byte[] { });
+	static final String RESET_PARAMETER = ResourceStringDecoder.decode(new byte[] { });
 
 	private final String name;
 

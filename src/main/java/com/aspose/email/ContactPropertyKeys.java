@@ -31,4 +31,28 @@ class ContactPropertyKeys {
             new byte[]{});
     public static final String constant15 = ByteStrings.decode(
             new byte[]{});
+    public static final String ADDRESS = ByteStrings.decode(
+            new byte[]{});
+    public static final String ADDRESS_TYPE = ByteStrings.decode(
+            new byte[]{});
+    public static final String DISPLAY_NAME = ByteStrings.decode(
+            new byte[]{});
+    public static final String HREF = ByteStrings.decode(
+            new byte[]{});
+    public static final String LABEL = ByteStrings.decode(
+            new byte[]{});
+    public static final String PHOTO_RELATION = ByteStrings.decode(
+            new byte[]{});
+    public static final String PREFERRED = ByteStrings.decode(
+            new byte[]{});
+    public static final String PRIMARY = ByteStrings.decode(
+            new byte[]{});
+    public static final String PROTOCOL = ByteStrings.decode(
+            new byte[]{});
+    public static final String REL = ByteStrings.decode(
+            new byte[]{});
+    public static final String START_TIME = ByteStrings.decode(
+            new byte[]{});
+    public static final String WHEN = ByteStrings.decode(
+            new byte[]{});
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntMath;
+import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -184,7 +184,7 @@ class EncodingDetector
         // Convert first 64Kb of data to string.
         String textParsed = TextEncoding.getDefault().getStringRange(data, 0, (int)dataLength);
         final String r = ResourceStringDecoder.decode(new byte[]{}) + ResourceStringDecoder.decode(new byte[]{}) + ResourceStringDecoder.decode(new byte[]{}) + ResourceStringDecoder.decode(new byte[]{}) + ResourceStringDecoder.decode(new byte[]{}) + ResourceStringDecoder.decode(new byte[]{}) + ResourceStringDecoder.decode(new byte[]{}) + ResourceStringDecoder.decode(new byte[]{});
-        boolean messageRegex = new com.aspose.email.internal.parsing.ImapResponseParser(r).isMatch(textParsed);
+        boolean messageRegex = new com.aspose.email.internal.af.ImapResponseParser(r).isMatch(textParsed);
         // if the pattern matched..
         if (messageRegex
                 // and UTF-8 sequences were found relative to the data length

@@ -21,7 +21,7 @@ abstract class FormatOutput
 
     static
     {
-        com.aspose.email.internal.types.TypeCast.register(OutputStackEntry.class,
+        com.aspose.email.internal.hu.TypeCast.register(OutputStackEntry.class,
                 new com.aspose.email.internal.types.ObjectFactory()
                 {
                     public OutputStackEntry create()
@@ -522,13 +522,13 @@ abstract class FormatOutput
         {
             stack = (OutputStackEntry[]) Array
                     .unboxing(Array.createInstance
-                            (com.aspose.email.internal.types.TypeCast.toClass(OutputStackEntry.class), 32));
+                            (com.aspose.email.internal.hu.TypeCast.toClass(OutputStackEntry.class), 32));
         }
         else if (stackDepth == stack.length)
         {
             OutputStackEntry[] temp = (OutputStackEntry[]) Array
                     .unboxing(Array.createInstance
-                            (com.aspose.email.internal.types.TypeCast.toClass(OutputStackEntry.class),
+                            (com.aspose.email.internal.hu.TypeCast.toClass(OutputStackEntry.class),
                                     stack.length * 2));
             Array.copy(Array.boxing(stack),
                     0,
@@ -733,7 +733,7 @@ abstract class FormatOutput
         {
             return (
                     (entry.state == state) && (
-                            (com.aspose.email.internal.util.StoreComparer.nodeEquals(entry.buffer, buffer) && ((entry.position == position) && (entry.repeatCount == repeatCount)))));
+                            (com.aspose.email.internal.core.ObjectHelper.nodeEquals(entry.buffer, buffer) && ((entry.position == position) && (entry.repeatCount == repeatCount)))));
         }
 
         @Override
@@ -752,12 +752,12 @@ abstract class FormatOutput
         public boolean equals(Object obj)
         {
             assert obj != null;
-            if (com.aspose.email.internal.util.StoreComparer.referenceEquals(null, obj))
+            if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, obj))
             {
                 return false;
             }
 
-            if (com.aspose.email.internal.util.StoreComparer.referenceEquals(this, obj))
+            if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, obj))
             {
                 return true;
             }

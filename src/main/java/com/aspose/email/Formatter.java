@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.IntParser;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -15,6 +15,7 @@ public abstract class Formatter implements IFormatter
 {
 
     final static String commonText = ByteStrings.decode(new byte[]{});
+    final static String DEFAULT = ByteStrings.decode(new byte[]{});
 
     /// <summary>
     /// The log header used in the absence of an explicitly provided header.

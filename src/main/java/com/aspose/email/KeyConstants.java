@@ -9,4 +9,10 @@ class KeyConstants
 	public static final String valueC = ResourceStringDecoder.decode(new byte[] { -76, -89, 11, 85, 12, -126, 47, -97, 38, 97, 106, -70, 28, -97, -20, 52 });
 
 	public static final String valueD = ResourceStringDecoder.decode(new byte[] { -11, 59, -93, -25, -73, 68, 8, -66, 118, -56 });
+
+	public static final String DEFAULT_NAMESPACE = ResourceStringDecoder.decode(new byte[] {});
+
+	public static final String EXTENSION_NAMESPACE = ResourceStringDecoder.decode(new byte[] {});
+
+	public static final String NAMESPACE_URI = ResourceStringDecoder.decode(new byte[] {});
 }

@@ -6,11 +6,11 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class LinkedResourceRemovedHandler extends EventHandler {
-    LinkedResourceRemovedHandler(AlternateViewCollection$4 o) {
+    LinkedResourceRemovedHandler(com.aspose.email.system.Event<EventHandler<LinkedResourceRemovedEventArgs>> o) {
         owner = o;
     }
 
-    final AlternateViewCollection$4 owner;
+    final com.aspose.email.system.Event<EventHandler<LinkedResourceRemovedEventArgs>> owner;
 
     public void raiseRemoved(Object sender, LinkedResourceRemovedEventArgs linkedResourceRemovedEventArgs) {
 

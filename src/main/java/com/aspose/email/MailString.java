@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.IntMath;
+import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.system.Array;
 
 class MailString

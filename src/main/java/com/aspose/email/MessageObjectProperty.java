@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IList;

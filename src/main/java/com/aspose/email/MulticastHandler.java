@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class MulticastHandler extends EventHandler {
 
-    final MapiCalendarEventRecurrence$1 owner;
+    final com.aspose.email.system.Event<EventHandler> owner;
 
-    MulticastHandler(MapiCalendarEventRecurrence$1 _owner) {
+    MulticastHandler(com.aspose.email.system.Event<EventHandler> _owner) {
         owner = _owner;
     }
 

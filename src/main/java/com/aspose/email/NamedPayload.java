@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 /**
  * Represents a named payload.
@@ -40,7 +40,7 @@ class NamedPayload {
 	}
 
 	static boolean matchesName(NamedPayload payload) {
-		return StringHelper.matches(payload.getName(), PredefinedStrings.get(8),
+		return StringHelper.matches(payload.getName(), HeaderNames.get(8),
 				(short) 5);
 	}
 }

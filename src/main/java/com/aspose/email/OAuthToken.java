@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -103,7 +103,7 @@ public class OAuthToken
 	@Override
 	public boolean equals(Object obj)
 	{
-		OAuthToken other = com.aspose.email.internal.conversion.TypeCast.asType(obj, OAuthToken.class);
+		OAuthToken other = com.aspose.email.internal.hu.TypeCast.asType(obj, OAuthToken.class);
 		
 		if (other == null)
 		{
@@ -123,6 +123,6 @@ public class OAuthToken
 	public String toString()
 	{	
 		return StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-				new Object[]{com.aspose.email.internal.conversion.TypeCast.box(tokenType), token, com.aspose.email.internal.conversion.TypeCast.box(expirationDate)});
+				new Object[]{com.aspose.email.internal.hu.TypeCast.box(tokenType), token, com.aspose.email.internal.hu.TypeCast.box(expirationDate)});
 	}
 }

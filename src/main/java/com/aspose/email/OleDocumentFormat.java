@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Guid;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 import java.util.UUID;
@@ -29,7 +29,7 @@ public final class OleDocumentFormat
 		@Override
 		public boolean equals(Object other)
 		{
-			OleDocumentFormat objType = com.aspose.email.internal.conversion.TypeCast.asType(other, OleDocumentFormat.class);
+			OleDocumentFormat objType = com.aspose.email.internal.hu.TypeCast.asType(other, OleDocumentFormat.class);
 			if (objType == null)
 			{
 				return false;
@@ -75,7 +75,7 @@ public final class OleDocumentFormat
 			{
 				return namesByGuid.get_Item(guid.Clone());
 			}
-			return StringHelper.concat(new Object[]{ResourceStringDecoder.decode(new byte[]{}), com.aspose.email.internal.conversion.TypeCast.box(guid), "]"});
+			return StringHelper.concat(new Object[]{ResourceStringDecoder.decode(new byte[]{}), com.aspose.email.internal.hu.TypeCast.box(guid), "]"});
 		}
 
 		final Guid getGuid()

@@ -10,6 +10,7 @@ import com.aspose.email.system.EnumExtensions;
 public class OutlookCategory
 {
 	static final String defaultName = zblb.a(new byte[]{});
+	static final String CATEGORY_PATH = zblb.a(new byte[]{});
 
 	public OutlookCategory()
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 /// Wraps exceptions for POP3 protocol.
 public class Pop3Exception extends AsposeException {

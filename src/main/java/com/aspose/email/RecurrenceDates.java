@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CalendarSystem;
-import com.aspose.email.internal.globalization.CodePageFactory;
-import com.aspose.email.internal.lang.Booleans;
+import com.aspose.email.internal.m.CalendarMath;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -99,7 +99,7 @@ class RecurrenceDates {
     }
 
     static int getWeeksInYear(int year, int firstDayOfWeek) {
-        CalendarSystem cal = CodePageFactory.getInstance().getCalendar();
+        CalendarMath cal = CodePageFactory.getInstance().getCalendar();
         if (dayOfWeekDistance(new DateTime(year, 1, 1, 1, 1, 1).getDayOfWeek(), firstDayOfWeek) == 3)
             return 53;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.List;
 
 class ResponseItem {
@@ -9,7 +9,7 @@ class ResponseItem {
     }
 
     ResponseItem(ResponseItem other) {
-        this(RecurrenceValidator.checkNotNull(other, zblb.a(new byte[]{})).getTag(), other.getLevel(), other.getIndex(), other.getLabel(), other.getRaw(), other.getChunks());
+        this(ArgumentChecks.checkNotNull(other, zblb.a(new byte[]{})).getTag(), other.getLevel(), other.getIndex(), other.getLabel(), other.getRaw(), other.getChunks());
     }
 
     ResponseItem(String tag, int level, int index, String label, String raw, List<byte[]> chunks) {

@@ -24,8 +24,8 @@ abstract class StreamCopier extends Stream {
     }
 
     static void copyStream(Stream src, Stream dst, int bufSize) {
-        RecurrenceValidator.requireNotNull(src, zblb.a(new byte[]{}));
-        RecurrenceValidator.requireNotNull(dst, zblb.a(new byte[]{}));
+        ArgumentChecks.requireNotNull(src, zblb.a(new byte[]{}));
+        ArgumentChecks.requireNotNull(dst, zblb.a(new byte[]{}));
 
         // a memory source is read in a single pass
         MemoryStream ms = TypeCast.castOrNull(src, MemoryStream.class);

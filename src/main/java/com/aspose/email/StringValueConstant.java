@@ -3,6 +3,8 @@ package com.aspose.email;
 class StringValueConstant extends CalendarProperty {
     public static final StringValueConstant valueOne = new StringValueConstant(ByteStrings.decode(new byte[] {}));
     public static final StringValueConstant valueTwo = new StringValueConstant(ByteStrings.decode(new byte[] {}));
+    public static final StringValueConstant RELATED_START = new StringValueConstant(ByteStrings.decode(new byte[] {}));
+    public static final StringValueConstant RELATED_END = new StringValueConstant(ByteStrings.decode(new byte[] {}));
 
     private final String value;
 

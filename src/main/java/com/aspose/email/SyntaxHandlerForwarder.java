@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 class SyntaxHandlerForwarder extends SyntaxValidatingEventHandler {
-    final EmailValidator$1 owner;
+    final com.aspose.email.system.Event<SyntaxValidatingEventHandler> owner;
 
-    SyntaxHandlerForwarder(EmailValidator$1 owner) {
+    SyntaxHandlerForwarder(com.aspose.email.system.Event<SyntaxValidatingEventHandler> owner) {
         this.owner = owner;
     }
 

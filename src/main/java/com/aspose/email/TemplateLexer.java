@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.CharSequenceHelper;
+import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -230,7 +230,7 @@ class TemplateLexer {
 			return sliceToken(27);
 
 		case '-':
-			if (CharSequenceHelper.isDigit(peek(1)))
+			if (CharHelper.isDigit(peek(1)))
 				return lexNumber();
 			break;
 
@@ -279,7 +279,7 @@ class TemplateLexer {
 			break;
 		}
 
-		if (CharSequenceHelper.isLetter(current) || current == '_') {
+		if (CharHelper.isLetter(current) || current == '_') {
 			return lexIdentifier();
 		}
 
@@ -332,7 +332,7 @@ class TemplateLexer {
 				break;
 			}
 
-			if (CharSequenceHelper.isLetter(current) || current == '_') {
+			if (CharHelper.isLetter(current) || current == '_') {
 				return lexIdentifier();
 			}
 
@@ -451,7 +451,7 @@ class TemplateLexer {
 		while (true) {
 			current = peek(0);
 
-			if (!CharSequenceHelper.isLetterOrDigit(current) && current != '_'
+			if (!CharHelper.isLetterOrDigit(current) && current != '_'
 					&& current != '=' && current != '\r' && current != '\n') {
 				break;
 			}
@@ -481,11 +481,11 @@ class TemplateLexer {
 		while (true) {
 			char current = peek(0);
 
-			if (CharSequenceHelper.isNumber(current)) {
+			if (CharHelper.isNumber(current)) {
 				advance();
 
 			} else if (current == '.' && !hasDecimal
-					&& CharSequenceHelper.isNumber(peek(1))) {
+					&& CharHelper.isNumber(peek(1))) {
 				advance();
 				hasDecimal = true;
 			} else {

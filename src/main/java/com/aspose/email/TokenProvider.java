@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Booleans;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ExtensionTable;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

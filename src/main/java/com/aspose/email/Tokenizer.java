@@ -36,7 +36,7 @@ class Tokenizer implements IGenericEnumerator {
     }
 
     public final int readTokens(int count, String[] tokens) {
-        RecurrenceValidator.checkNotNull(tokens, zblb.a(new byte[]{}));
+        ArgumentChecks.checkNotNull(tokens, zblb.a(new byte[]{}));
         int remaining = count;
         int index = 0;
         while (remaining > 0 && this.hasNext()) {

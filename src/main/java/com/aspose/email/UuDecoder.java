@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.casting.TypeCaster;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.IntMath;
+import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.system.Array;
 
 class UuDecoder extends UuCodecBase implements Cloneable
@@ -24,11 +24,11 @@ class UuDecoder extends UuCodecBase implements Cloneable
 	final UuCodecBase copy()
 	{
 		UuDecoder decoder = (UuDecoder)cloneInstance();
-		decoder.decodedBlock = TypeCaster.cast(Array.boxing(this.decodedBlock).deepClone(), byte[].class);
-		decoder.lineBuf = TypeCaster.cast(Array.boxing(this.lineBuf).deepClone(), byte[].class);
+		decoder.decodedBlock = TypeCast.cast(Array.boxing(this.decodedBlock).deepClone(), byte[].class);
+		decoder.lineBuf = TypeCast.cast(Array.boxing(this.lineBuf).deepClone(), byte[].class);
 		if (this.headerBytes != null)
 		{
-			decoder.headerBytes = TypeCaster.cast(Array.boxing(this.headerBytes).deepClone(), byte[].class);
+			decoder.headerBytes = TypeCast.cast(Array.boxing(this.headerBytes).deepClone(), byte[].class);
 		}
 		return decoder;
 	}

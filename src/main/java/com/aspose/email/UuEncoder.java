@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.casting.TypeCaster;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.IntMath;
+import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.system.Array;
 
 class UuEncoder extends UuCodecBase implements Cloneable
@@ -32,11 +32,11 @@ class UuEncoder extends UuCodecBase implements Cloneable
 	final UuCodecBase copy()
 	{
 		UuEncoder encoder = (UuEncoder)cloneInstance();
-		encoder.buffer = TypeCaster.cast(Array.boxing(this.buffer).deepClone(), byte[].class);
-		encoder.tail = TypeCaster.cast(Array.boxing(this.tail).deepClone(), byte[].class);
+		encoder.buffer = TypeCast.cast(Array.boxing(this.buffer).deepClone(), byte[].class);
+		encoder.tail = TypeCast.cast(Array.boxing(this.tail).deepClone(), byte[].class);
 		if (this.trailer != null)
 		{
-			encoder.trailer = TypeCaster.cast(Array.boxing(this.trailer).deepClone(), byte[].class);
+			encoder.trailer = TypeCast.cast(Array.boxing(this.trailer).deepClone(), byte[].class);
 		}
 		return encoder;
 	}

@@ -16,6 +16,11 @@ class VCardParameterValue extends CalendarProperty
     public static final VCardParameterValue VALUE_12 = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
     public static final VCardParameterValue VALUE_13 = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
     public static final VCardParameterValue VALUE_14 = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
+    public static final VCardParameterValue BASE64 = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
+    public static final VCardParameterValue DATE_TIME = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
+    public static final VCardParameterValue DEFAULT = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
+    public static final VCardParameterValue DURATION = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
+    public static final VCardParameterValue PERIOD = new VCardParameterValue(ResourceStringDecoder.decode(new byte[] {}));
 
     private final String text;
 

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.runtime.IntParser;
-import com.aspose.email.internal.runtime.StringHelper;
-import com.aspose.email.internal.tables.ExtensionTable;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.exceptions.FormatException;
 
 class WeekDay
@@ -13,7 +13,7 @@ class WeekDay
 
     public WeekDay(String text)
     {
-        RecurrenceValidator.requireNotNull(text, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.requireNotNull(text, ByteStrings.decode(new byte[]{}));
         // everything before the last two characters is the numeric level, the last two are the day code
         this.level = text.length() > 2 ? IntParser.parse(StringHelper.substring(text, 0, text.length() - 2 - 0)) : 0;
         this.text = StringHelper.substringFrom(text, text.length() - 2);
@@ -173,4 +173,12 @@ class WeekDay
     public static final WeekDay WeekDay_tier5 = new WeekDay("", 0);
     public static final WeekDay WeekDay_tier6 = new WeekDay("", 0);
     public static final WeekDay WeekDay_tier7 = new WeekDay("", 0);
+    // the days by their RFC 5545 codes (BYDAY)
+    public static final WeekDay SUNDAY = new WeekDay("SU", 0);
+    public static final WeekDay MONDAY = new WeekDay("MO", 0);
+    public static final WeekDay TUESDAY = new WeekDay("TU", 0);
+    public static final WeekDay WEDNESDAY = new WeekDay("WE", 0);
+    public static final WeekDay THURSDAY = new WeekDay("TH", 0);
+    public static final WeekDay FRIDAY = new WeekDay("FR", 0);
+    public static final WeekDay SATURDAY = new WeekDay("SA", 0);
 }

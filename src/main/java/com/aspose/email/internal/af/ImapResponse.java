@@ -1,12 +1,15 @@
 package com.aspose.email.internal.af;
 
+import com.aspose.email.internal.regex.Match;
+
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * One match of a regular expression in a text, or one group of a match, as .NET's Match and
- * Group: whether it succeeded, its value, where it stands, its groups and the next match.
+ * Group: whether it succeeded, its value, where it stands, its groups and the next match. The
+ * matches it makes are regex.Match objects, its subclass.
  */
 public class ImapResponse
 {
@@ -18,7 +21,7 @@ public class ImapResponse
 	private final Pattern pattern;
 	private final String input;
 
-	private ImapResponse(boolean success, String value, int index, int length, GroupCollection groups, Pattern pattern, String input)
+	protected ImapResponse(boolean success, String value, int index, int length, GroupCollection groups, Pattern pattern, String input)
 	{
 		this.success = success;
 		this.value = value;
@@ -30,28 +33,28 @@ public class ImapResponse
 	}
 
 	/** The match that the matcher has just found. */
-	static ImapResponse of(Matcher m, Pattern pattern, String input)
+	public static Match of(Matcher m, Pattern pattern, String input)
 	{
-		ArrayList<ImapResponse> list = new ArrayList<ImapResponse>();
+		ArrayList<Match> list = new ArrayList<Match>();
 		GroupCollection groups = new GroupCollection(list);
 		list.add(null);
 		for (int g = 1; g <= m.groupCount(); g++)
 		{
 			String v = m.group(g);
 			list.add(v == null
-				? new ImapResponse(false, "", 0, 0, null, null, null)
-				: new ImapResponse(true, v, m.start(g), v.length(), null, null, null));
+				? new Match(false, "", 0, 0, null, null, null)
+				: new Match(true, v, m.start(g), v.length(), null, null, null));
 		}
-		ImapResponse match = new ImapResponse(true, m.group(), m.start(), m.end() - m.start(), groups, pattern, input);
+		Match match = new Match(true, m.group(), m.start(), m.end() - m.start(), groups, pattern, input);
 		list.set(0, match);
 		return match;
 	}
 
 	/** A match that did not succeed: empty value, group 0 alone. */
-	static ImapResponse failed(Pattern pattern)
+	public static Match failed(Pattern pattern)
 	{
-		ArrayList<ImapResponse> list = new ArrayList<ImapResponse>();
-		ImapResponse match = new ImapResponse(false, "", 0, 0, new GroupCollection(list), pattern, null);
+		ArrayList<Match> list = new ArrayList<Match>();
+		Match match = new Match(false, "", 0, 0, new GroupCollection(list), pattern, null);
 		list.add(match);
 		return match;
 	}
@@ -81,6 +84,38 @@ public class ImapResponse
 		return value;
 	}
 
+	/** Whether the group took part in the match. */
+	public boolean hasValue()
+	{
+		return success;
+	}
+
+	public boolean isCaptured()
+	{
+		return success;
+	}
+
+	public String getCapturedText()
+	{
+		return value;
+	}
+
+	/** Short names some callers use: d() is isSuccess, e() getGroups, c() getValue. */
+	public boolean d()
+	{
+		return success;
+	}
+
+	public GroupCollection e()
+	{
+		return groups;
+	}
+
+	public String c()
+	{
+		return value;
+	}
+
 	public int getIndex()
 	{
 		return index;
@@ -103,7 +138,7 @@ public class ImapResponse
 	}
 
 	/** The next match of the same expression after this one, a failed match when there is none. */
-	public ImapResponse nextMatch()
+	public Match nextMatch()
 	{
 		if (!success || input == null)
 		{
@@ -125,24 +160,18 @@ public class ImapResponse
 	}
 
 	/** The groups of a match by number; 0 is the whole match. */
-	public static final class GroupCollection
+	public static final class GroupCollection extends MatchCollection
 	{
-		private final ArrayList<ImapResponse> items;
-
-		GroupCollection(ArrayList<ImapResponse> items)
+		GroupCollection(ArrayList<Match> items)
 		{
-			this.items = items;
+			super(items);
 		}
 
 		/** The group of that number; a failed group when there is no such group. */
-		public ImapResponse get(int number)
+		@Override
+		public Match get(int number)
 		{
-			return number >= 0 && number < items.size() ? items.get(number) : new ImapResponse(false, "", 0, 0, null, null, null);
-		}
-
-		public ImapResponse getGroup(int number)
-		{
-			return get(number);
+			return number >= 0 && number < getCount() ? super.get(number) : new Match(false, "", 0, 0, null, null, null);
 		}
 	}
 }

@@ -40,6 +40,16 @@ public class MatchCollection implements Iterable<Match>
 		return get(index);
 	}
 
+	public Match get_Item(int index)
+	{
+		return get(index);
+	}
+
+	public Match a(int index)
+	{
+		return get(index);
+	}
+
 	@Override
 	public Iterator<Match> iterator()
 	{

@@ -1,5 +1,10 @@
 package com.aspose.email.internal.crypto;
 
-public class Sha1Hash
+/** SHA-1. */
+public class Sha1Hash extends HashAlgorithm
 {
+	public Sha1Hash()
+	{
+		super("SHA-1");
+	}
 }

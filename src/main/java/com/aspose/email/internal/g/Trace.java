@@ -1,5 +1,19 @@
 package com.aspose.email.internal.g;
 
-public class Trace
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/** Debug and trace output, as .NET's Debug and Trace: it goes to java.util.logging at the FINE level. */
+public final class Trace
 {
+	private static final Logger LOG = Logger.getLogger(Trace.class.getName());
+
+	private Trace()
+	{
+	}
+
+	public static void write(String message)
+	{
+		LOG.log(Level.FINE, message);
+	}
 }

@@ -1,65 +1,33 @@
 package com.aspose.email.internal.regex;
 
-import com.aspose.email.internal.af.MatchCollection;
+import com.aspose.email.internal.af.ImapResponse;
+import com.aspose.email.internal.af.MatchGroup;
 
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-/** One match of a regular expression, or one of its groups (group 0 is the whole match). */
-public class Match
+/**
+ * One match of a regular expression, or one of its groups (group 0 is the whole match). It is the
+ * match that af.ImapResponse describes, so that a MatchCollection serves callers of either name.
+ */
+public class Match extends MatchGroup
 {
-	private final String value;
-	private final boolean success;
-	private final MatchCollection groups;
-
-	private Match(String value, boolean success, MatchCollection groups)
+	public Match(boolean success, String value, int index, int length, ImapResponse.GroupCollection groups, java.util.regex.Pattern pattern, String input)
 	{
-		this.value = value;
-		this.success = success;
-		this.groups = groups;
+		super(success, value, index, length, groups, pattern, input);
 	}
 
 	public static Match of(Matcher m)
 	{
-		ArrayList<Match> groups = new ArrayList<Match>();
-		MatchCollection collection = new MatchCollection(groups);
-		for (int g = 0; g <= m.groupCount(); g++)
-		{
-			String v = m.group(g);
-			groups.add(new Match(v == null ? "" : v, v != null, collection));
-		}
-		Match match = new Match(m.group(), true, collection);
-		groups.set(0, match);
-		return match;
+		return ImapResponse.of(m, m.pattern(), null);
 	}
 
 	static Match failed()
 	{
-		ArrayList<Match> groups = new ArrayList<Match>();
-		MatchCollection collection = new MatchCollection(groups);
-		Match match = new Match("", false, collection);
-		groups.add(match);
-		return match;
-	}
-
-	public String getValue()
-	{
-		return this.value;
+		return ImapResponse.failed(null);
 	}
 
 	public boolean success()
 	{
-		return this.success;
-	}
-
-	public MatchCollection getGroups()
-	{
-		return this.groups;
-	}
-
-	@Override
-	public String toString()
-	{
-		return this.value;
+		return isSuccess();
 	}
 }

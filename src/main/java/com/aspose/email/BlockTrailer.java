@@ -1,0 +1,40 @@
+package com.aspose.email;
+
+/**
+ * The trailer of a storage block: the size of its data, its signature, the CRC of its data and its id.
+ */
+class BlockTrailer
+{
+    private final int dataSize;
+    private final int signature;
+    private final long crc;
+    private final Handle handle;
+
+    BlockTrailer(int dataSize, int signature, long crc, Handle handle)
+    {
+        this.dataSize = dataSize;
+        this.signature = signature;
+        this.crc = crc;
+        this.handle = handle;
+    }
+
+    final int getDataSize()
+    {
+        return dataSize;
+    }
+
+    final int getSignature()
+    {
+        return signature;
+    }
+
+    final long getCrc()
+    {
+        return crc;
+    }
+
+    final Handle getHandle()
+    {
+        return handle;
+    }
+}
