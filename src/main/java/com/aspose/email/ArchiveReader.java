@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.WrappedStream;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
@@ -15,7 +15,7 @@ class ArchiveReader {
 		ArgumentChecks.checkNotNull(stream, ByteStrings.decode(new byte[]{}));
 		byte[] signatureBuffer = new byte[signature.length()];
 		stream.read(signatureBuffer, 0, signature.length());
-		if (!StringExtensions.areEqual(signature, TextEncoding.getSignatureEncoding().getString(signatureBuffer))) {
+		if (!StringHelper.areEqual(signature, TextEncoding.getSignatureEncoding().getString(signatureBuffer))) {
 			throw new ArgumentException(ByteStrings.decode(new byte[]{}));
 		} else {
 			byte[] timestampBuffer = new byte[8];

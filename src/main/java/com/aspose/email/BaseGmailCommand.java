@@ -1,16 +1,16 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.TraceLog;
-import com.aspose.email.internal.imap.ImapCommandWriter;
+import com.aspose.email.internal.http.ImapCommandWriter;
 import com.aspose.email.internal.net.HttpStatusCode;
 import com.aspose.email.internal.net.HttpVersion;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebRequest;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.WebException;
 import com.aspose.email.system.io.Stream;
@@ -329,7 +329,7 @@ abstract class BaseGmailCommand extends HandshakeStep
 					}
 				}
 
-				if (Licensing.isActive())
+				if (MeteredLicenseState.isActive())
 				{
 					Metered.meterBytes(body.length);
 				}
@@ -454,7 +454,7 @@ abstract class BaseGmailCommand extends HandshakeStep
 					logger.append(TextEncoding.getUTF8().getString(message));
 					this.parseResponse(response.getContentType(), message, logger);
 
-					if (Licensing.isActive())
+					if (MeteredLicenseState.isActive())
 					{
 						Metered.meterBytes(message.length);
 					}

@@ -14,6 +14,12 @@ class ByteStrings
         return new String(data, utf8);
     }
 
+    // hidden strings: the bytes handed back as text, with no key
+    static String a(byte[] data)
+    {
+        return new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
     // the key is read from a fixed offset of a bundled resource
     private static byte[] loadKey()
     {

@@ -160,6 +160,11 @@ this.seconds = 0;
 		this.weeks = (timeSpan.getDays() / 7);
 	}
 
+	final DateTime addTo(DateTime dateTime)
+	{
+		return applyTo(dateTime);
+	}
+
 	final DateTime applyTo(DateTime dateTime)
 	{
 		TimeSpan timeSpan = new TimeSpan(this.days, this.hours, this.minutes, this.seconds);

@@ -52,7 +52,7 @@ public final class ExchangeAttachmentInfo
 				continue;
 			}
 
-			for (PartHeader part : entry.getValue().getProperties())
+			for (ExchangeExtendedProperty part : entry.getValue().getProperties())
 			{
 				if (StringHelper.isNullOrEmpty(part.getTag())
 					|| StringHelper.isNullOrEmpty(part.getName()))

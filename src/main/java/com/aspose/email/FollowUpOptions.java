@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.xml.SearchFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.DateTime;
 
 class GoogleContactGroupReader extends PropertyReader3
 {
-    public final void readContactGroup(SearchFilter data, GoogleContactGroup[] contactGroup)
+    public final void readContactGroup(XmlNode data, GoogleContactGroup[] contactGroup)
     {
         contactGroup[0] = new GoogleContactGroup();                
         contactGroup[0].assignId(getPropertyValue(data, ""));                

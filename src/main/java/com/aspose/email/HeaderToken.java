@@ -27,6 +27,14 @@ final class HeaderToken {
         return text;
     }
 
+    final int type() {
+        return getType();
+    }
+
+    final String text() {
+        return getText();
+    }
+
     public final List<HeaderToken> getChildren() {
         return children;
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.IDisposable;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * An IPv4 or IPv6 address.
  */
-public final class IpAddress
+public final class IpAddress extends com.aspose.email.internal.net.IPAddress
 {
     /// <summary>The address family of an IPv4 address.</summary>
     static final int INTER_NETWORK = 2;

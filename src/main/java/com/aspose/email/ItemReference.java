@@ -73,6 +73,55 @@ class ItemReference {
         return parentKey;
     }
 
+    // the names the graph requests use for the same parts
+    final int getRoot() {
+        return getKind();
+    }
+
+    final int getOwner() {
+        return getKind();
+    }
+
+    final String getId() {
+        return getItemKey();
+    }
+
+    final String getPrefix() {
+        return getParentKey();
+    }
+
+    final String getPath() {
+        return getParentKey();
+    }
+
+    final int getType() {
+        return getVersion();
+    }
+
+    final int getResourceType() {
+        return getVersion();
+    }
+
+    final int getParent() {
+        return getVersion();
+    }
+
+    final String getResourceId() {
+        return getChangeKey();
+    }
+
+    final String getContext() {
+        return getChangeKey();
+    }
+
+    final String toUri() {
+        return encodeKey();
+    }
+
+    final String serialize() {
+        return encodeKey();
+    }
+
     @Override
     public String toString() {
         TextBuilder sb = new TextBuilder();
@@ -154,6 +203,10 @@ class ItemReference {
 
     public static ItemReference fromString(String value) {
         return parse(value);
+    }
+
+    static String encode(ItemReference value) {
+        return toEncodedString(value);
     }
 
     public static String toEncodedString(ItemReference value) {

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.NameHasher;
-import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.internal.y.RsaKeyParameters;
 import com.aspose.email.system.BitConverter;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Guid;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 import java.util.UUID;
 

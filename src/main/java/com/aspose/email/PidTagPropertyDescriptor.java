@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.IntFormatter;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 /** 
  Defines the PidTag property descriptor.

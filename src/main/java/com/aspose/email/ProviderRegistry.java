@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.net.ModuleInfo;
 import com.aspose.email.internal.net.ModuleSection;
 import com.aspose.email.internal.net.ModuleSettings;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
 import com.aspose.email.system.exceptions.OverflowException;
@@ -29,9 +29,9 @@ class ProviderRegistry {
                 ModuleSection configInfo = ModuleSettings.load(ModuleSettings.getDefaultSource());
                 if (configInfo != null) {
                     if (configInfo.getName() != null) {
-                        int nameIndex = StringExtensions.indexOf(configInfo.getName(), '.');
+                        int nameIndex = StringHelper.indexOf(configInfo.getName(), '.');
                         if (nameIndex != -1)
-                            platformName = StringExtensions.substring(configInfo.getName(), nameIndex);
+                            platformName = StringHelper.substring(configInfo.getName(), nameIndex);
                     }
                     ModuleInfo[] providerArray = configInfo.getModules();
                     if (providerArray != null) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 
 /**
  * Represents PST header
@@ -363,7 +363,7 @@ class PstHeader {
 	}
 
 	final boolean isValidHeader(BinaryReader reader) {
-		RecurrenceValidator
+		ArgumentChecks
 				.checkNotNull(reader,
 						ByteStrings.decode(new byte[] {}));
 		reader.getBaseStream().seek(8L, 0);

@@ -56,6 +56,11 @@ public class WorkerThread
 		return !this.thread.isAlive();
 	}
 
+	public boolean isAlive()
+	{
+		return this.thread.isAlive();
+	}
+
 	/** Asks the thread to stop: Java has no forced abort, the thread is interrupted. */
 	public void abort()
 	{

@@ -119,6 +119,59 @@ public final class Guid implements Cloneable
 		return areEqual(a, b);
 	}
 
+	/** The empty GUID, under the short name some callers use. */
+	public static final Guid a = EMPTY;
+
+	/** Whether the two differ, as the != of .NET's Guid. */
+	public static boolean b(Guid x, Guid y)
+	{
+		return !areEqual(x, y);
+	}
+
+	/** A copy, as the short name some callers use. */
+	public Guid c()
+	{
+		return Clone();
+	}
+
+	public Guid getId()
+	{
+		return Clone();
+	}
+
+	/** The order of .NET's Guid.CompareTo: the first field, the second, the third (unsigned), then the last eight bytes. */
+	public int compareTo(Guid other)
+	{
+		if (other == null)
+		{
+			return 1;
+		}
+		int r = Long.compare(le(data, 0, 4), le(other.data, 0, 4));
+		if (r == 0)
+		{
+			r = Long.compare(le(data, 4, 2), le(other.data, 4, 2));
+		}
+		if (r == 0)
+		{
+			r = Long.compare(le(data, 6, 2), le(other.data, 6, 2));
+		}
+		for (int i = 8; r == 0 && i < 16; i++)
+		{
+			r = Integer.compare(data[i] & 0xFF, other.data[i] & 0xFF);
+		}
+		return r < 0 ? -1 : r > 0 ? 1 : 0;
+	}
+
+	private static long le(byte[] bytes, int start, int count)
+	{
+		long v = 0;
+		for (int i = count - 1; i >= 0; i--)
+		{
+			v = (v << 8) | (bytes[start + i] & 0xFF);
+		}
+		return v;
+	}
+
 	public byte[] toByteArray()
 	{
 		return data.clone();

@@ -1,5 +1,17 @@
 package com.aspose.email.internal.core;
 
-public class DisposeHelper
+/** GC.SuppressFinalize and friends: the Java runtime needs nothing done, so they do nothing. */
+public final class DisposeHelper
 {
+	private DisposeHelper()
+	{
+	}
+
+	public static void initialize()
+	{
+	}
+
+	public static void suppressFinalize(Object value)
+	{
+	}
 }

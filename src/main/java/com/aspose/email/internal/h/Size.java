@@ -1,5 +1,24 @@
 package com.aspose.email.internal.h;
 
+/** A width and a height, as .NET's Size. */
 public class Size
 {
+	private final int width;
+	private final int height;
+
+	public Size(int width, int height)
+	{
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getWidth()
+	{
+		return width;
+	}
+
+	public int getHeight()
+	{
+		return height;
+	}
 }

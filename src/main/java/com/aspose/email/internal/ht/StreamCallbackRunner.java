@@ -1,5 +1,34 @@
 package com.aspose.email.internal.ht;
 
-public class StreamCallbackRunner
+import com.aspose.email.system.exceptions.IOException;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+/** Copies what a seekable stream holds from a position to its end into a java.io stream. */
+public final class StreamCallbackRunner
 {
+	private StreamCallbackRunner()
+	{
+	}
+
+	/** Copies the bytes from the position to the end; the stream's position is left at its end. */
+	public static void copyFrom(Stream stream, OutputStream output, long from)
+	{
+		stream.setPosition(from);
+		byte[] buffer = new byte[81920];
+		try
+		{
+			int n;
+			while ((n = stream.read(buffer, 0, buffer.length)) > 0)
+			{
+				output.write(buffer, 0, n);
+			}
+			output.flush();
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IOException(e.getMessage(), e);
+		}
+	}
 }

@@ -249,6 +249,13 @@ public class InternalUri
 		return q == null ? "" : "?" + q;
 	}
 
+	/** The escaped path; "/" when the URI has none. */
+	public String getAbsolutePath()
+	{
+		String path = absolute().getRawPath();
+		return path == null || path.length() == 0 ? "/" : path;
+	}
+
 	/** The path cut after each '/': "/a/b/c" gives "/", "a/", "b/", "c". */
 	public String[] getSegments()
 	{

@@ -5,6 +5,8 @@ import com.aspose.email.internal.b.StringHelper;
 /** String.IsNullOrEmpty, Concat, Format and Replace, as .NET's, by StringHelper. */
 public final class Strings
 {
+	public static final String EMPTY = "";
+
 	private Strings()
 	{
 	}

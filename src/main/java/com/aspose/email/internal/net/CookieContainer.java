@@ -1,5 +1,17 @@
 package com.aspose.email.internal.net;
 
-public class CookieContainer
+import com.aspose.email.internal.o.StoredValue;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+/** The cookies that requests sent with it get and send back, as .NET's CookieContainer. */
+public class CookieContainer extends StoredValue
 {
+	private final CookieManager manager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+
+	public CookieManager getManager()
+	{
+		return manager;
+	}
 }

@@ -1,5 +1,9 @@
 package com.aspose.email.internal.net;
 
-public class HostEntry
+/** A host entry as the connectors keep it; see IpHostEntry. */
+public class HostEntry extends IpHostEntry
 {
+	public HostEntry()
+	{
+	}
 }

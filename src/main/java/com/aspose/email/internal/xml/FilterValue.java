@@ -1,5 +1,7 @@
 package com.aspose.email.internal.xml;
 
-public class FilterValue
+/** A named value of a filter element, read for its value; XmlAttribute is one. */
+public interface FilterValue
 {
+	String getValue();
 }

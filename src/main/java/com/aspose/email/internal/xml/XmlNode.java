@@ -28,7 +28,7 @@ import javax.xml.xpath.XPathFactory;
  * A node of an XML document, as System.Xml.XmlNode. The value of an element is its text; names are qualified names.
  * Each DOM node has one wrapper, so wrappers of the same node are the same object.
  */
-public class XmlNode
+public class XmlNode implements com.aspose.email.internal.ai.ElementNode
 {
 	private static final String WRAPPER = XmlNode.class.getName();
 
@@ -156,6 +156,20 @@ public class XmlNode
 	public SearchFilterList<XmlNode> getChildren()
 	{
 		return getChildNodes();
+	}
+
+	/** The elements of that name below this node, in document order; "*" takes all. */
+	public SearchFilterList<XmlNode> getElementsByTagName(String name)
+	{
+		if (this.node instanceof org.w3c.dom.Element)
+		{
+			return listOf(((org.w3c.dom.Element) this.node).getElementsByTagName(name));
+		}
+		if (this.node instanceof org.w3c.dom.Document)
+		{
+			return listOf(((org.w3c.dom.Document) this.node).getElementsByTagName(name));
+		}
+		return listOf(this.node.getOwnerDocument().createDocumentFragment().getChildNodes());
 	}
 
 	public XmlNode firstChild()

@@ -306,6 +306,34 @@ public class XmlReader
 		return moveToContent() == ELEMENT && getName().equals(name);
 	}
 
+	/** Reads on to the next element of that name; false, at the end, when there is none. */
+	public boolean readToFollowing(String name)
+	{
+		while (read())
+		{
+			if (getNodeType() == ELEMENT && getName().equals(name))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean moveToElement(String name)
+	{
+		return readToFollowing(name);
+	}
+
+	/** Checks that the content node is an element of that name and reads past it. */
+	public void readStartElement(String name)
+	{
+		if (!isStartElement(name))
+		{
+			throw new IllegalStateException("Element '" + name + "' was not found.");
+		}
+		read();
+	}
+
 	public boolean isStartElement(String localName, String namespaceUri)
 	{
 		return moveToContent() == ELEMENT && getLocalName().equals(localName) && getNamespaceUri().equals(namespaceUri);

@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+/**
+ * Helpers of the Autodiscover requests.
+ */
+final class AutodiscoverHelper
+{
+    // the namespace of the Autodiscover SOAP messages, declared on the request header
+    static final String REQUEST_HEADER_VALUE = "http://schemas.microsoft.com/exchange/2010/Autodiscover";
+
+    private AutodiscoverHelper()
+    {
+    }
+
+    /**
+     * Checks a request parameter: it must be set, and a string must not be empty.
+     */
+    static void validateParam(Object param, String paramName)
+    {
+        if (param == null)
+            throw new AsposeArgumentNullException(paramName);
+        if (param instanceof String && StringHelper.isNullOrEmpty(((String) param).trim()))
+            throw new AsposeArgumentException("The parameter cannot be empty: " + paramName);
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.system.BitConverter;
+
+/**
+ * The first six bytes of a file header: its signature and its format version.
+ */
+class CompoundFileHeader
+{
+    private final long signature;
+    private final int version;
+
+    CompoundFileHeader(byte[] content, int offset)
+    {
+        signature = BitConverter.toUInt32(content, offset);
+        version = BitConverter.toUInt16(content, offset + 4);
+    }
+
+    final long getSignature()
+    {
+        return signature;
+    }
+
+    final int getVersion()
+    {
+        return version;
+    }
+}

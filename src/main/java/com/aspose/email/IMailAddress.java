@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+/**
+ * <p>An email address.</p>
+ */
+public interface IMailAddress
+{
+}
