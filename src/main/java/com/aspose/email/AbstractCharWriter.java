@@ -57,8 +57,8 @@ abstract class AbstractCharWriter implements CharOutput
     {
         if (codePoint > 0xFFFF)
         {
-            scratch[0] = CodePointHelper.highSurrogate(codePoint);
-            scratch[1] = CodePointHelper.lowSurrogate(codePoint);
+            scratch[0] = Character.highSurrogate(codePoint);
+            scratch[1] = Character.lowSurrogate(codePoint);
         }
         else
         {

@@ -19,19 +19,19 @@ class AffixStringFormatter extends TagFormatterBase {
 	*/
 	@Override
 	public String applyAffix(String str) {
-		if (StringHelper.isNullOrEmpty(affix)) {
+		if (StringHelper.isNullOrEmpty(template)) {
 			return str;
 		}
 
 		TextBuilder sb = new TextBuilder();
-		switch (position) {
+		switch (mode) {
 			case 0:
 				sb.append(str);
 				appendSeparator(sb);
-				sb.append(affix);
+				sb.append(template);
 				break;
 			case 1:
-				sb.append(affix);
+				sb.append(template);
 				appendSeparator(sb);
 				sb.append(str);
 				break;

@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 /**
  Decodes content in the quoted-printable transfer encoding (RFC 2045, 6.7).
 */
-class AlternateTransferDecoder
+class AlternateTransferDecoder extends TransferDecoder
 {
 	final void decode(Stream source, Stream destination)
 	{

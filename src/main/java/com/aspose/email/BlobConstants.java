@@ -21,6 +21,12 @@ class BlobConstants {
     public static final Guid emptyBlob16;
     public static final Guid emptyBlob17;
     public static final Guid PROPERTY_SET = new Guid(ByteStrings.decode(new byte[]{}));
+    // the named property sets, as the message converters name them
+    static final Guid appointment = KnownPropertySets.APPOINTMENT;
+    static final Guid meeting = KnownPropertySets.MEETING;
+    static final Guid common = KnownPropertySets.COMMON;
+    static final Guid internetHeaders = KnownPropertySets.INTERNET_HEADERS;
+    static final Guid notePropertySet = KnownPropertySets.NOTE;
 
     static {
         emptyBlob1 = new Guid(ByteStrings.decode(new byte[]{}));

@@ -32,7 +32,7 @@ class ChunkedStream extends StreamWrapper
     ChunkedStream(Stream stream, int lineLength)
     {
         super(stream);
-        this.lineLength = lineLength > 0 ? lineLength - lineLength % 4 : DEFAULT_LINE_LENGTH;
+        this.lineLength = lineLength >= 4 ? lineLength - lineLength % 4 : DEFAULT_LINE_LENGTH;
     }
 
     @Override
@@ -94,7 +94,7 @@ class ChunkedStream extends StreamWrapper
 
     private int encodeGroup(byte[] out, int pos, int count)
     {
-        if (column + 4 > lineLength)
+        if (column > 0 && column + 4 > lineLength)
         {
             out[pos++] = LINE_END[0];
             out[pos++] = LINE_END[1];

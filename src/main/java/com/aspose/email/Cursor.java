@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectComparer;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 /// <summary>
@@ -94,7 +94,7 @@ class Cursor extends Struct
 
 	private boolean equalsValue(Cursor other)
 	{
-		return ObjectComparer.areEqual(other.table, this.table);
+		return ObjectHelper.areEqual(other.table, this.table);
 	}
 
 	@Override
@@ -108,12 +108,12 @@ class Cursor extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (ObjectComparer.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
 
-		if (ObjectComparer.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}

@@ -1,16 +1,16 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.CertificateChain;
-import com.aspose.email.internal.aa.ClientCertificate;
+import com.aspose.email.internal.security.ClientCertificate;
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.o.CookieContainer;
-import com.aspose.email.internal.o.HttpWebRequest;
+import com.aspose.email.internal.net.CookieContainer;
+import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.o.IWebProxy;
-import com.aspose.email.internal.o.ServicePointManager;
-import com.aspose.email.internal.o.WebRequest;
-import com.aspose.email.internal.r.CertificateValidationCallback;
+import com.aspose.email.internal.net.ServicePointManager;
+import com.aspose.email.internal.net.WebRequest;
+import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.exceptions.WebException;
 import com.aspose.email.system.io.Stream;

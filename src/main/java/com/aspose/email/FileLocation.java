@@ -23,6 +23,11 @@ class FileLocation
 
     private Handle block;
 
+    final Handle getHandle()
+    {
+        return getBlock();
+    }
+
     public final long getOffset()
     {
         return offset;

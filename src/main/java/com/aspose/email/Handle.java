@@ -28,6 +28,19 @@ class Handle extends Struct {
         return mValue;
     }
 
+    // the names the block records give the accessors above
+    static Handle fromValue(long handle, int mode) {
+        return create(handle, mode);
+    }
+
+    final long getId() {
+        return getOffset();
+    }
+
+    final long getValue() {
+        return getRaw();
+    }
+
     public final boolean isFlagSet() {
         return Booleans.toBoolean(Long.valueOf((mValue & 2L) >> 1));
     }

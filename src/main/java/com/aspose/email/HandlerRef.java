@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.runtime.InstanceFactory;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.types.ObjectFactory;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Struct;
 
 class HandlerRef extends Struct
@@ -12,7 +12,7 @@ class HandlerRef extends Struct
 
     static
     {
-        TypeCast.register(HandlerRef.class, new InstanceFactory()
+        TypeCast.register(HandlerRef.class, new ObjectFactory()
         {
                 public HandlerRef create()
                 {

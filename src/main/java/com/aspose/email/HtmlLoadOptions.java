@@ -5,6 +5,7 @@ package com.aspose.email;
  */
 public class HtmlLoadOptions extends LoadOptions {
     private String pathToResources;
+    private boolean addPlainTextView;
 
     /**
      * Initializes a new instance of the HtmlLoadOptions class.
@@ -23,5 +24,16 @@ public class HtmlLoadOptions extends LoadOptions {
 
     public final void setPathToResources(String value) {
         pathToResources = value;
+    }
+
+    /**
+     * Gets or sets whether the loaded message gets a plain text body made from its HTML body.
+     */
+    public final boolean shouldAddPlainTextView() {
+        return addPlainTextView;
+    }
+
+    public final void setShouldAddPlainTextView(boolean value) {
+        addPlainTextView = value;
     }
 }

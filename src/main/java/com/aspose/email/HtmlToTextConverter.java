@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.CharHelper;
-import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.parsing.ImapResponse;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.af.ImapResponse;
 import com.aspose.email.internal.parsing.ImapResponseParser;
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.threading.ManagedThread;
-import com.aspose.email.internal.threading.ThreadStart;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.ah.WorkerThread;
+import com.aspose.email.internal.ah.ThreadStart;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 
@@ -348,7 +348,7 @@ class HtmlToTextConverter
         }
 
         // Parse on a separate thread, waiting at most 3000 ms before aborting it
-        ManagedThread cssParseTask = new ManagedThread(new ThreadStart() {
+        WorkerThread cssParseTask = new WorkerThread(new ThreadStart() {
             @Override
             public void run()
             {

@@ -42,6 +42,19 @@ final class IcsMethod
 		return null;
 	}
 
+	/** Gets the code of the method with the given name (in any case), or 0 for none. */
+	static int fromCode(String name)
+	{
+		for (IcsMethod method : methods)
+		{
+			if (method.name.equalsIgnoreCase(name == null ? "" : name.trim()))
+			{
+				return method.code;
+			}
+		}
+		return 0;
+	}
+
 	/** Gets the code of the method. */
 	static int toCode(IcsMethod method)
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapMessageRange extends MessageReference {
+class ImapMessageRange extends PathEntry {
     ImapMessageRange(String reference, int mbox, long start, long end) {
         super(reference, mbox);
         this.start = start;

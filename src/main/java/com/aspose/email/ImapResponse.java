@@ -26,6 +26,42 @@ class ImapResponse
 		this.chunks = chunks == null ? new List<byte[]>() : chunks;
 	}
 
+	/** An empty response. */
+	ImapResponse()
+	{
+		this(null, 0, 0, null, null, null);
+	}
+
+	/** A copy of the response. */
+	ImapResponse(ImapResponse response)
+	{
+		this(response.tag, response.level, response.index, response.label, response.text, response.chunks);
+	}
+
+	/** The level under the short name some commands use. */
+	final int f()
+	{
+		return level;
+	}
+
+	/** The status or keyword flag under the short name some commands use. */
+	final int d()
+	{
+		return index;
+	}
+
+	/** The text under the short name some commands use. */
+	final String c()
+	{
+		return text;
+	}
+
+	/** The line as received under the short name some commands use. */
+	final String b()
+	{
+		return label;
+	}
+
 	public final String getTag()
 	{
 		return tag;
@@ -75,7 +111,7 @@ class ImapResponse
 	}
 
 	/** The line with the literals that followed it put in as quoted strings. */
-	public final String getText()
+	public String getText()
 	{
 		return text;
 	}
@@ -89,6 +125,18 @@ class ImapResponse
 	public final List<byte[]> getChunks()
 	{
 		return chunks;
+	}
+
+	/** A tokenizer over the text of the line. */
+	public final Tokenizer newTokenizer()
+	{
+		return new Tokenizer(text);
+	}
+
+	/** A tokenizer over the text of the line. */
+	public final Tokenizer getTokenizer()
+	{
+		return newTokenizer();
 	}
 
 	@Override

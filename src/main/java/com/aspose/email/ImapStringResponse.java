@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.af.ImapResponse;
 import com.aspose.email.internal.af.ImapResponseParser;
 
-class ImapStringResponse extends ImapServerResponse
+class ImapStringResponse extends com.aspose.email.ImapResponse
 {
 	private String text;
 
@@ -19,7 +19,7 @@ class ImapStringResponse extends ImapServerResponse
 	 *
 	 * @param r response to copy
 	 */
-	ImapStringResponse(ImapServerResponse r)
+	ImapStringResponse(com.aspose.email.ImapResponse r)
 	{
 		super(r);
 		if (r.d() == 1 && r.b() != null)
@@ -38,7 +38,7 @@ class ImapStringResponse extends ImapServerResponse
 	 *
 	 * @return text from server
 	 */
-	final String getText()
+	public final String getText()
 	{
 		return text;
 	}

@@ -147,6 +147,11 @@ public class MapiConversionOptions {
         return progressHandlerInfo;
     }
 
+    final ProgressEventHandlerInfo getProgressInfo()
+    {
+        return getProgressHandlerInfo();
+    }
+
     final void setProgressHandlerInfo(ProgressEventHandlerInfo value)
     {
         progressHandlerInfo = value;

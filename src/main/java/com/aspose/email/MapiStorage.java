@@ -59,6 +59,17 @@ class MapiStorage extends SortedList<String, Object>
 		return param[0];
 	}
 
+	final Object get(String name)
+	{
+		return getValue(name);
+	}
+
+	/** The class id of the storage: its settings guid. */
+	final Guid getClassId()
+	{
+		return getSettings();
+	}
+
 	/**
 	 * Get the MemoryStream from stream
 	 * @param name Stream name

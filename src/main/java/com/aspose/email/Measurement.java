@@ -242,6 +242,27 @@ class Measurement extends com.aspose.email.system.Struct
 		return getTypeBits() == typeBits((byte) 0);
 	}
 
+	// the names the style writer gives the accessors here
+	final boolean isEmpty()
+	{
+		return isNone();
+	}
+
+	final int intValue()
+	{
+		return getValue();
+	}
+
+	final int enumValue()
+	{
+		return getValue();
+	}
+
+	final boolean boolValue()
+	{
+		return isNonZero();
+	}
+
 	final boolean isBoolean()
 	{
 		return getTypeBits() == typeBits((byte) 2);

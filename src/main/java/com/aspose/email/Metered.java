@@ -71,6 +71,46 @@ public class Metered
         meterBytes(inputStream.getLength());
     }
 
+    // The names the message and storage classes give their usage records. These count
+    // nothing: no metered licence is set up here, the library stays unlicensed.
+    static void increment() { }
+
+    static void incrementForStream(Stream stream) { }
+
+    static void incrementForLength(long length) { }
+
+    static void addOperation() { }
+
+    static void addStream(Stream stream) { }
+
+    static void addStreamUsage(Stream stream) { }
+
+    static void countUsage() { }
+
+    static void countUsage(Stream stream) { }
+
+    static void countOperation() { }
+
+    static void countStream(Stream stream) { }
+
+    static void addConsumption(long amount) { }
+
+    static void addUsage(long amount) { }
+
+    static void recordUsage() { }
+
+    static void recordUsage(long amount) { }
+
+    static void registerDataSize(long size) { }
+
+    static void registerUsage(Stream stream) { }
+
+    static void trackUsage() { }
+
+    static void trackStreamUsage(Stream stream) { }
+
+    static void track(Stream stream) { }
+
     /** 
      A method to record the request sent
     */

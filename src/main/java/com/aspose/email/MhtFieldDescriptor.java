@@ -17,11 +17,11 @@ class MhtFieldDescriptor {
         this(name, propertyTag, fieldType, null);
     }
 
-    MhtFieldDescriptor(String name, long propertyTag, int fieldType, EnumType enumType) {
+    MhtFieldDescriptor(String name, long propertyTag, int fieldType, Class<?> enumClass) {
         this.name = name;
         this.propertyTag = propertyTag;
         this.fieldType = fieldType;
-        this.enumType = enumType;
+        this.enumType = enumClass == null ? null : new EnumType(enumClass);
     }
 
     final String getName() {

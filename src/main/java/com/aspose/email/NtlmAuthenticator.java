@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Booleans;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.security.SecurityContext;
 import com.aspose.email.internal.security.SecurityContextBuilder;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 
@@ -35,10 +35,10 @@ class NtlmAuthenticator extends AuthenticatorBase {
     @Override
     public ImapCommandResult processChallenge(String serverToken, NetworkCredential credential, Object callbackState) {
         // drop the leading continuation marker
-        if (serverToken != null && StringExtensions.startsWith(serverToken, "+"))
-            serverToken = StringExtensions.trim(StringExtensions.remove(serverToken, 0, 1));
+        if (serverToken != null && StringHelper.startsWith(serverToken, "+"))
+            serverToken = StringHelper.trim(StringHelper.remove(serverToken, 0, 1));
 
-        byte[] data = StringExtensions.isNullOrEmpty(serverToken) ? null : Booleans.fromBase64(serverToken);
+        byte[] data = StringHelper.isNullOrEmpty(serverToken) ? null : Booleans.fromBase64(serverToken);
         synchronized (this.connections) {
             // one security context is kept per callback state
             if (!this.connections.containsKey(callbackState)) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.net.ICredentialsByHost;
 import com.aspose.email.system.NetworkCredential;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 
 /// <summary>
 /// Internal use only. Formatter that inserts a value or content into its tag template.
@@ -15,7 +15,7 @@ class TagWrapper extends TagFormatterBase {
         }
         TextBuilder sb = new TextBuilder();
 
-        if (this.tagType == 0) {
+        if (this.mode == 0) {
             int index = StringHelper.indexOf(template, ResourceStringDecoder.decode(new byte[]{}), (short) 5);
             if (index >= 0) {
                 // positioning by ">" rather than by the length of the match
@@ -124,6 +124,16 @@ class TagWrapper extends TagFormatterBase {
             }
         }
         return sb.toString();
+    }
+
+    @Override
+    public String applyAffix(String text) {
+        return wrapValue(text);
+    }
+
+    @Override
+    protected String getDelimiter() {
+        return getMarker();
     }
 
     @Override

@@ -52,6 +52,23 @@ final class TnefAttribute {
         return kind;
     }
 
+    // the names the document reader gives the id, the level (kind) and the data
+    final int getAttributeId() {
+        return getId();
+    }
+
+    final int getLevel() {
+        return getKind();
+    }
+
+    final byte[] getData() {
+        return getValue();
+    }
+
+    final void setData(byte[] value) {
+        setValue(value);
+    }
+
     public final void setValue(byte[] value) {
         if (value == null) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));

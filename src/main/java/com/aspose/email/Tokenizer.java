@@ -29,6 +29,21 @@ class Tokenizer implements IGenericEnumerator {
         return StringHelper.equalsText(StringHelper.substring(text, tokenStart.get(), tokenEnd.get() - tokenStart.get()), zblb.a(new byte[]{}));
     }
 
+    /** The current token, as readToken gives it. */
+    public final String current() {
+        return readToken();
+    }
+
+    /** Whether a token stands at the current position. */
+    public final boolean hasCurrent() {
+        return tokenStart.get() < text.length() && tokenEnd.get() > tokenStart.get();
+    }
+
+    /** Whether the current token is the empty token; see isEmptyToken. */
+    public final boolean isCurrentEmpty() {
+        return isEmptyToken();
+    }
+
     public final String readSingle() {
         String[] token = new String[1];
         this.readTokens(token.length, token);

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.TypeHelper;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 //
 // 内部クラス：範囲値ノードからツリーを構築
@@ -28,7 +28,7 @@ class TreeBuilder
 			{
 				IndexRange node = nodes.get_Item(i);
 
-				if (TypeCast.is(node, LeafNode.class))
+				if (TypeCast.is(node, TextNode2.class))
 				{
 					roots.add(node);
 				}
@@ -82,7 +82,7 @@ class TreeBuilder
 		{
 			IndexRange node = nodes.get_Item(pointer[0]);
 
-			if (TypeCast.is(node, LeafNode.class))
+			if (TypeCast.is(node, TextNode2.class))
 			{
 				current.getProperties().add(node);
 			}

@@ -39,6 +39,21 @@ class ValuePair extends com.aspose.email.system.Struct
 		return value;
 	}
 
+	final int key()
+	{
+		return getType();
+	}
+
+	final Measurement value()
+	{
+		return getValue();
+	}
+
+	final ValuePair copy()
+	{
+		return duplicate();
+	}
+
 	final void setValue(Measurement source)
 	{
 		source.copyTo(value);

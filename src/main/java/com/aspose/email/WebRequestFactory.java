@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.net.HttpWebRequest;
+import com.aspose.email.internal.lang.InternalUri;
 
 /// Creates the HTTP requests of the service.
 final class WebRequestFactory

@@ -139,6 +139,12 @@ public final class Guid implements Cloneable
 		return Clone();
 	}
 
+	/** The text form "D" (32 hex digits in groups, with hyphens), as ToString(). */
+	public String toText()
+	{
+		return format("D");
+	}
+
 	/** The order of .NET's Guid.CompareTo: the first field, the second, the third (unsigned), then the last eight bytes. */
 	public int compareTo(Guid other)
 	{

@@ -12,6 +12,23 @@ public final class StreamCallbackRunner
 	{
 	}
 
+	/** Runs the work on a library stream that writes through to its output stream, then flushes it. */
+	public static void run(StreamCallback callback)
+	{
+		if (callback.getOutput() == null)
+		{
+			throw new com.aspose.email.system.exceptions.ArgumentNullException("stream");
+		}
+		Stream stream = Stream.fromJava(callback.getOutput());
+		callback.process(stream);
+		stream.flush();
+	}
+
+	public static void execute(StreamCallback callback)
+	{
+		run(callback);
+	}
+
 	/** Copies the bytes from the position to the end; the stream's position is left at its end. */
 	public static void copyFrom(Stream stream, OutputStream output, long from)
 	{

@@ -1,5 +1,8 @@
 package com.aspose.email.internal.net;
 
-public interface ICredentialsByHost
+import com.aspose.email.internal.security.SecurityPolicy;
+
+/** Credentials given by host, port and authentication type; see SecurityPolicy. */
+public interface ICredentialsByHost extends SecurityPolicy
 {
 }

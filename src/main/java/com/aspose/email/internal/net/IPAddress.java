@@ -2,13 +2,49 @@ package com.aspose.email.internal.net;
 
 import com.aspose.email.IpAddress;
 
-/** An IP address, as .NET's IPAddress; the addresses themselves are IpAddress objects. */
-public abstract class IPAddress
-{
-	/** The address family: 2 for IPv4, 23 for IPv6. */
-	public abstract int getAddressFamily();
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
-	public abstract byte[] getAddressBytes();
+/** An IP address, as .NET's IPAddress; the parsed addresses are IpAddress objects. */
+public class IPAddress
+{
+	private final byte[] bytes;
+	private long scopeId;
+
+	/** For subclasses that keep the bytes themselves. */
+	protected IPAddress()
+	{
+		this.bytes = null;
+	}
+
+	/** An address of its bytes: 4 for IPv4, 16 for IPv6. */
+	public IPAddress(byte[] address)
+	{
+		this.bytes = address.clone();
+	}
+
+	/** An IPv6 address of its 16 bytes and its scope (the zone of a link-local address). */
+	public IPAddress(byte[] address, long scopeId)
+	{
+		this(address);
+		this.scopeId = scopeId;
+	}
+
+	public long getScopeId()
+	{
+		return scopeId;
+	}
+
+	/** The address family: 2 for IPv4, 23 for IPv6. */
+	public int getAddressFamily()
+	{
+		return bytes.length == 4 ? 2 : 23;
+	}
+
+	public byte[] getAddressBytes()
+	{
+		return bytes.clone();
+	}
 
 	/** Parses an address in dotted-quad or IPv6 notation; a text that is none throws FormatException. */
 	public static IPAddress parse(String text)
@@ -22,5 +58,19 @@ public abstract class IPAddress
 		boolean ok = IpAddress.tryParse(text, parsed);
 		address[0] = parsed[0];
 		return ok;
+	}
+
+	/** Dotted-quad or IPv6 notation. */
+	@Override
+	public String toString()
+	{
+		try
+		{
+			return InetAddress.getByAddress(getAddressBytes()).getHostAddress();
+		}
+		catch (UnknownHostException e)
+		{
+			return "";
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.aspose.email.internal.net;
 
-public class RequestWriter
+/** Where a request's options are written as headers; WebHeaderCollection is one. */
+public interface RequestWriter
 {
+	void addHeader(String name, String value);
 }

@@ -1,22 +1,38 @@
 package com.aspose.email.internal.net;
 
-/** The factory the secure connections make their sockets with; by default the JDK's TLS socket factory. */
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+
+/** Where the secure connections get their TLS set-up from; by default the JDK's default TLS context. */
 public class SocketFactory
 {
-	private final javax.net.SocketFactory factory;
+	private final SSLContext context;
 
 	public SocketFactory()
 	{
-		this(javax.net.ssl.SSLSocketFactory.getDefault());
+		this(defaultContext());
 	}
 
-	public SocketFactory(javax.net.SocketFactory factory)
+	public SocketFactory(SSLContext context)
 	{
-		this.factory = factory;
+		this.context = context;
 	}
 
-	public javax.net.SocketFactory getFactory()
+	public SSLContext getContext()
 	{
-		return factory;
+		return context;
+	}
+
+	private static SSLContext defaultContext()
+	{
+		try
+		{
+			return SSLContext.getDefault();
+		}
+		catch (NoSuchAlgorithmException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.email.system.collections.generic.IGenericCollection;
 
 /** The headers of an HTTP request or response by name, case-insensitive, as .NET's WebHeaderCollection. */
 @SuppressWarnings("unchecked")
-public class WebHeaderCollection extends Dictionary<String, String>
+public class WebHeaderCollection extends Dictionary<String, String> implements RequestWriter
 {
 	public WebHeaderCollection()
 	{
@@ -19,6 +19,11 @@ public class WebHeaderCollection extends Dictionary<String, String>
 	{
 		String old = get(name);
 		set_Item(name, old == null ? value : old + "," + value);
+	}
+
+	public void addHeader(String name, String value)
+	{
+		add(name, value);
 	}
 
 	/** Sets the header to the value, whatever it held. */

@@ -1,5 +1,9 @@
 package com.aspose.email.internal.security;
 
-public class SecurityPolicy
+import com.aspose.email.system.NetworkCredential;
+
+/** Gives the credential for a host, a port and an authentication type, as .NET's ICredentialsByHost. */
+public interface SecurityPolicy
 {
+	NetworkCredential getCredential(String host, int port, String authenticationType);
 }

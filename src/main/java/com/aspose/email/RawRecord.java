@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+/**
+ * A record of an index as it was read: its raw bytes and its index.
+ */
+class RawRecord
+{
+    final byte[] raw;
+
+    long index;
+
+    RawRecord(byte[] raw, long index)
+    {
+        this.raw = raw;
+        this.index = index;
+    }
+}
