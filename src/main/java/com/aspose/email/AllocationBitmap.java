@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntMath;
+import com.aspose.email.internal.b.IntMath;
 
 class AllocationBitmap
 {

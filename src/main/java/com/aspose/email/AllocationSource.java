@@ -1,8 +1,18 @@
 package com.aspose.email;
 
 /**
- * The store an allocation bitmap was read from and is written back to.
+ * The store page an allocation bitmap was read from: the bitmap's first block lies at the
+ * address of the page.
  */
 interface AllocationSource
 {
+    PageReference getPageReference();
+
+    /**
+     * The place of a page in the file.
+     */
+    interface PageReference
+    {
+        long getAddress();
+    }
 }

@@ -11,6 +11,10 @@ class ArgumentChecks {
 	}
 
 	// the same null check under the names its callers use
+	static <T> T notNull(T argument, String argumentName) {
+		return checkNotNull(argument, argumentName);
+	}
+
 	static void requireNotNull(Object argument, String argumentName) {
 		checkNotNull(argument, argumentName);
 	}

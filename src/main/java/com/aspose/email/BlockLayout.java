@@ -35,4 +35,34 @@ class BlockLayout {
 	final int getLastEntryIndex() {
 		return getEntryCount() - 1;
 	}
+
+	// the sector names the compound file readers and writers use
+	final int getSectorSize() {
+		return getBlockSize();
+	}
+
+	final int getEntriesPerSector() {
+		return getEntryCount();
+	}
+
+	// a DIFAT sector ends with the index of the next one
+	final int getDifatEntriesPerSector() {
+		return getLastEntryIndex();
+	}
+
+	final long getSectorOffset(long index, boolean nextBlock) {
+		return toOffset(index, nextBlock);
+	}
+
+	final long getSectorIndex(long offset, boolean nextBlock) {
+		return toIndex(offset, nextBlock);
+	}
+
+	final long toSector(long offset, boolean nextBlock) {
+		return toIndex(offset, nextBlock);
+	}
+
+	final void padBlock(BinaryWriter writer) {
+		padToBlock(writer);
+	}
 }

@@ -69,10 +69,10 @@ public class ByDayCollection extends Collection<ByDay> {
     }
 
     public boolean equals(ByDayCollection other) {
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(null, other)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, other)) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(this, other)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, other)) {
             return true;
         }
         if (this.size() != other.size()) {
@@ -97,13 +97,13 @@ public class ByDayCollection extends Collection<ByDay> {
 
     @Override
     public boolean equals(Object obj) {
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, obj)) {
             return true;
         }
-        if (com.aspose.email.internal.runtime.ObjectHelper.getType(obj) != com.aspose.email.internal.types.TypeCast
+        if (com.aspose.email.internal.core.ObjectHelper.getType(obj) != com.aspose.email.internal.hu.TypeCast
             .typeOf(ByDayCollection.class)) {
             return false;
         }

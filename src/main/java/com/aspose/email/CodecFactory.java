@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.RegexHelper;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.io.Stream;
 
@@ -19,7 +19,7 @@ class CodecFactory
 
             case 1:
             {
-                result = new PassThroughDecoder();
+                result = new PassThroughEncoder();
                 break;
             }
 
@@ -83,7 +83,7 @@ class CodecFactory
         String p = StringHelper.concat(new String[] {prefix, ByteStrings.decode(new byte[] {})});
         com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder();
         for (String key : dict.getKeyList()) {
-            if (RegexHelper.isMatch(key, p))
+            if (Regex.isMatch(key, p))
                 sb.append(dict.get_Item(key));
         }
 

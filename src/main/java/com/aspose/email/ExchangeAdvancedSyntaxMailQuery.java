@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.xml.XmlReader;
-import com.aspose.email.internal.xml.XmlSerializer;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.ExtensionTable;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.xml.XmlWriter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.exceptions.NotImplementedException;
 
@@ -382,10 +382,10 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
     /**
      * This method does not currently support XML serialization.
      * 
-     * @param writer XmlSerializer
+     * @param writer XmlWriter
      */
     @Override
-    public void writeXml(XmlSerializer writer) {
+    public void writeXml(XmlWriter writer) {
         throw new NotImplementedException(zblb.a(new byte[]{}));
     }
 

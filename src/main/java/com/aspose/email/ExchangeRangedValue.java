@@ -6,4 +6,15 @@ abstract class ExchangeRangedValue extends IndexRange
     {
         super(from, to);
     }
+
+    // a template node's range is its line and column
+    final int getLine()
+    {
+        return getStart();
+    }
+
+    final int getColumn()
+    {
+        return getEnd();
+    }
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.EncodingHelper;
+import com.aspose.email.internal.core.EncodingHelper;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.EnumExtensions;
@@ -215,7 +215,7 @@ class ExpressionParser
 		{
 			advance();
 			ExchangeRangedValue right = parseAnd();
-			node = new BinaryNode(node.getLine(), node.getColumn(), node, 19, right);
+			node = new BinaryOperatorNode(node.getLine(), node.getColumn(), node, 19, right);
 		}
 		return node;
 	}
@@ -227,7 +227,7 @@ class ExpressionParser
 		{
 			advance();
 			ExchangeRangedValue right = parseEquality();
-			node = new BinaryNode(node.getLine(), node.getColumn(), node, 20, right);
+			node = new BinaryOperatorNode(node.getLine(), node.getColumn(), node, 20, right);
 		}
 		return node;
 	}
@@ -239,7 +239,7 @@ class ExpressionParser
 		{
 			Token op = advance();
 			ExchangeRangedValue right = parseComparison();
-			node = new BinaryNode(node.getLine(), node.getColumn(), node, op.getKind(), right);
+			node = new BinaryOperatorNode(node.getLine(), node.getColumn(), node, op.getKind(), right);
 		}
 		return node;
 	}
@@ -251,7 +251,7 @@ class ExpressionParser
 		{
 			Token op = advance();
 			ExchangeRangedValue right = parseUnary();
-			node = new BinaryNode(node.getLine(), node.getColumn(), node, op.getKind(), right);
+			node = new BinaryOperatorNode(node.getLine(), node.getColumn(), node, op.getKind(), right);
 		}
 		return node;
 	}

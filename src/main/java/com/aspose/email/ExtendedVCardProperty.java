@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.text.AsciiTextEncoding;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.EnumExtensions;
 
 /** 

@@ -38,6 +38,8 @@ public abstract class Formatter implements IFormatter
     /// Placed between the header, the message and the footer of a formatted entry.
     /// </summary>
     final static String entrySeparator = StringHelper.fromChars(new char[]{});
+    // the name the formatters give the entry separator
+    final static String separator = entrySeparator;
 
     private static IFormatter defaultFormatter = new StandardFormatter();
 
@@ -263,6 +265,22 @@ public abstract class Formatter implements IFormatter
     static String[] yearStrings()
     {
         return yearCache;
+    }
+
+    // the names the formatters give the caches above
+    static String[] getTwoDigitNames()
+    {
+        return twoDigitStrings();
+    }
+
+    static String[] getThreeDigitNames()
+    {
+        return threeDigitStrings();
+    }
+
+    static String[] getYearNames()
+    {
+        return yearStrings();
     }
 
     /// <summary>

@@ -65,6 +65,11 @@ class IdGenerator
 		return parseId(id);
 	}
 
+	static IdGenerator parse(String id)
+	{
+		return parseId(id);
+	}
+
 	public static String toEncoded(IdGenerator id)
 	{
 		return formatId(id);

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.FormatException;
 
 import java.net.InetAddress;
@@ -29,7 +30,7 @@ public final class IpAddress extends com.aspose.email.internal.net.IPAddress
     {
         if (address == null || (address.length != 4 && address.length != 16))
         {
-            throw new AsposeArgumentException("The address must be 4 or 16 bytes long.");
+            throw new ArgumentException("The address must be 4 or 16 bytes long.");
         }
         this.bytes = address.clone();
     }

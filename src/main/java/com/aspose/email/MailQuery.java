@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.strings.SplitHelper;
-import com.aspose.email.internal.util.ExtensionTable;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -118,7 +118,7 @@ public class MailQuery {
      *
      * @param xmlReader The XML reader.
      */
-    void readXml(final com.aspose.email.internal.xml.QueryReader xmlReader) {
+    void readXml(final com.aspose.email.internal.xml.XmlReader xmlReader) {
         if (xmlReader == null) {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
@@ -127,7 +127,7 @@ public class MailQuery {
             throw new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{}));
         }
         String string = xmlReader.readValue();
-        com.aspose.email.internal.xml.SearchFilterFactory factory = new com.aspose.email.internal.xml.SearchFilterFactory();
+        com.aspose.email.internal.xml.XmlDocument factory = new com.aspose.email.internal.xml.XmlDocument();
         factory.parse(string);
         query = StringHelper.trim(buildQueryString(factory.parseFilter(StringHelper.format(
                 ResourceStringDecoder.decode(new byte[]{}), new Object[]{Tokens.ROOT, Tokens.GROUP}))));
@@ -138,7 +138,7 @@ public class MailQuery {
      *
      * @param xmlWriter The XML writer.
      */
-    void writeXml(com.aspose.email.internal.xml.QueryWriter xmlWriter) {
+    void writeXml(com.aspose.email.internal.xml.XmlWriter xmlWriter) {
         writeQuery(xmlWriter, query);
     }
 
@@ -147,18 +147,18 @@ public class MailQuery {
      *
      * @param xmlWriter The XML writer.
      */
-    void writeOrderBy(com.aspose.email.internal.xml.QueryWriter xmlWriter) {
+    void writeOrderBy(com.aspose.email.internal.xml.XmlWriter xmlWriter) {
         writeQuery(xmlWriter, orderBy);
     }
 
-    private void writeQuery(com.aspose.email.internal.xml.QueryWriter xmlWriter, String query1) {
+    private void writeQuery(com.aspose.email.internal.xml.XmlWriter xmlWriter, String query1) {
         if (xmlWriter == null) {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
-        com.aspose.email.internal.xml.SearchFilter filter = parseQuery(query1);
+        com.aspose.email.internal.xml.XmlNode filter = parseQuery(query1);
         if (filter != null) {
-            com.aspose.email.internal.xml.SearchFilter content = filter.getChild(Tokens.ROOT);
-            for (com.aspose.email.internal.xml.SearchFilterItem field : content.getFields()) {
+            com.aspose.email.internal.xml.XmlNode content = filter.getChild(Tokens.ROOT);
+            for (com.aspose.email.internal.xml.XmlAttribute field : content.getFields()) {
                 xmlWriter.writeField(field.getName(), field.getValue());
             }
             xmlWriter.writeValue(content.getValue());
@@ -263,7 +263,7 @@ public class MailQuery {
     static boolean isValidQuery(String query) {
         ArgumentChecks.checkNotNull(query, ResourceStringDecoder.decode(new byte[]{}));
         int quotesNumber = 0, roundBrancketsCounter = 0;
-        com.aspose.email.internal.text.TextBuilder tempTextBuilder = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ae.TextBuilder tempTextBuilder = new com.aspose.email.internal.ae.TextBuilder();
         char ch;
         for (int i = 0; i < query.length(); i++) {
             switch ((ch = query.charAt(i))) {
@@ -277,7 +277,7 @@ public class MailQuery {
                     quotesNumber++;
                     if (quotesNumber != 0 && ((quotesNumber % 2 == 0) || (quotesNumber % 4) == 0)) {
                         // reset builder after a closing quote
-                        tempTextBuilder = new com.aspose.email.internal.text.TextBuilder(StringHelper.EMPTY);
+                        tempTextBuilder = new com.aspose.email.internal.ae.TextBuilder(StringHelper.EMPTY);
                     } else if (quotesNumber != 1 && (quotesNumber - 1) % 4 == 0) {
                         // only a logical operator may stand between two conditions
                         tempTextBuilder.replace("(", StringHelper.EMPTY);
@@ -286,9 +286,9 @@ public class MailQuery {
                         if (!"&".equals(logicalOperator) && !"|".equals(logicalOperator)) {
                             return false;
                         }
-                        tempTextBuilder = new com.aspose.email.internal.text.TextBuilder();
+                        tempTextBuilder = new com.aspose.email.internal.ae.TextBuilder();
                     } else if (quotesNumber != 1 && (quotesNumber - 1) % 2 == 0) {
-                        String[] splittedString = SplitHelper.split(StringHelper.trim(tempTextBuilder.toString()),
+                        String[] splittedString = StringHelper.split(StringHelper.trim(tempTextBuilder.toString()),
                                 ResourceStringDecoder.decode(new byte[]{}));
 
                         if (splittedString.length > 3) {
@@ -338,7 +338,7 @@ public class MailQuery {
                             return false;
                         }
                         // reset buider
-                        tempTextBuilder = new com.aspose.email.internal.text.TextBuilder();
+                        tempTextBuilder = new com.aspose.email.internal.ae.TextBuilder();
                     }
                     break;
                 case '(':
@@ -382,8 +382,8 @@ public class MailQuery {
     }
 
     static String normalizeQuery(String query) {
-        com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder(StringHelper.EMPTY);
-        com.aspose.email.internal.text.TextBuilder tempBuilder = new com.aspose.email.internal.text.TextBuilder(StringHelper.EMPTY);
+        com.aspose.email.internal.ae.TextBuilder builder = new com.aspose.email.internal.ae.TextBuilder(StringHelper.EMPTY);
+        com.aspose.email.internal.ae.TextBuilder tempBuilder = new com.aspose.email.internal.ae.TextBuilder(StringHelper.EMPTY);
         int quotsCounter = 0;
         boolean isQuot = false;
         boolean isTerminating = false;
@@ -418,7 +418,7 @@ public class MailQuery {
                     }
                     if (!isQuot && (quotsCounter - 1) % 4 == 0) {
                         isQuot = true;
-                        tempBuilder = new com.aspose.email.internal.text.TextBuilder(CharHelper.fromChar(ch));
+                        tempBuilder = new com.aspose.email.internal.ae.TextBuilder(CharHelper.fromChar(ch));
                     }
                     if (quotsCounter != 0 && quotsCounter % 4 == 0 && isQuot) {
                         isQuot = false;
@@ -460,12 +460,12 @@ public class MailQuery {
         return builder.toString();
     }
 
-    private com.aspose.email.internal.xml.SearchFilter parseQuery(String query) {
-        com.aspose.email.internal.xml.SearchFilterFactory factory = new com.aspose.email.internal.xml.SearchFilterFactory();
+    private com.aspose.email.internal.xml.XmlNode parseQuery(String query) {
+        com.aspose.email.internal.xml.XmlDocument factory = new com.aspose.email.internal.xml.XmlDocument();
         factory.init(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
-        com.aspose.email.internal.xml.SearchFilter node = factory
-                .wrap((com.aspose.email.internal.xml.SearchFilter) factory.createNode(Tokens.ROOT));
-        com.aspose.email.internal.text.TextBuilder tempBuilder = new com.aspose.email.internal.text.TextBuilder(
+        com.aspose.email.internal.xml.XmlNode node = factory
+                .wrap((com.aspose.email.internal.xml.XmlNode) factory.createNode(Tokens.ROOT));
+        com.aspose.email.internal.ae.TextBuilder tempBuilder = new com.aspose.email.internal.ae.TextBuilder(
                 StringHelper.EMPTY);
         int startPoint = 0, i = 0;
         boolean isQuot = false;
@@ -475,7 +475,7 @@ public class MailQuery {
         }
         if (StringHelper.startsWith(tmpQuery, prefix)) {
             String command = StringHelper.split(tmpQuery, ' ')[1];
-            com.aspose.email.internal.xml.SearchFilterItem field = factory.createField(prefix);
+            com.aspose.email.internal.xml.XmlAttribute field = factory.createField(prefix);
             field.setValue(command);
             node.getFields().addField(field);
             startPoint = prefix.length() + command.length() + 2;
@@ -509,7 +509,7 @@ public class MailQuery {
                         addCondition(node, factory, StringHelper.trim(tempBuilder.toString()));
                         node = node.getParent();
                     }
-                    tempBuilder = new com.aspose.email.internal.text.TextBuilder(StringHelper.EMPTY);
+                    tempBuilder = new com.aspose.email.internal.ae.TextBuilder(StringHelper.EMPTY);
                     break;
 
                 case '&':
@@ -569,7 +569,7 @@ public class MailQuery {
         return false;
     }
 
-    private void addCondition(com.aspose.email.internal.xml.SearchFilter node, com.aspose.email.internal.xml.SearchFilterFactory factory, String data) {
+    private void addCondition(com.aspose.email.internal.xml.XmlNode node, com.aspose.email.internal.xml.XmlDocument factory, String data) {
         if (node == null) {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
@@ -583,7 +583,7 @@ public class MailQuery {
         }
 
         List<String> values = new List<String>();
-        com.aspose.email.internal.text.TextBuilder tempBuilder = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ae.TextBuilder tempBuilder = new com.aspose.email.internal.ae.TextBuilder();
         boolean isQuot = false; // is quot open
         for (int i = 0; i < data.length(); i++) {
             char ch = data.charAt(i);
@@ -608,7 +608,7 @@ public class MailQuery {
         }
         node.getFields().addField(factory.createField(Tokens.KEY_NAME)).setValue(optPairs[0]); // KeyName
 
-        com.aspose.email.internal.xml.SearchFilterItem attribVal = node.getFields().addField(factory.createField(Tokens.CONDITION)); // Condition
+        com.aspose.email.internal.xml.XmlAttribute attribVal = node.getFields().addField(factory.createField(Tokens.CONDITION)); // Condition
         String[] temp = StringHelper.split(StringHelper.trim(optPairs[1]), new char[]{}, (short) 1);
         attribVal.setValue(StringHelper.trim(temp[0]));
         if (temp.length > 1) {
@@ -630,14 +630,14 @@ public class MailQuery {
         node.getFields().addField(factory.createField(Tokens.VALUE)).setValue(optPairs.length != 2 ? optPairs[2] : StringHelper.EMPTY); // Value
     }
 
-    private String buildQueryString(com.aspose.email.internal.xml.SearchFilter filter) {
+    private String buildQueryString(com.aspose.email.internal.xml.XmlNode filter) {
         if (filter == null) {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
 
         String queryString = StringHelper.EMPTY;
 
-        com.aspose.email.internal.text.TextBuilder query = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ae.TextBuilder query = new com.aspose.email.internal.ae.TextBuilder();
 
         if (filter.getFields() == null) {
             return queryString;
@@ -648,7 +648,7 @@ public class MailQuery {
             query.append("(");
             if (Tokens.AND.equals(ind) || "".equals(ind)) {
                 String added_ind = Tokens.AND.equals(ind) ? "&" : "|";
-                for (com.aspose.email.internal.xml.SearchFilter child : filter.getChildren()) {
+                for (com.aspose.email.internal.xml.XmlNode child : filter.getChildren()) {
                     if ("(".equals(query.toString())) {
                         query.append(buildQueryString(child));
                     } else {

@@ -64,6 +64,11 @@ class MapiStorage extends SortedList<String, Object>
 		return getValue(name);
 	}
 
+	final Object getEntry(String name)
+	{
+		return getValue(name);
+	}
+
 	/** The class id of the storage: its settings guid. */
 	final Guid getClassId()
 	{

@@ -15,4 +15,8 @@ class OlmStreamData extends ImapMessageRange {
     final byte[] getBytes() {
         return this.bytes;
     }
+
+    final byte[] getData() {
+        return getBytes();
+    }
 }

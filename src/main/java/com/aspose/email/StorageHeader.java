@@ -138,4 +138,9 @@ class StorageHeader
     {
         return blockLayout;
     }
+
+    final BlockLayout getLayout()
+    {
+        return getBlockLayout();
+    }
 }

@@ -14,6 +14,14 @@ class StringMatchUtils {
         return StringHelper.compare(str1, str2, true, CodePageFactory.getInvariant()) == 0;
     }
 
+    // replaces the first occurrence of the value, compared ordinally
+    static String replaceFirst(String text, String oldValue, String newValue) {
+        int index = (text == null || StringHelper.isNullOrEmpty(oldValue)) ? -1 : text.indexOf(oldValue);
+        if (index < 0) return text;
+
+        return text.substring(0, index) + newValue + text.substring(index + oldValue.length());
+    }
+
     public static boolean matchesText(String targetStr, String str, boolean ignoreCase) {
         if (ignoreCase)
             return StringHelper.compare(targetStr, str, true, CodePageFactory.getInvariant()) == 0;

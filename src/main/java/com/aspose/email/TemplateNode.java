@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.StringComparerFactory;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 import java.util.Iterator;
@@ -9,13 +9,13 @@ import java.util.Iterator;
 class TemplateNode {
     private final String name;
 
-    private final TemplateElementList nodes;
+    private final RangeList nodes;
 
     private final TemplateNode parent;
 
     private Dictionary<String, TemplateNode> childrenByName;
 
-    public TemplateNode(String name, TemplateElementList value) {
+    public TemplateNode(String name, RangeList value) {
         this.name = name;
         this.nodes = value;
         this.parent = null;
@@ -23,7 +23,7 @@ class TemplateNode {
     }
 
 
-    public TemplateNode(String name, TemplateElementList value, TemplateNode parent) {
+    public TemplateNode(String name, RangeList value, TemplateNode parent) {
         this.name = name;
         this.nodes = value;
         this.parent = parent;
@@ -36,31 +36,31 @@ class TemplateNode {
         }
 
         TemplateLexer lexer = new TemplateLexer(text);
-        TemplateParser parser = new TemplateParser(lexer);
-        TemplateElementList nodes = parser.parse();
+        ExpressionParser parser = new ExpressionParser(lexer);
+        RangeList nodes = parser.parse();
         if (noOption &&
                 nodes.size() == 1 &&
-                (com.aspose.email.internal.util.TypeCast.is(nodes.get_Item(0), LiteralElement.class))) {
+                (com.aspose.email.internal.hu.TypeCast.is(nodes.get_Item(0), TextNode2.class))) {
             return null;
         }
 
-        TemplateComposer composer = new TemplateComposer(nodes);
+        TreeBuilder composer = new TreeBuilder(nodes);
         nodes = composer.build();
         return new TemplateNode(propertiesName, nodes);
     }
 
 
     private void buildChildren() {
-        childrenByName = new Dictionary<String, TemplateNode>(StringComparerFactory.getComparer());
-        Iterator<TemplateElement> iterator = nodes.iterator();
+        childrenByName = new Dictionary<String, TemplateNode>(StringComparer.getComparer());
+        Iterator<IndexRange> iterator = nodes.iterator();
         while (iterator.hasNext()) {
-            GroupNode group = com.aspose.email.internal.util.TypeCast.as(iterator.next(), GroupNode.class);
+            GroupNode group = com.aspose.email.internal.hu.TypeCast.as(iterator.next(), GroupNode.class);
             if (group != null) {
                 if (StringHelper.compare(group.getName(), ResourceStringDecoder.decode(new byte[]{}), true) != 0)
                     continue;
 
                 TextNode nameNode =
-                        com.aspose.email.internal.util.TypeCast.as(group.findChild(ResourceStringDecoder.decode(new byte[]{})), TextNode.class);
+                        com.aspose.email.internal.hu.TypeCast.as(group.findChild(ResourceStringDecoder.decode(new byte[]{})), TextNode.class);
                 String name = "?";
                 if (nameNode != null) {
                     name = nameNode.getValue();
@@ -72,7 +72,7 @@ class TemplateNode {
         }
     }
 
-    public final TemplateElementList getNodes() {
+    public final RangeList getNodes() {
         return nodes;
     }
 

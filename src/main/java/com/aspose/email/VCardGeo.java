@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.FloatConverter;
-import com.aspose.email.internal.text.CodePageFactory;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
@@ -139,7 +139,7 @@ public final class VCardPhoto
 		VCardProperty photo = new VCardProperty();
 		photo.setName(name);
 
-		photo.setGroup(com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardPhotoType.class), this.photoType) ? EnumExtensions.toString(VCardPhotoType.class, this.photoType) : this.typeName);
+		photo.setGroup(com.aspose.email.system.Enum.isDefined(TypeCast.toType(VCardPhotoType.class), this.photoType) ? EnumExtensions.toString(VCardPhotoType.class, this.photoType) : this.typeName);
 		photo.setLocation(this.valueLocation);
 		if (this.valueLocation == 0)
 		{

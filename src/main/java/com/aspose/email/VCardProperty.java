@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.PlatformInfo;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.parsing.ImapResponseParser;
-import com.aspose.email.internal.runtime.ExtensionTable;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.af.ImapResponseParser;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.text.AsciiTextEncoding;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

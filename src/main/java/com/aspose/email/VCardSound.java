@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
@@ -130,7 +130,7 @@ public final class VCardSound
 	{
 		VCardProperty sound = new VCardProperty();
 		sound.setName(ResourceStringDecoder.decode(new byte[] {}));
-		sound.setGroup(com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardSoundType.class), this.soundType) ? EnumExtensions.toString(VCardSoundType.class, this.soundType) : this.typeName);
+		sound.setGroup(com.aspose.email.system.Enum.isDefined(TypeCast.toType(VCardSoundType.class), this.soundType) ? EnumExtensions.toString(VCardSoundType.class, this.soundType) : this.typeName);
 		sound.setLocation(this.valueLocation);
 		if (this.valueLocation == 0)
 		{

@@ -85,6 +85,12 @@ class WeekDay
         return ((text == null) ? "" : StringHelper.concat(new String[]{text, IntParser.format(level)})).hashCode();
     }
 
+    // the ordinal of the day within the period, as in 2MO
+    final int getOffset()
+    {
+        return getLevel();
+    }
+
     final int getIndexOne()
     {
         if (text == null)

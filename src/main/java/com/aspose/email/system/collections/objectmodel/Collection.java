@@ -35,6 +35,12 @@ public class Collection<T> implements IGenericList<T>
 		return items;
 	}
 
+	// the .NET name of the wrapped list
+	protected IGenericList<T> get_Items()
+	{
+		return getItems();
+	}
+
 	public int size()
 	{
 		return items.size();
