@@ -49,4 +49,15 @@ class AddressBookEntry
 
 	public final String getCity() { return city; }
 	public final void setCity(String value) { city = value; }
+
+	// the names the contact converter reads the entry by
+	final String getGivenName() { return getFirstName(); }
+	final String getSurname() { return getLastName(); }
+	final String getNickname() { return getAlias(); }
+	final String getWorkPhone() { return getPhone(); }
+	final String getBusinessPhone() { return getPhone(); }
+	final String getJobTitle() { return getTitle(); }
+	final String getCompanyName() { return getCompany(); }
+	final String getDepartmentName() { return getDepartment(); }
+	final String getOfficeLocation() { return getOffice(); }
 }

@@ -31,6 +31,22 @@ class ArgumentChecks {
 		checkNotNull(argument, argumentName);
 	}
 
+	static void check(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static void checkArgument(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static void throwIfNull(Object argument, String argumentName) {
+		checkNotNull(argument, argumentName);
+	}
+
+	static <T> T requireNonNull(T argument, String argumentName) {
+		return checkNotNull(argument, argumentName);
+	}
+
 	static void requireEncoding(Object argument, String argumentName) {
 		checkNotNull(argument, argumentName);
 	}

@@ -45,6 +45,20 @@ class BlockHeader implements KeyedEntry {
         this.length = length;
     }
 
+    /// <summary>
+    /// The size of the block data
+    /// </summary>
+    final int getSize() {
+        return getKind();
+    }
+
+    /// <summary>
+    /// The reference count of the block
+    /// </summary>
+    final int getReferenceCount() {
+        return getLength();
+    }
+
     protected BlockHeader() {
     }
 
@@ -59,7 +73,7 @@ class BlockHeader implements KeyedEntry {
     /// Returns size of Entry data
     /// </summary>
     @Override
-    public final int getRecordSize() {
+    public final int getType() {
         return 2;
     }
 
@@ -67,7 +81,7 @@ class BlockHeader implements KeyedEntry {
     /// Returns the stamp of the block location
     /// </summary>
     @Override
-    public final long getStamp() {
+    public final long getKeyValue() {
         return value.getBlock().getValue();
     }
 
@@ -75,7 +89,7 @@ class BlockHeader implements KeyedEntry {
     /// Sets the stamp of the block location
     /// </summary>
     @Override
-    public final void setStamp(long value) {
+    public final void setKeyValue(long value) {
         this.value.setBlock(Handle.create(value, 0));
     }
 

@@ -51,6 +51,12 @@ class ChunkBuffer
     {
         return kind == 1;
     }
+
+    // a positive status line (+OK) is kind 1, a negative one (-ERR) kind 2
+    final boolean isSuccess()
+    {
+        return kind == 1;
+    }
     
     @Override
     public String toString()

@@ -40,7 +40,7 @@ class ContactFieldFormatter
         @param contact    Source VCF.
         @return String, containing the formatted contact fields.
     */
-    public final String format(VCardPropertyList contact)
+    public final String format(VCard contact)
     {
         ArgumentChecks.checkNotNull(contact, ByteStrings.decode(new byte[]{ }));
         // Option bits: 0x100 writes every group, the lower bits select single groups
@@ -83,7 +83,7 @@ class ContactFieldFormatter
         return html.toString();
     }
 
-    private void writeUserFields(TextBuilder html, VCardPropertyList contact)
+    private void writeUserFields(TextBuilder html, VCard contact)
     {
         for (VCardProperty userField : contact.getAllByName(ByteStrings.decode(new byte[]{ })))
         {
@@ -124,7 +124,7 @@ class ContactFieldFormatter
         }
     }
 
-    private void writeDates(TextBuilder html, VCardPropertyList contact)
+    private void writeDates(TextBuilder html, VCard contact)
     {
         // Birthday
         DateTime birthday = new DateTime();
@@ -179,7 +179,7 @@ class ContactFieldFormatter
         }
     }
 
-    private void writeEmails(TextBuilder html, VCardPropertyList contact)
+    private void writeEmails(TextBuilder html, VCard contact)
     {
         // Emails
         VCardProperty[] emails = contact.getAllByName(ByteStrings.decode(new byte[]{ }));
@@ -203,7 +203,7 @@ class ContactFieldFormatter
         }
     }
 
-    private void writeNames(TextBuilder html, VCardPropertyList contact)
+    private void writeNames(TextBuilder html, VCard contact)
     {
         String fieldFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.FULL_NAME);
         if (fieldFormat == null) fieldFormat = StringHelper.format(this.fallbackFormat, MhtTemplateName.Contact.FULL_NAME);
@@ -238,7 +238,7 @@ class ContactFieldFormatter
         }
     }
 
-    private void writePersonalInfo(TextBuilder html, VCardPropertyList contact)
+    private void writePersonalInfo(TextBuilder html, VCard contact)
     {
         // Spouse or partner
         String fieldFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.SPOUSE_PARTNER);
@@ -328,7 +328,7 @@ class ContactFieldFormatter
         }
     }
 
-    private void writeJobInfo(TextBuilder html, VCardPropertyList contact)
+    private void writeJobInfo(TextBuilder html, VCard contact)
     {
         // Job title
         String fieldFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.JOB_TITLE);
@@ -374,7 +374,7 @@ class ContactFieldFormatter
         }
     }
 
-    private void writeAddresses(TextBuilder html, VCardPropertyList contact)
+    private void writeAddresses(TextBuilder html, VCard contact)
     {
         // Other address, used until a typed address changes the format
         String fieldFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
@@ -408,7 +408,7 @@ class ContactFieldFormatter
         }
     }
 
-    private void writePhones(TextBuilder html, VCardPropertyList contact)
+    private void writePhones(TextBuilder html, VCard contact)
     {
         //Fax
         String fieldFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.collections.ExtensionTable;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.StreamReader;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.UriBuilder;
 import com.aspose.email.internal.hu.TypeCast;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.Booleans;
-import com.aspose.email.internal.b.CharChecks;
+import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Action;
@@ -42,7 +42,7 @@ class JsonStreamReader {
 
             if (!isFieldValueStarted)
             {
-                if (CharChecks.isWhitespace(charNow))
+                if (CharHelper.isWhitespace(charNow))
                     continue;
                 switch (charNow)
                 {
@@ -158,7 +158,7 @@ class JsonStreamReader {
                         return;
                     throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{nullStr})); 
                 default:
-                    if (CharChecks.isDigit(chVar) || chVar == '-' || chVar == '+' || chVar == '.' || chVar == 'e' || chVar == 'E')
+                    if (CharHelper.isDigit(chVar) || chVar == '-' || chVar == '+' || chVar == '.' || chVar == 'e' || chVar == 'E')
                     {
                         output.append(chVar);
                         continue;
@@ -238,7 +238,7 @@ class JsonStreamReader {
         {
             if (reader.read(buffer, 0, 1) != 0)
             {
-                if (!CharChecks.isWhitespace(buffer[0]))
+                if (!CharHelper.isWhitespace(buffer[0]))
                     return buffer[0];
                 continue;
             }
@@ -322,6 +322,12 @@ class JsonStreamReader {
             default:
                 throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{TypeCast.toText(chVar)})); 
         }
+    }
+
+    /** Reads an object, handing each field name to readField; see readObjectFields. */
+    public final void readObject(StreamReader reader, Predicate<String> readField)
+    {
+        readObjectFields(reader, readField);
     }
 
     public final void readObjectFields(StreamReader reader, Predicate<String> readField)

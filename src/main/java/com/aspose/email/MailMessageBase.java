@@ -40,4 +40,15 @@ public abstract class MailMessageBase
 	{
 		setDefaultEncoding(value);
 	}
+
+	// the same encoding, as the read-only message names it
+	TextEncoding getEncoding()
+	{
+		return getDefaultEncoding();
+	}
+
+	void setEncoding(TextEncoding value)
+	{
+		setDefaultEncoding(value);
+	}
 }

@@ -156,4 +156,9 @@ public class MapiConversionOptions {
     {
         progressHandlerInfo = value;
     }
+
+    final void setProgressInfo(ProgressEventHandlerInfo value)
+    {
+        setProgressHandlerInfo(value);
+    }
 }

@@ -11,6 +11,8 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**
@@ -223,6 +225,19 @@ public final class MapiNamedProperty extends MapiProperty {
 
 	Guid internalGuid() {
 		return guid;
+	}
+
+	// the names other classes give the property set, the values and the date value
+	final Guid getPropertySet() {
+		return internalGuid();
+	}
+
+	final void setMultiValues(IGenericList<Object> values) {
+		setMvEntries(values);
+	}
+
+	final DateTime getDateValue() {
+		return getDateTime();
 	}
 
 	@Override

@@ -69,6 +69,11 @@ class MapiStorage extends SortedList<String, Object>
 		return getValue(name);
 	}
 
+	final void addStorage(String name, MapiStorage storage)
+	{
+		addSubStorage(name, storage);
+	}
+
 	/** The class id of the storage: its settings guid. */
 	final Guid getClassId()
 	{

@@ -45,11 +45,6 @@ class PropertyEntry
         return propertyGroup;
     }
 
-    final String getResponseDescription()
-    {
-        return responseDescription;
-    }
-
     final void setResponseDescription(String value)
     {
         responseDescription = value;

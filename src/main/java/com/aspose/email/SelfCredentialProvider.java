@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.net.CredentialsByHost;
 import com.aspose.email.system.NetworkCredential;
 
@@ -9,7 +9,7 @@ class SelfCredentialProvider extends NetworkCredential implements CredentialsByH
     }
 
     public SelfCredentialProvider(String userName, String password) {
-        super(userName, password, StringExtensions.EMPTY);
+        super(userName, password, StringHelper.EMPTY);
     }
 
     @Override

@@ -200,4 +200,8 @@ class StringConstants {
     public static final String USERS = ResourceStringDecoder.decode(new byte[]{});
     public static final String USER_EMAIL = ResourceStringDecoder.decode(new byte[]{});
     public static final String WEBSITE = ResourceStringDecoder.decode(new byte[]{});
+    static final String elementNamespace = ResourceStringDecoder.decode(new byte[]{});
+    static final String entryKeyAttribute = ResourceStringDecoder.decode(new byte[]{});
+    static final String payloadElement = ResourceStringDecoder.decode(new byte[]{});
+    static final String valuesElement = ResourceStringDecoder.decode(new byte[]{});
 }

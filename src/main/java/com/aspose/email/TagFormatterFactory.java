@@ -7,7 +7,7 @@ class TagFormatterFactory {
             case 1:
                 return new TagWrapper();
             case 2:
-                return new DelimitedTagFormatter();
+                return new TemplateTransform();
         }
         return new AffixStringFormatter();
     }

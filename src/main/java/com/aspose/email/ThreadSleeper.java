@@ -29,4 +29,13 @@ class ThreadSleeper {
 		waitHandle.waitOne(timeout);
 	}
 
+	// the names the senders and the licence state use
+	static void sleep(int timeout) {
+		waitForSignal(timeout);
+	}
+
+	static int currentKey() {
+		return currentThreadId();
+	}
+
 }

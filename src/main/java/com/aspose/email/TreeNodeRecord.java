@@ -68,17 +68,17 @@ class TreeNodeRecord implements KeyedEntry {
     private PackedValue head;
 
     @Override
-    public final int getKind() {
+    public final int getType() {
         return 1;
     }
 
     @Override
-    public final long getHeadOffset() {
+    public final long getKeyValue() {
         return this.getHead().getPackedValue();
     }
 
     @Override
-    public final void setHead(long value) {
+    public final void setKeyValue(long value) {
         this.head = new PackedValue(value);
     }
 

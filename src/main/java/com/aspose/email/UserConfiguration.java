@@ -58,6 +58,17 @@ public final class UserConfiguration
 		return this.dictionary;
 	}
 
+	/** The entries of the dictionary, as a Hashtable enumerates them. */
+	java.util.List<com.aspose.email.system.collections.DictionaryEntry> getRawDictionary()
+	{
+		java.util.List<com.aspose.email.system.collections.DictionaryEntry> entries = new java.util.ArrayList<com.aspose.email.system.collections.DictionaryEntry>();
+		for (com.aspose.email.system.collections.generic.KeyValuePair<Object, Object> pair : this.dictionary)
+		{
+			entries.add(new com.aspose.email.system.collections.DictionaryEntry(pair.getKey(), pair.getValue()));
+		}
+		return entries;
+	}
+
 
 	/** Gets or sets the user configuration dictionary Xml data value.&#160;*/
 

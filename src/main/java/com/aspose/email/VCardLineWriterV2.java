@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
@@ -53,16 +53,16 @@ class VCardLineWriterV2 implements VCardWriter
     }
 
     @Override
-    public final void write(Stream stream, VCardPropertyList properties)
+    public final void write(Stream stream, VCard properties)
     {
         for (VCardProperty property : properties)
         {
             if (property == null || property.getName() == null)
                 continue;
             // prefixed names skip the allow-list, but are written only when extensions are enabled
-            if (!StringExtensions.startsWith(property.getName(), "", (short) 5) && !allowedNames.containsItem(StringExtensions.toUpperInvariant(property.getName())))
+            if (!StringHelper.startsWith(property.getName(), "", (short) 5) && !allowedNames.containsItem(StringHelper.toUpperInvariant(property.getName())))
                 continue;
-            if (!options.getUseExtensions() && StringExtensions.startsWith(property.getName(), "", (short) 5))
+            if (!options.getUseExtensions() && StringHelper.startsWith(property.getName(), "", (short) 5))
                 continue;
             byte[] buf = property.getCharset().getBytes(property.toExtended().toString());
             stream.write(buf, 0, buf.length);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.Encoding;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -28,7 +28,7 @@ class VCardReader
 	/// <param name="path">Path to a source file.</param>
 	/// <param name="encoding">The character encoding to use.</param>
 	/// <returns>vCard object.</returns>
-	public static VCard load(String path, Encoding encoding)
+	public static VCard load(String path, TextEncoding encoding)
 	{
 		if (StringHelper.isNullOrEmpty(path))
 		{
@@ -70,7 +70,7 @@ class VCardReader
 	/// <param name="stream">Source stream, containing vCard data.</param>
 	/// <param name="encoding">The character encoding to use.</param>
 	/// <returns>vCard object.</returns>
-	public static VCard load(Stream stream, Encoding encoding)
+	public static VCard load(Stream stream, TextEncoding encoding)
 	{
 		if (stream == null)
 		{
@@ -85,7 +85,7 @@ class VCardReader
 
 		if (encoding == null)
 		{
-			encoding = Encoding.getUtf8();
+			encoding = TextEncoding.getUtf8();
 		}
 
 		byte[] data = new byte[(int) (stream.getLength() - stream.getPosition())];
@@ -98,7 +98,7 @@ class VCardReader
 		lines = StringHelper.replace(lines, ByteStrings.decode(new byte[]{}), replace);
 		try
 		{
-			lines = com.aspose.email.internal.regex.RegexHelper.replace(lines, ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}));
+			lines = com.aspose.email.internal.regex.Regex.replace(lines, ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}));
 		}
 		catch (Throwable thr)
 		{
@@ -106,13 +106,13 @@ class VCardReader
 
 		try
 		{
-			lines = com.aspose.email.internal.regex.RegexHelper.replace(lines, ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}));
+			lines = com.aspose.email.internal.regex.Regex.replace(lines, ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}));
 		}
 		catch (Throwable thr)
 		{
 		}
 
-		String[] actualLines = com.aspose.email.internal.regex.RegexHelper.split(lines, ByteStrings.decode(new byte[]{}));
+		String[] actualLines = com.aspose.email.internal.regex.Regex.split(lines, ByteStrings.decode(new byte[]{}));
 
 		VCard card = new VCard();
 
@@ -160,7 +160,7 @@ class VCardReader
 				ByteStrings.decode(new byte[]{}));
 		}
 
-		if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.conversion.TypeCast.typeOf(VCardVersion.class), options.getVersion()))
+		if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.hu.TypeCast.typeOf(VCardVersion.class), options.getVersion()))
 		{
 			throw new NotSupportedException(
 				ByteStrings.decode(new byte[]{}));

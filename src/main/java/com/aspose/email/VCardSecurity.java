@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamCallbackRunner;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallbackRunner;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
@@ -25,7 +25,7 @@ public final class VCardSecurity
 		encoding  = -1;
 	}
 
-	VCardSecurity(VCardPropertyList securityList)
+	VCardSecurity(VCard securityList)
 	{
 		this();
 		if (securityList == null)
@@ -148,7 +148,7 @@ public final class VCardSecurity
 		output.write(data, 0, data.length);
 	}
 
-	final void writeTo(VCardPropertyList propertyList)
+	final void writeTo(VCard propertyList)
 	{
 		if (propertyList == null)
 		{

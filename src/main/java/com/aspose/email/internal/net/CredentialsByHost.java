@@ -1,5 +1,8 @@
 package com.aspose.email.internal.net;
 
-public interface CredentialsByHost
+import com.aspose.email.internal.security.SecurityPolicy;
+
+/** Credentials given by host, port and authentication type, as ICredentialsByHost; see SecurityPolicy. */
+public interface CredentialsByHost extends SecurityPolicy
 {
 }

@@ -63,6 +63,15 @@ public class ArrayList<T> extends java.util.ArrayList<T> implements IList<T>
 		Array.copy(Array.boxing(toArray()), 0, array, index, size());
 	}
 
+	/** The elements in an array of the given element type, as ArrayList.ToArray(Type). */
+	public Object toArray(Class<?> elementType)
+	{
+		Object result = java.lang.reflect.Array.newInstance(elementType, size());
+		for (int i = 0; i < size(); i++)
+			java.lang.reflect.Array.set(result, i, get(i));
+		return result;
+	}
+
 	public Object getSyncRoot()
 	{
 		return this;

@@ -83,6 +83,11 @@ public class List<T> implements IGenericList<T>, java.util.List<T>, java.util.Ra
 		return false;
 	}
 
+	public boolean isFixedSize()
+	{
+		return false;
+	}
+
 	public T get_Item(int index)
 	{
 		checkIndex(index, items.size());
