@@ -7,6 +7,11 @@ import com.aspose.email.internal.b.StringHelper;
  */
 public class AsposeArgumentNullException extends AsposeException
 {
+	public AsposeArgumentNullException()
+	{
+		super("Value cannot be null.");
+	}
+
 	public AsposeArgumentNullException(String message)
 	{
 		super(message);

@@ -16,11 +16,11 @@ abstract class BlockRecordBase implements BlockRecord {
     private int count;
 
     @Override
-    public final int getCount() {
+    public int getCount() {
         return count;
     }
 
-    public final void setCount(int value) {
+    public void setCount(int value) {
         count = value;
     }
 

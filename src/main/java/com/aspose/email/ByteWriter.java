@@ -42,6 +42,11 @@ class ByteWriter {
         return appendStringRange(value, 0, value.length());
     }
 
+    // the line end and other byte sequences, as the commands append them
+    final ByteWriter appendString(byte[] value) {
+        return appendBytes(value);
+    }
+
     final ByteWriter appendFormat(String format, Object... args) {
         return appendString(StringHelper.format(format, args));
     }

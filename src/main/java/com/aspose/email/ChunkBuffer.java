@@ -57,6 +57,21 @@ class ChunkBuffer
     {
         return kind == 1;
     }
+
+    final int getStatus()
+    {
+        return kind;
+    }
+
+    final int getCode()
+    {
+        return kind;
+    }
+
+    final int getResponseCode()
+    {
+        return kind;
+    }
     
     @Override
     public String toString()

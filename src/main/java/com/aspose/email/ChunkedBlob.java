@@ -62,7 +62,7 @@ class ChunkedBlob extends RefTree
 	}
 
 	@Override
-	public int getTypeCode()
+	public int getType()
 	{
 		return 2;
 	}
@@ -81,7 +81,7 @@ class ChunkedBlob extends RefTree
 
 		for (int i = 0; i < getEntries().size(); i++)
 		{
-			MultiBlockRecord chunkSet = (MultiBlockRecord) storage.load(getEntries().get_Item(i));
+			MultiBlockRecord chunkSet = (MultiBlockRecord) storage.readRecord(getEntries().get_Item(i));
 			long old = chunkSet.getTotalSize();
 			for (Handle aid : chunkSet.getEntries())
 			{
@@ -94,16 +94,16 @@ class ChunkedBlob extends RefTree
 					this.totalSize += chunkSet.getTotalSize() & 0xffffffffL;
 					getEntries().set_Item(i, returnValue.getHandle());
 
-					BlockHeader curThisHeader = storage.getHeader(this.getLocation().getHandle());
-					FileLocation res = storage.save(this);
+					BlockHeader curThisHeader = storage.findHeader(this.getLocation().getHandle());
+					FileLocation res = storage.writeBlock(this);
 					BlockHeader newThisHeader = new BlockHeader(res, this.getSize() & 0xffff, curThisHeader.getType());
 					if (parentRef != null)
 					{
-						storage.replaceEntry(parentRef, newThisHeader);
+						storage.replaceNodeHeader(parentRef, newThisHeader);
 					}
 					else
 					{
-						storage.replaceEntryPair(curThisHeader, newThisHeader);
+						storage.replaceHeader(curThisHeader, newThisHeader);
 					}
 					return res;
 				}
@@ -125,19 +125,19 @@ class ChunkedBlob extends RefTree
 			throw new InvalidOperationException("The data of block cannot be exceeds 8176 bytes in size");
 		}
 
-		FileLocation atomRef = storage.saveData(data, true);
+		FileLocation atomRef = storage.writeData(data, true);
 		BlockHeader blockHeader = new BlockHeader(atomRef, Array.boxing(data).getLength(), this.getBranchType());
-		storage.saveEntry(blockHeader);
+		storage.addHeader(blockHeader);
 		MultiBlockRecord chunkSet = findBlockWithSpace(storage);
 		if (chunkSet != null)
 		{
 			chunkSet.getEntries().addItem(atomRef.getHandle());
 			chunkSet.setBlockCount(chunkSet.getBlockCount() + 1);
 			chunkSet.setTotalSize(chunkSet.getTotalSize() + Array.boxing(data).getLength());
-			BlockHeader curHeader = storage.getHeader(chunkSet.getLocation().getHandle());
-			FileLocation chunkSetRef = storage.save(chunkSet);
+			BlockHeader curHeader = storage.findHeader(chunkSet.getLocation().getHandle());
+			FileLocation chunkSetRef = storage.writeBlock(chunkSet);
 			BlockHeader newBlockHeader = new BlockHeader(chunkSetRef, chunkSet.getSize(), this.getBranchType());
-			storage.replaceEntryPair(curHeader, newBlockHeader);
+			storage.replaceHeader(curHeader, newBlockHeader);
 			for (int i = 0; i < getEntries().size(); i++)
 			{
 				Handle aid = getEntries().get_Item(i);
@@ -149,16 +149,16 @@ class ChunkedBlob extends RefTree
 
 			this.setTotalSize(getTotalSize() + Array.boxing(data).getLength());
 
-			BlockHeader curThisHeader = storage.getHeader(this.getLocation().getHandle());
-			FileLocation res = storage.save(this);
+			BlockHeader curThisHeader = storage.findHeader(this.getLocation().getHandle());
+			FileLocation res = storage.writeBlock(this);
 			BlockHeader newThisHeader = new BlockHeader(res, this.getSize() & 0xffff, curThisHeader.getType());
 			if (parentRef != null)
 			{
-				storage.replaceEntry(parentRef, newThisHeader);
+				storage.replaceNodeHeader(parentRef, newThisHeader);
 			}
 			else
 			{
-				storage.replaceEntryPair(curThisHeader, newThisHeader);
+				storage.replaceHeader(curThisHeader, newThisHeader);
 			}
 			return res;
 		}
@@ -172,40 +172,40 @@ class ChunkedBlob extends RefTree
 			chunkSet.setBlockCount(1);
 			chunkSet.setTotalSize(Array.boxing(data).getLength());
 			chunkSet.getEntries().addItem(atomRef.getHandle());
-			FileLocation chunkSetRef = storage.save(chunkSet);
+			FileLocation chunkSetRef = storage.writeBlock(chunkSet);
 			BlockHeader newBlockHeader = new BlockHeader(chunkSetRef, chunkSet.getSize(), this.getBranchType());
-			storage.saveEntry(newBlockHeader);
+			storage.addHeader(newBlockHeader);
 			this.setCount(getCount() + 1);
 			this.setTotalSize((getTotalSize() & 0xffffffffL) + Array.boxing(data).getLength());
 			getEntries().addItem(chunkSetRef.getHandle());
 
-			BlockHeader curHeader = storage.getHeader(this.getLocation().getHandle());
-			FileLocation thisRef = storage.save(this);
+			BlockHeader curHeader = storage.findHeader(this.getLocation().getHandle());
+			FileLocation thisRef = storage.writeBlock(this);
 			BlockHeader newHeader = new BlockHeader(thisRef, this.getSize() & 0xffff, curHeader.getType());
 			if (parentRef != null)
 			{
-				storage.replaceEntry(parentRef, newHeader);
+				storage.replaceNodeHeader(parentRef, newHeader);
 			}
 			else
 			{
-				storage.replaceEntryPair(curHeader, newHeader);
+				storage.replaceHeader(curHeader, newHeader);
 			}
 			return thisRef;
 		}
 	}
 
 	@Override
-	public void release(Storage storage)
+	public void writeBlocks(Storage storage)
 	{
 		ArgumentChecks.checkNotNull(storage, ResourceStringDecoder.decode(new byte[] {}));
-		BlockHeader header = storage.getHeader(this.getLocation().getHandle());
+		BlockHeader header = storage.findHeader(this.getLocation().getHandle());
 
-		if (storage.free(header, this.getLocation().getOffset(), this.getParent()))
+		if (storage.releaseHeader(header, this.getLocation().getOffset(), this.getOwner()))
 		{
 			for (Handle aid : getEntries())
 			{
-				RefTree tree = (RefTree) storage.load(aid);
-				tree.release(storage);
+				RefTree tree = (RefTree) storage.readRecord(aid);
+				tree.writeBlocks(storage);
 			}
 		}
 	}
@@ -229,18 +229,18 @@ class ChunkedBlob extends RefTree
 			ArrayCopier.copy(Array.boxing(binaryData), pos, Array.boxing(chunk), 0, chunk.length);
 			pos += chunk.length;
 			currentChunkSize += chunk.length;
-			FileLocation atomRef = storage.saveData(chunk, true);
+			FileLocation atomRef = storage.writeData(chunk, true);
 			BlockHeader blockHeader = new BlockHeader(atomRef, Array.boxing(chunk).getLength(), new ChunkedBlob().getBranchType());
-			storage.saveEntry(blockHeader);
+			storage.addHeader(blockHeader);
 			chunkSet.getEntries().addItem(atomRef.getHandle());
 
 			if (chunkSet.getEntries().size() == 1021 || pos == binaryData.length)
 			{
 				chunkSet.setBlockCount(chunkSet.getEntries().size());
 				chunkSet.setTotalSize(currentChunkSize);
-				FileLocation chunkSetRef = storage.save(chunkSet);
+				FileLocation chunkSetRef = storage.writeBlock(chunkSet);
 				BlockHeader newBlockHeader = new BlockHeader(chunkSetRef, chunkSet.getSize(), new ChunkedBlob().getBranchType());
-				storage.saveEntry(newBlockHeader);
+				storage.addHeader(newBlockHeader);
 				blob.getEntries().addItem(chunkSetRef.getHandle());
 				currentChunkSize = 0;
 				if (pos != binaryData.length)
@@ -253,19 +253,19 @@ class ChunkedBlob extends RefTree
 		}
 
 		blob.setCount(blob.getEntries().size());
-		FileLocation blobRef = storage.save(blob);
+		FileLocation blobRef = storage.writeBlock(blob);
 		BlockHeader blobHeader = new BlockHeader(blobRef, blob.getSize(), new ChunkedBlob().getBranchType());
-		storage.saveEntry(blobHeader);
+		storage.addHeader(blobHeader);
 		return blobRef;
 	}
 
 	@Override
-	int countBlocks(Storage storage)
+	int getBlockIndex(Storage storage)
 	{
 		int blockCount = 0;
 		for (Handle aid : getEntries())
 		{
-			MultiBlockRecord chunkSet = (MultiBlockRecord) storage.load(aid);
+			MultiBlockRecord chunkSet = (MultiBlockRecord) storage.readRecord(aid);
 			blockCount = (blockCount & 0xffff) + (chunkSet.getBlockCount() & 0xffff);
 
 		}
@@ -273,36 +273,36 @@ class ChunkedBlob extends RefTree
 	}
 
 	@Override
-	public byte[] readData(Storage storage)
+	public byte[] getBytes(Storage storage)
 	{
 		IGenericList<byte[]> blocks = new List<byte[]>();
 		for (Handle aid : getEntries())
 		{
-			RefTree tree = (RefTree) storage.load(aid);
-			blocks.addItem(tree.readData(storage));
+			RefTree tree = (RefTree) storage.readRecord(aid);
+			blocks.addItem(tree.getBytes(storage));
 		}
 		return ByteUtils.concatIterable(blocks);
 	}
 
 	@Override
-	public void collectHandles(PackedValue parentRef, Storage storage, IGenericList<Handle> aids)
+	public void collectBlocks(PackedValue parentRef, Storage storage, IGenericList<Handle> aids)
 	{
 		for (Handle aid : this.getEntries())
 		{
-			RefTree tree = (RefTree) storage.load(aid);
-			tree.collectHandles(parentRef, storage, aids);
+			RefTree tree = (RefTree) storage.readRecord(aid);
+			tree.collectBlocks(parentRef, storage, aids);
 		}
 	}
 
 	@Override
-	Handle getBlockHandle(int index, Storage storage)
+	Handle getEntry(int index, Storage storage)
 	{
 		int offset = index;
 		for (Handle aid : this.getEntries())
 		{
 			if (offset < 1021)
 			{
-				MultiBlockRecord chunkSet = TypeCast.asType(storage.load(aid.toBlockHandle()), MultiBlockRecord.class);
+				MultiBlockRecord chunkSet = TypeCast.asType(storage.readRecord(aid.toBlockHandle()), MultiBlockRecord.class);
 				if (chunkSet != null)
 				{
 					return chunkSet.getEntries().get_Item(offset);
@@ -315,7 +315,7 @@ class ChunkedBlob extends RefTree
 
 	private MultiBlockRecord findBlockWithSpace(Storage storage)
 	{
-		MultiBlockRecord chunkSet = (MultiBlockRecord) storage.load(getEntries().get_Item(getEntries().size() - 1));
+		MultiBlockRecord chunkSet = (MultiBlockRecord) storage.readRecord(getEntries().get_Item(getEntries().size() - 1));
 		if (chunkSet.getEntries().size() < 1021)
 		{
 			return chunkSet;
@@ -325,7 +325,7 @@ class ChunkedBlob extends RefTree
 			// look for free space in any chunk set, in order
 			for (Handle aid : getEntries())
 			{
-				chunkSet = (MultiBlockRecord) storage.load(aid);
+				chunkSet = (MultiBlockRecord) storage.readRecord(aid);
 				if (chunkSet.getEntries().size() < 1021)
 				{
 					return chunkSet;

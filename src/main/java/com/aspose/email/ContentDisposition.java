@@ -107,6 +107,18 @@ public class ContentDisposition
 		return result;
 	}
 
+	// takes the type and the parameters of the other disposition; null leaves this one as it is
+	final void copyFrom(ContentDisposition other)
+	{
+		if (other == null)
+		{
+			return;
+		}
+		dispositionType = other.dispositionType;
+		parameters.clear();
+		ContentType.copyParameters(other.parameters, parameters);
+	}
+
 	/**
 	 <p>Returns the header value: the disposition type followed by its parameters.</p>
 	*/

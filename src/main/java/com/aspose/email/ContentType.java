@@ -130,6 +130,13 @@ public class ContentType
 		return parameters;
 	}
 
+	// whether the content type is as the constructor without a value makes it: the default media
+	// type and no parameters
+	final boolean isDefault()
+	{
+		return defaultMediaType.equalsIgnoreCase(mediaType) && parameters.size() == 0;
+	}
+
 	final ContentType copy()
 	{
 		ContentType result = new ContentType();

@@ -61,6 +61,29 @@ class DirectoryEntry {
 		this.startSector = 0xFFFFFFFFL;
 	}
 
+	// copies every field of the entry into the target
+	final void copyTo(DirectoryEntry target) {
+		target.name = this.name;
+		target.objectType = this.objectType;
+		target.colorFlag = this.colorFlag;
+		target.leftSibling = this.leftSibling;
+		target.rightSibling = this.rightSibling;
+		target.childId = this.childId;
+		target.stateBits = this.stateBits;
+		target.createdTime = this.createdTime;
+		target.modifiedTime = this.modifiedTime;
+		target.dirty = this.dirty;
+		this.classId.copyTo(target.classId);
+		target.startSector = this.startSector;
+		target.streamSize = this.streamSize;
+	}
+
+	final DirectoryEntry duplicate() {
+		DirectoryEntry entry = new DirectoryEntry();
+		copyTo(entry);
+		return entry;
+	}
+
 	DirectoryEntry(BinaryReader r) {
 		long pos = r.getBaseStream().getPosition();
 

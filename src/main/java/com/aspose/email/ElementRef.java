@@ -36,7 +36,7 @@ class ElementRef extends Struct {
     }
 
     private boolean sameSourceAs(ElementRef other) {
-        return com.aspose.email.internal.common.ObjectHelper.areEqual(other.cursor, this.cursor);
+        return com.aspose.email.internal.core.ObjectHelper.areEqual(other.cursor, this.cursor);
     }
 
     @Override
@@ -51,10 +51,10 @@ class ElementRef extends Struct {
     @Override
     public boolean equals(Object obj) {
         assert obj != null;
-        if (com.aspose.email.internal.common.ObjectHelper.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
-        if (com.aspose.email.internal.common.ObjectHelper.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof ElementRef)) {

@@ -64,6 +64,11 @@ class EncodingHelper
         return TextEncoding.getEncodings();
     }
 
+    static TextEncoding getEncoding(int codePage)
+    {
+        return getEncodingByCodePage(codePage);
+    }
+
     public static TextEncoding getEncodingByCodePage(int codePage)
     {
         if (codePage == 50949)
@@ -86,6 +91,11 @@ class EncodingHelper
     public static TextEncoding getEncodingByName(String name)
     {
         return TextEncoding.forName(name);
+    }
+
+    public static TextEncoding getEncoding(String name)
+    {
+        return getEncodingByName(name);
     }
 
     static void ignore(String dummy)

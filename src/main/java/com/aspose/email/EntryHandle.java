@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 class EntryHandle extends Struct
@@ -45,11 +45,16 @@ class EntryHandle extends Struct
         }
         else if (key2.isReal())
         {
-            DynamicValue dyn = owner.findNode(key2.duplicate());
+            TableEntryRef dyn = owner.findNode(key2.duplicate());
             dyn.addRef();
         }
 
         owner.primaryStack.setEntry(key, flags, key2.duplicate());
+    }
+
+    final void setProperty(byte key, int flags, Measurement value)
+    {
+        setAttribute(key, flags, value);
     }
 
     final void setNamedAttribute(byte key, int flags, String name)

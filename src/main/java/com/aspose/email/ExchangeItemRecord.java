@@ -17,6 +17,24 @@ class ExchangeItemRecord
     {
         uri = value;
     }
+
+    // the href of the response is the uri of the item
+    final void setHref(String value)
+    {
+        setUri(value);
+    }
+
+    private String status;
+    final void setStatus(String value)
+    {
+        status = value;
+    }
+
+    private String description;
+    final void setDescription(String value)
+    {
+        description = value;
+    }
     private PropertyEntry[] entries;
     final PropertyEntry[] getEntries()
     {

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.certificates.CertificateChain;
+import com.aspose.email.internal.aa.CertificateChain;
 import com.aspose.email.internal.certificates.ServerCertificate;
-import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.io.AlternateDecodingStream;
 import com.aspose.email.internal.io.DecodingStream;
 import com.aspose.email.internal.net.CertificatePolicy;
@@ -477,7 +477,7 @@ abstract class ExchangeWebServiceBase
                         StreamCopier.copyStream(compressedErrorStream, errorStream);
                         errorStream.setPosition(0);
 
-                        errorReader = ServiceFaultParser.parse(new PropertyReader(errorStream));
+                        errorReader = ServiceFaultParser.parse(new com.aspose.email.internal.xml.XmlReader(errorStream));
                     }
                     finally
                     {

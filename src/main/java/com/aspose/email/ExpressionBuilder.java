@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -195,7 +195,7 @@ abstract class ExpressionBuilder extends BuilderBase
         synced = true;
     }
 
-    final DynamicValue findNode(Measurement value)
+    final TableEntryRef findNode(Measurement value)
     {
         return context.getDynamic(value.duplicate());
     }
@@ -486,9 +486,9 @@ abstract class ExpressionBuilder extends BuilderBase
 
     }
 
-    final DynamicValue openNodeRef(boolean physical, CursorRef[] aHandle)
+    final TableEntryRef openNodeRef(boolean physical, CursorRef[] aHandle)
     {      
-        DynamicValue ret = context.createDynamic(physical).copy();
+        TableEntryRef ret = context.createDynamic(physical).copy();
         aHandle[0] = new CursorRef(this, ret.getIndex());
         return ret;
     }

@@ -31,6 +31,18 @@ final class FormatNode
         return index;
     }
 
+    /// <summary>Gets the index of the node's entry (its id).</summary>
+    int getId()
+    {
+        return index;
+    }
+
+    /// <summary>Gets the tree of the node.</summary>
+    FormatTree getTree()
+    {
+        return tree;
+    }
+
     /// <summary>Gets the kind of the node, or 0 for an empty node.</summary>
     int getKind()
     {
@@ -40,7 +52,7 @@ final class FormatNode
     /// <summary>Whether the node is entered again while its condition holds.</summary>
     boolean isRepeatable()
     {
-        return !isEmpty() && (tree.entries[index].flags & FormatTree.REPEATABLE) != 0;
+        return !isEmpty() && tree.isOpen(index);
     }
 
     /// <summary>Gets the first child of the node, or an empty node.</summary>

@@ -43,7 +43,7 @@ abstract class FormatOutput
     /// <returns>True if the instance can be used, otherwise false.</returns>
     boolean canContinue()
     {
-        return true;
+        return isComplete();
     }
 
     /// <summary>
@@ -177,10 +177,12 @@ abstract class FormatOutput
     /// <param name="level">The position of <paramref name="node"/> among its siblings.</param>
     protected void onEvent6(FormatNode node, int level)
     {
+        afterInline(new DocumentNode(node), level);
     }
 
     protected void onEvent3(FormatNode node, int level)
     {
+        leaveDocument(new DocumentNode(node), level);
     }
 
     protected void onEvent4(FormatNode node, int level)
@@ -267,12 +269,12 @@ abstract class FormatOutput
     /// returning true descends into its children, false moves on to the next sibling.</summary>
     protected boolean canEvent6(FormatNode node, int level)
     {
-        return true;
+        return enterBlock(new DocumentNode(node), level);
     }
 
     protected boolean canEvent3(FormatNode node, int level)
     {
-        return true;
+        return enterDocument(new DocumentNode(node), level);
     }
 
     protected boolean canEvent4(FormatNode node, int level)
@@ -379,12 +381,195 @@ abstract class FormatOutput
 
     protected boolean canEvent30(FormatNode node, int level)
     {
-        return true;
+        return visitText(new DocumentNode(node), level);
     }
 
     protected boolean canEvent32(FormatNode node, int level)
     {
         return true;
+    }
+
+    // The events by the kind of node: 3 is the document, 6 a block, 30 a run of text (the kinds
+    // an ExpressionBuilder builds); the other events have no kind of node wired to them yet.
+
+    /// <summary>Gets the document being traversed.</summary>
+    protected final PropertyTable document()
+    {
+        return (PropertyTable) source;
+    }
+
+    /// <summary>Gets the position of the traversal: the node being traversed.</summary>
+    protected final NodeCursor cursor()
+    {
+        NodeCursor result = new NodeCursor();
+        result.current = new DocumentNode(current.buffer);
+        return result;
+    }
+
+    /// <summary>A position of the traversal.</summary>
+    static final class NodeCursor
+    {
+        DocumentNode current;
+    }
+
+    /// <summary>The level passed to <see cref="start"/>.</summary>
+    protected final int mode()
+    {
+        return getLevel();
+    }
+
+    /// <summary>The name passed to <see cref="start"/>: a header text, or null.</summary>
+    protected final String headerText()
+    {
+        return getName();
+    }
+
+    /// <summary>Initializes the output for traversal of the document, as <see cref="start"/>.</summary>
+    void applyKeyword(PropertyTable properties, int level, String name)
+    {
+        start(properties, level, name);
+    }
+
+    /// <summary>Whether the output can take more: true in this base class.</summary>
+    boolean isComplete()
+    {
+        return true;
+    }
+
+    /// <summary>Whether the output takes an encoding through <see cref="beginFormat"/>: not in this base class.</summary>
+    boolean acceptsEncoding()
+    {
+        return isTerminal();
+    }
+
+    /// <summary>Stops traversal and prepares it to begin again.</summary>
+    void reset()
+    {
+        restart();
+    }
+
+    /// <summary>Writes characters of the text.</summary>
+    abstract void write(char[] chars, int offset, int count);
+
+    protected boolean enterDocument(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void leaveDocument(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean enterBlock(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void afterInline(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean visitText(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected boolean enterBody(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected boolean enterDivision(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected boolean enterHyperlink(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void leaveHyperlink(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean enterList(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void leaveList(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean enterListItem(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void leaveListItem(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean enterTable(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void leaveTable(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean enterRow(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void leaveRow(DocumentNode node, int level)
+    {
+    }
+
+    protected void leaveCell(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean enterSection(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected boolean enterSpan(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void leaveSpan(DocumentNode node, int level)
+    {
+    }
+
+    protected void leaveInline(DocumentNode node, int level)
+    {
+    }
+
+    protected void leaveField(DocumentNode node, int level)
+    {
+    }
+
+    protected void leaveObject(DocumentNode node, int level)
+    {
+    }
+
+    protected boolean visitSeparator(DocumentNode node, int level)
+    {
+        return true;
+    }
+
+    protected void visitBreak(DocumentNode node, int level)
+    {
+    }
+
+    protected void visitImage(DocumentNode node, int level)
+    {
     }
 
     /// <summary>

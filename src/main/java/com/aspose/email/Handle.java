@@ -41,6 +41,11 @@ class Handle extends Struct {
         return getRaw();
     }
 
+    // the handle of the block itself, without the reserved lowest bit
+    final Handle toBlockHandle() {
+        return new Handle(getId());
+    }
+
     public final boolean isFlagSet() {
         return Booleans.toBoolean(Long.valueOf((mValue & 2L) >> 1));
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntMath;
-import com.aspose.email.internal.b.StoreComparer;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
@@ -546,7 +546,7 @@ class HtmlInRtfExtractingInput extends AbstractCharEncoder
 
 		private boolean matches(RtfState arg)
 		{
-			return arg.depth == depth && arg.ignoreDepth == ignoreDepth && StoreComparer.areEqual(arg.current, current) && StoreComparer.areEqual(arg.saved, saved) && arg.savedCount == savedCount;
+			return arg.depth == depth && arg.ignoreDepth == ignoreDepth && ObjectHelper.areEqual(arg.current, current) && ObjectHelper.areEqual(arg.saved, saved) && arg.savedCount == savedCount;
 		}
 
 		@Override
@@ -566,10 +566,10 @@ class HtmlInRtfExtractingInput extends AbstractCharEncoder
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (StoreComparer.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 
-			if (StoreComparer.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 
 			if (!(obj instanceof RtfState))
@@ -597,7 +597,7 @@ class HtmlInRtfExtractingInput extends AbstractCharEncoder
 
 			static
 			{
-				TypeCast.registerFactory(State.class, new com.aspose.email.internal.hu.InstanceFactory() {
+				TypeCast.registerFactory(State.class, new com.aspose.email.internal.types.ObjectFactory() {
 					public State create() {
 						return new State();
 					}
@@ -645,10 +645,10 @@ class HtmlInRtfExtractingInput extends AbstractCharEncoder
 			public boolean equals(Object obj) 
 			{
 				assert obj != null;				
-				if (StoreComparer.referenceEquals(null, obj))
+				if (ObjectHelper.referenceEquals(null, obj))
 					return false;
 				
-				if (StoreComparer.referenceEquals(this, obj))
+				if (ObjectHelper.referenceEquals(this, obj))
 					return true;				
 				
 				if (!(obj instanceof State))

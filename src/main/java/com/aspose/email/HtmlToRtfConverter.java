@@ -1,20 +1,20 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.Stack;
-import com.aspose.email.internal.globalization.CodePageFactory;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.internal.lang.ByteParser;
-import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.lang.Convert;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.PlatformInfo;
+import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.email.internal.lang.SizeLimits;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.regex.Match;
-import com.aspose.email.internal.regex.MatchCollection;
+import com.aspose.email.internal.af.MatchCollection;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.runtime.StringSwitchMap;
-import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -682,7 +682,7 @@ class HtmlToRtfConverter
                     else
                     {
                         result.append(ResourceStringDecoder.decode(new byte[]{}));
-                        result.appendInt(Convert.toInt32(Character.valueOf(c)));
+                        result.appendInt(Booleans.toInt32(Character.valueOf(c)));
                         result.append(" ?");
                     }
                     break;
@@ -756,7 +756,7 @@ class HtmlToRtfConverter
         }
     }
     
-    private static final StringSwitchMap tagIndex = new StringSwitchMap(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), "2", "3",
+    private static final ExtensionTable tagIndex = new ExtensionTable(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), "2", "3",
             "4", ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}),

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
@@ -225,7 +225,7 @@ public class ImapMessageFlags {
 
 		// drop the trailing separator
 		if (sb.length() > 1) {
-			sb.remove(sb.length() - 1);
+			sb.remove(sb.length() - 1, 1);
 		}
 
 		return sb.toString();

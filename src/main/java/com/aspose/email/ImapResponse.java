@@ -121,6 +121,11 @@ class ImapResponse
 		return text;
 	}
 
+	public final String getStatusMessage()
+	{
+		return getMessage();
+	}
+
 	/** The literals ({n} blocks) of the line, in order. */
 	public final List<byte[]> getChunks()
 	{

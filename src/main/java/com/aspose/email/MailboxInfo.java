@@ -31,5 +31,10 @@ class MailboxInfo
 	{
 		return __items;
 	}
+
+	final List<ItemEntry> getEntries()
+	{
+		return getItems();
+	}
 	
 }

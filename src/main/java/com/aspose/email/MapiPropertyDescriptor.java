@@ -20,7 +20,11 @@ abstract class MapiPropertyDescriptor {
     /// Helps to access size of this PropertyDescriptor entry.
     /// </summary>
     public long getLength() {
-        return info.size;
+        return info.streamSize;
+    }
+
+    final long getSize() {
+        return getLength();
     }
 
     private DirectoryEntry info = new DirectoryEntry();

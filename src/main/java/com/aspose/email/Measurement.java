@@ -443,6 +443,100 @@ class Measurement extends com.aspose.email.system.Struct
 
 	static final int[] sizeTableB = { 160, 220, 260, 320, 420, 620 };
 
+	// the names the format writers give the kinds and values: 3 a string, 4 a list of names,
+	// 5 a number, 6 a color, 10 an absolute length (eighths of a twip), 12 pixels, 15 a keyword
+	final int unit()
+	{
+		return getType();
+	}
+
+	final boolean isString()
+	{
+		return isInteger();
+	}
+
+	final boolean isStyle()
+	{
+		return isReal();
+	}
+
+	final boolean isNumber()
+	{
+		return getType() == 5;
+	}
+
+	final boolean hasColor()
+	{
+		return getType() == 6;
+	}
+
+	final PackedTriple color()
+	{
+		return toTriple();
+	}
+
+	final boolean isTwips()
+	{
+		return getType() == 10;
+	}
+
+	final boolean isPixels()
+	{
+		return getType() == 12;
+	}
+
+	final boolean isKeyword()
+	{
+		return getType() == 15;
+	}
+
+	final int fixedValue()
+	{
+		return getValue();
+	}
+
+	final int lengthValue()
+	{
+		return getValue();
+	}
+
+	final int sizeCode()
+	{
+		return getValue();
+	}
+
+	final short shortValue()
+	{
+		return (short) getValue();
+	}
+
+	// an absolute length in twips, rounded
+	final int roundedValue()
+	{
+		return (getValue() + 4) / 8;
+	}
+
+	// pixels as a number
+	final float sizeValue()
+	{
+		return (float) getValue() / 96f;
+	}
+
+	final int percentValue()
+	{
+		return getValue();
+	}
+
+	final float percent()
+	{
+		return getPercentFloat();
+	}
+
+	final void set(short scale, float value)
+	{
+		setScaled(scale, value);
+	}
+
 	static int sizeIndex(int twipsValue)
 	{
 		int index = IntMath.min(7, twipsValue);

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
-class MultiBlockRecord extends BlockRecord
+class MultiBlockRecord extends RefTree
 {
     private final byte flagA;
 
@@ -148,7 +148,7 @@ class MultiBlockRecord extends BlockRecord
             BlockHeader newMultiBlockRecordHeader = new BlockHeader(newmultiBlockRecordLocation, newMultiBlockRecord.getSize(), 2);
             storage.addHeader(newMultiBlockRecordHeader);
 
-            MultiBlockDescriptorRecord multiBlockDescriptorRecord = new MultiBlockDescriptorRecord();
+            BlockIndexRecord multiBlockDescriptorRecord = new BlockIndexRecord();
             multiBlockDescriptorRecord.setBlockCount(2);
             multiBlockDescriptorRecord.setTotalSize(((getTotalSize() & 0xFFFFFFFFL)) + Array.boxing(data).getLength());
             multiBlockDescriptorRecord.getEntries().addItem(this.getLocation().getHandle());
@@ -201,7 +201,7 @@ class MultiBlockRecord extends BlockRecord
     @Override
     public void writeBlocks(Storage storage)
     {
-        RecurrenceValidator.requireNotNull(storage, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.requireNotNull(storage, ByteStrings.decode(new byte[]{}));
 
         BlockHeader blockHeader = storage.findHeader(getLocation().getHandle());
         if (storage.releaseHeader(blockHeader, getLocation().getOffset(), getOwner()))
@@ -265,7 +265,7 @@ class MultiBlockRecord extends BlockRecord
         IGenericList<byte[]> blocksData = new List<byte[]>();
         for (Handle blockEntry : this.getEntries())
         {
-            DataBlock block = (DataBlock) (storage.readBlock(blockEntry));
+            RawDataBlock block = (RawDataBlock) (storage.readRecord(blockEntry));
             blocksData.addItem(block.getData());
         }
 

@@ -52,6 +52,28 @@ class PackedTriple extends Struct {
 		return (bits & 0xffffffffL) >> 24 & 7L;
 	}
 
+	// the color's id: its bits
+	final long id() {
+		return bits;
+	}
+
+	// a color that stands for any (none set)
+	final boolean isEmpty() {
+		return isWildcard();
+	}
+
+	final long first() {
+		return getHigh();
+	}
+
+	final long second() {
+		return getMiddle();
+	}
+
+	final long third() {
+		return getLow();
+	}
+
 	final long getHigh() {
 		return (bits & 0xffffffffL) >> 16 & 255L;
 	}

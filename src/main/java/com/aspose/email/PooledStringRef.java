@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 class PooledStringRef extends Struct {
@@ -25,6 +25,10 @@ class PooledStringRef extends Struct {
 
     final String getName() {
         return this.table.entries[index].name;
+    }
+
+    final String value() {
+        return getName();
     }
 
     // Integer.MAX_VALUE marks an entry that is never released

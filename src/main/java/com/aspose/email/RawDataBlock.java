@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.globalization.CodePageFactory;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -23,7 +23,7 @@ class RawDataBlock extends RefTree {
 	}
 
 	@Override
-	public int getLength2() {
+	public int getSize() {
 		return this.getData().length;
 	}
 
@@ -33,18 +33,18 @@ class RawDataBlock extends RefTree {
 	}
 
 	@Override
-	FileLocation writeBlock(PackedValue parent, Handle refIdOverride, byte[] data, Storage ole2Instance) {
+	FileLocation replaceBlock(PackedValue parent, Handle refIdOverride, byte[] data, Storage ole2Instance) {
 		if (data != null && data.length != 0) {
 			if (data.length > 8176) {
 				throw new InvalidOperationException("The data of block cannot be exceeds 8176 bytes in size");
 			}
-			FileLocation location = ole2Instance.appendBytes(data, true);
-			BlockHeader original = ole2Instance.getEntryObject(this.getTrailer().getHandle());
+			FileLocation location = ole2Instance.writeData(data, true);
+			BlockHeader original = ole2Instance.findHeader(this.getTrailer().getHandle());
 			BlockHeader header = new BlockHeader(location, data.length & 65535, original.getLength());
 			if (parent != null) {
-				ole2Instance.replaceEntry(parent, header);
+				ole2Instance.replaceNodeHeader(parent, header);
 			} else {
-				ole2Instance.replaceEntryPair(original, header);
+				ole2Instance.replaceHeader(original, header);
 			}
 			this.data = data;
 			this.setTrailer(new BlockTrailer(data.length & 65535, BlockChecksum.signature(location.getOffset(), location.getBlock()), BlockChecksum.checksum(data), location.getBlock()));
@@ -56,25 +56,25 @@ class RawDataBlock extends RefTree {
 	}
 
 	@Override
-	FileLocation writeChainedBlock(PackedValue parent, byte[] data, Storage ole2Instance) {
+	FileLocation appendBlock(PackedValue parent, byte[] data, Storage ole2Instance) {
 		if (data != null && data.length != 0) {
 			if (data.length > 8176) {
 				throw new InvalidOperationException("The data of block cannot be exceeds 8176 bytes in size");
 			}
-			FileLocation location = ole2Instance.appendBytes(data, true);
-			ole2Instance.saveEntry(new BlockHeader(location, data.length & 65535, 2));
+			FileLocation location = ole2Instance.writeData(data, true);
+			ole2Instance.addHeader(new BlockHeader(location, data.length & 65535, 2));
 			MultiBlockRecord record = new MultiBlockRecord();
 			record.setBlockCount(2);
 			record.setTotalSize((long)((this.getTrailer().getDataSize() & 65535) + Array.boxing(data).getLength()));
 			record.getEntries().addItem(this.getTrailer().getHandle());
 			record.getEntries().addItem(location.getBlock());
-			BlockHeader original = ole2Instance.getEntryObject(this.getTrailer().getHandle());
-			location = ole2Instance.writeObject(record);
+			BlockHeader original = ole2Instance.findHeader(this.getTrailer().getHandle());
+			location = ole2Instance.writeBlock(record);
 			BlockHeader header = new BlockHeader(location, record.getSize() & 65535, original.getLength());
 			if (parent != null) {
-				ole2Instance.setEntry(parent, header);
+				ole2Instance.addNodeHeader(parent, header);
 			} else {
-				ole2Instance.saveEntry(header);
+				ole2Instance.addHeader(header);
 			}
 			return location;
 		}
@@ -84,27 +84,27 @@ class RawDataBlock extends RefTree {
 	}
 
 	@Override
-	public void flushTo(Storage ole2Instance) {
-		ole2Instance.resizeEntry(ole2Instance.getEntryObject(this.getTrailer().getHandle()), this.getTrailer().getDataSize(), this.getBlockId());
+	public void writeBlocks(Storage ole2Instance) {
+		ole2Instance.releaseHeader(ole2Instance.findHeader(this.getTrailer().getHandle()), this.getTrailer().getDataSize(), this.getBlockId());
 	}
 
 	@Override
-	int countBlocks(Storage ole2Instance) {
+	int getBlockIndex(Storage ole2Instance) {
 		return 1;
 	}
 
 	@Override
-	public byte[] serialize(Storage ole2Instance) {
+	public byte[] getBytes(Storage ole2Instance) {
 		return this.getData();
 	}
 
 	@Override
-	public void collectReferences(PackedValue parent, Storage ole2Instance, IGenericList<Handle> refs) {
+	public void collectBlocks(PackedValue parent, Storage ole2Instance, IGenericList<Handle> refs) {
 		refs.addItem(this.getTrailer().getHandle());
 	}
 
 	@Override
-	Handle getReference(int refId, Storage ole2Instance) {
+	Handle getEntry(int refId, Storage ole2Instance) {
 		if (refId != 0) {
 			throw new ArgumentOutOfRangeException(IntParser.format(refId, CodePageFactory.getDefault()),
 					ByteStrings.decode(new byte[] {}));

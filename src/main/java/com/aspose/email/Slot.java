@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectComparer;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 /// <summary>
@@ -60,7 +60,7 @@ class Slot extends Struct
 
 	private boolean equalsValue(Slot other)
 	{
-		return other.code == this.code && other.offset == this.offset && ObjectComparer.areEqual(other.payload, this.payload);
+		return other.code == this.code && other.offset == this.offset && ObjectHelper.areEqual(other.payload, this.payload);
 	}
 
 	@Override
@@ -74,12 +74,12 @@ class Slot extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (ObjectComparer.referenceEquals(null, obj))
+		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
 		}
 
-		if (ObjectComparer.referenceEquals(this, obj))
+		if (ObjectHelper.referenceEquals(this, obj))
 		{
 			return true;
 		}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
@@ -178,7 +178,7 @@ class SortedEntryTable extends Struct {
                         this.owner.removeReference(this.buckets[index].entries[epos].getValue().duplicate());
                     else if (this.buckets[index].entries[epos].getValue().isSpecial() && value.isSpecial())
                         value = new Measurement((byte) 16, this.buckets[index].entries[epos].getValue().getRawIntValue() + value.getRawIntValue());
-                    this.buckets[index].entries[epos].copyValueTo(value.duplicate());
+                    this.buckets[index].entries[epos].setValue(value.duplicate());
                     return;
                 } else
                     this.removeEntry(bpos, epos);

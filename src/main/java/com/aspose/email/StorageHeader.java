@@ -129,6 +129,12 @@ class StorageHeader
         return blockId >= (this.miniCutoff & 0xffffffffL);
     }
 
+    // a stream of this length is kept in the regular sectors, not the mini stream
+    final boolean isLargeStream(long length)
+    {
+        return isOverLimit(length);
+    }
+
     final int getTotalSize()
     {
         return this.miniFatSectorCount * this.blockLayout.getBlockSize();

@@ -37,6 +37,19 @@ class StorageNode {
 		return this.size;
 	}
 
+	// the names the storage writer uses
+	final StorageNode getChild(String name) {
+		return findChild(name);
+	}
+
+	final long getStreamSize() {
+		return getSize();
+	}
+
+	final long getStartSector() {
+		return getOffset();
+	}
+
 	final StorageNode findChild(String name) {
 		for (KeyValuePair<String, StorageNode> child : getChildren()) {
 			if (StringHelper.areEqual(child.getKey(), name)) {

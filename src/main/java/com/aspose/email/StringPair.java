@@ -29,6 +29,17 @@ class StringPair
         return second;
     }
 
+    // a property name of a PROPFIND: the tag first, its namespace second
+    final String getTag()
+    {
+        return getFirst();
+    }
+
+    final String getName()
+    {
+        return getSecond();
+    }
+
     @Override
     public boolean equals(Object obj)
     {

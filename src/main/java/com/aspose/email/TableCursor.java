@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 class TableCursor extends Struct {
@@ -15,17 +15,17 @@ class TableCursor extends Struct {
     }
 
     final void writeEntry(int entry, Measurement value) {
-        this.table.entryTable.setEntry(0, entry, value.duplicate());
+        this.table.secondaryStack.setEntry(0, entry, value.duplicate());
     }
 
     final void flush() {
-        ValuePair[][] temp = new ValuePair[][] { this.table.layout.groups[this.index].entries };
-        PackedFlags[] hashes = new PackedFlags[] { this.table.layout.groups[this.index].flags };
-        BitVector[] filter = new BitVector[] { this.table.layout.groups[this.index].filter };
-        this.table.entryTable.exportTo(temp, hashes, filter);
-        this.table.layout.groups[this.index].entries = temp[0];
-        hashes[0].copyTo(this.table.layout.groups[this.index].flags);
-        filter[0].copyTo(this.table.layout.groups[this.index].filter);
+        ValuePair[][] temp = new ValuePair[][] { this.table.context.records[this.index].entries };
+        PackedFlags[] hashes = new PackedFlags[] { this.table.context.records[this.index].flags };
+        BitVector[] filter = new BitVector[] { this.table.context.records[this.index].filter };
+        this.table.secondaryStack.exportTo(temp, hashes, filter);
+        this.table.context.records[this.index].entries = temp[0];
+        hashes[0].copyTo(this.table.context.records[this.index].flags);
+        filter[0].copyTo(this.table.context.records[this.index].filter);
     }
 
     private int index;

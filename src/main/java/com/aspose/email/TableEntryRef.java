@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 class TableEntryRef extends Struct
@@ -42,6 +42,12 @@ class TableEntryRef extends Struct
 	final PooledStringRef getEntryBlock(int i)
 	{
 		return this.table.getBlock(this.table.entries[index].items[i].duplicate());
+	}
+
+	// the list as a list of names
+	final NameList names()
+	{
+		return new NameList(this);
 	}
 
 	final void addRef()

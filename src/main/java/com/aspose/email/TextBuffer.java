@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BufferUtils;
-import com.aspose.email.internal.core.IntMath;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 
@@ -146,7 +146,7 @@ class TextBuffer extends Struct {
 			}
 
 			// offsets and lengths are given in bytes, two per char
-			BufferUtils.blockCopy(Array.boxing(sourceBuffer), lastOffset * 2, Array.boxing(this.chars), this.position * 2, copiedCount * 2);
+			ArrayCopier.blockCopy(Array.boxing(sourceBuffer), lastOffset * 2, Array.boxing(this.chars), this.position * 2, copiedCount * 2);
 			this.position += copiedCount;
 			lastOffset += copiedCount;
 			sourceCount -= copiedCount;
@@ -169,7 +169,7 @@ class TextBuffer extends Struct {
 			this.chars = new char[64];
 		} else if (this.chars.length == this.position) {
 			char[] buffer = new char[this.chars.length * 2];
-			BufferUtils.blockCopy(Array.boxing(this.chars), 0, Array.boxing(buffer), 0, this.position * 2);
+			ArrayCopier.blockCopy(Array.boxing(this.chars), 0, Array.boxing(buffer), 0, this.position * 2);
 			this.chars = buffer;
 		}
 

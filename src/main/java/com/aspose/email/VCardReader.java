@@ -222,6 +222,32 @@ class VCardReader
 		createWriter(options).write(stream, vCard);
 	}
 
+	// the names the contact classes use
+	static VCard read(String path)
+	{
+		return load(path);
+	}
+
+	static VCard read(String path, TextEncoding encoding)
+	{
+		return load(path, encoding);
+	}
+
+	static VCard read(Stream stream)
+	{
+		return load(stream);
+	}
+
+	static VCard read(Stream stream, TextEncoding encoding)
+	{
+		return load(stream, encoding);
+	}
+
+	static void write(Stream stream, VCard vCard, VCardSaveOptions options)
+	{
+		save(stream, vCard, options);
+	}
+
 	private static VCardWriter createWriter(VCardSaveOptions options)
 	{
 		switch (options.getVersion())

@@ -5,8 +5,9 @@ package com.aspose.email.system;
  */
 public abstract class Comparison<T> extends MulticastDelegate implements java.util.Comparator<T>
 {
-	public int invoke(T x, T y)
+	@SuppressWarnings("unchecked")
+	public int invoke(Object x, Object y)
 	{
-		return compare(x, y);
+		return compare((T) x, (T) y);
 	}
 }

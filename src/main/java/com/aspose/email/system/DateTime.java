@@ -72,6 +72,12 @@ public final class DateTime extends Struct<DateTime> implements Comparable<DateT
 		this(year, month, day, hour, minute, second, millisecond, 0);
 	}
 
+	/** A time of the given DateTimeKind (0 unspecified, 1 UTC, 2 local). */
+	public DateTime(int year, int month, int day, int hour, int minute, int second, long kind)
+	{
+		this(year, month, day, hour, minute, second, 0, kind);
+	}
+
 	public DateTime(int year, int month, int day, int hour, int minute, int second, int millisecond, long kind)
 	{
 		if (year < 1 || year > 9999 || month < 1 || month > 12 || day < 1 || day > daysInMonth(year, month))

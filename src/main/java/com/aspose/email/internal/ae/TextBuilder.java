@@ -211,6 +211,12 @@ public class TextBuilder
 		return this.sb.substring(start, start + count);
 	}
 
+	// the text of a range, as .NET's StringBuilder.ToString(startIndex, length)
+	public String toString(int start, int count)
+	{
+		return substring(start, count);
+	}
+
 	@Override
 	public String toString()
 	{

@@ -14,4 +14,13 @@ public class CookieContainer extends StoredValue
 	{
 		return manager;
 	}
+
+	/** Adds the cookies; each is sent back to the domain and path it names. */
+	public void add(CookieCollection cookies)
+	{
+		for (java.net.HttpCookie cookie : cookies)
+		{
+			manager.getCookieStore().add(null, cookie);
+		}
+	}
 }

@@ -19,7 +19,7 @@ import java.util.Locale;
  * A character encoding, named by its Windows code page, as System.Text.Encoding. Unmappable characters become
  * '?' (or what the encoder fallback gives), undecodable bytes become U+FFFD.
  */
-public class TextEncoding implements Cloneable
+public class TextEncoding implements Cloneable, com.aspose.email.system.io.ICharsetProvider
 {
 	// code page, Java charset, web name, header name, display name
 	private static final String[][] TABLE = {
@@ -463,6 +463,12 @@ public class TextEncoding implements Cloneable
 	public int getCodePage()
 	{
 		return this.codePage;
+	}
+
+	/** The Java charset of the encoding, as the stream readers and writers take it. */
+	public Charset getCharset()
+	{
+		return this.charset;
 	}
 
 	public String getWebName()

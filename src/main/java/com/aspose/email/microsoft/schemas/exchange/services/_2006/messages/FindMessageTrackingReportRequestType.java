@@ -13,6 +13,10 @@ public class FindMessageTrackingReportRequestType {
 	protected String scope;
 	@XmlElement(name = "Domain")
 	protected String domain;
+	@XmlElement(name = "Sender")
+	protected com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType sender;
+	@XmlElement(name = "Recipient")
+	protected com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType recipient;
 	@XmlElement(name = "Subject")
 	protected String subject;
 	@XmlElement(name = "StartDateTime")
@@ -21,6 +25,8 @@ public class FindMessageTrackingReportRequestType {
 	protected XMLGregorianCalendar endDateTime;
 	@XmlElement(name = "MessageId")
 	protected String messageId;
+	@XmlElement(name = "FederatedDeliveryMailbox")
+	protected com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType federatedDeliveryMailbox;
 	@XmlElement(name = "DiagnosticsLevel")
 	protected String diagnosticsLevel;
 
@@ -78,5 +84,29 @@ public class FindMessageTrackingReportRequestType {
 
 	public void setDiagnosticsLevel(String value) {
 		this.diagnosticsLevel = value;
+	}
+
+	public com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType getSender() {
+		return this.sender;
+	}
+
+	public void setSender(com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType value) {
+		this.sender = value;
+	}
+
+	public com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType getRecipient() {
+		return this.recipient;
+	}
+
+	public void setRecipient(com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType value) {
+		this.recipient = value;
+	}
+
+	public com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType getFederatedDeliveryMailbox() {
+		return this.federatedDeliveryMailbox;
+	}
+
+	public void setFederatedDeliveryMailbox(com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType value) {
+		this.federatedDeliveryMailbox = value;
 	}
 }
