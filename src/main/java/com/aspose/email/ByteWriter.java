@@ -47,6 +47,10 @@ class ByteWriter {
         return appendBytes(value);
     }
 
+    final ByteWriter append(byte[] value) {
+        return appendBytes(value);
+    }
+
     final ByteWriter appendFormat(String format, Object... args) {
         return appendString(StringHelper.format(format, args));
     }

@@ -1,21 +1,21 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.CharEncoder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.ae.TextEncoder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 
-// Converts characters to a stream of bytes using a CharEncoder supplied by the
+// Converts characters to a stream of bytes using a TextEncoder supplied by the
 // encoding.
 
 class CharEncodingWriter extends AbstractCharWriter implements ByteSource, EncoderCallback
 {
     private final ByteChunkQueue pending = new ByteChunkQueue();
-    private final CodePageRangeChecker codePages = new CodePageRangeChecker();
-    private CharEncoder encoder;
+    private final CodePageMap codePages = new CodePageMap();
+    private TextEncoder encoder;
     private TextEncoding encoding;
     private boolean unicode;
     private final boolean fallbackAllowed;
@@ -32,9 +32,9 @@ class CharEncodingWriter extends AbstractCharWriter implements ByteSource, Encod
     private boolean rewindable;
     private long startPosition;
 
-	EncodingListener listener;
+	CoderEventHandler listener;
 
-    CharEncodingWriter(EncoderStream byteStream, boolean suspended, TextEncoding encoding, boolean fallbackAllowed, EncodingListener listener)
+    CharEncodingWriter(EncoderStream byteStream, boolean suspended, TextEncoding encoding, boolean fallbackAllowed, CoderEventHandler listener)
     {
 		this.listener = listener;
 		this.sink = null;
@@ -47,7 +47,7 @@ class CharEncodingWriter extends AbstractCharWriter implements ByteSource, Encod
         setEncoding(encoding);
 
 		if (listener != null)
-			listener.report(1, this.encoding);
+			listener.onEvent(1, this.encoding);
     }
 
     final void setEncoding(TextEncoding encoding)
@@ -637,7 +637,7 @@ class CharEncodingWriter extends AbstractCharWriter implements ByteSource, Encod
             setEncoding(newEncoding);
 
 			 if (listener != null)
-			 listener.report(1, this.encoding);
+			 listener.onEvent(1, this.encoding);
 
         }
 

@@ -41,6 +41,11 @@ class ChunkBuffer
     {
         return data;
     }
+
+    final byte[] getBytes()
+    {
+        return getData();
+    }
     
     final int getKind()
     {

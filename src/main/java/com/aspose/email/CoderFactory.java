@@ -8,6 +8,8 @@ abstract class CoderFactory implements CoderEventHandler
 	int bufferSize = 4096;
 	boolean leaveOpen;
 	int maxChunkSize = 64 * 1024;
+	// set once a pipeline was made from the factory's settings
+	boolean pipelineCreated;
 
 	public final void copyTo(Stream source, Stream destinationStream)
 	{
@@ -41,5 +43,21 @@ abstract class CoderFactory implements CoderEventHandler
 	final int getMaxChunkSize()
 	{
 		return maxChunkSize;
+	}
+
+	// the names the coder stream gives the pipeline and the buffer sizes
+	final StreamCoder create(Stream source, EncoderStream parent)
+	{
+		return createCopier(source, parent);
+	}
+
+	final int getInputBufferSize()
+	{
+		return getBufferSize();
+	}
+
+	final int getOutputBufferSize()
+	{
+		return getMaxChunkSize();
 	}
 }

@@ -26,6 +26,13 @@ class DateTimeBase {
     }
 
     /**
+     * Gets the date and time (the name the converters use).
+     */
+    public final DateTime getValue() {
+        return value;
+    }
+
+    /**
      * Returns the text of the value, in its format.
      */
     @Override

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.ai.SearchFilter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ai.SearchFilterList;
-import com.aspose.email.internal.ai.SearchGroup;
-import com.aspose.email.internal.ai.SearchParser;
-import com.aspose.email.internal.b.Convert;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hx.Resources;
@@ -140,18 +140,18 @@ class LicenseVerifier {
     }
 
     private boolean verifyLicenseStream(Stream stream) {
-        SearchParser parser = new SearchParser();
+        XmlDocument parser = new XmlDocument();
         parser.load(stream);
-        SearchGroup node = parser.parse();
-        SearchGroup info = null;
-        SearchGroup search = null;
-        for (SearchFilter filter = node.firstChild(); filter != null; filter = filter.nextSibling()) {
+        XmlNode node = parser.parse();
+        XmlNode info = null;
+        XmlNode search = null;
+        for (XmlNode filter = node.firstChild(); filter != null; filter = filter.nextSibling()) {
             switch (tagMap.lookup(filter.getTag())) {
                 case 0:
-                    info = (SearchGroup) filter;
+                    info = (XmlNode) filter;
                     break;
                 case 1:
-                    search = (SearchGroup) filter;
+                    search = (XmlNode) filter;
                     break;
                 default:
                     break;
@@ -162,11 +162,11 @@ class LicenseVerifier {
         String str = null;
         String str2 = null;
         if (info != null) {
-            for (SearchFilter node2 = info.firstChild(); node2 != null; node2 = node2.nextSibling()) {
+            for (XmlNode node2 = info.firstChild(); node2 != null; node2 = node2.nextSibling()) {
                 switch (tagMap.lookup(node2.getTag())) {
                     case 2:
                         {
-                            SearchFilterList list = ((SearchGroup) node2).select(StringDecoder.decode(new byte[]{}));
+                            SearchFilterList list = ((XmlNode) node2).select(StringDecoder.decode(new byte[]{}));
                             _signedFiles = new String[list.size()];
                             for (int i = 0; i < list.size(); i++)
                                 _signedFiles[i] = resolveAlias(list.get(i).getValue());
@@ -209,7 +209,7 @@ class LicenseVerifier {
         byte[] bytes = TextEncoding.utf8().getBytes(text);
         byte[] buffer;
         try {
-            buffer = Convert.fromBase64(signature);
+            buffer = Booleans.fromBase64(signature);
         } catch (FormatException exception1) {
             buffer = new byte[0];
         }
@@ -226,7 +226,7 @@ class LicenseVerifier {
 
     private static boolean checkSignatureBytes(byte[] data, byte[] signature, String key) {
         String publicKeyType = StringDecoder.decode(new byte[]{});
-        byte[] publicKey = Convert.fromBase64(key);
+        byte[] publicKey = Booleans.fromBase64(key);
         try {
             Signature sig;
             if (publicKey.length == 128) {
@@ -251,7 +251,7 @@ class LicenseVerifier {
         if (list == null)
             return false;
 
-        for (SearchFilter filter : (Iterable<SearchFilter>) list) {
+        for (XmlNode filter : (Iterable<XmlNode>) list) {
             String str = filter.getValue();
             if (!StringHelper.isNullOrEmpty(str) && StringHelper.contains(str, StringDecoder.decode(new byte[]{})))
                 return true;
@@ -264,9 +264,14 @@ class LicenseVerifier {
         if (StringHelper.isNullOrEmpty(text))
             return null;
 
-        SearchParser parser = new SearchParser();
+        XmlDocument parser = new XmlDocument();
         parser.loadXml(text);
         return parser.select(StringDecoder.decode(new byte[]{}));
+    }
+
+    // the licence state under the name the message classes ask it by: 1 licensed, 0 not
+    static int getState() {
+        return getLicenseStatus();
     }
 
     static int getLicenseStatus() {
@@ -354,18 +359,18 @@ class LicenseVerifier {
 
         Stream stream2 = Stream.fromJava(stream);
         try {
-            SearchParser parser = new SearchParser();
+            XmlDocument parser = new XmlDocument();
             parser.load(stream2);
-            SearchGroup node = parser.parse();
-            SearchGroup search = null;
-            SearchFilter search2 = null;
-            for (SearchFilter filter3 = node.firstChild(); filter3 != null; filter3 = filter3.nextSibling()) {
+            XmlNode node = parser.parse();
+            XmlNode search = null;
+            XmlNode search2 = null;
+            for (XmlNode filter3 = node.firstChild(); filter3 != null; filter3 = filter3.nextSibling()) {
                 switch (tagMap.lookup(filter3.getTag())) {
                     case 0:
-                        search = (SearchGroup) filter3;
+                        search = (XmlNode) filter3;
                         break;
                     case 1:
-                        search2 = (SearchGroup) filter3;
+                        search2 = (XmlNode) filter3;
                         break;
                     default:
                         break;
@@ -377,7 +382,7 @@ class LicenseVerifier {
 
             List<String> list = new List<>();
             if (search != null) {
-                for (SearchFilter node2 = search.firstChild(); node2 != null; node2 = node2.nextSibling())
+                for (XmlNode node2 = search.firstChild(); node2 != null; node2 = node2.nextSibling())
                     list.addItem(node2.getValue());
             }
 

@@ -232,6 +232,22 @@ public final class MapiNamedProperty extends MapiProperty {
 		return internalGuid();
 	}
 
+	final Guid getPropertySetGuid() {
+		return internalGuid();
+	}
+
+	final void setTagValue(long value) {
+		setTag(value);
+	}
+
+	final void applyName(String value) {
+		setNameId(value);
+	}
+
+	final void importEntry(byte[] buffer, int startIndex) {
+		load(buffer, startIndex);
+	}
+
 	final void setMultiValues(IGenericList<Object> values) {
 		setMvEntries(values);
 	}

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.Stream;
 
@@ -105,7 +106,7 @@ class PropertyTable extends FormatTree
     final void load(Stream stream)
     {
         byte[] data = TextStreamConverter.readAll(stream);
-        String value = com.aspose.email.internal.text.TextEncoding.getEncoding(codePage).getString(data);
+        String value = TextEncoding.getEncoding(codePage).getString(data);
         appendChars(value.toCharArray(), 0, value.length());
     }
 

@@ -204,4 +204,13 @@ class StringConstants {
     static final String entryKeyAttribute = ResourceStringDecoder.decode(new byte[]{});
     static final String payloadElement = ResourceStringDecoder.decode(new byte[]{});
     static final String valuesElement = ResourceStringDecoder.decode(new byte[]{});
+    static final String addressEntryElement = ResourceStringDecoder.decode(new byte[]{});
+    static final String addressEntryListElement = ResourceStringDecoder.decode(new byte[]{});
+    static final String configurationItemName = ResourceStringDecoder.decode(new byte[]{});
+    static final String configurationCollectionName = ResourceStringDecoder.decode(new byte[]{});
+    static final String labelListName = ResourceStringDecoder.decode(new byte[]{});
+    static final String itemTag = ResourceStringDecoder.decode(new byte[]{});
+    static final String collectionTag = ResourceStringDecoder.decode(new byte[]{});
+    static final String endElementName = ResourceStringDecoder.decode(new byte[]{});
+    static final String serverConfigName = ResourceStringDecoder.decode(new byte[]{});
 }

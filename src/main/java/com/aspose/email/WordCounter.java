@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.regex.ImapResponse;
-import com.aspose.email.internal.regex.ImapResponseParser;
+import com.aspose.email.internal.af.ImapResponse;
+import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 
 class WordCounter
@@ -18,6 +18,11 @@ class WordCounter
 
 	public WordCounter()
 	{
+	}
+
+	final void addText(String text)
+	{
+		countWords(text);
 	}
 
 	public final void countWords(String text)
