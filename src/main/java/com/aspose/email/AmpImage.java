@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.core.InternalUri;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.lang.InternalUri;
+import com.aspose.email.internal.b.StringHelper;
 
 /**
  Image component that can be used to display an image with a better control over the layout.*/
@@ -47,6 +47,34 @@ public class AmpImage extends AmpComponent {
      Sets alt text of the image.*/
     public final void setAlt(String value) {
         alt = value;
+    }
+
+    private String fallback;
+
+    /**
+     Gets the text shown when the image can not be displayed.*/
+    public final String getFallback() {
+        return fallback;
+    }
+
+    /**
+     Sets the text shown when the image can not be displayed.*/
+    public final void setFallback(String value) {
+        fallback = value;
+    }
+
+    private AmpImage placeholder;
+
+    /**
+     Gets the image shown while this image is loading.*/
+    public final AmpImage getPlaceholder() {
+        return placeholder;
+    }
+
+    /**
+     Sets the image shown while this image is loading.*/
+    public final void setPlaceholder(AmpImage value) {
+        placeholder = value;
     }
 
     /**

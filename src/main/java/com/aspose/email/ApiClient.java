@@ -387,8 +387,8 @@ class ApiClient {
             flushedRequired = true;
         }
         if (flushDirtyRequired) {
-            UsageMonitor.getInstance().recordUsage(amountToSend, false);
-            UsageMonitor.getInstance().recordUsage(countToSend, false);
+            UsageMonitor.getInstance().recordAmount(amountToSend, false);
+            UsageMonitor.getInstance().recordCountAndFlush(countToSend, false);
         }
         if (flushedRequired) {
             UsageMonitor.getInstance().flushLock.lock();

@@ -5,7 +5,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 
-final class BufferedStreamView extends StreamCopier implements ICopyableStream {
+final class BufferedStreamView extends StreamCopier implements ICopyableStream, DuplicableStream {
     private SeekableSource source;
     private long position;
 
@@ -23,6 +23,11 @@ final class BufferedStreamView extends StreamCopier implements ICopyableStream {
     @Override
     public final Stream copy(){
         return new BufferedStreamView(this);
+    }
+
+    @Override
+    public final Stream duplicate() {
+        return copy();
     }
 
     @Override

@@ -7,6 +7,39 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 // Provides methods for detecting content and charset (if possible) of file contents.
 class EncodingDetector
 {
+    // the name of the narrowest encoding that holds the text last parsed
+    private String encodingName;
+
+    /** Finds the narrowest of us-ascii, windows-1252 and utf-8 that can carry all of the text. */
+    final void parse(String text)
+    {
+        if (text == null)
+        {
+            throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
+        }
+        boolean ascii = true;
+        for (int i = 0; i < text.length() && ascii; i++)
+        {
+            ascii = text.charAt(i) < 0x80;
+        }
+        if (ascii)
+            encodingName = "us-ascii";
+        else if (java.nio.charset.Charset.forName("windows-1252").newEncoder().canEncode(text))
+            encodingName = "windows-1252";
+        else
+            encodingName = "utf-8";
+    }
+
+    final String getEncodingName()
+    {
+        return encodingName;
+    }
+
+    final void close()
+    {
+        encodingName = null;
+    }
+
     // Detects the charset of given byte array.
     /**
      Detects charset of given byte array.

@@ -61,6 +61,40 @@ public class EventList implements Iterable<CustomerEvent> {
         setEventDate(EventCategory.getAnniversary(), value);
     }
 
+    // the birthday and the anniversary: the dates of the events of these categories, null when there is none
+    final DateTime getBirthday() {
+        return getEventDate(EventCategory.getBirthday());
+    }
+
+    final DateTime getAnniversary() {
+        return getEventDate(EventCategory.getAnniversary());
+    }
+
+    final DateTime getBirthdayInternal() {
+        return getBirthday();
+    }
+
+    final DateTime getAnniversaryInternal() {
+        return getAnniversary();
+    }
+
+    final void setBirthday(DateTime value) {
+        setFirstEventDate(value);
+    }
+
+    final void setWeddingAnniversary(DateTime value) {
+        setSecondEventDate(value);
+    }
+
+    private DateTime getEventDate(EventCategory category) {
+        for (CustomerEvent item : items) {
+            if (EventCategory.op_Equality(item.getCategory(), category)) {
+                return item.getDateTime();
+            }
+        }
+        return null;
+    }
+
     private void setEventDate(EventCategory category, DateTime value) {
         CustomerEvent existing = null;
         for (CustomerEvent item : items) {

@@ -16,6 +16,9 @@ public abstract class Formatter implements IFormatter
 
     final static String commonText = ByteStrings.decode(new byte[]{});
     final static String DEFAULT = ByteStrings.decode(new byte[]{});
+    // the text logged in place of a secret (password, token, item spec), as the callers name it
+    final static String maskedText = DEFAULT;
+    final static String emptyText = DEFAULT;
 
     /// <summary>
     /// The log header used in the absence of an explicitly provided header.

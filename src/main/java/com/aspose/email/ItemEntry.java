@@ -8,6 +8,12 @@ class ItemEntry
 		privateOffset = value;
 	}
 
+	private Long privateId;
+	public void setId(long value)
+	{
+		privateId = value;
+	}
+
 	private ReportEntry privateSegment;
 	public ReportEntry getSegment()
 	{

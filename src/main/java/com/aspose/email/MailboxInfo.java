@@ -17,6 +17,16 @@ class MailboxInfo
 		privateLastUpdated = value;
 	}
 	
+	private String privateState;
+	public String getState()
+	{
+		return privateState;
+	}
+	public void setState(String value)
+	{
+		privateState = value;
+	}
+
 	private String privateTitle;
 	public String getTitle()
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /** 
@@ -72,6 +72,17 @@ public class ObjectIdentifier
 	final void setEWSId(String value)
 	{
         	setProperty(ImapConstants.lineEnd, value);
+	}
+
+	// the EWS id under the names its callers set it by
+	final void assignEWSId(String value)
+	{
+		setEWSId(value);
+	}
+
+	final void setValue(String value)
+	{
+		setEWSId(value);
 	}
 
 	/** 

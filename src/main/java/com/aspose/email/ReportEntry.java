@@ -23,6 +23,30 @@ class ReportEntry {
         this.name = name;
     }
 
+    private Long id;
+    private Long groupId;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    // the lines of the entry
+    public List<ReportLine> getLines() {
+        return items;
+    }
+
     public Long getLastModified() {
         return lastModified;
     }

@@ -23,4 +23,21 @@ abstract class SeekableSource extends DisposableObject {
      *            The maximum number of bytes to be read from the current stream.
      */
     abstract int read(long offset, byte[] buffer, int index, int count);
+
+    // the views that share this source; the last one to let go disposes it
+    private int references = 1;
+
+    final synchronized void addReference() {
+        references++;
+    }
+
+    final void release() {
+        boolean last;
+        synchronized (this) {
+            last = --references == 0;
+        }
+        if (last) {
+            dispose();
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringComparer;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.EnumType;
-import com.aspose.email.internal.operators.TypeCast;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.EnumType;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.reflection.FieldInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -44,9 +44,9 @@ class TemplateEvaluator {
     }
 
     protected final void render(com.aspose.email.internal.io.TextWriter writer, IndexRange node) {
-        StaticText data = TypeCast.as(node, StaticText.class);
+        TextNode2 data = TypeCast.as(node, TextNode2.class);
         if (data != null) {
-            writeValue(writer, (java.lang.Object) data.getText());
+            writeValue(writer, (java.lang.Object) data.getValue());
         } else if (TypeCast.is(node, ExchangeRangedValue.class)) {
             renderValue(writer, (ExchangeRangedValue) node);
         } else if (TypeCast.is(node, ReferenceGroup.class)) {
@@ -316,11 +316,11 @@ class TemplateEvaluator {
         try {
             condition = Truthiness.isTrue(evaluate(writer, node.getDefaultValue()));
         } catch (java.lang.RuntimeException ex) {
-            writeErrorDetails(writer, StringHelper.concat(new String[]{}), node.getLine(), node.getColumn());
+            writeErrorDetails(writer, StringHelper.concat(new String[]{}), node.getStart(), node.getEnd());
             return;
         }
         if (condition) {
-            render(writer, node.getTrueBranch());
+            renderAll(writer, node.getProperties());
         } else {
             render(writer, node.getTarget());
         }

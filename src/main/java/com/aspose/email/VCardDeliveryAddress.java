@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
@@ -59,7 +59,7 @@ public final class VCardDeliveryAddress
 
 		// Split the address value into its components
 		String[] adrComponents =
-			VCardProperty.splitSemicolonValues(adrProperty.getJoinedValues());
+			VCardProperty.splitSemicolonValues(adrProperty.getValue());
 
 		if (adrComponents.length > 0)
 		{
@@ -108,10 +108,10 @@ public final class VCardDeliveryAddress
 		Iterable<String> props = VCardParameters.collectValues(property);
 		if (props != null)
 			for (String paramValue : props)
-				if (!StringExtensions.isNullOrEmpty(paramValue)
+				if (!StringHelper.isNullOrEmpty(paramValue)
 					&& this.addressTypeFlags
-						.containsKey(StringExtensions.toUpperCase(paramValue)))
-					this.addressType |= this.addressTypeFlags.get_Item(StringExtensions
+						.containsKey(StringHelper.toUpperCase(paramValue)))
+					this.addressType |= this.addressTypeFlags.get_Item(StringHelper
 						.toUpperCase(paramValue)).intValue();
 	}
 
@@ -320,8 +320,8 @@ public final class VCardDeliveryAddress
 		// Group (if necessary)
 		if (addressType > VCardDeliveryAddressType.None
 			&& addressType <= VCardDeliveryAddressType.INTL)
-			result.setGroup(StringExtensions.replace(EnumExtensions.toString(VCardDeliveryAddressType.class,
-				addressType), " ", StringExtensions.EMPTY));
+			result.setGroup(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class,
+				addressType), " ", StringHelper.EMPTY));
 
 		return result;
 	}

@@ -118,7 +118,7 @@ public final class VCardEmail
 	* Converts to VCardProperty instance.
 	*/
 	final VCardProperty
-							ToProperty()
+							toProperty()
 	{
 		VCardProperty property = new VCardProperty();
 		property.setName(ByteStrings.a(new byte[]{}));

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -196,7 +196,7 @@ public final class VCardExplanatoryInfo
 		}
 		if (properties.contains(ByteStrings.a(new byte[]{})))
 		{
-			note = properties.getByName(ByteStrings.a(new byte[]{})).getJoinedValues();
+			note = properties.getByName(ByteStrings.a(new byte[]{})).getDisplayValue();
 			properties.removeByName(ByteStrings.a(new byte[]{}));
 		}
 		if (properties.contains(ByteStrings.a(new byte[]{})))
@@ -248,7 +248,7 @@ public final class VCardExplanatoryInfo
 	* Converts vCard properties instance.
 	*/
 	final void
-							WriteProperties(VCard vCard)
+							writeProperties(VCard vCard)
 	{
 		if (vCard == null)
 			throw new ArgumentNullException(ByteStrings.a(new byte[]{}));
@@ -277,14 +277,14 @@ public final class VCardExplanatoryInfo
 		vCard.setByName(ByteStrings.a(new byte[]{}), versionProperty);
 		if (sound != null)
 		{
-			vCard.setByName(ByteStrings.a(new byte[]{}), sound.ToProperty());
+			vCard.setByName(ByteStrings.a(new byte[]{}), sound.toProperty());
 		}
 		if (urls != null)
 		{
 			Iterator iterator = urls.iterator();
 			while (iterator.hasNext())
 			{
-				vCard.addItem(((VCardUrl) iterator.next()).ToProperty());
+				vCard.addItem(((VCardUrl) iterator.next()).toProperty());
 			}
 		}
 	}

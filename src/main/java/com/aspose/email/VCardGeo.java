@@ -80,7 +80,7 @@ public final class VCardGeo
 	* Converts to VCardProperty instance.
 	*/
 	final VCardProperty
-							ToProperty()
+							toProperty()
 	{
 		
 							String[] values = new String[]{FloatConverter.format(this.getLatitude(), CodePageFactory.getFormatProvider()), FloatConverter.format(this.getLongitude(), CodePageFactory.getFormatProvider())};

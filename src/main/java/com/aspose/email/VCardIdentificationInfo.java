@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -138,13 +138,13 @@ public final class VCardIdentificationInfo
 		if (properties.contains(""))
 		{
 			VCardProperty nProperty = properties.getByName("");
-			displayName = nProperty.toProperty();
+			displayName = nProperty.getDisplayValue();
 			properties.removeByName("");
 		}
 		if (properties.contains(ByteStrings.a(new byte[]{})))
 		{
 			VCardProperty nprop = properties.getByName(ByteStrings.a(new byte[]{}));
-			nickname = nprop.toProperty();
+			nickname = nprop.getDisplayValue();
 			properties.removeByName(ByteStrings.a(new byte[]{}));
 		}
 		if (properties.contains(ByteStrings.a(new byte[]{})))
@@ -164,7 +164,7 @@ public final class VCardIdentificationInfo
 	* Converts to vCard properties instance.
 	*/
 	final void
-							WriteProperties(VCard vCard)
+							writeProperties(VCard vCard)
 	{
 		if (vCard == null)
 			throw new ArgumentNullException(ByteStrings.a(new byte[]{}));
@@ -189,7 +189,7 @@ public final class VCardIdentificationInfo
 		}
 		if (photo != null)
 		{
-			vCard.setByName(ByteStrings.a(new byte[]{}), photo.ToProperty(ByteStrings.a(new byte[]{})));
+			vCard.setByName(ByteStrings.a(new byte[]{}), photo.toProperty(ByteStrings.a(new byte[]{})));
 		}
 	}
 }

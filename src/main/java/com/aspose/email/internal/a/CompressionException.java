@@ -1,5 +1,6 @@
 package com.aspose.email.internal.a;
 
-public class CompressionException
+/** The error of compressed data that can't be unpacked. */
+public class CompressionException extends RuntimeException
 {
 }
