@@ -77,7 +77,7 @@ public class AccessControlRule extends BaseDataObject
 
 	@Override
 	public String toString() {
-		return new zp().a(this);
+		return new AclWriter().formatRule(this);
 	}
 	
 	public static final String ACCESS_CONTROL_RULE_KIND = zblb.a(new byte[]{});

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringExtensions;
-import com.aspose.email.internal.runtime.ExtensionTable;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
@@ -20,7 +20,7 @@ class AccessRuleReader extends JsonStreamReader {
 				AccessRuleReader.this.readString(reader, value);
 				switch(AccessRuleReader.propertyKeys.indexOf(propertyName)) {
 				case 0:
-					scope[0].setType(!StringExtensions.isNullOrEmpty(value[0]) && !StringExtensions.equalsWithComparison(value[0], ByteStrings.decode(new byte[]{}), (short)1) ? (int) com.aspose.email.system.Enum.parse(AclScopeType.class, value[0]) : 0);
+					scope[0].setType(!StringHelper.isNullOrEmpty(value[0]) && !StringHelper.equalsWithComparison(value[0], ByteStrings.decode(new byte[]{}), (short)1) ? (int) com.aspose.email.system.Enum.parse(AclScopeType.class, value[0]) : 0);
 					break;
 				case 1:
 					scope[0].setValue(value[0]);
@@ -50,7 +50,7 @@ class AccessRuleReader extends JsonStreamReader {
 				case 2:
 					AccessRuleReader.this.readString(reader, value);
 					if (!AccessControlRule.ACCESS_CONTROL_RULE_KIND.equals(value[0])) {
-						throw new GoogleClientException(StringExtensions.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{value[0], AccessControlRule.ACCESS_CONTROL_RULE_KIND}));
+						throw new GoogleClientException(StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{value[0], AccessControlRule.ACCESS_CONTROL_RULE_KIND}));
 					}
 					break;
 				case 3:
@@ -67,7 +67,7 @@ class AccessRuleReader extends JsonStreamReader {
 					break;
 				case 6:
 					AccessRuleReader.this.readString(reader, value);
-					rule[0].setRole(StringExtensions.isNullOrEmpty(value[0]) ? 0 : (int) com.aspose.email.system.Enum.parse(TypeCast.typeOf(AccessRole.class), value[0]));
+					rule[0].setRole(StringHelper.isNullOrEmpty(value[0]) ? 0 : (int) com.aspose.email.system.Enum.parse(TypeCast.typeOf(AccessRole.class), value[0]));
 				}
 
 				return true;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.EnumExtensions;
 
@@ -49,14 +49,14 @@ class AclWriter
                         AclWriter.this.writeStringField(builder, (int)(depth), false, ByteStrings.decode(new byte[]{}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
 
                         if (!StringHelper.isNullOrEmpty(rule.getId())) {
-                            AclWriter.this.writeField(builder, (int)(depth), "", rule.getId());
+                            AclWriter.this.writeStringField(builder, (int)(depth), "", rule.getId());
                         }
 
                         if (rule.getScope() != null) {
                             AclWriter.this.writeScope(builder, (int)(depth), ByteStrings.decode(new byte[]{}), rule.getScope());
                         }
 
-                        AclWriter.this.writeField(builder, (int)(depth), ByteStrings.decode(new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
+                        AclWriter.this.writeStringField(builder, (int)(depth), ByteStrings.decode(new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
                     }
                 };
         writeNested(builder, depth, isLast, StringHelper.isNullOrEmpty(title) ? "{" : StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{title}), "}", body);

@@ -42,13 +42,13 @@ class AsyncOperationResult implements IAsyncResult, IDisposable {
 		this.state = ct;
 		this.option = options;
 
-		ct.register(new CancellationCallback() {
+		ct.setCallback(new CancellationCallback() {
 			@Override
 			public void invoke() {
 				waitWorker();
 			}
 		});
-		ct.setHasState(false);
+		ct.setSignaled(false);
 		ct.setWaitHandle(completedEvent);
 	}
 
@@ -79,13 +79,13 @@ class AsyncOperationResult implements IAsyncResult, IDisposable {
 		this.state = ct;
 		this.option = options;
 
-		ct.register(new CancellationCallback() {
+		ct.setCallback(new CancellationCallback() {
 			@Override
 			public void invoke() {
 				waitWorker();
 			}
 		});
-		ct.setHasState(true);
+		ct.setSignaled(true);
 		ct.setWaitHandle(completedEvent);
 	}
 

@@ -20,6 +20,12 @@ abstract class AuthenticatorBase extends AuthenticationMechanismBase
         return getAuthMethod();
     }
 
+    // the type under the name the POP3 commands use
+    public final ImapFlag getFlag()
+    {
+        return getType();
+    }
+
     @Override
     public boolean canAuthenticate(NetworkCredential credential)
     {

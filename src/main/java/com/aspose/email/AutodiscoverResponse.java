@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 
 /** Represents the base response returned by the Autodiscover service. */
 public abstract class AutodiscoverResponse
@@ -73,6 +73,6 @@ public abstract class AutodiscoverResponse
     /// <summary>
     /// Maps the element names handled by readFrom to their case indexes
     /// </summary>
-    private static final com.aspose.email.internal.hu.StringSwitchMap elementNames = new com.aspose.email.internal.hu.StringSwitchMap(ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
+    private static final com.aspose.email.internal.hu.ExtensionTable elementNames = new com.aspose.email.internal.hu.ExtensionTable(ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
 
 }

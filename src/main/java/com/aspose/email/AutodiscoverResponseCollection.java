@@ -49,7 +49,7 @@ public abstract class AutodiscoverResponseCollection <TResponse extends Autodisc
     @Override
     void readFrom(PropertyReader reader, String endElementName)
     {
-        EwsUtilities.validateParam(reader, ByteStrings.decode(new byte[] {}));
+        ArgumentChecks.checkNotNull(reader, ByteStrings.decode(new byte[] {}));
 
         do
         {

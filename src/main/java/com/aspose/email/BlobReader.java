@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.b.Guid;
 import com.aspose.email.system.io.MemoryStream;
 
 class BlobReader extends PropertyReader

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 
@@ -17,6 +17,41 @@ class CharsetDetector extends Struct {
 
     public final void allocate() {
         this.counts = new int[CharsetDetectorData.emptyMasks.length];
+    }
+
+    // the text form of the detector: text is fed in, the code page (or charset name) that
+    // represents the counted characters best comes out
+    final void setInput(String s) {
+        if (s != null) {
+            ensureAllocated();
+            countString(s, 0, s.length());
+        }
+    }
+
+    final void append(char c) {
+        ensureAllocated();
+        countChar(c);
+    }
+
+    final int getCodePage() {
+        ensureAllocated();
+        return detect(false, false);
+    }
+
+    final String getCharset() {
+        return EncodingHelper.getEncodingByCodePage(getCodePage()).getWebName();
+    }
+
+    final void close() {
+        if (counts != null) {
+            reset();
+        }
+    }
+
+    private void ensureAllocated() {
+        if (counts == null) {
+            allocate();
+        }
     }
 
     public final void reset() {
@@ -124,8 +159,8 @@ class CharsetDetector extends Struct {
     private static long buildMask() {
         long supportedMask = 0l;
         for (int i = 0; i < CharsetDetectorData.codePages.length; i++) {
-            EncodingEntry[] pageInfo = new EncodingEntry[] { null };
-            boolean supported = EncodingEntry.tryGetByCodePage(CharsetDetectorData.codePages[i].codePage & 0xFFFF, pageInfo) && pageInfo[0].isUsable();
+            CodePageInfo[] pageInfo = new CodePageInfo[] { null };
+            boolean supported = CodePageInfo.tryGetByCodePage(CharsetDetectorData.codePages[i].codePage & 0xFFFF, pageInfo) && pageInfo[0].isUsable();
             if (supported)
                 supportedMask |= CharsetDetectorData.codePages[i].bit;
         }

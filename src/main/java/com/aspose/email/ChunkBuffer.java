@@ -63,6 +63,15 @@ class ChunkBuffer
         return kind == 1;
     }
 
+    // throws the text of a negative status line
+    final void ensureSuccess()
+    {
+        if (!isSuccess())
+        {
+            throw new Pop3Exception(getText());
+        }
+    }
+
     final int getStatus()
     {
         return kind;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -69,14 +69,14 @@ class CodePageInfo {
     }
 
     public static boolean tryGetByCodePage(int codePage, CodePageInfo[] result) {
-        return CodePageTables2.defaultEncoding.byCodePage.tryGetValue(codePage, result);
+        return CodePageTables2.defaultEncoding.codePageInfos.tryGetValue(codePage, result);
     }
 
     public static boolean tryGetByName(String name, CodePageInfo[] result) {
         if(name == null) {
             result[0] = null;
             return false;
-        } else if(CodePageTables2.defaultEncoding.byName.tryGetValue(name, result)) {
+        } else if(CodePageTables2.defaultEncoding.infosByName.tryGetValue(name, result)) {
             return true;
         } else if(!StringHelper.startsWith(name, "", (short)5)) {
             return false;

@@ -1,11 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.EqualityComparer;
-import com.aspose.email.internal.globalization.CodePageFactory;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.internal.globalization.CultureTypes;
-import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
-import com.aspose.email.Encoding;
+import com.aspose.email.internal.text.EncodingInfo;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -629,7 +630,7 @@ class CodePageTables2
 	// then the remaining single-byte ones, then double-byte ones, then everything left.
 	static int[] mergeCodePages(DecoderFallbackHandler preferredEncoding, int[] preferredCodepages)
 	{
-		int[] codePageOrder = new int[CodePageTables.codePages.length];
+		int[] codePageOrder = new int[CharsetDetectorData.codePages.length];
 		int i = 0;
 
 		codePageOrder[i++] = 20127;
@@ -661,9 +662,9 @@ class CodePageTables2
 		}
 		else
 		{
-			for (int n = 0; n < CodePageTables.codePages.length; n++)
+			for (int n = 0; n < CharsetDetectorData.codePages.length; n++)
 			{
-				int codePage = CodePageTables.codePages[n].codePage & 0xFFFF;
+				int codePage = CharsetDetectorData.codePages[n].codePage & 0xFFFF;
 				if (!isDoubleByteCodePage(codePage) &&
 						!containsCodePage(codePage, codePageOrder, i) &&
 						isCompatibleCodePage(codePage, preferredEncoding.getWindowsCharset().getCodePage()))
@@ -682,9 +683,9 @@ class CodePageTables2
 		}
 		else
 		{
-			for (int n = 0; n < CodePageTables.codePages.length; n++)
+			for (int n = 0; n < CharsetDetectorData.codePages.length; n++)
 			{
-				int codePage = CodePageTables.codePages[n].codePage & 0xFFFF;
+				int codePage = CharsetDetectorData.codePages[n].codePage & 0xFFFF;
 				if (!isDoubleByteCodePage(codePage) &&
 						!containsCodePage(codePage, codePageOrder, i))
 					codePageOrder[i++] = codePage;
@@ -719,9 +720,9 @@ class CodePageTables2
 		}
 		else
 		{
-			for (int n = 0; n < CodePageTables.codePages.length; n++)
+			for (int n = 0; n < CharsetDetectorData.codePages.length; n++)
 			{
-				int codePage = CodePageTables.codePages[n].codePage & 0xFFFF;
+				int codePage = CharsetDetectorData.codePages[n].codePage & 0xFFFF;
 				if (isDoubleByteCodePage(codePage) &&
 						!containsCodePage(codePage, codePageOrder, i) &&
 						isCompatibleCodePage(codePage, preferredEncoding.getWindowsCharset().getCodePage()))
@@ -739,9 +740,9 @@ class CodePageTables2
 		}
 		else
 		{
-			for (int n = 0; n < CodePageTables.codePages.length; n++)
+			for (int n = 0; n < CharsetDetectorData.codePages.length; n++)
 			{
-				int codePage = CodePageTables.codePages[n].codePage & 0xFFFF;
+				int codePage = CharsetDetectorData.codePages[n].codePage & 0xFFFF;
 				if (!containsCodePage(codePage, codePageOrder, i))
 					codePageOrder[i++] = codePage;
 			}
@@ -1534,10 +1535,11 @@ class CodePageTables2
 			}
 		}
 
-		TextEncoding[] encodings = EncodingHelper.getEncodings();
+		EncodingInfo[] encodings = EncodingHelper.getEncodings();
 
-		for (TextEncoding encoding2 : encodings)
+		for (EncodingInfo encodingInfo : encodings)
 		{
+			TextEncoding encoding2 = encodingInfo.getEncoding();
 			CharsetInfo[] found = {codePageInfo};
 			boolean missing = !result.codePageInfos.tryGetValue(encoding2.getCodePage(), found);
 			codePageInfo = found[0];
@@ -1546,8 +1548,8 @@ class CodePageTables2
 				codePageInfo = new CharsetInfo(encoding2.getCodePage(), encoding2.getName());
 				codePageInfo.setWebName(encoding2.getWebName());
 
-				for (int i = 0; i < CodePageTables.codePages.length; i++)
-					if ((CodePageTables.codePages[i].codePage & 0xFFFF) == encoding2.getCodePage())
+				for (int i = 0; i < CharsetDetectorData.codePages.length; i++)
+					if ((CharsetDetectorData.codePages[i].codePage & 0xFFFF) == encoding2.getCodePage())
 					{
 						codePageInfo.setPreferred(true);
 						break;
@@ -1670,7 +1672,7 @@ class CodePageTables2
 			encoding = result.encodingsByCodePage.get_Item(codePageFactory.getLcid());
 			if (encoding.getWindowsCharset() == null)
 			{
-				int targetCodePage = codePageFactory.getTextInfo().getCodePage();
+				int targetCodePage = codePageFactory.getTextInfo().getAnsiCodePage();
 				if (targetCodePage > 500)
 				{
 					boolean validCodepage = false;
@@ -1752,7 +1754,7 @@ class CodePageTables2
 			}
 		}
 
-		for (TextEncoding encoding3 : encodings)
+		for (EncodingInfo encoding3 : encodings)
 		{
 			codePageInfo = result.codePageInfos.get_Item(encoding3.getCodePage());
 
@@ -1760,9 +1762,9 @@ class CodePageTables2
 			{
 				int targetCodePage = 1200;
 
-				Encoding[] alternates = {null};
+				TextEncoding[] alternates = {null};
 				boolean hasAlternate = codePageInfo.tryGetEncoding(alternates);
-				Encoding alternateEncoding = alternates[0];
+				TextEncoding alternateEncoding = alternates[0];
 				if (hasAlternate)
 				{
 					targetCodePage = EncodingHelper.getCodePage(alternateEncoding);

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.types.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
 
-class ColorsReader extends JsonReaderBase {
+class ColorsReader extends JsonStreamReader {
     public final void readColors(final StreamReader reader, final Colors[] colors) {
         final Colors[] result = new Colors[] { null };
         readObject(reader, new Predicate() {
@@ -74,7 +74,7 @@ class ColorsReader extends JsonReaderBase {
                     break;
                 case 3:
                     ColorsReader.this.readString(reader, fieldValue);
-                    result[0].setTimestamp(DateTime.parse(fieldValue[0]).Clone());
+                    result[0].setUpdatedDateTime(DateTime.parse(fieldValue[0]).Clone());
                     break;
                 case 4:
                     ColorsReader.this.readColorsMap(reader, result[0].getCalendar());

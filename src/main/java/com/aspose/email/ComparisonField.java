@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.BooleanFormatter;
+import com.aspose.email.internal.core.BooleanFormatter;
 
 ///
 /// Represents a Comparison field

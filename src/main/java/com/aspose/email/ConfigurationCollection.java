@@ -10,7 +10,7 @@ final class ConfigurationCollection {
     }
 
     static ConfigurationCollection read(PropertyReader reader) {
-        RecurrenceValidator.validateArgument(reader, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.validateArgument(reader, ByteStrings.decode(new byte[]{}));
 
         ConfigurationCollection result = new ConfigurationCollection();
         do {

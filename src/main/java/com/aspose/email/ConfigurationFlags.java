@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.ExtensionTable;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 
@@ -57,7 +57,7 @@ final class ConfigurationFlags {
     }
 
     static ConfigurationFlags read(PropertyReader reader) {
-        RecurrenceValidator.validateArgument(reader, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.validateArgument(reader, ByteStrings.decode(new byte[]{}));
 
         ConfigurationFlags result = new ConfigurationFlags();
         while (true) {

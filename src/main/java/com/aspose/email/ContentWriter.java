@@ -2,11 +2,11 @@ package com.aspose.email;
 
 class ContentWriter extends ExpressionBuilder
 {
-	protected TokenSource source;
+	protected BufferedCharSource source;
 	protected boolean finished2;
 	private final FormatOutput output;
 
-	public ContentWriter(TokenSource source, FormatOutput output)
+	public ContentWriter(BufferedCharSource source, FormatOutput output)
 	{
 		this.source = source;
 		this.output = output;
@@ -38,7 +38,7 @@ class ContentWriter extends ExpressionBuilder
 
 	private void applyDirectives(TokenBuffer acceptor)
 	{
-		CharClassifier.ItemEnumerator iter = acceptor.getState().getItems().getEnumerator();
+		CommandBuffer.ItemEnumerator iter = acceptor.getState().getItems().getEnumerator();
 		while (iter.moveNext())
 		{
 			Cursor2 item = iter.current().getCursor();

@@ -5,7 +5,22 @@ import com.aspose.email.system.NetworkCredential;
 /**
  * The base of the mechanisms that build the credentials a client sends to authenticate itself.
  */
-abstract class CredentialProvider {
+abstract class CredentialProvider extends AuthenticatorBase {
+    @Override
+    public boolean acceptsCredential(NetworkCredential credential) {
+        return credential != null && isEnabled();
+    }
+
+    @Override
+    public ImapFlag getAuthMethod() {
+        return getType();
+    }
+
+    @Override
+    public ImapCommandResult processChallenge(String serverToken, NetworkCredential credential, Object callbackState) {
+        return buildCredentials(serverToken, credential, callbackState);
+    }
+
     /**
      * Builds the credentials to send.
      *
@@ -19,6 +34,7 @@ abstract class CredentialProvider {
     /**
      * Gets the authentication mechanism of the provider.
      */
+    @Override
     public abstract ImapFlag getType();
 
     /**

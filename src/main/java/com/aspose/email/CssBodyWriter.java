@@ -1,17 +1,17 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.CharHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.b.IntMath;
-import com.aspose.email.internal.b.NumberFormat;
-import com.aspose.email.internal.b.ObjectExtensions;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.d.ScopeStack;
+import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.internal.hu.ExtensionTable;
-import com.aspose.email.internal.hu.ObjectFactory;
-import com.aspose.email.internal.hu.TypeSupport;
+import com.aspose.email.internal.types.ObjectFactory;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -24,18 +24,18 @@ import com.aspose.email.system.io.Stream;
  */
 class CssBodyWriter extends FormatOutput implements EncoderCallback {
     // Name -> index into the symbol table.
-    private final Dictionary<String, Integer> nameIds = new Dictionary<String, Integer>(StringComparers.comparer());
+    private final Dictionary<String, Integer> nameIds = new Dictionary<String, Integer>(StringComparer.comparer());
 
     // Color id -> index into the slot table.
     private final Dictionary<Long, Integer> classIds = new Dictionary<Long, Integer>();
 
     // Symbol table entries, at most 100.
     private final SymbolEntry[] symbols = (SymbolEntry[]) Array.unboxing(
-        Array.createInstance(TypeSupport.typeOf(SymbolEntry.class), 100));
+        Array.createInstance(TypeCast.typeOf(SymbolEntry.class), 100));
 
     // Collected color slots, at most 100.
     private final PackedTriple[] packedSlots = (PackedTriple[]) Array.unboxing(
-        Array.createInstance(TypeSupport.typeOf(PackedTriple.class), 100));
+        Array.createInstance(TypeCast.typeOf(PackedTriple.class), 100));
 
     private final Stream inputStream;
 
@@ -64,7 +64,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
 
     private boolean active;
 
-    private OutputObserver observer;
+    private CoderEventHandler observer;
 
     // Set while a paragraph is open and still needs its end token.
     boolean pendingNewline;
@@ -98,7 +98,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
      * @param inputStream Optional stream loaded into the document before writing.
      */
     CssBodyWriter(Stream writer, EncoderStream decoder, boolean writeCodepage,
-        OutputObserver observer, StreamPump pump, ClassMatcher matcher, Stream inputStream) {
+        CoderEventHandler observer, StreamPump pump, ClassMatcher matcher, Stream inputStream) {
         this.inputStream = inputStream;
         this.writer = new CssStreamWriter(writer, decoder, writeCodepage, pump);
         this.observer = observer;
@@ -719,7 +719,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
                 writeToken(ResourceStringDecoder.decode(new byte[]{}), true);
             } else {
                 writeToken(ResourceStringDecoder.decode(new byte[]{}), true);
-                String formatted = NumberFormat.format(this.levels[this.depth - 1].value);
+                String formatted = NumberParser.format(this.levels[this.depth - 1].value);
                 writeRaw(formatted);
                 writeToken(". ", false);
                 if (formatted.length() == 1) {
@@ -844,7 +844,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         if (size.isEmpty()) {
             digitWidth = 15;
         } else if (size.isPixels()) {
-            digitWidth = TypeSupport.castToInt(Double.valueOf(size.sizeValue() / 1.33), 14);
+            digitWidth = TypeCast.castToInt(Double.valueOf(size.sizeValue() / 1.33), 14);
         } else if (size.isKeyword()) {
             digitWidth = Measurement.sizeIndex(size.sizeCode()) / 16;
         } else {
@@ -882,7 +882,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
 
         for (ValuePair value : node.parent().properties()) {
             if (value.key() == 36 && value.value().isPercent() && this.indentStack.size() > 0) {
-                parent = TypeSupport.castToInt(Float.valueOf(parent * value.value().percent() / 100.0F), 13);
+                parent = TypeCast.castToInt(Float.valueOf(parent * value.value().percent() / 100.0F), 13);
             }
         }
 
@@ -904,7 +904,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
     }
 
     private final List<Integer> indentStack = new List<Integer>();
-    private final ScopeStack<ScopeState> scopes = new ScopeStack<ScopeState>();
+    private final Stack<ScopeState> scopes = new Stack<ScopeState>();
 
     private static class ScopeState {
         public final Dictionary<Integer, List<Integer>> widths = new Dictionary<Integer, List<Integer>>();
@@ -1273,15 +1273,15 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
 
         int codePage = document().codePage();
         TextEncoding[] encodings = {encoding};
-        boolean missing = !EncodingLookup.tryGet(codePage, encodings);
+        boolean missing = !CodePageInfo.tryGetEncodingByCodePage(codePage, encodings);
         TextEncoding found = encodings[0];
         if (missing) {
-            found = Encodings.defaultEncoding();
+            found = TextEncoding.getDefault();
         }
 
         writer.setEncoding(found);
         if (observer != null) {
-            observer.onEncoding(1, found);
+            observer.onEvent(1, found);
         }
 
         int charset = CharsetMap.fromCodePage(codePage);
@@ -1525,9 +1525,9 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         }
 
         if (levels == null) {
-            levels = (ListLevel[]) Array.unboxing(Array.createInstance(TypeSupport.typeOf(ListLevel.class), 8));
+            levels = (ListLevel[]) Array.unboxing(Array.createInstance(TypeCast.typeOf(ListLevel.class), 8));
         } else if (levels.length == this.depth) {
-            ListLevel[] grown = (ListLevel[]) Array.unboxing(Array.createInstance(TypeSupport.typeOf(ListLevel.class),
+            ListLevel[] grown = (ListLevel[]) Array.unboxing(Array.createInstance(TypeCast.typeOf(ListLevel.class),
                     Array.boxing(levels).getLength() * 2));
             Array.copy(Array.boxing(levels), 0, Array.boxing(grown), 0, this.depth);
             levels = grown;
@@ -1714,7 +1714,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         short value;
 
         static {
-            TypeSupport.register(ListLevel.class, new ObjectFactory() {
+            TypeCast.register(ListLevel.class, new ObjectFactory() {
                 public ListLevel createLevel() {
                     return new ListLevel();
                 }
@@ -1767,11 +1767,11 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         public boolean equals(Object obj) {
             assert obj != null;
 
-            if (ObjectExtensions.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
 
-            if (ObjectExtensions.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
 
@@ -1803,7 +1803,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         boolean isSymbol;
 
         static {
-            TypeSupport.register(SymbolEntry.class, new ObjectFactory() {
+            TypeCast.register(SymbolEntry.class, new ObjectFactory() {
                 public SymbolEntry createEntry() {
                     return new SymbolEntry();
                 }
@@ -1835,7 +1835,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         }
 
         private boolean isSameAs(SymbolEntry other) {
-            return ObjectExtensions.equals(other.name, this.name) && (other.count == this.count) && (other.isSymbol == this.isSymbol);
+            return ObjectHelper.equals(other.name, this.name) && (other.count == this.count) && (other.isSymbol == this.isSymbol);
         }
 
         @Override
@@ -1852,11 +1852,11 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         public boolean equals(Object obj) {
             assert obj != null;
 
-            if (ObjectExtensions.referenceEquals(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
 
-            if (ObjectExtensions.referenceEquals(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageFactory;
-import com.aspose.email.internal.globalization.Culture;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -208,7 +208,7 @@ public final class DateComparisonField extends ComparisonField {
         return createKey(field,
                 comparisonType == 0 /*DateComparisonType.ByDate*/ ? value.toString(ByteStrings.decode(new byte[]{}),
                         CodePageFactory.forName(ByteStrings.decode(new byte[]{})))
-                        : value.toString("", Culture.getInstance()).
+                        : value.toString("", CodePageFactory.getInstance()).
                         replace(ByteStrings.decode(new byte[]{}), ""),
                 comparisonSign);
     }

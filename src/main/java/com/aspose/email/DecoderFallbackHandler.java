@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CodePageFactory;
+import com.aspose.email.internal.m.CodePageFactory;
 
 class DecoderFallbackHandler {
 
@@ -63,8 +63,56 @@ class DecoderFallbackHandler {
 		this.valueIndex = valueIndex;
 	}
 
+	// the names the code page tables give the setters above: the culture's code page
+	// order, its culture data, its display and native names and its three charsets
+	private CodePageTables2.CodePageRegistry registry;
+
+	final void setCodePageOrder(int[] value) {
+		setOffsets(value);
+	}
+
+	final void setCultureInfo(CodePageFactory value) {
+		setBuffer(value);
+	}
+
+	final void setDisplayName(String value) {
+		setName(value);
+	}
+
+	final void setNativeName(String value) {
+		setAlias(value);
+	}
+
+	final void setRegistry(CodePageTables2.CodePageRegistry value) {
+		this.registry = value;
+	}
+
+	final CodePageInfo getWindowsCharset() {
+		return getIndex();
+	}
+
+	final void setWindowsCharset(CodePageInfo value) {
+		setIndex(value);
+	}
+
+	final CodePageInfo getMimeCharset() {
+		return getKeyIndex();
+	}
+
+	final void setMimeCharset(CodePageInfo value) {
+		setKeyIndex(value);
+	}
+
+	final CodePageInfo getWebCharset() {
+		return getValueIndex();
+	}
+
+	final void setWebCharset(CodePageInfo value) {
+		setValueIndex(value);
+	}
+
 	public static boolean tryGetByCode(int code, DecoderFallbackHandler[] result) {
-		return CodePageTables2.default$encoding.encodingsByCodePage.tryGetValue(
+		return CodePageTables2.defaultEncoding.encodingsByCodePage.tryGetValue(
 				code,
 				result
 		);
@@ -75,7 +123,7 @@ class DecoderFallbackHandler {
 			result[0] = null;
 			return false;
 		}
-		return CodePageTables2.default$encoding.encodingsByName.tryGetValue(
+		return CodePageTables2.defaultEncoding.encodingsByName.tryGetValue(
 				name,
 				result
 		);

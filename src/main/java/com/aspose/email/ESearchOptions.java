@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.hu.TypeCast;
 
 /**
  * IMAP Search Options determines what kind of search the server performs.

@@ -24,6 +24,27 @@ class EncodingHelper
         return TextEncoding.getDefault();
     }
 
+    static TextEncoding getAnsi()
+    {
+        return TextEncoding.getAnsi();
+    }
+
+    static String getName(TextEncoding encoding)
+    {
+        return getWebName(encoding);
+    }
+
+    // StringComparison.OrdinalIgnoreCase
+    static short getComparisonType()
+    {
+        return 5;
+    }
+
+    static short getStringComparison()
+    {
+        return getComparisonType();
+    }
+
     public static int getCodePage(TextEncoding encoding)
     {
         return encoding.getCodePage();

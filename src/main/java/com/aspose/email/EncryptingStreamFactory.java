@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.Stream;
 
@@ -22,7 +22,7 @@ class EncryptingStreamFactory extends CoderFactory {
 	private final int bufferSize2 =  512;
 
 	
-	private ContentCopier buildPipeline(CharSource encoder, CharWriter writer) {
+	private ContentCopier buildPipeline(CharSource encoder, AbstractCharWriter writer) {
 		pipelineCreated = true;
 		BufferedCharSource bufferedEncoder = new BufferedCharSource(encoder, this.isAscii, this.isBinary,
 				bufferSize2);
@@ -45,7 +45,7 @@ class EncryptingStreamFactory extends CoderFactory {
 		
 		TextEncoding writer_key = (usePrimary) ? this.primaryKey
 				: this.secondaryKey;
-		CharWriter bufferedWriter = new CharEncodingWriter(name, true,
+		AbstractCharWriter bufferedWriter = new CharEncodingWriter(name, true,
 				writer_key, usePrimary, this);
 
 		return buildPipeline(source, bufferedWriter);

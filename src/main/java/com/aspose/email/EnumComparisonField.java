@@ -13,6 +13,11 @@ public final class EnumComparisonField extends ComparisonField
         this.enumType = enumType;
 	}
 
+	EnumComparisonField(Class<?> enumClass, String fieldName, MailQueryBuilder mailQueryBuilder)
+	{
+		this(new EnumType(enumClass), fieldName, mailQueryBuilder);
+	}
+
 	public final MailQuery equals(int value)
 	{
 		return createKey(FieldName, com.aspose.email.system.Enum.getName(enumType.getEnumClass(), value), "=");

@@ -1,13 +1,14 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 
 class EventDispatcher extends EventHandler
 {
-	private final MessagesChangedEvent event;
+	private final Event<EventHandler> event;
 
-	EventDispatcher(MessagesChangedEvent event)
+	EventDispatcher(Event<EventHandler> event)
 	{
 		this.event = event;
 	}

@@ -37,7 +37,7 @@ class GenericCredentialBuilder extends CredentialProvider {
 			}
 
 			String str = Booleans.toBase64String(
-					TextEncoding.getDefaultEncoding().getBytes(StringHelper.concat(new String[] { "", user, "", credential.getPassword() })));
+					TextEncoding.getDefaultEncoding().getBytes(StringHelper.concat(new String[] { "\0", user, "\0", credential.getPassword() })));
 			String base64C = Booleans
 					.toBase64String(TextEncoding.getDefaultEncoding().getBytes(StringHelper.concat(new String[] { "", user, "", Formatter.maskedText })));
 			result = new ImapCommandResult(str, true, base64C);

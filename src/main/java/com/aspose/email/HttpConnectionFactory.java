@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 
 class HttpConnectionFactory {
 	static boolean useLegacy = false;

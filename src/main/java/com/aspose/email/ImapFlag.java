@@ -20,6 +20,8 @@ class ImapFlag
 	public static final ImapFlag FLAG_128 = new ImapFlag(1 << 7, ByteStrings.decode(new byte[]{}));
 	public static final ImapFlag FLAG_8 = new ImapFlag(1 << 3, ByteStrings.decode(new byte[]{}));
 	public static final ImapFlag FLAG_1 = new ImapFlag(1 << 0, ByteStrings.decode(new byte[]{}));
+	// the LOGIN mechanism
+	public static final ImapFlag LOGIN = FLAG_1;
 	public static final ImapFlag FLAG_64 = new ImapFlag(1 << 6, ByteStrings.decode(new byte[]{}));
 	public static final ImapFlag FLAG_32 = new ImapFlag(1 << 5, ByteStrings.decode(new byte[]{}));
 	public static final ImapFlag FLAG_512 = new ImapFlag(1 << 9, ByteStrings.decode(new byte[]{}));

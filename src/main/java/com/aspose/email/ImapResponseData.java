@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.ExtensionTable;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.internal.core.NumberParser;
 
 class ImapResponseData
 {
@@ -11,7 +12,7 @@ class ImapResponseData
 
     static ImapResponseData parse(PropertyReader reader, int nLevel)
     {
-        RecurrenceValidator.checkNotNull(reader, ByteStrings.decode(new byte[] {}));
+        ArgumentChecks.checkNotNull(reader, ByteStrings.decode(new byte[] {}));
         ImapResponseData data = new ImapResponseData();
 
         do

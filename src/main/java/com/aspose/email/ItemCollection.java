@@ -13,7 +13,7 @@ final class ItemCollection
 
 	static ItemCollection read(PropertyReader reader)
 	{
-		RecurrenceValidator.checkNotNull(reader, ByteStrings.decode(new byte[]{}));
+		ArgumentChecks.checkNotNull(reader, ByteStrings.decode(new byte[]{}));
 
 		ItemCollection itemCollection = new ItemCollection();
 

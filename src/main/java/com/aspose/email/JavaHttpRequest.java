@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.o.CookieContainer;
+import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.o.IWebProxy;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -82,6 +82,10 @@ public class MailQueryBuilder {
 
     final List<MailQuery> getFilterQueries() {
         return this.filterQueries1;
+    }
+
+    final List<MailQuery> getQueries() {
+        return getFilterQueries();
     }
 
     final List<MailQuery> getOrderQueries() {

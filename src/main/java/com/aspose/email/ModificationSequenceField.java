@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
 
 /** 
  Represents a mail query field for comparing modification sequences as mail query expressions.

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Booleans;
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -125,7 +125,7 @@ abstract class PropertyReader
 				{
 					throw new InvalidDataException(ResourceStringDecoder.decode(new byte[] {}));
 				}
-				int stringLength = StreamUtils.readStreamLength(namedIdStream, nameOffset);
+				int stringLength = StreamUtils.readInt32At(namedIdStream, nameOffset);
 
 				if (stringLength < 0 || nameOffset + 4 + stringLength > namedIdStream.getLength())
 				{
@@ -259,5 +259,223 @@ abstract class PropertyReader
 			stream.setPosition(0);
 		}
 		return new MessageObjectProperty((int)(key >> 16), type, getTypeCode(buffer), instance);
+	}
+
+	// ---- reading an XML document (the Autodiscover responses and the settings documents), node by node.
+	// Node types are the XmlNodeType values: 1 element, 15 end element. Elements are matched by their
+	// local name; the namespace index the callers pass is not checked, as their documents don't all
+	// use the namespace of that index.
+
+	private com.aspose.email.internal.xml.XmlReader xmlReader;
+
+	PropertyReader()
+	{
+	}
+
+	PropertyReader(com.aspose.email.internal.xml.XmlReader xmlReader)
+	{
+		this.xmlReader = xmlReader;
+		// white space between elements is left out
+		this.xmlReader.setWhitespaceHandling(2);
+	}
+
+	/** A reader of the XML document in the stream. */
+	static PropertyReader create(com.aspose.email.system.io.Stream stream)
+	{
+		return new PropertyReader(new com.aspose.email.internal.xml.XmlReader(stream)) { };
+	}
+
+	/** Moves to the next node, leaving comments and processing instructions out; the document must not end. */
+	final boolean read()
+	{
+		do
+		{
+			if (!xmlReader.read())
+			{
+				throw new InvalidDataException("Unexpected end of XML document.");
+			}
+		}
+		while (xmlReader.getNodeType() == 7 || xmlReader.getNodeType() == 8 || xmlReader.getNodeType() == 10);
+		return true;
+	}
+
+	final boolean next()
+	{
+		return read();
+	}
+
+	final int getNodeType()
+	{
+		return xmlReader.getNodeType();
+	}
+
+	final int nodeType()
+	{
+		return getNodeType();
+	}
+
+	final int getType()
+	{
+		return getNodeType();
+	}
+
+	final int getTokenType()
+	{
+		return getNodeType();
+	}
+
+	final int getDepth()
+	{
+		return xmlReader.getDepth();
+	}
+
+	final String getLocalName()
+	{
+		return xmlReader.getLocalName();
+	}
+
+	final String getName()
+	{
+		return getLocalName();
+	}
+
+	final String readName()
+	{
+		return getLocalName();
+	}
+
+	final boolean isStartElement()
+	{
+		return getNodeType() == 1;
+	}
+
+	final boolean isStartElement(int namespace, String localName)
+	{
+		return isStartElement() && getLocalName().equals(localName);
+	}
+
+	final boolean isEmptyElement()
+	{
+		return isStartElement() && !xmlReader.isNonEmptyElement();
+	}
+
+	final boolean isEndElement(int namespace, String localName)
+	{
+		return getNodeType() == 15 && getLocalName().equals(localName);
+	}
+
+	final boolean isNode(int namespace, String localName)
+	{
+		return isEndElement(namespace, localName);
+	}
+
+	final boolean isEnd(int namespace, String localName)
+	{
+		return isEndElement(namespace, localName);
+	}
+
+	final boolean isAt(int namespace, String localName)
+	{
+		return isEndElement(namespace, localName);
+	}
+
+	final boolean isNotAt(int namespace, String localName)
+	{
+		return !isEndElement(namespace, localName);
+	}
+
+	/** Reads the next node, which must be the start of that element. */
+	final void readStartElement(int namespace, String localName)
+	{
+		read();
+		if (!isStartElement(namespace, localName))
+		{
+			throw new InvalidDataException("The element '" + localName + "' was expected.");
+		}
+	}
+
+	/** Reads the next node, which must be the end of that element. */
+	final void readEndElement(int namespace, String localName)
+	{
+		read();
+		if (!isEndElement(namespace, localName))
+		{
+			throw new InvalidDataException("The end of the element '" + localName + "' was expected.");
+		}
+	}
+
+	/** The value of the attribute of the current element, or null. */
+	final String getAttribute(String name)
+	{
+		return xmlReader.getAttribute(name, null);
+	}
+
+	final String readAttribute(String name)
+	{
+		return getAttribute(name);
+	}
+
+	/** The text of the current element; the reader stops on its end. */
+	final String readString()
+	{
+		return xmlReader.readString();
+	}
+
+	final <T> T readValue(Class<T> type)
+	{
+		return convertValue(readString(), type);
+	}
+
+	final <T> T readAs(Class<T> type)
+	{
+		return readValue(type);
+	}
+
+	/** The text of the current element, null for an empty one; the reader stops on its end. */
+	final String readElementValue()
+	{
+		return isEmptyElement() ? null : readString();
+	}
+
+	final <T> T readElementValue(Class<T> type)
+	{
+		return convertValue(readElementValue(), type);
+	}
+
+	final String readElementValueAsString()
+	{
+		String value = readElementValue();
+		return value == null ? "" : value;
+	}
+
+	/** The text of the current element; the reader moves past its end. */
+	final String readElementString()
+	{
+		return xmlReader.readElementString();
+	}
+
+	/** Skips the current element and its content. */
+	final void skip()
+	{
+		xmlReader.skip();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T convertValue(String value, Class<T> type)
+	{
+		if (value == null || type == String.class)
+		{
+			return (T) value;
+		}
+		String text = value.trim();
+		if (type == Boolean.class)
+		{
+			return (T) Boolean.valueOf("true".equalsIgnoreCase(text) || "1".equals(text));
+		}
+		if (type == Integer.class)
+		{
+			return (T) Integer.valueOf(text);
+		}
+		return type.cast(value);
 	}
 }

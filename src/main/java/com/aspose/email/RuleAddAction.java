@@ -4,9 +4,9 @@ import com.aspose.email.system.Action;
 
 class RuleAddAction extends Action
 {
-    final zj$3 owner;
+    final RuleListHandler owner;
 
-    RuleAddAction(zj$3 this$0)
+    RuleAddAction(RuleListHandler this$0)
     {
         owner = this$0;
     }
@@ -14,11 +14,11 @@ class RuleAddAction extends Action
     public void addRule(Integer value)
     {
         AccessControlRule[] result = new AccessControlRule[1];
-        owner.this$0.createRule(owner.val$a, result);
+        owner.outer.readRule(owner.reader, result);
 
         if (result[0] != null)
         {
-            owner.val$e[0].addItem(result[0]);
+            owner.ruleLists[0].addItem(result[0]);
         }
     }
 

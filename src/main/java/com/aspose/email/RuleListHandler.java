@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
@@ -27,8 +27,8 @@ class RuleListHandler extends Predicate {
 		switch(AccessRuleReader.propertyKeys.indexOf(propertyName)) {
 		case 2:
 			this.outer.readString(this.reader, value);
-			if (!StringExtensions.areEqual(value[0], this.expectedKind[0])) {
-				throw new GoogleClientException(StringExtensions.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{value[0], this.expectedKind[0]}));
+			if (!StringHelper.areEqual(value[0], this.expectedKind[0])) {
+				throw new GoogleClientException(StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{value[0], this.expectedKind[0]}));
 			}
 			break;
 		case 3:

@@ -50,6 +50,26 @@ class SectionHeader
 
     long sequenceNumber;
 
+    // the heading of an AMP accordion section (Section): its level, a SectionHeaderType, and its text
+    private int type;
+    private String value;
+
+    SectionHeader(int type, String value)
+    {
+        this.type = type;
+        this.value = value;
+    }
+
+    public final int getType()
+    {
+        return type;
+    }
+
+    public final String getValue()
+    {
+        return value;
+    }
+
     SectionHeader(byte[] b)
     {
         int offset = 0;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ExtensionTable;
+import com.aspose.email.internal.hu.ExtensionTable;
 
 /** Represents a user setting error.&#160;*/
 public final class UserSettingError

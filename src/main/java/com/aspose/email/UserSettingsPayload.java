@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.text.BooleanFormatter;
-import com.aspose.email.internal.util.TypeCast;
-import com.aspose.email.internal.util.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -111,7 +111,7 @@ public final class VCardAgent
 				MemoryStream stream = new MemoryStream();
 				try
 				{
-					this.getAgentCard().writeTo(stream);
+					this.getAgentCard().writeDefault(stream);
 					string = TextEncoding.getUtf8().decode(stream.toArray());
 				}
 				finally

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamCallbackRunner;
 import com.aspose.email.internal.hu.TypeCast;
@@ -370,7 +370,7 @@ public final class VCardContact
 	*/
 	public static VCardContact load(String filePath)
 	{
-		if (StringExtensions.isNullOrEmpty(filePath))
+		if (StringHelper.isNullOrEmpty(filePath))
 			throw new ArgumentException(ByteStrings
 				.decode(new byte[]{}),
 				ByteStrings
@@ -394,7 +394,7 @@ public final class VCardContact
 	
 	static VCardContact loadFromPathWithEncoding(String filePath, TextEncoding encoding)
 	{
-		if (StringExtensions.isNullOrEmpty(filePath))
+		if (StringHelper.isNullOrEmpty(filePath))
 			throw new ArgumentException(ByteStrings
 				.decode(new byte[]{}),
 				ByteStrings
@@ -493,7 +493,7 @@ public final class VCardContact
 	*/
 	public final void save(String filePath, ContactSaveOptions saveOptions)
 	{
-		if (StringExtensions.isNullOrEmpty(filePath))
+		if (StringHelper.isNullOrEmpty(filePath))
 			throw new ArgumentException(ByteStrings
 				.decode(new byte[]{}),
 				ByteStrings
@@ -650,7 +650,7 @@ public final class VCardContact
 				.toProperty());
 
 		// Mailer
-		if (!StringExtensions.isNullOrEmpty(mailer))
+		if (!StringHelper.isNullOrEmpty(mailer))
 		{
 			VCardProperty mailerProperty = new VCardProperty();
 			mailerProperty.setName(ByteStrings
@@ -674,7 +674,7 @@ public final class VCardContact
 				result.addItem(tel.toProperty());
 
 		// Time zone
-		if (!StringExtensions.isNullOrEmpty(timeZone))
+		if (!StringHelper.isNullOrEmpty(timeZone))
 		{
 			VCardProperty tzProperty = new VCardProperty();
 			tzProperty.setName("");

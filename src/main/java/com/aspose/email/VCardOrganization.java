@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -22,7 +22,7 @@ public final class VCardOrganization
 	{
 	}
 
-	VCardOrganization(VCardPropertyList organization)
+	VCardOrganization(VCard organization)
 	{
 		if (organization == null)
 		{
@@ -149,7 +149,7 @@ public final class VCardOrganization
 		departments = value;
 	}
 
-	final void writeTo(VCardPropertyList propertyList)
+	final void writeTo(VCard propertyList)
 	{
 		if (propertyList == null)
 		{
