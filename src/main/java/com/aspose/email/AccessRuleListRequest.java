@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.http.ImapCommandWriter;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
@@ -50,7 +50,7 @@ class AccessRuleListRequest extends GmailRequest
 		{ pageToken };
 		String[] tmpSyncToken = new String[]
 		{ syncToken };
-		new AccessRuleReader().readList(reader, tmpItems, tmpPageToken, tmpSyncToken);
+		new AccessRuleReader().readRules(reader, tmpItems, tmpPageToken, tmpSyncToken);
 		AccessControlRule[] rules = tmpItems[0];
 		pageToken = tmpPageToken[0];
 		syncToken = tmpSyncToken[0];

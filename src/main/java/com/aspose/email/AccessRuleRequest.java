@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class AccessRuleRequest extends GmailRequest
@@ -23,7 +23,7 @@ class AccessRuleRequest extends GmailRequest
 	{
 		AccessControlRule[] tmpRule = new AccessControlRule[]
 		{ rule };
-		new AccessRuleReader().read(reader, tmpRule);
+		new AccessRuleReader().readRule(reader, tmpRule);
 		rule = tmpRule[0];
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
@@ -36,7 +36,7 @@ class AccessRuleUpdateRequest extends GmailRequest
     {
         AccessControlRule[] ruleHolder = new AccessControlRule[] {rule};
 
-        new AccessRuleReader().read(reader, ruleHolder);
+        new AccessRuleReader().readRule(reader, ruleHolder);
 
         rule = ruleHolder[0];
     }

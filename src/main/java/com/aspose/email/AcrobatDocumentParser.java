@@ -4,13 +4,13 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.io.Stream;
 
-class AcrobatDocumentParser extends OleDocumentParserBase {
+class AcrobatDocumentParser extends DefaultOleObjectReader {
 	@Override
-	public byte[] extractEntry(StorageEntry file, StorageEntryCollection records, StorageReader sourceLink) {
-		super.handleEntry(findEntry(file, records, sourceLink));
+	public byte[] toBytes(MapiPropertyDescriptor file, PropertyList records, MapiStorage sourceLink) {
+		super.setText(extractContentType(file, records, sourceLink));
 
 		byte[] result = null;
-		for (StorageEntry file1 : records) {
+		for (MapiPropertyDescriptor file1 : records) {
 			if (StringHelper.compareWithCulture(file1.getName(),
 					ResourceStringDecoder.decode(new byte[] {}), true, CodePageFactory.getCulture()) == 0) {
 				result = new byte[(int) file1.getSize()];

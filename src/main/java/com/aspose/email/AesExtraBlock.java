@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.o.IPAddress;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.system.io.MemoryStream;
 
 class AesExtraBlock extends PropertyValueRecord

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ArgumentCommand extends TaggedCommand
 {
-	public ArgumentCommand (ProtocolSession session, String argument)
+	public ArgumentCommand (ImapSession session, String argument)
 	{
 		super(ResourceStringDecoder.decode(new byte[]{}), session, argument);
 	}

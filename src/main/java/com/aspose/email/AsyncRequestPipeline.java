@@ -404,7 +404,7 @@ abstract class AsyncRequestPipeline implements IDisposable
 
 		try
 		{
-            if (cancelSource.isSignaled().canBeCanceled())
+            if (cancelSource.isSignaled().isSignaled())
 			{
 				// mark pipeline to be cancelled
 				cancelSource.cancel();
@@ -491,7 +491,7 @@ abstract class AsyncRequestPipeline implements IDisposable
 
 		try
 		{
-            if (cancelSource.isSignaled().canBeCanceled())
+            if (cancelSource.isSignaled().isSignaled())
 			{
 				// mark pipeline to be cancelled
 				cancelSource.cancel();

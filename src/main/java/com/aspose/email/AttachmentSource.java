@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -34,37 +34,63 @@ class AttachmentSource extends UriParser implements IDisposable {
 	 */
 	final ContentDisposition getContentDisposition() {
 		return TypeCast.castTo(headers
-				.getFirstValue(NameCodeTable.getNameByCode(4)), ContentDisposition.class);
+				.getFirstValue(HeaderNames.getNameByCode(4)), ContentDisposition.class);
 	}
 
 	final void setContentDisposition(ContentDisposition value) {
 		if (value == null) {
-			getHeaders().removeKey(NameCodeTable.getNameByCode(4));
+			getHeaders().removeKey(HeaderNames.getNameByCode(4));
 		} else {
-			headers.setSingleValue(NameCodeTable.getNameByCode(4), value);
+			headers.setSingleValue(HeaderNames.getNameByCode(4), value);
+		}
+	}
+
+	// the Content-ID header of the part (RFC 2045), or null
+	final String getContentId() {
+		return getHeaders().get_Item(HeaderNames.getNameByCode(5));
+	}
+
+	final void setContentId(String value) {
+		if (StringHelper.isNullOrEmpty(value)) {
+			getHeaders().remove(HeaderNames.getNameByCode(5));
+		} else {
+			getHeaders().set_Item(HeaderNames.getNameByCode(5), value);
+		}
+	}
+
+	// the Content-Location header of the part (RFC 2557), or null
+	final String getContentLocation() {
+		return getHeaders().get_Item(HeaderNames.getNameByCode(6));
+	}
+
+	final void setContentLocation(String value) {
+		if (StringHelper.isNullOrEmpty(value)) {
+			getHeaders().remove(HeaderNames.getNameByCode(6));
+		} else {
+			getHeaders().set_Item(HeaderNames.getNameByCode(6), value);
 		}
 	}
 
 	final int getTransferEncoding() {
-		if (getHeaders().contains(NameCodeTable.getNameByCode(7))) {
+		if (getHeaders().contains(HeaderNames.getNameByCode(7))) {
 			if (StringHelper.areEqual(
-					getHeaders().get_Item(NameCodeTable.getNameByCode(7)),
+					getHeaders().get_Item(HeaderNames.getNameByCode(7)),
 					StringDecoder.decode(new byte[]{}), (short) 5)) {
 				return 4;
 			} else if (StringHelper.areEqual(
-					getHeaders().get_Item(NameCodeTable.getNameByCode(7)),
+					getHeaders().get_Item(HeaderNames.getNameByCode(7)),
 					StringDecoder.decode(new byte[]{}), (short) 5)) {
 				return 1;
 			} else if (StringHelper.areEqual(
-					getHeaders().get_Item(NameCodeTable.getNameByCode(7)),
+					getHeaders().get_Item(HeaderNames.getNameByCode(7)),
 					StringDecoder.decode(new byte[]{}), (short) 5)) {
 				return 0;
 			} else if (StringHelper.areEqual(
-					getHeaders().get_Item(NameCodeTable.getNameByCode(7)),
+					getHeaders().get_Item(HeaderNames.getNameByCode(7)),
 					StringDecoder.decode(new byte[]{}), (short) 5)) {
 				return 3;
 			} else if (StringHelper.areEqual(
-					getHeaders().get_Item(NameCodeTable.getNameByCode(7)),
+					getHeaders().get_Item(HeaderNames.getNameByCode(7)),
 					StringDecoder.decode(new byte[]{}), (short) 5)) {
 				return 2;
 			} else {
@@ -78,27 +104,27 @@ class AttachmentSource extends UriParser implements IDisposable {
 	final void setTransferEncoding(int value) {
 		switch (value) {
 		case 4:
-			getHeaders().set_Item(NameCodeTable.getNameByCode(7), StringDecoder.decode(new byte[]{}));
+			getHeaders().set_Item(HeaderNames.getNameByCode(7), StringDecoder.decode(new byte[]{}));
 
 			break;
 		case 1:
-			getHeaders().set_Item(NameCodeTable.getNameByCode(7), StringDecoder.decode(new byte[]{}));
+			getHeaders().set_Item(HeaderNames.getNameByCode(7), StringDecoder.decode(new byte[]{}));
 
 			break;
 		case 0:
-			getHeaders().set_Item(NameCodeTable.getNameByCode(7), StringDecoder.decode(new byte[]{}));
+			getHeaders().set_Item(HeaderNames.getNameByCode(7), StringDecoder.decode(new byte[]{}));
 
 			break;
 		case 3:
-			getHeaders().set_Item(NameCodeTable.getNameByCode(7), StringDecoder.decode(new byte[]{}));
+			getHeaders().set_Item(HeaderNames.getNameByCode(7), StringDecoder.decode(new byte[]{}));
 
 			break;
 		case 2:
-			getHeaders().set_Item(NameCodeTable.getNameByCode(7), StringDecoder.decode(new byte[]{}));
+			getHeaders().set_Item(HeaderNames.getNameByCode(7), StringDecoder.decode(new byte[]{}));
 
 			break;
 		case -1:
-			getHeaders().remove(NameCodeTable.getNameByCode(7));
+			getHeaders().remove(HeaderNames.getNameByCode(7));
 
 			break;
 		default:
@@ -182,6 +208,19 @@ class AttachmentSource extends UriParser implements IDisposable {
 		default:
 			break;
 		}
+	}
+
+	// the names the attachment classes give the accessors above
+	final Stream getStream() {
+		return getContentStream();
+	}
+
+	final void setStream(Stream value) {
+		setContentStream(value);
+	}
+
+	final void resetContentPosition() {
+		rewind();
 	}
 
 	final void setContent(Stream stream, String name, String contentType) {

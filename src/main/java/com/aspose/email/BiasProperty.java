@@ -15,7 +15,7 @@ class BiasProperty extends ContentLine {
         setValue(text);
     }
 
-    public BiasProperty(ParameterCollection names, String text) {
+    public BiasProperty(CalendarPropertyList names, String text) {
         super(BIAS_KEY, names);
         setValue(text);
     }

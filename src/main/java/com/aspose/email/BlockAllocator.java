@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.g.Diagnostics;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
@@ -80,7 +80,7 @@ class BlockAllocator extends SectorTable {
 		}
 
 		header.dirSectorCount = fatSectorCount;
-		header.getBlockLayout().write(writer);
+		header.getBlockLayout().padToBlock(writer);
 		CompoundFileSectors.writeSectorChain(this.stream, location, fatSectorCount, header);
 	}
 }

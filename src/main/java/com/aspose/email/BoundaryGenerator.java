@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.collections.ItemQueue;
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.culture.CodePageFactory;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -243,6 +243,40 @@ class BoundaryGenerator extends AttachmentSource {
      * @param allsubTypes Selects how a configured boundary generator supplies
      * the boundary.
      */
+    /**
+     * Sets the "start" parameter of a multipart/related container (RFC 2387): the Content-ID of
+     * its root part.
+     */
+    final void setStartContentId(String value) {
+        ContentType type = getContentType();
+        if (type == null) {
+            return;
+        }
+        if (StringHelper.isNullOrEmpty(value)) {
+            type.getParameters().remove("start");
+        } else {
+            type.getParameters().set_Item("start", value);
+        }
+    }
+
+    /**
+     * Takes the given content type, or the given media type: the container keeps its own boundary.
+     */
+    final void applyContentType(String mediaType, ContentType source) {
+        if (mediaType == null && source == null) {
+            return;
+        }
+        String boundary = getContentType() != null ? getContentType().getBoundary() : null;
+        ContentType type = source != null ? source.copy() : new ContentType(mediaType);
+        if (mediaType != null) {
+            type.setMediaType(mediaType);
+        }
+        if (!StringHelper.isNullOrEmpty(boundary)) {
+            type.setBoundary(boundary);
+        }
+        setContentType(type);
+    }
+
     protected final void initialize(boolean allsubTypes) {
         if (getContentType() == null) {
             setContentType(new ContentType());

@@ -36,7 +36,7 @@ class CalendarPropertyFactory implements CalendarPropertyCreator {
 
 		@Override
 		public final CalendarProperty create(String key, String value) {
-			return new BinaryCalendarProperty(value);
+			return new AddressValue(value);
 		}
 	}
 
@@ -71,24 +71,24 @@ class CalendarPropertyFactory implements CalendarPropertyCreator {
 		@Override
 		public final CalendarProperty create(String key, String value) {
 			EnumValue val = new EnumValue(value);
-			if (EnumValue.first.equalsProperty(val)) {
-				return EnumValue.first;
+			if (EnumValue.kindW.equalsProperty(val)) {
+				return EnumValue.kindW;
 			}
 
-			if (EnumValue.second.equalsProperty(val)) {
-				return EnumValue.second;
+			if (EnumValue.kindX.equalsProperty(val)) {
+				return EnumValue.kindX;
 			}
 
-			if (EnumValue.third.equalsProperty(val)) {
-				return EnumValue.third;
+			if (EnumValue.kindY.equalsProperty(val)) {
+				return EnumValue.kindY;
 			}
 
-			if (EnumValue.fourth.equalsProperty(val)) {
-				return EnumValue.fourth;
+			if (EnumValue.kindZ.equalsProperty(val)) {
+				return EnumValue.kindZ;
 			}
 
-			if (EnumValue.fifth.equalsProperty(val)) {
-				return EnumValue.fifth;
+			if (EnumValue.kindA.equalsProperty(val)) {
+				return EnumValue.kindA;
 			}
 
 			return val;
@@ -344,12 +344,12 @@ class CalendarPropertyFactory implements CalendarPropertyCreator {
 		@Override
 		public final CalendarProperty create(String key, String value) {
 			StringValueConstant val = new StringValueConstant(value);
-			if (StringValueConstant.first.equalsProperty(val)) {
-				return StringValueConstant.first;
+			if (StringValueConstant.valueOne.equalsProperty(val)) {
+				return StringValueConstant.valueOne;
 			}
 
-			if (StringValueConstant.second.equalsProperty(val)) {
-				return StringValueConstant.second;
+			if (StringValueConstant.valueTwo.equalsProperty(val)) {
+				return StringValueConstant.valueTwo;
 			}
 
 			return val;
@@ -370,16 +370,16 @@ class CalendarPropertyFactory implements CalendarPropertyCreator {
 		@Override
 		public final CalendarProperty create(String key, String value) {
 			TokenConstant val = new TokenConstant(value);
-			if (TokenConstant.first.equalsProperty(val)) {
-				return TokenConstant.first;
+			if (TokenConstant.tokenOne.equalsProperty(val)) {
+				return TokenConstant.tokenOne;
 			}
 
-			if (TokenConstant.second.equalsProperty(val)) {
-				return TokenConstant.second;
+			if (TokenConstant.tokenTwo.equalsProperty(val)) {
+				return TokenConstant.tokenTwo;
 			}
 
-			if (TokenConstant.third.equalsProperty(val)) {
-				return TokenConstant.third;
+			if (TokenConstant.tokenThree.equalsProperty(val)) {
+				return TokenConstant.tokenThree;
 			}
 
 			return val;

@@ -85,6 +85,12 @@ List<CalendarProperty> getItems()
 		return false;
 	}
 
+	// sets the value type parameter (VALUE=...), in place of the one there was
+	final void setValueType(VCardParameterValue valueType)
+	{
+		put(valueType);
+	}
+
 	public final boolean remove(CalendarProperty property)
 	{
 		boolean result = this.items.containsItem(property);

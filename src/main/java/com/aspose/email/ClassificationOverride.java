@@ -3,14 +3,15 @@ package com.aspose.email;
 public class ClassificationOverride
 {
     static final String defaultValue = ByteStrings.decode(new byte[] {});
+    static final String CLASSIFICATION_PATH = ByteStrings.decode(new byte[] {});
 
     private String id;
     private int classifyAs;
     private MailAddress sender;
 
-    static com.aspose.email.internal.nodes.PropertyBag toNode(ClassificationOverride o)
+    static com.aspose.email.internal.hw.PropertyBag toNode(ClassificationOverride o)
     {
-        com.aspose.email.internal.nodes.PropertyBag node = new com.aspose.email.internal.nodes.PropertyBag();
+        com.aspose.email.internal.hw.PropertyBag node = new com.aspose.email.internal.hw.PropertyBag();
 
         switch (o.getClassifyAs())
         {
@@ -30,7 +31,7 @@ public class ClassificationOverride
 
         if (o.getSender() != null)
         {
-            com.aspose.email.internal.nodes.PropertyBag senderNode = new com.aspose.email.internal.nodes.PropertyBag();
+            com.aspose.email.internal.hw.PropertyBag senderNode = new com.aspose.email.internal.hw.PropertyBag();
             node.setNode(ByteStrings.decode(new byte[] {}), senderNode);
             senderNode.setString(ByteStrings.decode(new byte[] {}), o.getSender().getAddress());
             senderNode.setString(ByteStrings.decode(new byte[] {}), o.getSender().getDisplayName());
@@ -39,7 +40,7 @@ public class ClassificationOverride
         return node;
     }
 
-    static ClassificationOverride fromNode(com.aspose.email.internal.nodes.PropertyBag node)
+    static ClassificationOverride fromNode(com.aspose.email.internal.hw.PropertyBag node)
     {
         ClassificationOverride result = new ClassificationOverride();
 

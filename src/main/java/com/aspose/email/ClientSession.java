@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.o.AsyncOperation;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.HeaderCollection;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
 
@@ -41,6 +41,22 @@ class ClientSession implements IDisposable
     public final HeaderCollection getHeaders()
     {
         return client.getHeaders();
+    }
+
+    // the response names the exchange client uses
+    final void close()
+    {
+        dispose();
+    }
+
+    final Stream getResponseStream()
+    {
+        return getStream();
+    }
+
+    final String getStatusDescription()
+    {
+        return getMessage();
     }
 
     public final void finish()

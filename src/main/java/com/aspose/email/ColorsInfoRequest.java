@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class ColorsInfoRequest extends GmailRequest
@@ -20,7 +20,7 @@ class ColorsInfoRequest extends GmailRequest
 	{
 		ColorsInfo[] tmpColorsInfo = new ColorsInfo[]
 		{ colorsInfo };
-		new ColorsReader().read(reader, tmpColorsInfo);
+		new ColorsReader().readColorsInfo(reader, tmpColorsInfo);
 		colorsInfo = tmpColorsInfo[0];
 	}
 

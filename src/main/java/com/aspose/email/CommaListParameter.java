@@ -8,7 +8,7 @@ class CommaListParameter extends ContentLine {
 		values = new CommaSeparatedList();
 	}
 
-	public CommaListParameter(ContentLineContainer parent, String value) {
+	public CommaListParameter(CalendarPropertyList parent, String value) {
 		super(COMMA_LIST_PARAMETER, parent);
 		setValue(value);
 	}

@@ -12,7 +12,7 @@ class CommaSeparatedSetting extends ContentLine {
         list = new CommaSeparatedList();
     }
 
-    public CommaSeparatedSetting(ContentLineSource line, String query) {
+    public CommaSeparatedSetting(CalendarPropertyList line, String query) {
         super(listSettingName, line);
         setValue(query);
     }

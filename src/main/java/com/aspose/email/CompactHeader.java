@@ -10,4 +10,6 @@ class CompactHeader extends BlockHeader {
     }
 
     long length;
+    byte type;
+    byte subType;
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.Predicate;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
 
 class ConnectionHandle implements IConnection
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 
 class ContactPhotoLoader extends GmailRequest {
     protected ContactPhoto photo;

@@ -7,16 +7,16 @@ abstract class ContentLine
 {
 	protected ContentLine(String name)
 	{
-		this(name, new ParameterCollection());
+		this(name, new CalendarPropertyList());
 	}
 
-	protected ContentLine(String name, ParameterCollection parameters)
+	protected ContentLine(String name, CalendarPropertyList parameters)
 	{
 		this.name = name;
-		ParameterCollection resolved = parameters;
+		CalendarPropertyList resolved = parameters;
 		if (resolved == null)
 		{
-			resolved = new ParameterCollection();
+			resolved = new CalendarPropertyList();
 		}
 
 		this.parameters = resolved;
@@ -67,7 +67,7 @@ abstract class ContentLine
 
 	}
 
-	public final ParameterCollection getParameters()
+	public final CalendarPropertyList getParameters()
 	{
 		return this.parameters;
 	}
@@ -92,7 +92,7 @@ abstract class ContentLine
 	}
 
 	private final String name;
-	private final ParameterCollection parameters;
+	private final CalendarPropertyList parameters;
 
 	static final String textConst1 = ResourceStringDecoder.decode(new byte[] {});
 	static final String textConst2 = ResourceStringDecoder.decode(new byte[] {});
@@ -156,4 +156,61 @@ abstract class ContentLine
 	static final String textConst60 = ResourceStringDecoder.decode(new byte[] {});
 	static final String textConst61 = ResourceStringDecoder.decode(new byte[] {});
 	static final String textConst62 = ResourceStringDecoder.decode(new byte[] {});
+	static final String ATTENDEE = ResourceStringDecoder.decode(new byte[] {});
+	static final String BUSY_STATUS = ResourceStringDecoder.decode(new byte[] {});
+	static final String COMPLETED = ResourceStringDecoder.decode(new byte[] {});
+	static final String EXCEPTION_DATES = ResourceStringDecoder.decode(new byte[] {});
+	static final String HTML_DESCRIPTION = ResourceStringDecoder.decode(new byte[] {});
+	static final String LAST_MODIFIED = ResourceStringDecoder.decode(new byte[] {});
+	static final String METHOD = ResourceStringDecoder.decode(new byte[] {});
+	static final String MS_BUSY_STATUS = ResourceStringDecoder.decode(new byte[] {});
+	static final String MS_INTENDED_STATUS = ResourceStringDecoder.decode(new byte[] {});
+	static final String NORMALIZED_LINE = ResourceStringDecoder.decode(new byte[] {});
+	static final String SEQUENCE = ResourceStringDecoder.decode(new byte[] {});
+	static final String STAMP = ResourceStringDecoder.decode(new byte[] {});
+	static final String STATUS = ResourceStringDecoder.decode(new byte[] {});
+	static final String SUMMARY = ResourceStringDecoder.decode(new byte[] {});
+	static final String TIME_STAMP = ResourceStringDecoder.decode(new byte[] {});
+	static final String TRANSPARENCY = ResourceStringDecoder.decode(new byte[] {});
+	static final String UID = ResourceStringDecoder.decode(new byte[] {});
+	static final String BIAS_KEY = ResourceStringDecoder.decode(new byte[] {});
+	static final String DAYLIGHT_BIAS_KEY = ResourceStringDecoder.decode(new byte[] {});
+	static final String COMMA_LIST_PARAMETER = ResourceStringDecoder.decode(new byte[] {});
+	static final String FLAG_STRING_ENTRY_A = ResourceStringDecoder.decode(new byte[] {});
+	static final String FLAG_STRING_ENTRY_B = ResourceStringDecoder.decode(new byte[] {});
+	static final String GROUPED_VALUE_KEY = ResourceStringDecoder.decode(new byte[] {});
+	static final String INTEGER_HEADER_NAME = ResourceStringDecoder.decode(new byte[] {});
+	static final String NAME = ResourceStringDecoder.decode(new byte[] {});
+	static final String NAMED_PROPERTY_KIND = ResourceStringDecoder.decode(new byte[] {});
+	static final String NAMED_SETTING_PROPERTY = ResourceStringDecoder.decode(new byte[] {});
+	static final String NAME_KEY = ResourceStringDecoder.decode(new byte[] {});
+	static final String OPTION_ITEM_TYPE = ResourceStringDecoder.decode(new byte[] {});
+	static final String OPTION_VALUE_ID = ResourceStringDecoder.decode(new byte[] {});
+	static final String PLAIN_TEXT_SPAN = ResourceStringDecoder.decode(new byte[] {});
+	static final String PROPERTY_NAME = ResourceStringDecoder.decode(new byte[] {});
+	static final String RECURRENCE_RULE = ResourceStringDecoder.decode(new byte[] {});
+	static final String REPORT_LEVEL_PROPERTY = ResourceStringDecoder.decode(new byte[] {});
+	static final String SETTING_NAME = ResourceStringDecoder.decode(new byte[] {});
+	static final String STRING_FIELD_A = ResourceStringDecoder.decode(new byte[] {});
+	static final String THREE_PART_PARAMETER = ResourceStringDecoder.decode(new byte[] {});
+	static final String TEXT_HOLDER = ResourceStringDecoder.decode(new byte[] {});
+	static final String URI_KEY = ResourceStringDecoder.decode(new byte[] {});
+	static final String VALUE_TYPE_ID = ResourceStringDecoder.decode(new byte[] {});
+	// the names the property classes register under (see the property factory registry)
+	static final String zoneNameKeyword = textConst26;
+	static final String multiValueHeaderName = textConst39;
+	static final String encodedWordDescriptor = textConst38;
+	static final String attachmentDescriptor = textConst37;
+	// the calendar's root object name and the prefixes the unfolding of lines looks for
+	static final String rootObjectName = ResourceStringDecoder.decode(new byte[] {});
+	static final String continuationMarker = ResourceStringDecoder.decode(new byte[] {});
+	static final String firstMultilinePrefix = ResourceStringDecoder.decode(new byte[] {});
+	static final String secondMultilinePrefix = ResourceStringDecoder.decode(new byte[] {});
+	static final String thirdMultilinePrefix = ResourceStringDecoder.decode(new byte[] {});
+	// the names EnumeratedContentLine, PrimaryStringSetting, SecondaryStringSetting, CommaSeparatedSetting and UriContentLine register under
+	static final String lineType = ResourceStringDecoder.decode(new byte[] {});
+	static final String primarySettingName = ResourceStringDecoder.decode(new byte[] {});
+	static final String secondarySettingName = ResourceStringDecoder.decode(new byte[] {});
+	static final String listSettingName = ResourceStringDecoder.decode(new byte[] {});
+	static final String q = ResourceStringDecoder.decode(new byte[] {});
 }

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.core.Converter;
-import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -30,7 +30,7 @@ class CustomPropertyRecord extends PropertyValueRecord
 		prefixLength = data[pos[0]++] & 0xff;
 		if (prefixLength > 128)
 			throw new ArgumentException("Invalid prefix length in record data.");
-		int addrLength = Converter.toInt32(Double.valueOf(IntMath.ceiling((128 - prefixLength) / 8.0)));
+		int addrLength = Booleans.toInt32(Double.valueOf(IntMath.ceiling((128 - prefixLength) / 8.0)));
 		if (addrLength > data.length - pos[0])
 			throw new ArgumentException("Record data is too short for the address.");
 		byte[] b = new byte[addrLength];

@@ -23,10 +23,10 @@ class DateParser
 		int secondsGroup = 19;
 		int offsetGroup = 23;
 		
-		com.aspose.email.internal.regex.ImapResponse response = com.aspose.email.internal.regex.ImapResponseParser.matchPattern(s, com.aspose.email.internal.lang.StringHelper.concat(new String[]{}));		
+		com.aspose.email.internal.af.ImapResponse response = com.aspose.email.internal.af.ImapResponseParser.matchPattern(s, com.aspose.email.internal.b.StringHelper.concat(new String[]{}));		
 		if (!response.isSuccess())
 		{
-			response = com.aspose.email.internal.regex.ImapResponseParser.matchPattern(s, ByteStrings.decode(new byte[]{}) 
+			response = com.aspose.email.internal.af.ImapResponseParser.matchPattern(s, ByteStrings.decode(new byte[]{}) 
 				+ TimeZoneOffsets.joinKeys() + ByteStrings.decode(new byte[]{}));
 			yearGroup = 16;
 			monthNoGroup = 4;
@@ -39,7 +39,7 @@ class DateParser
 		}
 		if (!response.isSuccess())
 		{
-			response = com.aspose.email.internal.regex.ImapResponseParser.matchPattern(s, ByteStrings.decode(new byte[]{}));
+			response = com.aspose.email.internal.af.ImapResponseParser.matchPattern(s, ByteStrings.decode(new byte[]{}));
 			yearGroup = 14;
 			monthNoGroup = -1;
 			monthNameGroup = 3;
@@ -53,14 +53,14 @@ class DateParser
 		if (!response.isSuccess())
 		{
 			
-			if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(s))
+			if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(s))
 			{
 				com.aspose.email.system.DateTime.MinValue.CloneTo(result[0]);
 				return false;
 			}
 			else
 			{
-				com.aspose.email.internal.globalization.CodePageFactory f = new com.aspose.email.internal.globalization.CodePageFactory(ByteStrings.decode(new byte[]{}));
+				com.aspose.email.internal.m.CodePageFactory f = new com.aspose.email.internal.m.CodePageFactory(ByteStrings.decode(new byte[]{}));
 				if (com.aspose.email.system.DateTime.tryParseExact(s, 
 						new String[]{}, 
 						f, 0, result))
@@ -81,7 +81,7 @@ class DateParser
 		}
         try
 		{		
-			int yearNo = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(yearGroup).getValue());
+			int yearNo = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(yearGroup).getValue());
 			// Two-digit years: below 50 map to 20xx, the rest to 19xx
 			if (yearNo < 1000)
 			{				
@@ -102,12 +102,12 @@ class DateParser
 			
 			if (response.getGroups().get(monthNoGroup).hasValue())
 			{
-				monthNo = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(monthNoGroup).getValue());
+				monthNo = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(monthNoGroup).getValue());
 			}			
 			int dayNo = 1;
 			if (response.getGroups().get(dayGroup).hasValue())
 			{
-				dayNo = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(dayGroup).getValue());
+				dayNo = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(dayGroup).getValue());
 			}
 			
 			int hours = 0;
@@ -115,15 +115,15 @@ class DateParser
 			int seconds = 0;
 			if (response.getGroups().get(hoursGroup).hasValue())
 			{
-				hours = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(hoursGroup).getValue());
+				hours = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(hoursGroup).getValue());
 			}
 			if (response.getGroups().get(minutesGroup).hasValue())
 			{
-				minutes = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(minutesGroup).getValue());
+				minutes = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(minutesGroup).getValue());
 			}
 			if (response.getGroups().get(secondsGroup).hasValue())
 			{
-				seconds = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(secondsGroup).getValue());
+				seconds = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(secondsGroup).getValue());
 			}
 			
 			if (response.getGroups().get(offsetGroup).hasValue())
@@ -144,7 +144,7 @@ class DateParser
 	public static com.aspose.email.system.DateTime parseDate(String s, com.aspose.email.system.TimeSpan[] offset)
 	{		
 		com.aspose.email.system.TimeSpan.Zero.CloneTo(offset[0]);		
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(s))			
+		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(s))			
 		{
 			throw new com.aspose.email.system.exceptions.FormatException(ByteStrings.decode(new byte[]{}));
 		}
@@ -155,14 +155,14 @@ class DateParser
 		int minutesGroup = 15;
 		int secondsGroup = 17;
 		int offsetGroup = 18;		
-		String pattern = com.aspose.email.internal.lang.StringHelper.concat(new String[]{ByteStrings.decode(new byte[]{}),
+		String pattern = com.aspose.email.internal.b.StringHelper.concat(new String[]{ByteStrings.decode(new byte[]{}),
 				ByteStrings.decode(new byte[]{}),
 				ByteStrings.decode(new byte[]{}),
 				ByteStrings.decode(new byte[]{}),
 				ByteStrings.decode(new byte[]{})
 				+ TimeZoneOffsets.joinKeys() + "))"});
-		com.aspose.email.internal.regex.ImapResponseParser p = new com.aspose.email.internal.regex.ImapResponseParser(pattern);		
-		com.aspose.email.internal.regex.ImapResponse response = p.match(s);
+		com.aspose.email.internal.af.ImapResponseParser p = new com.aspose.email.internal.af.ImapResponseParser(pattern);		
+		com.aspose.email.internal.af.ImapResponse response = p.match(s);
 		if (!response.isSuccess())			
 		{
 			com.aspose.email.system.DateTime date = new com.aspose.email.system.DateTime();
@@ -183,7 +183,7 @@ class DateParser
 		
 		try
 		{
-			int yearNo = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(yearGroup).getValue());
+			int yearNo = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(yearGroup).getValue());
 			// Two-digit years: below 50 map to 20xx, the rest to 19xx
 			if (yearNo < 1000)			
 			{
@@ -201,7 +201,7 @@ class DateParser
 			int dayNo = 1;
 			if (response.getGroups().get(dayGroup).hasValue())
 			{
-				dayNo = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(dayGroup).getValue());
+				dayNo = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(dayGroup).getValue());
 			}
 			
 			int hours = 0;
@@ -209,15 +209,15 @@ class DateParser
 			int seconds = 0;
 			if (response.getGroups().get(hoursGroup).hasValue())
 			{				
-				hours = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(hoursGroup).getValue());
+				hours = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(hoursGroup).getValue());
 			}
 			if (response.getGroups().get(minutesGroup).hasValue())
 			{
-				minutes = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(minutesGroup).getValue());
+				minutes = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(minutesGroup).getValue());
 			}
 			if (response.getGroups().get(secondsGroup).hasValue())
 			{				
-				seconds = com.aspose.email.internal.lang.IntParser.parse(response.getGroups().get(secondsGroup).getValue());
+				seconds = com.aspose.email.internal.b.IntParser.parse(response.getGroups().get(secondsGroup).getValue());
 			}
 
 			int milliseconds = 0;
@@ -239,7 +239,7 @@ class DateParser
 	{
 		for (int i = 0; i < 12; ++i)
 		{
-			if (com.aspose.email.internal.lang.StringHelper.textEquals(monthName, MONTH_NAMES[i]))
+			if (com.aspose.email.internal.b.StringHelper.textEquals(monthName, MONTH_NAMES[i]))
 			{
 				return i + 1;
 			}

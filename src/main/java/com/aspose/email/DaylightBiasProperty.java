@@ -15,7 +15,7 @@ class DaylightBiasProperty extends ContentLine {
         setValue(text);
     }
 
-    public DaylightBiasProperty(ParameterCollection names, String text) {
+    public DaylightBiasProperty(CalendarPropertyList names, String text) {
         super(DAYLIGHT_BIAS_KEY, names);
         setValue(text);
     }

@@ -43,11 +43,11 @@ class DefaultOleObjectReader implements OleObjectReader {
         return sb.toString();
     }
 
-    public String extractContentType(OleEntry oleBlockDesc, PropertyList doc, OleCompoundFile ole_ole) {
+    public String extractContentType(MapiPropertyDescriptor oleBlockDesc, PropertyList doc, MapiStorage ole_ole) {
         List.Enumerator enumerator = doc.iterator();
         try {
             while (enumerator.hasNext()) {
-                OleEntry desc = (OleEntry) enumerator.next();
+                MapiPropertyDescriptor desc = (MapiPropertyDescriptor) enumerator.next();
 
                 if (0 == com.aspose.email.internal.b.StringHelper.compare(desc.getName(), "", (short) 5)) {
                     byte[] v = new byte[(int) desc.getLength()];
@@ -55,12 +55,12 @@ class DefaultOleObjectReader implements OleObjectReader {
                     zs.seek(0, 0);
                     zs.read(v, 0, (int) desc.getLength());
 
-                    if (!containsAnyKeyword(v, com.aspose.email.internal.ae.TextEncoding.t())
-                            && !containsAnyKeyword(v, com.aspose.email.internal.ae.TextEncoding.n())) {
+                    if (!containsAnyKeyword(v, com.aspose.email.internal.text.TextEncoding.t())
+                            && !containsAnyKeyword(v, com.aspose.email.internal.text.TextEncoding.n())) {
                         return null;
                     }
 
-                    String s = com.aspose.email.internal.ae.TextEncoding.t().getString(v);
+                    String s = com.aspose.email.internal.text.TextEncoding.t().getString(v);
                     if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(s)) {
                         s = stripNulls(s);
                     }
@@ -82,7 +82,7 @@ class DefaultOleObjectReader implements OleObjectReader {
         return this.getText();
     }
 
-    private boolean containsAnyKeyword(byte[] buffer, com.aspose.email.internal.ae.TextEncoding encoding) {
+    private boolean containsAnyKeyword(byte[] buffer, com.aspose.email.internal.text.TextEncoding encoding) {
         com.aspose.email.system.collections.generic.List<byte[]> keywords = new com.aspose.email.system.collections.generic.List<byte[]>();
         for (String k : this.keywords) {
             keywords.addItem(encoding.getBytes(k));
@@ -92,7 +92,7 @@ class DefaultOleObjectReader implements OleObjectReader {
     }
 
     @Override
-    public byte[] toBytes(OleEntry oleBlockDesc, PropertyList doc, OleCompoundFile ole_ole) {
+    public byte[] toBytes(MapiPropertyDescriptor oleBlockDesc, PropertyList doc, MapiStorage ole_ole) {
         contentType = extractContentType(oleBlockDesc, doc, ole_ole);
         OleStorage oleEmbeddingData = new OleStorage(ole_ole);
         com.aspose.email.system.io.MemoryStream bytes = new com.aspose.email.system.io.MemoryStream();
@@ -123,5 +123,11 @@ class DefaultOleObjectReader implements OleObjectReader {
 
     public void setText(String value) {
         contentType = value;
+    }
+
+    // the object is a plain OLE document, not a message
+    @Override
+    public com.aspose.email.system.io.Stream getStream() {
+        return null;
     }
 }

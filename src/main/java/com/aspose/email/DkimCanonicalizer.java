@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CharSequenceHelper;
-import com.aspose.email.internal.common.PlatformInfo;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.StringHelper;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ class DkimCanonicalizer
         try
         {
             ms = new com.aspose.email.system.io.MemoryStream();
-            MailWriter mailWriter = new MailWriter(ms);
+            MimeStreamWriter mailWriter = new MimeStreamWriter(ms);
             try
             {
                 for (String name : distinctNames)
@@ -43,7 +43,7 @@ class DkimCanonicalizer
 
     public static String canonicalizeHeaders(HeaderCollection headers, HeaderList headerNames)
     {
-        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder();
         HeaderList distinctNames = copyHeaderNames(headerNames);
 
         for (String name : distinctNames)
@@ -80,7 +80,7 @@ class DkimCanonicalizer
             }
             case 1:
             {
-                com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder(body.length());
+                com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder(body.length());
                 com.aspose.email.internal.io.LineReader reader = new com.aspose.email.internal.io.LineReader(StringHelper.trimEnd(body, new char[0]));
                 try
                 {
@@ -124,14 +124,14 @@ class DkimCanonicalizer
         if (value == null)
             throw new com.aspose.email.system.exceptions.ArgumentNullException(zblb.a(new byte[]{}));
 
-        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder(value.length());
+        com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder(value.length());
         boolean shrinkingSpace = false;
 
         // Collapses each run of whitespace into a single space
         for (int i = 0; i < value.length(); i++)
         {
             char ch = value.charAt(i);
-            if (CharSequenceHelper.isWhiteSpace(ch))
+            if (CharHelper.isWhiteSpace(ch))
             {
                 shrinkingSpace = true;
             }

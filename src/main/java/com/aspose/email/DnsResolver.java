@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.PlatformInfo;
-import com.aspose.email.internal.b.StoreComparer;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -18,12 +18,12 @@ class DnsResolver extends DnsVerifier {
     /// <returns>List of response records</returns>
     public final PropertyValueRecordList lookupRecords(String sname) {
         // Query type 15 is MX
-        DnsQuery query = new DnsQuery(sname, 15);
+        DnsQuestion query = new DnsQuestion(sname, 15);
         PropertyValueRecordList recordList = new PropertyValueRecordList();
         if (super.verifyMessage(query)) {
-            copyPriorityRecords(getResponse().getAnswerRecords(), recordList);
-            copyPriorityRecords(getResponse().getAuthorityRecords(), recordList);
-            copyPriorityRecords(getResponse().getAdditionalRecords(), recordList);
+            copyPriorityRecords(getResponse().getAnswers(), recordList);
+            copyPriorityRecords(getResponse().getAuthorities(), recordList);
+            copyPriorityRecords(getResponse().getAdditionals(), recordList);
         }
         if (recordList.size() > 0) {
             recordList.sort(new GuidPropertyRecord.PriorityComparator());
@@ -33,9 +33,9 @@ class DnsResolver extends DnsVerifier {
     }
 
     private static void copyPriorityRecords(PropertyValueRecordList source, PropertyValueRecordList target) {
-        for (DnsResponseRecord record : source) {
+        for (PropertyValueRecord record : source) {
             if (record != null) {
-                if (StoreComparer.getType(record) == TypeCast.typeOf(GuidPropertyRecord.class)) {
+                if (ObjectHelper.getType(record) == TypeCast.typeOf(GuidPropertyRecord.class)) {
                     target.addItem(record);
                 }
             }

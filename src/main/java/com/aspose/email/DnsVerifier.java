@@ -9,7 +9,8 @@ import com.aspose.email.system.exceptions.FormatException;
 import java.util.ArrayList;
 import java.util.List;
 
-import sun.net.dns.ResolverConfiguration;
+import javax.naming.Context;
+import javax.naming.directory.InitialDirContext;
 
 class DnsVerifier
 {
@@ -26,7 +27,7 @@ class DnsVerifier
         {
             if (defaultNameServers == null)
             {
-                defaultNameServers = ResolverConfiguration.open().nameservers();
+                defaultNameServers = readSystemNameServers();
             }
 
             if (defaultNameServers.size() > 0)
@@ -38,6 +39,40 @@ class DnsVerifier
         }
 
         return new String[0];
+    }
+
+    // the system's name servers, as the JDK's DNS naming provider finds them ("dns://host dns://host ...")
+    private static List<String> readSystemNameServers() throws javax.naming.NamingException
+    {
+        java.util.Hashtable<String, String> env = new java.util.Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.dns.DnsContextFactory");
+        InitialDirContext context = new InitialDirContext(env);
+        List<String> servers = new ArrayList<String>();
+        try
+        {
+            Object urls = context.getEnvironment().get(Context.PROVIDER_URL);
+            if (urls != null)
+            {
+                for (String url : urls.toString().trim().split("\\s+"))
+                {
+                    String host = url.startsWith("dns://") ? url.substring(6) : url;
+                    int slash = host.indexOf('/');
+                    if (slash >= 0)
+                        host = host.substring(0, slash);
+                    if (host.startsWith("[") && host.indexOf(']') > 0)
+                        host = host.substring(1, host.indexOf(']'));
+                    else if (host.indexOf(':') == host.lastIndexOf(':') && host.indexOf(':') > 0)
+                        host = host.substring(0, host.indexOf(':'));
+                    if (host.length() > 0)
+                        servers.add(host);
+                }
+            }
+        }
+        finally
+        {
+            context.close();
+        }
+        return servers;
     }
 
     private String[] nameServers;
@@ -84,7 +119,7 @@ class DnsVerifier
     {
     }
 
-    public final boolean verifyMessage(DnsRequest message)
+    public final boolean verifyMessage(DnsQuestion message)
     {
         if (null == message){
             throw new AsposeArgumentNullException(zblb.a(new byte[]{}));

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 class DomainHandlerForwarder extends DomainValidatingEventHandler {
-    final EmailValidator$2 owner;
+    final com.aspose.email.system.Event<DomainValidatingEventHandler> owner;
 
-    DomainHandlerForwarder(EmailValidator$2 owner) {
+    DomainHandlerForwarder(com.aspose.email.system.Event<DomainValidatingEventHandler> owner) {
         this.owner = owner;
     }
 

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.net.ICredentials;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.ICredentials;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -232,7 +232,7 @@ public abstract class EmailClient implements IDisposable, Closeable {
             postfix = com.aspose.email.ByteStrings.decode(new byte[]{});
         }
         else {
-            throw new com.aspose.email.AsposeException("Unexpected value is discovered: {0}", com.aspose.email.internal.lang.TypeHelper.getType(this).toString());
+            throw new com.aspose.email.AsposeException("Unexpected value is discovered: {0}", com.aspose.email.internal.hu.TypeHelper.getType(this).toString());
         }
 
 
@@ -345,7 +345,7 @@ public abstract class EmailClient implements IDisposable, Closeable {
     /**
      * Gets a collection of the client certificates.
      */
-    public com.aspose.email.internal.certificates.CertificateCollection getClientCertificates() {
+    public com.aspose.email.internal.settings.ConnectionSettings getClientCertificates() {
         return getInternalClient().getClientCertificates();
     }
 
@@ -600,7 +600,7 @@ public abstract class EmailClient implements IDisposable, Closeable {
      * Sets the handler that binds the local IP end point.
      */
     public void bindIPEndPoint(BindIPEndPointHandler handler) {
-        getInternalClient().bindIPEndPointHandler = handler;
+        getInternalClient().bindEndPointHandler = handler;
     }
 
     /**
@@ -642,7 +642,7 @@ public abstract class EmailClient implements IDisposable, Closeable {
 
     abstract void processOperation(ImapConnectionBase connection, int operationType);
 
-    void handleOperationResult(Object operState, OperationStatus status) {
+    void handleOperationResult(Object operState, ConnectionEventArgs status) {
     }
 
     final Object getAsyncResult(IAsyncResult asyncResult) {

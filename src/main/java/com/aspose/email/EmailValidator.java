@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.delegates.AsyncInvoker;
 import com.aspose.email.internal.delegates.DelegateHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.net.Dns;
 import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.net.IPEndPoint;
 import com.aspose.email.internal.runtime.AsyncResult;
 import com.aspose.email.internal.sockets.Socket;
-import com.aspose.email.internal.text.TextExtensions;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IAsyncResult;
@@ -54,7 +54,7 @@ public final class EmailValidator {
         timeout = value;
     }
 
-    private final MailServerResolver dnsResolver;
+    private final DnsResolver dnsResolver;
     private String senderAddress;
     public final Event<SyntaxValidatingEventHandler> SyntaxValidating = new Event<SyntaxValidatingEventHandler>() {
         {
@@ -76,7 +76,7 @@ public final class EmailValidator {
      * Initializes a new instance of the EmailValidator class.
      */
     public EmailValidator() {
-        dnsResolver = new MailServerResolver();
+        dnsResolver = new DnsResolver();
     }
 
     /**
@@ -114,7 +114,7 @@ public final class EmailValidator {
      */
 
     private String[] resolveMailServersWithDns(String[] dnsServers, String domain, int timeout) {
-        return this.dnsResolver.resolveWithDnsServers(dnsServers, domain, timeout);
+        return this.dnsResolver.lookupWithFallback(dnsServers, domain, timeout);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class EmailValidator {
      */
 
     private String[] resolveMailServers(String domain, int timeout) {
-        return this.dnsResolver.resolve(domain, timeout);
+        return this.dnsResolver.resolveRecord(domain, timeout);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class EmailValidator {
      */
 
     private static boolean isSyntaxValid(String smtpResponse) {
-        return TextExtensions.isMatch(smtpResponse, ByteStrings.decode(new byte[]{}));
+        return Regex.isMatch(smtpResponse, ByteStrings.decode(new byte[]{}));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
@@ -115,6 +115,12 @@ class EncodedText
 		}
 
 		return MessageParser.defaultEncoding.getString(data);
+	}
+
+	// hidden strings: the bytes handed back as text, with no key
+	static String decode(byte[] bytes)
+	{
+		return new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
 	}
 
 	final EncodedText duplicate()

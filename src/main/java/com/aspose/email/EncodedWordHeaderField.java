@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.parsing.ImapResponse;
-import com.aspose.email.internal.parsing.ImapResponseParser;
-import com.aspose.email.internal.core.InternalUri;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.af.ImapResponse;
+import com.aspose.email.internal.af.ImapResponseParser;
+import com.aspose.email.internal.lang.InternalUri;
+import com.aspose.email.internal.b.StringHelper;
 
 class EncodedWordHeaderField extends ContentLine
 {
@@ -67,7 +67,7 @@ class EncodedWordHeaderField extends ContentLine
     	this.setValue(value);
     }
 
-    public EncodedWordHeaderField(ParameterList parameters, String value)
+    public EncodedWordHeaderField(CalendarPropertyList parameters, String value)
     {
     	super(encodedWordDescriptor, parameters);
     	this.setValue(value);

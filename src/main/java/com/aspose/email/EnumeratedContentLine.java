@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.collections.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 
 class EnumeratedContentLine extends ContentLine 
 {
@@ -27,7 +27,7 @@ class EnumeratedContentLine extends ContentLine
         this.value = value;
     }
 
-    public EnumeratedContentLine(ContentLineOptions options, String value) {
+    public EnumeratedContentLine(CalendarPropertyList options, String value) {
         super(lineType, options);
         this.value = value;
     }

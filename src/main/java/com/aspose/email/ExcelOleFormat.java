@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ExcelOleFormat extends OleFormatInfo {
+class ExcelOleFormat extends DefaultOleObjectReader {
     @Override
     public OleDocumentFormat getFormat() {
         return OleDocumentFormat.getMicrosoftOfficeExcelWorksheet();

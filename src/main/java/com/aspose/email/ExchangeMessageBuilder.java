@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.lookup.ExtensionTable;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 
 class ExchangeMessageBuilder extends ExchangeMessageInfo

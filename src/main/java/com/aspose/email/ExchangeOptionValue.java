@@ -7,7 +7,7 @@ class ExchangeOptionValue extends ContentLine implements FlagSource
         super(OPTION_VALUE_ID);
     }
 
-    public ExchangeOptionValue(ContentLineParameters pair, String value)
+    public ExchangeOptionValue(CalendarPropertyList pair, String value)
     {
         super(OPTION_VALUE_ID, pair);
         setValue(value);

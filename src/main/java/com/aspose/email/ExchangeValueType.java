@@ -18,7 +18,7 @@ class ExchangeValueType extends ContentLine
         this.value = value;
     }
 
-    public ExchangeValueType(ContentLineParameters pair, String value)
+    public ExchangeValueType(CalendarPropertyList pair, String value)
     {
         super(VALUE_TYPE_ID, pair);
         this.value = value;

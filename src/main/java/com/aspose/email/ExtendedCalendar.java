@@ -172,6 +172,6 @@ public class ExtendedCalendar extends Calendar
     @Override
     public String toString()
     {
-        return (new CalendarSerializer()).serialize(this);
+        return (new CalendarSerializer()).serializeExtendedCalendar(this);
     }
 }

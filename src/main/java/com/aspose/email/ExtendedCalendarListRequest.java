@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.http.ImapCommandWriter;
-import com.aspose.email.internal.lang.BooleanFormatter;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -64,7 +64,7 @@ class ExtendedCalendarListRequest extends GmailRequest
 		{ pageToken };
 		String[] tmpSyncToken = new String[]
 		{ syncToken };
-		new ExtendedCalendarReader().readList(reader, tmpItems, tmpPageToken, tmpSyncToken);
+		new ExtendedCalendarReader().readExtendedCalendarList(reader, tmpItems, tmpPageToken, tmpSyncToken);
 		ExtendedCalendar[] calendars = tmpItems[0];
 		pageToken = tmpPageToken[0];
 		syncToken = tmpSyncToken[0];

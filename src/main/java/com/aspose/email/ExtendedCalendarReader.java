@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.types.ExtensionTable;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.Predicate;
@@ -37,10 +37,30 @@ class ExtendedCalendarReader extends JsonStreamReader
 			readReminder(reader, method, minutes);
 			int Method = method[0];
 			int Minutes = minutes[0];
-			pairList.addItem(TypeCast.cast(new KeyValuePair<Integer, Integer>(Method, Minutes)));
+			pairList.addItem(new KeyValuePair<Integer, Integer>(Method, Minutes));
 		}});
 
 		pairs[0] = toPairArray(pairList);
+	}
+
+	// reads an object of string fields into name/value pairs, in their order
+	@SuppressWarnings("unchecked")
+	public final void readKeyValuePairs(final StreamReader reader, KeyValuePair<String, String>[][] pairs)
+	{
+		final java.util.List<KeyValuePair<String, String>> pairList = new java.util.ArrayList<KeyValuePair<String, String>>();
+
+		readObjectFields(reader, new Predicate<String>() {
+			@Override
+			public boolean invoke(String fieldName)
+			{
+				String[] value = {null};
+				readString(reader, value);
+				pairList.add(new KeyValuePair<String, String>(fieldName, value[0]));
+				return true;
+			}
+		});
+
+		pairs[0] = pairList.toArray(new KeyValuePair[0]);
 	}
 
 	public final void readNotificationSettings(final StreamReader reader, KeyValuePair<Integer, Integer>[][] pairs)
@@ -58,7 +78,7 @@ class ExtendedCalendarReader extends JsonStreamReader
 			readNotification(reader, type, method);
 			int Type = type[0];
 			int Method = method[0];
-			pairList.addItem(TypeCast.cast(new KeyValuePair<Integer, Integer>(Type, Method)));
+			pairList.addItem(new KeyValuePair<Integer, Integer>(Type, Method));
 		}});
 
 		pairs[0] = toPairArray(pairList);

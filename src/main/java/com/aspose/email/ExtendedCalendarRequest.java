@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanFormatter;
-import com.aspose.email.internal.http.HeaderCollection;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.HeaderCollection;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
@@ -39,7 +39,7 @@ class ExtendedCalendarRequest extends GmailRequest
     @Override
     protected byte[] buildRequestBody()
     {
-        String body = new CalendarSerializer().serialize(this.newCalendar);
+        String body = new CalendarSerializer().serializeExtendedCalendar(this.newCalendar);
         return TextEncoding.getEncoding().getBytes(body);
     }
 
@@ -48,7 +48,7 @@ class ExtendedCalendarRequest extends GmailRequest
     {
         ExtendedCalendar[] calendarHolder = new ExtendedCalendar[] {this.calendar};
 
-        new ExtendedCalendarReader().read(reader, calendarHolder);
+        new ExtendedCalendarReader().readExtendedCalendar(reader, calendarHolder);
 
         this.calendar = calendarHolder[0];
     }

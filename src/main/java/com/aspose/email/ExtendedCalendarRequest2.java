@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class ExtendedCalendarRequest2 extends GmailRequest
@@ -23,7 +23,7 @@ class ExtendedCalendarRequest2 extends GmailRequest
 	{
 		ExtendedCalendar[] tmpCalendar = new ExtendedCalendar[]
 		{ calendar };
-		new ExtendedCalendarReader().read(reader, tmpCalendar);
+		new ExtendedCalendarReader().readExtendedCalendar(reader, tmpCalendar);
 		calendar = tmpCalendar[0];
 	}
 

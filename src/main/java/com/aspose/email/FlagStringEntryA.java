@@ -44,7 +44,7 @@ class FlagStringEntryA extends ContentLine implements FlagSource
         this.setValue(sourceContent);
     }
 
-    public FlagStringEntryA(ParameterList mailParameters, String sourceContent)
+    public FlagStringEntryA(CalendarPropertyList mailParameters, String sourceContent)
     {
         super(FLAG_STRING_ENTRY_A, mailParameters);
         this.setValue(sourceContent);

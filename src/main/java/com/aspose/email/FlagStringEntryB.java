@@ -44,7 +44,7 @@ class FlagStringEntryB extends ContentLine implements FlagSource
         this.setValue(sourceContent);
     }
 
-    public FlagStringEntryB(ParameterList mailParameters, String sourceContent)
+    public FlagStringEntryB(CalendarPropertyList mailParameters, String sourceContent)
     {
         super(FLAG_STRING_ENTRY_B, mailParameters);
         this.setValue(sourceContent);

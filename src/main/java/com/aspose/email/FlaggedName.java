@@ -1,6 +1,9 @@
 package com.aspose.email;
 
 class FlaggedName extends CalendarProperty implements FlagSource {
+
+	// the parameter name it is registered under
+	private static final String flaggedNameKeyword = ResourceStringDecoder.decode(new byte[] {});
 	
 	private final String value;
 	

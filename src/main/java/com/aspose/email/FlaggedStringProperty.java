@@ -7,7 +7,7 @@ class FlaggedStringProperty extends ContentLine implements FlagSource {
         super(textConst54);
     }
 
-    public FlaggedStringProperty(CalendarComponent parent, String content) {
+    public FlaggedStringProperty(CalendarPropertyList parent, String content) {
         super(textConst54, parent);
         this.setValue(content);
     }

@@ -12,7 +12,7 @@ class FlaggedTextProperty extends ContentLine implements FlagSource {
         this.setValue(value);
     }
 
-    public FlaggedTextProperty(CalendarComponent parent, String content) {
+    public FlaggedTextProperty(CalendarPropertyList parent, String content) {
         super(textConst44, parent);
         this.setValue(content);
     }

@@ -18,6 +18,7 @@ public abstract class Formatter implements IFormatter
     final static String DEFAULT = ByteStrings.decode(new byte[]{});
     // the text logged in place of a secret (password, token, item spec), as the callers name it
     final static String maskedText = DEFAULT;
+    final static String a = maskedText;
     final static String emptyText = DEFAULT;
 
     /// <summary>

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Comparator;
 
-class GuidPropertyRecord extends DnsResponseRecord {
+class GuidPropertyRecord extends PropertyValueRecord {
     private int priority;
     private String name5;
 
@@ -51,13 +51,13 @@ class GuidPropertyRecord extends DnsResponseRecord {
     }
 
     static class PriorityComparator implements Comparator {
-        public final int comparePriority(DnsResponseRecord x, DnsResponseRecord y) {
+        public final int comparePriority(PropertyValueRecord x, PropertyValueRecord y) {
             return (((GuidPropertyRecord) x).getPriority() & 0xffff) - (((GuidPropertyRecord) y).getPriority() & 0xffff);
         }
 
         @Override
         public int compare(Object x, Object y) {
-            return comparePriority((DnsResponseRecord) x, (DnsResponseRecord) y);
+            return comparePriority((PropertyValueRecord) x, (PropertyValueRecord) y);
         }
     }
 }

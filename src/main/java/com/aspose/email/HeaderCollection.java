@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.Booleans;
-import com.aspose.email.internal.b.StringComparer;
+import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.m.CodePageFactory;
@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * <p>Represents a collection of header name/value pairs associated with a MailMessage.</p>
  */
 public class HeaderCollection implements ICollection<String> {
-	private static final StringComparer defaultComparer = EncodingHelper.getDefaultEncodingInfo();
+	private static final StringComparer defaultComparer = StringComparer.getNameComparer();
 	private final boolean readOnly = false;
 	private final IGenericEqualityComparer<String> comparer;
 	private List<String> keys;
@@ -223,7 +223,7 @@ public class HeaderCollection implements ICollection<String> {
 		if (StringHelper.a(name)) {
 			raw = value;
 		} else {
-			Object o = HeaderValueFactory.a(name, value);
+			Object o = HeaderValueFactory.createValue(name, value);
 			if (o == null) {
 				raw = value;
 			} else {
@@ -285,13 +285,13 @@ public class HeaderCollection implements ICollection<String> {
 				if (encoded != null) {
 					list2.addItem(encoded.duplicate());
 				} else if (TypeCast.b(o, ContentType.class)) {
-					list2.addItem(((ContentType)o).c());
+					list2.addItem(((ContentType)o).copy());
 				} else if (TypeCast.b(o, ContentDisposition.class)) {
-					list2.addItem(((ContentDisposition)o).a());
+					list2.addItem(((ContentDisposition)o).copy());
 				} else if (TypeCast.b(o, MailAddressCollection.class)) {
-					list2.addItem(((MailAddressCollection)o).a());
+					list2.addItem(((MailAddressCollection)o).deepCopy());
 				} else if (TypeCast.b(o, MailAddress.class)) {
-					list2.addItem(((MailAddress)o).d());
+					list2.addItem(((MailAddress)o).copyAddress());
 				} else {
 					list2.addItem(o);
 				}
@@ -334,11 +334,11 @@ public class HeaderCollection implements ICollection<String> {
 		}
 		HeaderNameValidator.a(name);
 		// Values with characters not allowed in a header are re-encoded with a detected charset.
-		if (!UriParser.b(value, false)) {
+		if (!UriParser.isLatin1Safe(value, false)) {
 			CharsetDetector buffer = new CharsetDetector();
-			buffer.a(value);
-			TextEncoding encoding = EncodingHelper.getEncodingByName(buffer.a());
-			buffer.b();
+			buffer.setInput(value);
+			TextEncoding encoding = EncodingHelper.getEncodingByName(buffer.getCharset());
+			buffer.close();
 			value = StringHelper.a(ByteStrings.decode(new byte[] {}), new Object[] { encoding.f(), Booleans.a(encoding.c(value)) });
 		}
 		String canonical = HeaderNames.b(name);
@@ -374,10 +374,10 @@ public class HeaderCollection implements ICollection<String> {
 		if (StringHelper.e(value, StringHelper.a)) {
 			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
-		if (!UriParser.a(name, false)) {
+		if (!UriParser.isAsciiSafe(name, false)) {
 			throw new FormatException("An invalid character was found in header name.");
 		}
-		if (!UriParser.b(value, false)) {
+		if (!UriParser.isLatin1Safe(value, false)) {
 			throw new FormatException("An invalid character was found in header value.");
 		}
 		name = HeaderNames.b(name);
@@ -400,7 +400,7 @@ public class HeaderCollection implements ICollection<String> {
 		if (StringHelper.a(payload.getName())) {
 			throw new ArgumentException(ByteStrings.decode(new byte[] {}));
 		}
-		Object raw = HeaderValueFactory.a(payload, encoding);
+		Object raw = HeaderValueFactory.parseValue(payload, encoding);
 		if (raw == null) {
 			raw = (Object)StringHelper.a;
 		}
@@ -440,7 +440,7 @@ public class HeaderCollection implements ICollection<String> {
 	}
 
 	final void replaceValue(String name, String value) {
-		Object raw = StringHelper.a(name) ? value : HeaderValueFactory.a(name, value);
+		Object raw = StringHelper.a(name) ? value : HeaderValueFactory.createValue(name, value);
 		if (raw == null) {
 			removeKey(name);
 		} else {
@@ -507,16 +507,73 @@ public class HeaderCollection implements ICollection<String> {
 		}
 	}
 
+	// the names callers give the parsed-value accessors above
+	final Object getHeaderValue(String name) {
+		return getFirstValue(name);
+	}
+
+	final Object getParsedValue(String name) {
+		return getFirstValue(name);
+	}
+
+	final Object getParsedHeader(String name) {
+		return getFirstValue(name);
+	}
+
+	final Object getObject(String name) {
+		return getFirstValue(name);
+	}
+
+	final Object findHeader(String name) {
+		return getFirstValue(name);
+	}
+
+	final com.aspose.email.system.collections.generic.List<Object> getHeaderValues(String name) {
+		return getValueList(name);
+	}
+
+	final void setHeaderValue(String name, Object value) {
+		setSingleValue(name, value);
+	}
+
+	final void setParsedValue(String name, Object value) {
+		setSingleValue(name, value);
+	}
+
+	final void setObject(String name, Object value) {
+		setSingleValue(name, value);
+	}
+
+	final void setValue(String name, Object value) {
+		setSingleValue(name, value);
+	}
+
+	final void a(String name, Object value) {
+		setSingleValue(name, value);
+	}
+
+	final void putHeaderValue(String name, Object value) {
+		setSingleValue(name, value);
+	}
+
+	final void addObject(String name, Object value) {
+		addRawValue(name, value);
+	}
+
+	final void addAddress(String name, MailAddress value) {
+		addRawValue(name, value);
+	}
+
 	// Joins all values of a header with commas; null when there are none.
 	private static String joinValues(com.aspose.email.system.collections.generic.List<Object> list) {
 		if (list != null && list.size() >= 1) {
 			if (list.size() == 1) {
-				return HeaderValueFactory.a(list.get_Item(0));
+				return HeaderValueFactory.toStringValue(list.get_Item(0));
 			} else {
-				TextBuilder builder = new TextBuilder(HeaderValueFactory.a(list.get_Item(0)));
+				TextBuilder builder = new TextBuilder(HeaderValueFactory.toStringValue(list.get_Item(0)));
 				for (int i = 1; i < list.size(); i++) {
 					builder.a(',');
-					builder.a(HeaderValueFactory.a(list.get_Item(i)));
+					builder.a(HeaderValueFactory.toStringValue(list.get_Item(i)));
 				}
 				return builder.toString();
 			}
@@ -528,7 +585,7 @@ public class HeaderCollection implements ICollection<String> {
 		if (list != null && list.size() >= 1) {
 			String sArray[] = new String[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				sArray[i] = HeaderValueFactory.a(list.get_Item(i));
+				sArray[i] = HeaderValueFactory.toStringValue(list.get_Item(i));
 			}
 			return sArray;
 		}

@@ -13,7 +13,7 @@ class HeaderParameter extends ContentLine {
         m_Value = name;
     }
 
-    public HeaderParameter(ParameterList parameters, String value) {
+    public HeaderParameter(CalendarPropertyList parameters, String value) {
         super(textConst19, parameters);
         m_Value = value;
     }

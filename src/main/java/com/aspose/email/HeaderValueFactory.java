@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StoreComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ExtensionTable;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -48,12 +48,12 @@ class HeaderValueFactory
                 try
                 {
                     int[] position = new int[1];
-                    address = MailAddressParser.parse(value, position, false);
+                    address = AddressParser.parseNext(value, position, false);
                 }
                 catch (RuntimeException ex)
                 {
                     // Try to parse address which does not specify name and address.
-                    com.aspose.email.internal.parsing.ImapResponse imapResponse = com.aspose.email.internal.parsing.ImapResponseParser.match(value, ResourceStringDecoder.decode(new byte[]{}));
+                    com.aspose.email.internal.af.ImapResponse imapResponse = com.aspose.email.internal.af.ImapResponseParser.match(value, ResourceStringDecoder.decode(new byte[]{}));
                     if (imapResponse.isSuccess())
                     {
                         // The text around the matched address, without brackets.
@@ -221,7 +221,7 @@ class HeaderValueFactory
             case 3:
             {
                 int[] position = new int[1];
-                return MailAddressParser.parse(value, position, false);
+                return AddressParser.parseNext(value, position, false);
             }
             case 4:
             case 5:
@@ -263,7 +263,7 @@ class HeaderValueFactory
                 {
                     encodedText.setText(TextEncoding.getUtf8().getString(encodedText.getData()));
                 }
-                if (currentEncoding != null && !StoreComparer.areEqual(currentEncoding, TextEncoding.getDefault()) && StringHelper.stringEquals(encodedText.getText(), currentEncoding.getString(encodedText.getData()), (short)4))
+                if (currentEncoding != null && !ObjectHelper.areEqual(currentEncoding, TextEncoding.getDefault()) && StringHelper.stringEquals(encodedText.getText(), currentEncoding.getString(encodedText.getData()), (short)4))
                 {
                     encodedText.setText(currentEncoding.getString(encodedText.getData()));
                 }

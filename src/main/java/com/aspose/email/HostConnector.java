@@ -1,14 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.net.Dns;
 import com.aspose.email.internal.net.HostEntry;
 import com.aspose.email.IpAddress;
 import com.aspose.email.IpEndPoint;
 import com.aspose.email.internal.net.ServicePointManager;
+import com.aspose.email.internal.net.SocketFactory;
 import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.internal.sockets.Socket;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.x509.X509Certificate;
 import com.aspose.email.internal.x509.X509Chain;
 import com.aspose.email.system.AsyncCallback;
@@ -23,6 +24,14 @@ import java.net.IDN;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /** 
  Class responsible for rotating connection attempts across resolved addresses.
@@ -174,6 +183,78 @@ class HostConnector
 				  return HostConnector.this.delegateCertificateCheck(arg0, arg1, arg2, arg3);
 			}
 		};
+	}
+
+	/** 
+	 Creates the TLS set-up of a secure connection: the JDK's default trust manager checks the
+	 server certificate, and the certificate check callback decides with its result
+	 (4: chain errors, as .NET's SslPolicyErrors.RemoteCertificateChainErrors).
+	 
+	 @param state State object.
+	 @param options The settings of the client.
+	 @return The socket factory.
+	*/
+	final SocketFactory createSocketFactory(Object state, ImapCommandTarget options)
+	{
+		final CertificateValidationCallback callback = createCertificateCallback(null, state);
+		try
+		{
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init((KeyStore) null);
+			X509TrustManager found = null;
+			for (TrustManager manager : factory.getTrustManagers())
+			{
+				if (manager instanceof X509TrustManager)
+				{
+					found = (X509TrustManager) manager;
+					break;
+				}
+			}
+
+			final X509TrustManager defaultTrust = found;
+			TrustManager checking = new X509TrustManager()
+			{
+				@Override
+				public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException
+				{
+					defaultTrust.checkClientTrusted(chain, authType);
+				}
+
+				@Override
+				public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException
+				{
+					int errors = 0;
+					try
+					{
+						defaultTrust.checkServerTrusted(chain, authType);
+					}
+					catch (CertificateException e)
+					{
+						errors = 4;
+					}
+
+					X509Certificate certificate = chain != null && chain.length > 0 ? new X509Certificate(chain[0]) : null;
+					if (!callback.validate(HostConnector.this, certificate, new X509Chain(), errors))
+					{
+						throw new CertificateException("The remote certificate is invalid according to the validation procedure.");
+					}
+				}
+
+				@Override
+				public java.security.cert.X509Certificate[] getAcceptedIssuers()
+				{
+					return defaultTrust.getAcceptedIssuers();
+				}
+			};
+
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(null, new TrustManager[] { checking }, null);
+			return new SocketFactory(context);
+		}
+		catch (GeneralSecurityException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** 
@@ -680,7 +761,7 @@ class HostConnector
 		IpAddress[] fallback = null;
 		try
 		{
-			fallback = ProviderRegistry.getProviders();
+			fallback = Dns.getHostEntry(Dns.getHostName()).getAddressList();
 		}
 		catch (RuntimeException ex)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.security.SecurityPolicy;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
@@ -13,7 +13,7 @@ import com.aspose.email.system.threading.Monitor;
 
 abstract class ImapCommandTarget implements IDisposable
 {    
-    static final TextEncoding encoding = com.aspose.email.internal.encoding.TextEncoding.getUtf8();
+    static final TextEncoding encoding = com.aspose.email.internal.text.TextEncoding.getUtf8();
 
     
     private volatile boolean reusable = false;
@@ -46,7 +46,7 @@ abstract class ImapCommandTarget implements IDisposable
     
     private final Object protocolsLock = new Object();
     //Protocol handlers.
-    private volatile ProtocolHandler[] protocolHandlers;
+    private volatile AuthenticatorBase[] protocolHandlers;
     
     //Settings.
     private volatile com.aspose.email.internal.settings.ConnectionSettings settings = new com.aspose.email.internal.settings.ConnectionSettings();
@@ -143,6 +143,10 @@ abstract class ImapCommandTarget implements IDisposable
     {
         return this.byteArrayPool;
     }
+    final ByteArrayPool getBufferPool()
+    {
+        return this.byteArrayPool;
+    }
     final CharArrayPool getCharArrayPool()
     {
         return this.charArrayPool;
@@ -151,7 +155,7 @@ abstract class ImapCommandTarget implements IDisposable
     protected ImapCommandTarget(String host, EmailClient client, int port)
     {
         this.instanceId = this.allocateId();
-        this.protocolHandlers = new ProtocolHandler[] { new PasswordAuthenticator(), new SaslCredentialProvider(), new TokenAuthenticator(), new NtlmAuthenticator()};
+        this.protocolHandlers = new AuthenticatorBase[] { new GenericCredentialBuilder(), new SaslCredentialProvider(), new OAuthAuthenticator(), new NtlmAuthenticator()};
         this.hostSequence = ImapCommandTarget.nextHostSequence(host);
         this.client = client;
         this.port = port;
@@ -293,7 +297,7 @@ abstract class ImapCommandTarget implements IDisposable
         {
             this.pipeliningStatus = value == null ? new PipeliningStatus(this.isPipeliningSupported()) : value;
 
-            this.pipeliningStatus.setSupported(this.isPipeliningSupported());
+            this.pipeliningStatus.setSupportedByServer(this.isPipeliningSupported());
         }
     }
     
@@ -325,6 +329,10 @@ abstract class ImapCommandTarget implements IDisposable
         
         return client;
     }
+
+    public EmailClient getEmailClient() {
+        return getClient();
+    }
     
     
     /**
@@ -349,7 +357,7 @@ abstract class ImapCommandTarget implements IDisposable
     /**
      * Gets protocol handlers.
      */
-    public ProtocolHandler[] getProtocolHandlers() {
+    public AuthenticatorBase[] getProtocolHandlers() {
         
         synchronized (protocolsLock) {
             
@@ -1000,6 +1008,169 @@ abstract class ImapCommandTarget implements IDisposable
                 i.dispose();
             }
         }        
+    }
+
+    // ---- the settings of the client, as the client class names them
+
+    // Security options and the use of authentication and of the current user's credentials.
+    private volatile int securityOptions = SecurityOptions.Auto;
+    private volatile boolean useAuthentication;
+    private volatile boolean useDefaultCredentials;
+    private volatile int useMultiConnection = MultiConnectionMode.Disable;
+
+    // Handler for the connection IP end point.
+    BindIPEndPointHandler connectIPEndPointHandler;
+
+    public final int getId() {
+        return getInstanceId();
+    }
+
+    /** The encryption protocols the client accepts: the client flags. */
+    public int getSupportedEncryption() {
+        return getFlags();
+    }
+
+    public void setSupportedEncryption(int value) {
+        setFlags(value);
+    }
+
+    /** The client certificates the secure connections offer the server. */
+    public com.aspose.email.internal.settings.ConnectionSettings getClientCertificates() {
+        return getSettings();
+    }
+
+    public PipeliningStatus getUsePipelining() {
+        return getPipeliningStatus();
+    }
+
+    public void setUsePipelining(PipeliningStatus value) {
+        setPipeliningStatus(value);
+    }
+
+    public int getSecurityOptions() {
+        return securityOptions;
+    }
+
+    public void setSecurityOptions(int value) {
+        securityOptions = value;
+        //Clear all connections.
+        this.clearConnections();
+    }
+
+    public boolean getUseAuthentication() {
+        return useAuthentication;
+    }
+
+    public void setUseAuthentication(boolean value) {
+        useAuthentication = value;
+    }
+
+    public boolean getUseDefaultCredentials() {
+        return useDefaultCredentials;
+    }
+
+    public void setUseDefaultCredentials(boolean value) {
+        useDefaultCredentials = value;
+    }
+
+    /** The credentials by host; credentials that give one credential for all hosts are asked with no address. */
+    public SecurityPolicy getCredentials() {
+        return getPolicy();
+    }
+
+    public void setCredentials(final com.aspose.email.system.ICredentials value) {
+        if (value == null || value instanceof SecurityPolicy) {
+            setPolicy((SecurityPolicy) value);
+            return;
+        }
+        setPolicy(new SecurityPolicy() {
+            @Override
+            public com.aspose.email.system.NetworkCredential getCredential(String host, int port, String authenticationType) {
+                return value.getCredential(null, authenticationType);
+            }
+        });
+    }
+
+    // the short names some commands use for the credentials, the host and the port
+    final SecurityPolicy t() {
+        return getCredentials();
+    }
+
+    final String z() {
+        return getHost();
+    }
+
+    final int B() {
+        return getPort();
+    }
+
+    // the client, as the sessions made for a connection name it
+    final EmailClient p() {
+        return getClient();
+    }
+
+    /** The period of the automatic connection state checkup: the idle timeout of the connections. */
+    public int getConnectionCheckupPeriod() {
+        return getIdleTimeout();
+    }
+
+    public void setConnectionCheckupPeriod(int value) {
+        setIdleTimeout(value);
+    }
+
+    public int getConnectionAsgmtMode() {
+        return getAsgmtType();
+    }
+
+    public void setConnectionAsgmtMode(int value) {
+        setAsgmtType(value);
+    }
+
+    public int getUseMultiConnection() {
+        return useMultiConnection;
+    }
+
+    public void setUseMultiConnection(int value) {
+        useMultiConnection = value;
+    }
+
+    public int getConnectionsQuantity() {
+        return getMaxConnections();
+    }
+
+    public void setConnectionsQuantity(int value) {
+        setMaxConnections(value);
+    }
+
+    /** The state of the default connection: ConnectionState.Open, or Broken when it can't be had. */
+    public int getConnectionState() {
+        return checkConnection();
+    }
+
+    /** Whether the default connection of the current thread (or of the client, when pooled) is there. */
+    public boolean hasCurrentConnection() {
+        if (isPooled()) {
+            synchronized (this.sharedConnections) {
+                return this.sharedConnections.containsKey(instanceId);
+            }
+        }
+        synchronized (this.threadConnections) {
+            return this.threadConnections.containsKey(ThreadSleeper.currentThreadId());
+        }
+    }
+
+    /** The default connection; it is made when there is none. */
+    public ImapConnectionBase getCurrentConnection() {
+        return acquireDefaultConnection();
+    }
+
+    /** Makes a connection with its own logon session; as default, it becomes the connection of the current thread. */
+    public ImapConnectionBase createConnection(boolean isDefault, ImapSession session) {
+        return acquireConnection(isDefault, session);
+    }
+
+    /** Called when a session has completed: its connection stays in the pool, for the next sessions. */
+    public void release(ImapSession session) {
     }
 
     /// <summary>

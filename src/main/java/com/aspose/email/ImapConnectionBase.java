@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.IntExtensions;
-import com.aspose.email.internal.lang.StringExtensions;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -14,7 +14,7 @@ abstract class ImapConnectionBase implements IDisposable {
 	private final Object statusLock;
 	private Integer cachedVersion;
 	private final int typeId;
-	private final Dictionary<Long, NamedEntry> entriesById;
+	private final Dictionary<Long, AuthenticatorBase> entriesById;
 	private final Logger logger;
 	private final ImapCommandTarget provider;
 	private final int level;
@@ -27,14 +27,14 @@ abstract class ImapConnectionBase implements IDisposable {
 	private volatile boolean disposed;
 	private final Object disposedLock;
 	private volatile String[] keywords;
-	protected volatile RequestResponder responder;
+	protected volatile AsyncRequestPipeline responder;
 	protected volatile ConnectionHandle handler;
 
-	protected ImapConnectionBase(ImapCommandTarget provider, NamedEntry[] entries, Logger logger, int typeId, int level) {
+	protected ImapConnectionBase(ImapCommandTarget provider, AuthenticatorBase[] entries, Logger logger, int typeId, int level) {
 		this(null, provider, entries, logger, typeId, level);
 	}
 
-	protected ImapConnectionBase(ConnectionHandle handle, ImapCommandTarget provider, NamedEntry[] entries, Logger logger, int typeId, int level) {
+	protected ImapConnectionBase(ConnectionHandle handle, ImapCommandTarget provider, AuthenticatorBase[] entries, Logger logger, int typeId, int level) {
 		this.statusLock = new Object();
 		this.entriesById = new Dictionary();
 		this.readLock = new Object();
@@ -45,8 +45,8 @@ abstract class ImapConnectionBase implements IDisposable {
 		this.adapter = new SessionDispatcher(this);
 		this.provider = provider;
 		if (entries != null) {
-			for (NamedEntry entry : entries) {
-				this.entriesById.addItem(Long.valueOf(ImapFlag.findByName(entry.getName())), entry);
+			for (AuthenticatorBase entry : entries) {
+				this.entriesById.addItem(Long.valueOf(entry.getType().getValue()), entry);
 			}
 		}
 
@@ -79,6 +79,26 @@ abstract class ImapConnectionBase implements IDisposable {
 		this.stream = stream;
 	}
 
+	// the stream under the name the connect and pipeline code use
+	public final ConnectionStream getTransport() {
+		return getStream();
+	}
+
+	public final void setTransport(ConnectionStream value) {
+		setStream(value);
+	}
+
+	// whether the connection has been opened (and authenticated, when asked)
+	private volatile boolean connected;
+
+	public boolean isConnected() {
+		return this.connected;
+	}
+
+	public void setConnected(boolean value) {
+		this.connected = value;
+	}
+
 	public int getLevel() {
 		return this.level;
 	}
@@ -87,11 +107,71 @@ abstract class ImapConnectionBase implements IDisposable {
 		return this.provider;
 	}
 
+	// the manager of the connection, its id and the handle that owns it, under the names the commands use
+	public ImapCommandTarget getState() {
+		return getProvider();
+	}
+
+	public final int getId() {
+		return getTypeId();
+	}
+
+	public IConnection getOwner() {
+		return getHandler();
+	}
+
+	public IConnection getConnection() {
+		return getHandler();
+	}
+
+	public ImapCommandTarget getPool() {
+		return getProvider();
+	}
+
+	public ImapCommandTarget getTarget() {
+		return getProvider();
+	}
+
+	// the short names some commands use
+	final ImapCommandTarget e() {
+		return getProvider();
+	}
+
+	final void b(byte[] bytes) {
+		write(bytes);
+	}
+
+	final void a(byte[] bytes, String comment) {
+		write(bytes, comment);
+	}
+
+	// the capabilities the server listed, kept as the keywords of the connection
+	final void a(String[] keywords) {
+		setKeywords(keywords);
+	}
+
+	public void setCapabilities(String[] capabilities) {
+		setKeywords(capabilities);
+	}
+
+	/** Whether the connection has been closed (disposed). */
+	public boolean isClosed() {
+		return isDisposed();
+	}
+
+	public void sendBytes(byte[] bytes) {
+		this.writeAll(bytes);
+	}
+
+	public void sendLogged(byte[] bytes, String comment) {
+		this.writeTagged(bytes, comment);
+	}
+
 	public SessionDispatcher getAdapter() {
 		return this.adapter;
 	}
 
-	public final RequestResponder getResponder() {
+	public final AsyncRequestPipeline getResponder() {
 		return this.responder;
 	}
 
@@ -103,7 +183,7 @@ abstract class ImapConnectionBase implements IDisposable {
 		this.keywords = keywords;
 	}
 
-	public Dictionary<Long, NamedEntry> getEntriesById() {
+	public Dictionary<Long, AuthenticatorBase> getEntriesById() {
 		return this.entriesById;
 	}
 
@@ -231,6 +311,23 @@ abstract class ImapConnectionBase implements IDisposable {
 		this.writeLogged(bytes, 0, bytes.length);
 	}
 
+	// the writes under the names the commands use: logged as they are, or logged as the given text
+	public void write(byte[] bytes) {
+		this.writeAll(bytes);
+	}
+
+	public void send(byte[] bytes) {
+		this.writeAll(bytes);
+	}
+
+	public void write(byte[] bytes, String comment) {
+		this.writeTagged(bytes, comment);
+	}
+
+	public void send(byte[] bytes, String comment) {
+		this.writeTagged(bytes, comment);
+	}
+
 	public void writeTagged(byte[] buf, String comment) {
 		this.writeTaggedRange(buf, 0, buf.length, comment);
 	}
@@ -257,6 +354,18 @@ abstract class ImapConnectionBase implements IDisposable {
 				throw error;
 			}
 		}
+	}
+
+	// the socket settings of the connection (the hook that maps an address to a proxy's)
+	private final SocketSettings socketSettings = new SocketSettings();
+
+	public final SocketSettings getSocketSettings() {
+		return this.socketSettings;
+	}
+
+	// writes the whole of a stream to the connection
+	public void sendStream(Stream source) {
+		copyFrom(source);
 	}
 
 	public void copyFrom(Stream source) {
@@ -363,7 +472,7 @@ abstract class ImapConnectionBase implements IDisposable {
 
 	@Override
 	public String toString() {
-		return this.getLevel() == -1 ? StringExtensions.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getTypeId())}) : StringExtensions.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getTypeId()), Integer.valueOf(this.getLevel())});
+		return this.getLevel() == -1 ? StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getTypeId())}) : StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getTypeId()), Integer.valueOf(this.getLevel())});
 	}
 
 	@Override

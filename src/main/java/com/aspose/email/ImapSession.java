@@ -65,6 +65,79 @@ abstract class ImapSession extends BaseCommand
 		done = value;
 	}
 
+	// whether the session goes on past the errors of single items, how it runs (0 as it finds best,
+	// 1 one item after another), and its own timeout in milliseconds (-1: the client's)
+	private volatile boolean errorTolerant;
+	private volatile int executionMode;
+	private volatile int timeout = -1;
+
+	final boolean isErrorTolerant()
+	{
+		return errorTolerant;
+	}
+
+	final void setErrorTolerant(boolean value)
+	{
+		errorTolerant = value;
+	}
+
+	final boolean isIgnoringErrors()
+	{
+		return isErrorTolerant();
+	}
+
+	final int getExecutionMode()
+	{
+		return executionMode;
+	}
+
+	final void setExecutionMode(int value)
+	{
+		executionMode = value;
+	}
+
+	@Override
+	public int getTimeout()
+	{
+		return timeout >= 0 ? timeout : super.getTimeout();
+	}
+
+	public void setTimeout(int value)
+	{
+		timeout = value;
+	}
+
+	// the short names some sessions use for the members of the operation
+	final void A()
+	{
+		run();
+	}
+
+	final void a(RuntimeException error)
+	{
+		setError(error);
+	}
+
+	final ImapConnectionBase s()
+	{
+		return getConnection();
+	}
+
+	final boolean x()
+	{
+		return isDone();
+	}
+
+	final Object y()
+	{
+		return getResult();
+	}
+
+	final com.aspose.email.system.TimeSpan getTimeoutSpan()
+	{
+		return com.aspose.email.system.TimeSpan.fromMilliseconds(getTimeout());
+	}
+
 	protected boolean hasItems(Iterable<?> collection)
 	{
 		if (collection instanceof Collection)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Booleans;
-import com.aspose.email.internal.lang.IntegerParser;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.IntParser;
 
 /** 
  Auxiliary class to represent header values with integers
@@ -34,7 +34,7 @@ class IntegerHeaderValue extends ContentLine
 	 @param parameters Header parameters
 	 @param value Header value
 	*/
-	public IntegerHeaderValue(ParameterList parameters, String value)
+	public IntegerHeaderValue(CalendarPropertyList parameters, String value)
 	{
 		super(INTEGER_HEADER_NAME, parameters);
 
@@ -59,7 +59,7 @@ class IntegerHeaderValue extends ContentLine
 	@Override
 	protected void setValue(String value)
 	{
-		this.value = IntegerParser.parse(value); 
+		this.value = IntParser.parse(value); 
 	}
 
 	/** 

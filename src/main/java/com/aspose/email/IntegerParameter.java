@@ -15,7 +15,7 @@ class IntegerParameter extends ContentLine {
 		super(textConst13);
 	}
 
-	public IntegerParameter(ParameterList list, String val) {
+	public IntegerParameter(CalendarPropertyList list, String val) {
 		super(textConst13, list);
 		setValue(val);
 	}

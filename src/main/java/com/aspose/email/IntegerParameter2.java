@@ -14,7 +14,7 @@ class IntegerParameter2 extends ContentLine {
 		super(textConst32);
 	}
 
-	public IntegerParameter2(ContentLineContainer parent, String value) {
+	public IntegerParameter2(CalendarPropertyList parent, String value) {
 		super(textConst32, parent);
 		setValue(value);
 	}

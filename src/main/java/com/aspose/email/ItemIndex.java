@@ -27,7 +27,7 @@ class ItemIndex
 
 				long idx = BitConverter.toUInt32(entry, 0);
 				// High bit set marks an extent record
-				if ((com.aspose.email.internal.interop.TypeCast.convert(idx, 10) & 0x80000000L) != 0)
+				if ((com.aspose.email.internal.hu.TypeCast.convert(idx, 10) & 0x80000000L) != 0)
 				{
 					ExtentRecord er = new ExtentRecord(sector, entry);
 					if (!er.isEmpty())

@@ -16,12 +16,59 @@ class LazyDateValue {
     private String value;
     private DateTime parsedDate = new DateTime();
     private boolean parsed;
+    // the offset from UTC that the date is written with
+    private final TimeSpan zoneOffset = new TimeSpan();
 
     public final DateTime getDateTime() {
         if (DateTime.op_Equality(this.parsedDate, DateTime.MinValue) && !this.parsed) {
             this.parse();
         }
         return this.parsedDate;
+    }
+
+    final DateTime getDate() {
+        return getDateTime();
+    }
+
+    final void setDate(DateTime date) {
+        setDateTime(date);
+    }
+
+    /**
+     * Sets the date; the header text is written anew from it and the offset.
+     */
+    final void setDateTime(DateTime date) {
+        date.CloneTo(this.parsedDate);
+        this.parsed = true;
+        this.value = format(this.parsedDate, this.zoneOffset);
+    }
+
+    /**
+     * Gets the offset from UTC that the date is written with.
+     */
+    final TimeSpan getTimeSpan() {
+        getDateTime();
+        return this.zoneOffset;
+    }
+
+    /**
+     * Sets the offset from UTC that the date is written with; the header text is written anew when a date is set.
+     */
+    final void setTimeSpan(TimeSpan offset) {
+        getDateTime();
+        offset.CloneTo(this.zoneOffset);
+        if (DateTime.op_Inequality(this.parsedDate, DateTime.MinValue)) {
+            this.value = format(this.parsedDate, this.zoneOffset);
+        }
+    }
+
+    // the RFC 5322 form of a date and its offset, e.g. "Mon, 5 Jan 2009 10:30:00 +0100"
+    private static String format(DateTime date, TimeSpan offset) {
+        long minutes = offset.getTicks() / TimeSpan.TicksPerMinute;
+        char sign = minutes < 0 ? '-' : '+';
+        minutes = Math.abs(minutes);
+        return date.toString("ddd, d MMM yyyy HH:mm:ss") + " " + sign
+                + String.format("%02d%02d", minutes / 60, minutes % 60);
     }
 
     @Override
@@ -40,8 +87,9 @@ class LazyDateValue {
             try {
                 String lastWord = words[words.length - 1];
                 TimeSpan offsetTmp[] = new TimeSpan[] { offset };
-                DateParser.parse(StringHelper.trim(lastWord, new char[] {}), offsetTmp).CloneTo(this.parsedDate);
+                DateParser.parseDate(StringHelper.trim(lastWord, new char[] {}), offsetTmp).CloneTo(this.parsedDate);
                 offsetTmp[0].CloneTo(offset);
+                offset.CloneTo(this.zoneOffset);
             } catch (FormatException ignore) {
             }
     }

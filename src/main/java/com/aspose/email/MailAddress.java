@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.DefaultTextEncoding;
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.StoreComparer;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -25,8 +25,8 @@ public class MailAddress implements IMailAddress {
 	 */
 	public final String getDisplayName() {
 		if (displayName == null) {
-			displayName = StringExtensions.isNullOrEmpty(encodedDisplayName) ? StringExtensions.EMPTY
-					: UriParser.decodeWords(encodedDisplayName);
+			displayName = StringHelper.isNullOrEmpty(encodedDisplayName) ? StringHelper.EMPTY
+					: UriParser.decodeEncodedWords(encodedDisplayName);
 		}
 		return displayName;
 	}
@@ -142,8 +142,8 @@ public class MailAddress implements IMailAddress {
 	// / <value>The participation status of the calendar event.</value>
 	public final int getParticipationStatus() {
 		CalendarProperty pstat = getProperties().add(CalendarProperty.PARTICIPATION_STATUS);
-		if (pstat != null && !StringExtensions.isNullOrEmpty(pstat.getValue())) {
-			return toStatusValue((ParticipationStatus) pstat);
+		if (pstat != null && !StringHelper.isNullOrEmpty(pstat.getValue())) {
+			return toStatusValue((EnumValue) pstat);
 		}
 		return 0;
 	}
@@ -189,7 +189,7 @@ public class MailAddress implements IMailAddress {
 	/// </returns>
 	public static MailAddress to_MailAddress(String str)
 	{
-	    if (StringExtensions.isNullOrEmpty(str))
+	    if (StringHelper.isNullOrEmpty(str))
 	        return null;
 
 	    return new MailAddress(str);
@@ -213,12 +213,12 @@ public class MailAddress implements IMailAddress {
 	}
 
 	final String formatDisplay(String quote) {
-		if (!StringExtensions.isNullOrEmpty(encodedDisplayName)) {
+		if (!StringHelper.isNullOrEmpty(encodedDisplayName)) {
 			TextBuilder builder = new TextBuilder();
 			builder.append(quote);
 			builder.append(getDisplayName());
 			builder.append(quote);
-			if (!StringExtensions.isNullOrEmpty(getAddress())) {
+			if (!StringHelper.isNullOrEmpty(getAddress())) {
 				builder.append(" <");
 				builder.append(getAddress());
 				builder.append('>');
@@ -249,7 +249,7 @@ public class MailAddress implements IMailAddress {
 	public boolean equals(Object comparand) {
 		if (comparand == null)
 			return false;
-		if (StoreComparer.areEqual(this, comparand))
+		if (ObjectHelper.areEqual(this, comparand))
 			return true;
 		return this.hashCode() == comparand.hashCode();
 	}
@@ -270,8 +270,8 @@ public class MailAddress implements IMailAddress {
 	}
 
 	static MailAddress createAddress(String address, String displayName, boolean ignoreSmtpCheck) {
-		if (StringExtensions.isNullOrEmpty(address))
-			address = StringExtensions.EMPTY;
+		if (StringHelper.isNullOrEmpty(address))
+			address = StringHelper.EMPTY;
 
 		MailAddress mailAddress = new MailAddress();
 
@@ -300,6 +300,15 @@ public class MailAddress implements IMailAddress {
 		return mailAddress;
 	}
 
+	// an address taken as it is, with no SMTP check
+	static MailAddress createUnchecked(String address) {
+		return createAddress(address, null, true);
+	}
+
+	static MailAddress createUncheckedWithName(String address, String displayName) {
+		return createAddress(address, displayName, true);
+	}
+
 	static MailAddress parse(String address) {
 		return MailAddress.createWithEncoding(address, null, null);
 	}
@@ -309,8 +318,8 @@ public class MailAddress implements IMailAddress {
 	}
 
 	static MailAddress createWithEncoding(String address, String displayName, TextEncoding encoding) {
-		if (StringExtensions.isNullOrEmpty(address))
-			address = StringExtensions.EMPTY;
+		if (StringHelper.isNullOrEmpty(address))
+			address = StringHelper.EMPTY;
 
 		MailAddress mailAddress = new MailAddress();
 		mailAddress.encoding = encoding;
@@ -351,12 +360,12 @@ public class MailAddress implements IMailAddress {
 	}
 
 	final void setEncoding(TextEncoding value) {
-		if (displayName != null && !UriParser.isEncodable(displayName, false)) {
+		if (displayName != null && !UriParser.isAsciiSafe(displayName, false)) {
 			try {
 				encoding = value;
 				normalizeDisplayName();
 				if (encoding == null) {
-					encoding = EncodingHelper.getEncodingByName(UriParser.defaultCharset);
+					encoding = EncodingHelper.getEncodingByName(UriParser.defaultCharsetName);
 				}
 			} catch (RuntimeException ex) {
 				encoding = new DefaultTextEncoding();
@@ -367,13 +376,13 @@ public class MailAddress implements IMailAddress {
 
 	final String toEncodedString() {
 		String result;
-		if (!StringExtensions.isNullOrEmpty(encodedDisplayName)) {
+		if (!StringHelper.isNullOrEmpty(encodedDisplayName)) {
 			TextBuilder builder = new TextBuilder();
 
 			// check if raw display name is safe for building
 			// raw display name can haven tokens not compatible with encoded
 			// display name
-			if (!StringExtensions.isNullOrEmpty(getDisplayName()) && UriParser.isEncodable(getDisplayName(), false)) {
+			if (!StringHelper.isNullOrEmpty(getDisplayName()) && UriParser.isAsciiSafe(getDisplayName(), false)) {
 				builder.appendFormat(ByteStrings.decode(new byte[] {}), new Object[] { getDisplayName() });
 			}
 			// display name is not encodable - possible conflict
@@ -391,7 +400,7 @@ public class MailAddress implements IMailAddress {
 				builder.appendFormat(ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
 			}
 
-			if (!StringExtensions.isNullOrEmpty(address)) {
+			if (!StringHelper.isNullOrEmpty(address)) {
 				builder.append(" <");
 				builder.append(getAddress());
 				builder.append('>');
@@ -403,12 +412,12 @@ public class MailAddress implements IMailAddress {
 		}
 
 		// check if address has special chars tha can make it invalid
-		if (!StringExtensions.isNullOrEmpty(address) && needsEncoding(address)) {
+		if (!StringHelper.isNullOrEmpty(address) && needsEncoding(address)) {
 			TextBuilder builder = new TextBuilder();
 
 			AddressParser.appendQuoted(UriParser.encodeWords(
-					StringExtensions.isNullOrEmpty(getDisplayName()) ? getAddress()
-							: StringExtensions.format(ByteStrings.decode(new byte[] {}), new Object[] { getDisplayName(), getAddress() }),
+					StringHelper.isNullOrEmpty(getDisplayName()) ? getAddress()
+							: StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { getDisplayName(), getAddress() }),
 					encoding, UriParser.getCharsetOptions(encoding)), builder);
 			result = builder.toString();
 		}
@@ -421,21 +430,21 @@ public class MailAddress implements IMailAddress {
 	}
 
 	private void normalizeDisplayName() {
-		if (!StringExtensions.isNullOrEmpty(displayName)) {
+		if (!StringHelper.isNullOrEmpty(displayName)) {
 			if (displayName.length() > 1 && displayName.charAt(0) == '"'
 					&& displayName.charAt(displayName.length() - 1) == '"') {
-				displayName = StringExtensions.substring(displayName, 1, displayName.length() - 2);
+				displayName = StringHelper.substring(displayName, 1, displayName.length() - 2);
 			}
 
-			displayName = StringExtensions.trim(displayName);
+			displayName = StringHelper.trim(displayName);
 		}
 
-		if (!StringExtensions.isNullOrEmpty(displayName)) {
-			if (UriParser.isEncodable(displayName, false) && encoding == null) {
+		if (!StringHelper.isNullOrEmpty(displayName)) {
+			if (UriParser.isAsciiSafe(displayName, false) && encoding == null) {
 				encodedDisplayName = displayName;
 			} else {
 				if (encoding == null) {
-					encoding = EncodingHelper.getEncodingByName(UriParser.defaultCharset);
+					encoding = EncodingHelper.getEncodingByName(UriParser.defaultCharsetName);
 				}
 				encodedDisplayName = UriParser.encodeWords(displayName, encoding, UriParser.getCharsetOptions(encoding));
 			}
@@ -454,29 +463,29 @@ public class MailAddress implements IMailAddress {
 		if (value == null)
 			return;
 
-		int atIndex = StringExtensions.indexOf(value, '@');
+		int atIndex = StringHelper.indexOf(value, '@');
 		if (atIndex > -1) {
-			user = StringExtensions.substring(value, 0, atIndex);
-			host = StringExtensions.substring(value, atIndex + 1);
+			user = StringHelper.substring(value, 0, atIndex);
+			host = StringHelper.substring(value, atIndex + 1);
 		}
 	}
 
 	private void parseRaw(String value) {
 		String displayName = null;
 
-		int index = StringExtensions.indexOf(value, '<');
+		int index = StringHelper.indexOf(value, '<');
 
 		if (index >= 0) {
 			if (index > 0) {
-				displayName = StringExtensions.substring(value, 0, index - 1);
+				displayName = StringHelper.substring(value, 0, index - 1);
 			}
-			value = StringExtensions.substring(value, index);
+			value = StringHelper.substring(value, index);
 		}
-		else if (StringExtensions.startsWith(value, "\"")) { //$NON-NLS-1$
-			int quoteIndex = StringExtensions.indexOf(value, '"', 1);
+		else if (StringHelper.startsWith(value, "\"")) { //$NON-NLS-1$
+			int quoteIndex = StringHelper.indexOf(value, '"', 1);
 			if (quoteIndex < value.length() - 1 && value.charAt(quoteIndex + 1) == ' ') {
-				displayName = StringExtensions.substring(value, 1, quoteIndex - 1);
-				value = StringExtensions.substring(value, quoteIndex + 2);
+				displayName = StringHelper.substring(value, 1, quoteIndex - 1);
+				value = StringHelper.substring(value, quoteIndex + 2);
 			}
 		}
 		if (this.displayName == null)
@@ -484,7 +493,7 @@ public class MailAddress implements IMailAddress {
 
 		validateQuoting(this.displayName);
 		// reject leading or trailing dots, double dots, commas and strings without '@'
-		if (StringExtensions.startsWith(value, ".") || StringExtensions.endsWith(value, ".") || StringExtensions.contains(value, "..") || !StringExtensions.contains(value, "@") || StringExtensions.contains(value, ",")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		if (StringHelper.startsWith(value, ".") || StringHelper.endsWith(value, ".") || StringHelper.contains(value, "..") || !StringHelper.contains(value, "@") || StringHelper.contains(value, ",")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			throw new FormatException("The specified string is not in the form required for an e-mail address."); //$NON-NLS-1$
 
 		int[] index1 = new int[] { 0 };
@@ -498,10 +507,10 @@ public class MailAddress implements IMailAddress {
 	}
 
 	private void validateQuoting(String displayName) {
-		if (StringExtensions.isNullOrEmpty(displayName))
+		if (StringHelper.isNullOrEmpty(displayName))
 			return;
 
-		displayName = StringExtensions.trim(displayName);
+		displayName = StringHelper.trim(displayName);
 		int index = 0;
 		while (index < displayName.length()) {
 			if (displayName.charAt(index) == '\\') {
@@ -529,7 +538,7 @@ public class MailAddress implements IMailAddress {
 		address = builder.toString();
 	}
 
-	private static int toStatusValue(ParticipationStatus s) {
+	private static int toStatusValue(EnumValue s) {
 		switch (statusMap.lookup(s.getValue())) {
 		case 0:
 			return 1;
@@ -547,15 +556,15 @@ public class MailAddress implements IMailAddress {
 	private static CalendarProperty toStatusEnum(int value) {
 		switch (value) {
 		case 1:
-			return ParticipationStatus.SECOND;
+			return EnumValue.kindX;
 		case 2:
-			return ParticipationStatus.THIRD;
+			return EnumValue.kindY;
 		case 3:
-			return ParticipationStatus.FOURTH;
+			return EnumValue.kindZ;
 		case 4:
-			return ParticipationStatus.FIFTH;
+			return EnumValue.kindA;
 		default:
-			return ParticipationStatus.FIRST;
+			return EnumValue.kindW;
 		}
 	}
 
@@ -573,7 +582,7 @@ public class MailAddress implements IMailAddress {
 	 *            When *false* will raise exception for the invalid SMTP address.
 	 */
 	public MailAddress(String address, boolean ignoreSmtpCheck) {
-		this(address, StringExtensions.EMPTY, ignoreSmtpCheck);
+		this(address, StringHelper.EMPTY, ignoreSmtpCheck);
 		originalString = address;
 		hashCache = null;
 	}
@@ -591,7 +600,7 @@ public class MailAddress implements IMailAddress {
 	public MailAddress(String address, String displayName, boolean ignoreSmtpCheck) {
 		if (ignoreSmtpCheck) {
 			if (address == null) {
-				address = StringExtensions.EMPTY;
+				address = StringHelper.EMPTY;
 			}
 
 			encoding = null;
@@ -602,8 +611,8 @@ public class MailAddress implements IMailAddress {
 			splitUserHost(address);
 			normalizeDisplayName();
 		} else {
-			if (StringExtensions.isNullOrEmpty(address)) {
-				throw new ArgumentException(StringExtensions.format("The parameter '{0}' cannot be an empty string.",
+			if (StringHelper.isNullOrEmpty(address)) {
+				throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.",
 						new Object[] {}),
 						ByteStrings.decode(new byte[] {}));
 			}
@@ -634,8 +643,8 @@ public class MailAddress implements IMailAddress {
 		if (address == null)
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 
-		if (StringExtensions.isEqual(address, StringExtensions.EMPTY))
-			throw new ArgumentException(StringExtensions.format("The parameter '{0}' cannot be an empty string.",
+		if (StringHelper.isEqual(address, StringHelper.EMPTY))
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.",
 					new Object[] {}),
 					ByteStrings.decode(new byte[] {}));
 
@@ -669,15 +678,15 @@ public class MailAddress implements IMailAddress {
 
 		if (ignoreSmtpCheck) {
 			if (address == null) {
-				address = StringExtensions.EMPTY;
+				address = StringHelper.EMPTY;
 			}
 
 			this.address = address;
 			splitUserHost(address);
 			normalizeDisplayName();
 		} else {
-			if (StringExtensions.isNullOrEmpty(address)) {
-				throw new ArgumentException(StringExtensions.format("The parameter '{0}' cannot be an empty string.",
+			if (StringHelper.isNullOrEmpty(address)) {
+				throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.",
 						new Object[] {}),
 						ByteStrings.decode(new byte[] {}));
 			}
@@ -713,15 +722,15 @@ public class MailAddress implements IMailAddress {
 	}
 
 	MailAddress(String address, String encodedDisplayName, int encoded) {
-		if (UriParser.getEncodingFrom(address) == null) {
+		if (UriParser.getEncodingFromWord(address) == null) {
 			this.address = address;
 		} else {
-			this.address = UriParser.decodeWords(address);
+			this.address = UriParser.decodeEncodedWords(address);
 		}
 
 		this.encodedDisplayName = encodedDisplayName;
-		encoding = UriParser.getEncodingFrom(encodedDisplayName);
-		displayName = UriParser.decodeWords(encodedDisplayName);
+		encoding = UriParser.getEncodingFromWord(encodedDisplayName);
+		displayName = UriParser.decodeEncodedWords(encodedDisplayName);
 
 		splitUserHost(this.address);
 		hashCache = null;

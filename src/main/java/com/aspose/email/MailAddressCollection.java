@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -51,7 +51,7 @@ public class MailAddressCollection extends Collection<MailAddress> {
 	 * @return The MailAddressCollection.
 	 */
 	public static MailAddressCollection to_MailAddressCollection(String str) {
-		if (StringExtensions.isNullOrEmpty(str))
+		if (StringHelper.isNullOrEmpty(str))
 			return null;
 
 		MailAddressCollection collection = new MailAddressCollection();
@@ -122,8 +122,8 @@ public class MailAddressCollection extends Collection<MailAddress> {
 		if (item == null)
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 
-		if (StringExtensions.isEqual(item, StringExtensions.EMPTY))
-			throw new ArgumentException(StringExtensions.format("The parameter '{0}' cannot be an empty string.",
+		if (StringHelper.isEqual(item, StringHelper.EMPTY))
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.",
 					new Object[] {}),
 					ByteStrings.decode(new byte[] {}));
 
@@ -247,10 +247,10 @@ public class MailAddressCollection extends Collection<MailAddress> {
 		TextBuilder builder = new TextBuilder();
 
 		for (int addr = 0; addr < this.size(); addr++) {
-			if (StringExtensions.isNullOrEmpty(get_Item(addr).getDisplayName())) {
+			if (StringHelper.isNullOrEmpty(get_Item(addr).getDisplayName())) {
 				builder.append(get_Item(addr).getAddress());
 			} else {
-				builder.append(StringExtensions.format(ByteStrings.decode(new byte[] {}),
+				builder.append(StringHelper.format(ByteStrings.decode(new byte[] {}),
 						new Object[] { get_Item(addr).getDisplayName(), get_Item(addr).getAngleAddress() }));
 			}
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.aa.RequestSettings;
 import com.aspose.email.internal.o.AsyncOperation;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.HeaderCollection;
 import com.aspose.email.internal.o.HttpRequest;
 import com.aspose.email.internal.o.RequestEventHandler;
 import com.aspose.email.internal.o.RequestFactory;
@@ -61,9 +61,9 @@ class MailClientWrapper
         client.setContentType(value);
     }
 
-    public final HeaderCollection getResponse()
+    public final ClientSession getResponse()
     {
-        return client.getHeaders();
+        return openSession();
     }
 
     public final void setContentLength(long value)
@@ -79,6 +79,53 @@ class MailClientWrapper
     public final void setCredentials(ICredentials value)
     {
         client.setCredentials(value);
+    }
+
+    // the settings of the web request the exchange client makes
+    final void setMethod(String value)
+    {
+        client.setMethod(value);
+    }
+
+    final void setUserAgent(String value)
+    {
+        client.setUserAgent(value);
+    }
+
+    final void setTimeout(int value)
+    {
+        client.setTimeout(value);
+    }
+
+    final void setProxy(com.aspose.email.system.WebProxy value)
+    {
+        client.setProxy(value);
+    }
+
+    final void setCookieContainer(com.aspose.email.internal.net.CookieContainer value)
+    {
+        client.setCookieContainer(value);
+    }
+
+    final void setSendChunked(boolean value)
+    {
+        client.setSendChunked(value);
+    }
+
+    final void setAllowAutoRedirect(boolean value)
+    {
+        client.setAllowAutoRedirect(value);
+    }
+
+    final void setPreAuthenticate(boolean value)
+    {
+        client.setPreAuthenticate(value);
+    }
+
+    // the certificates the request presents to the server
+    final java.util.List<com.aspose.email.internal.security.ClientCertificate> getClientCertificates()
+    {
+        return client.getClientCertificates();
     }
 
     public final void setFilter(RequestFilter value)
@@ -99,6 +146,17 @@ class MailClientWrapper
     public final Stream getStream()
     {
         return client.getStream();
+    }
+
+    // the request names the exchange client uses
+    final HeaderCollection getHeaders()
+    {
+        return client.getHeaders();
+    }
+
+    final Stream getRequestStream()
+    {
+        return getStream();
     }
 
     public final ClientSession openSession()

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.DefaultTextEncoding;
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.runtime.ExtensionTable;
-import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.globalization.CodePageFactory;
+import com.aspose.email.internal.ae.DefaultTextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;
@@ -22,7 +22,7 @@ class MailMessageHeaders
 	/// <summary>
 	/// Text encoding options
 	/// </summary>
-	private EncodingOptions options;
+	private IPreferredTextEncodingProvider options;
 	
     /// <summary>
     /// Stores the message body.
@@ -68,7 +68,7 @@ class MailMessageHeaders
 		this.headers = headers;
 	}
 
-	MailMessageHeaders(EncodingOptions options)
+	MailMessageHeaders(IPreferredTextEncodingProvider options)
 	{
 		this.options = options;
 	}
@@ -78,7 +78,7 @@ class MailMessageHeaders
     /// </summary>
     MailMessageHeaders()
     {
-    	options = TextEncodingSettings.currentSettings;
+    	options = TextEncodingSettings.INSTANCE;
     }
 
     /// <summary>
@@ -298,12 +298,12 @@ class MailMessageHeaders
             headers.setHeaderValue(HeaderNames.getName(30), messageIdValue);
         }
 
-        if (messageIdValue.getEncoding() == null && !UriParser.isPlainText(value, false))
+        if (messageIdValue.getEncoding() == null && !UriParser.isAsciiSafe(value, false))
         {
             // Set Default Encoding
             try
             {
-                messageIdValue.setEncoding(options != null && options.getEncoding() != null ? options.getEncoding() : HeaderEncodings.defaultEncoding);
+                messageIdValue.setEncoding(options != null && options.getPreferredTextEncoding() != null ? TextEncoding.fromCharset(options.getPreferredTextEncoding()) : HeaderEncodings.defaultEncoding);
             }
             catch (RuntimeException ex)
             {
@@ -339,18 +339,18 @@ class MailMessageHeaders
 
     final TimeSpan getDelay()
     {
-        DeliveryTimeValue value = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), DeliveryTimeValue.class);
+        LazyDateValue value = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), LazyDateValue.class);
 
         return value == null ? TimeSpan.Zero.Clone() : value.getTimeSpan();
     }
 
     final void setDelay(TimeSpan value)
     {
-        DeliveryTimeValue value2 = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), DeliveryTimeValue.class);
+        LazyDateValue value2 = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), LazyDateValue.class);
 
         if (value2 == null)
         {
-            value2 = new DeliveryTimeValue();
+            value2 = new LazyDateValue();
             headers.setHeaderValue(HeaderNames.getName(9), value2);
         }
         value2.setTimeSpan(value.Clone());
@@ -358,17 +358,17 @@ class MailMessageHeaders
 
     final DateTime getDate()
     {
-        DeliveryTimeValue value = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), DeliveryTimeValue.class);
+        LazyDateValue value = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), LazyDateValue.class);
 
         return value == null ? DateTime.MinValue.Clone() : value.getDateTime();
     }
 
     final void setDate(DateTime value)
     {
-        DeliveryTimeValue deliveryValue = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), DeliveryTimeValue.class);
+        LazyDateValue deliveryValue = TypeCast.tryCast(headers.getHeaderValue(HeaderNames.getName(9)), LazyDateValue.class);
         if (deliveryValue == null)
         {
-            deliveryValue = new DeliveryTimeValue();
+            deliveryValue = new LazyDateValue();
             headers.setHeaderValue(HeaderNames.getName(9), deliveryValue);
         }
         deliveryValue.setDateTime(value.Clone());
@@ -419,6 +419,28 @@ class MailMessageHeaders
         	headers.setHeaderValue(HeaderNames.getName(19), to);
         }
         return headers;
+    }
+
+    // the header fields of the message, as they stand at its head
+    final HeaderCollection getHeaderPart()
+    {
+        return getHeaders();
+    }
+
+    final HeaderCollection getHeaderCollection()
+    {
+        return getHeaders();
+    }
+
+    // the message body is the root MIME part
+    final UriParser getRootPart()
+    {
+        return getBody();
+    }
+
+    final void setRootPart(UriParser value)
+    {
+        setBody(value);
     }
 
     final void setHeaders(HeaderCollection value)
@@ -476,11 +498,11 @@ class MailMessageHeaders
 
             boolean enclosed = getHeaders().contains(ResourceStringDecoder.decode(new byte[]{}));
 
-            getBody().write(writer, wrapperNeeded, enclosed, progress, h);
+            getBody().writeTo(writer, wrapperNeeded, enclosed, progress, h);
         }
         else
         {
-            writer.getStream().close();
+            writer.getOutputStream().close();
         }
     }
 

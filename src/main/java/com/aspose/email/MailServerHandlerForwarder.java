@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 class MailServerHandlerForwarder extends MailServerValidatingEventHandler {
-    final EmailValidator$3 owner;
+    final com.aspose.email.system.Event<MailServerValidatingEventHandler> owner;
 
-    MailServerHandlerForwarder(EmailValidator$3 owner) {
+    MailServerHandlerForwarder(com.aspose.email.system.Event<MailServerValidatingEventHandler> owner) {
         this.owner = owner;
     }
 

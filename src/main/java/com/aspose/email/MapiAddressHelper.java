@@ -20,7 +20,7 @@ class MapiAddressHelper
 		String emailAddress = address.getEmailAddress();
 		String displayName = address.getDisplayName();
 		String addrType = address.getAddressType();
-		return MapiAddressSerializer.serialize(emailAddress, displayName, addrType);
+		return RecipientAddressUtils.createEntryId(emailAddress, displayName, addrType);
 	}
 
 	// Sets flag in switchByte when cond is true, clears it when cond is false.

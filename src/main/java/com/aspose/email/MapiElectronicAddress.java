@@ -83,7 +83,7 @@ public final class MapiElectronicAddress {
                     throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}));
             }
             else if (StringHelper.compare(this.addressType, ResourceStringDecoder.decode(new byte[]{}), true) == 0) {
-                if (!MailUtils.isTaggedString(value))
+                if (!AddressValidator.isValid(value))
                     throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}));
             }
             else if (StringHelper.compare(this.addressType, StringHelper.Empty, true) == 0) {
@@ -91,7 +91,7 @@ public final class MapiElectronicAddress {
                     throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}));
             }
             else {
-                if (!MailUtils.isTaggedString(value))
+                if (!AddressValidator.isValid(value))
                     throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}));
             }
         }

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.io.FileStreamFactory;
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamCallbackRunner;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallbackRunner;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.FileStream;
@@ -110,7 +110,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
         {
             case MessageObjectLoadFormat.Msg:
                 {
-                    MsgLoader loader = new MsgLoader(stream);
+                    MessageObjectOleReader loader = new MessageObjectOleReader(stream);
                     try
                     {
                         properties = loader.getProperties();
@@ -181,7 +181,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 
     private void writeStream(Stream stream)
     {
-        MsgWriter writer = new MsgWriter();
+        MsgFileWriter writer = new MsgFileWriter();
         //Creates an instance of MSG stream writer
         writer.write(stream, this);
     }

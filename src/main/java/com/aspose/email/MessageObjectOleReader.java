@@ -13,8 +13,8 @@ import com.aspose.email.system.io.Stream;
  * Provides OLE reading functionality for MAPI messages.
  */
 final class MessageObjectOleReader extends MessageObjectReader {
-	private OleStorageNode storage;
-	private OleStorageNode parentStorage;
+	private MapiStorage storage;
+	private MapiStorage parentStorage;
 	private boolean disposed;
 	private int recipientCount;
 	private int attachmentCount;
@@ -24,10 +24,10 @@ final class MessageObjectOleReader extends MessageObjectReader {
 	private final int embeddedOffset = 24;
 	private final int entrySize = 16;
 
-	private final PropertyReadContext propertyStore;
+	private final EncodingHolder propertyStore;
 
 	private MessageObjectOleReader() {
-		propertyStore = new PropertyReadContext();
+		propertyStore = new EncodingHolder();
 	}
 
 	/**
@@ -43,14 +43,14 @@ final class MessageObjectOleReader extends MessageObjectReader {
 		initialize(ole.getRoot(), ole.getRoot());
 	}
 
-	private MessageObjectOleReader(OleStorageNode storage, OleStorageNode parentStorage, int propertyOffset) {
+	private MessageObjectOleReader(MapiStorage storage, MapiStorage parentStorage, int propertyOffset) {
 		this();
 		this.propertyOffset = propertyOffset;
 
 		initialize(storage, parentStorage);
 	}
 
-	private void initialize(OleStorageNode storage, OleStorageNode parentStorage) {
+	private void initialize(MapiStorage storage, MapiStorage parentStorage) {
 		if (storage == null) {
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
 		}
@@ -105,13 +105,13 @@ final class MessageObjectOleReader extends MessageObjectReader {
 		}
 
 		for (int i = 0; i < this.attachmentCount; i++) {
-			OleStorageNode stg = storage.getSubStorage(MessageFormats.formatCount(i));
+			MapiStorage stg = storage.getSubStorage(MessageFormats.formatCount(i));
 			if (stg != null) {
 				MessageObjectAttachmentEntity attachment = new MessageObjectAttachmentEntity(readProperties(stg, attachmentOffset));
 				attachments.addItem(attachment);
 
 				boolean exists = stg.containsKey(MessageFormats.getTerminator());
-				OleStorageNode innerStorage = exists ? TypeCast.asType(stg.getValue(MessageFormats.getTerminator()), OleStorageNode.class) : null;
+				MapiStorage innerStorage = exists ? TypeCast.asType(stg.getValue(MessageFormats.getTerminator()), MapiStorage.class) : null;
 				if (exists && innerStorage == null) {
 					throw new FileCorruptedException(ResourceStringDecoder.decode(new byte[] {}));
 				}
@@ -161,7 +161,7 @@ final class MessageObjectOleReader extends MessageObjectReader {
 			this.recipientCount = 1;
 		}
 		for (int i = 0; i < this.recipientCount; i++) {
-			OleStorageNode recipientStorage = storage.getSubStorage(MessageFormats.formatNumber(i));
+			MapiStorage recipientStorage = storage.getSubStorage(MessageFormats.formatNumber(i));
 			if (recipientStorage != null) {
 				recipients.addItem(new MessageObjectRecipientEntity(readProperties(recipientStorage, recipientOffset)));
 			}
@@ -198,7 +198,7 @@ final class MessageObjectOleReader extends MessageObjectReader {
 	 * @param offset The offset where to start reading properties.
 	 * @return The properties in the given storage.
 	 */
-	private MessageObjectPropertiesCollection readProperties(OleStorageNode storage, int offset) {
+	private MessageObjectPropertiesCollection readProperties(MapiStorage storage, int offset) {
 		MessageObjectPropertiesCollection coll = new MessageObjectPropertiesCollection();
 
 		MemoryStream stream = storage.getStream(MessageFormats.getEndText());
@@ -214,7 +214,7 @@ final class MessageObjectOleReader extends MessageObjectReader {
 				int type = BitConverter.toUInt16(entry, 0) & 0xFFFF;
 				Assertions.checkWithMessage(com.aspose.email.system.Enum.isDefined(TypeCast.typeOf(MapiType.class), type), ResourceStringDecoder.decode(new byte[] {}));
 
-				coll.addItem(PropertyReaderFactory.getReader(type).read(storage, parentStorage, propertyStore, entry));
+				coll.addItem(PropertyReaderFactory.getReader(type).readProperty(storage, parentStorage, propertyStore, entry));
 			}
 			stream.setPosition(0L);
 		}

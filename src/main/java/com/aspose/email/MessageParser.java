@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.PlatformInfo;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.search.ImapResponseParser;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.af.ImapResponseParser;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -165,7 +165,7 @@ class MessageParser implements IDisposable {
         NamedPayload charset = headerLines.find(new Predicate<NamedPayload>() {
             @Override
             public boolean invoke(NamedPayload value) {
-                return NamedPayload.isContentType(value);
+                return NamedPayload.matchesName(value);
             }
         });
 
@@ -216,7 +216,7 @@ class MessageParser implements IDisposable {
         // Read the headers, and decide if this is a container or body.
         HeaderCollection headers = readHeaders();
 
-        ContentType ct = TypeCast.tryCast(headers.getFirstValue(KnownHeaderNames.getNameByCode(8)), ContentType.class);
+        ContentType ct = TypeCast.tryCast(headers.getFirstValue(HeaderNames.getNameByCode(8)), ContentType.class);
 
         byte[] subBoundary = (ct != null && !(StringHelper.isNullOrEmpty(ct.getBoundary()))
                 && StringHelper.startsWith(ct.getMediaType(),
@@ -284,13 +284,13 @@ class MessageParser implements IDisposable {
                 AttachmentSource attachment;
 
                 if (parts.size() == 0 && ct.getBoundary() == null) {
-                    ContentDisposition cd = TypeCast.tryCast(headers.getFirstValue(KnownHeaderNames.getNameByCode(4)), ContentDisposition.class);
+                    ContentDisposition cd = TypeCast.tryCast(headers.getFirstValue(HeaderNames.getNameByCode(4)), ContentDisposition.class);
 
                     if (cd != null && cd.getDispositionType().equals(ByteStrings.decode(new byte[]{})))
                     {
                         ct.setMediaType(ByteStrings.decode(new byte[]{}));
 
-                        headers.set(KnownHeaderNames.getNameByCode(8), ct.toString());
+                        headers.set(HeaderNames.getNameByCode(8), ct.toString());
 
                         attachment = new AttachmentSource(headers);
                         attachment.setContentStream(inputContent);
@@ -359,8 +359,8 @@ class MessageParser implements IDisposable {
      * @return Stream.
      */
     private static Stream decodeBody(Stream input, HeaderCollection headers) {
-        int code = getEncodingCode(headers.get_Item(KnownHeaderNames.getNameByCode(7)));
-        UuCodecBase codec = TransferCodecs.getCodec(code);
+        int code = getEncodingCode(headers.get_Item(HeaderNames.getNameByCode(7)));
+        UuCodecBase codec = CodecFactory.createDecoder(code);
 
         if (codec != null && input != null) {
             MemoryStream output = new MemoryStream();
@@ -422,7 +422,7 @@ class MessageParser implements IDisposable {
         while (!(reader.getEndOfStream())) {
             String line = reader.readLine();
 
-            if (!(UriParser.isValidLine(line, true))) {
+            if (!(UriParser.isAsciiSafe(line, true))) {
                 break;
             } else if (line == null) {
                 continue;
@@ -542,7 +542,7 @@ class MessageParser implements IDisposable {
 
         String encoding = null;
         if (headers != null) {
-            encoding = headers.get_Item(KnownHeaderNames.getNameByCode(7));
+            encoding = headers.get_Item(HeaderNames.getNameByCode(7));
         }
         // When the text is encoded, we do not split in attachments.
         if (encoding != null) {
@@ -635,7 +635,7 @@ class MessageParser implements IDisposable {
     /**
      * The encodings.
      */
-    private static final com.aspose.email.internal.util.ExtensionTable transferEncodings = new com.aspose.email.internal.util.ExtensionTable(ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}),
+    private static final com.aspose.email.internal.hu.ExtensionTable transferEncodings = new com.aspose.email.internal.hu.ExtensionTable(ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}),
             ByteStrings.decode(new byte[]{}),
             ByteStrings.decode(new byte[]{}),
             ByteStrings.decode(new byte[]{}),

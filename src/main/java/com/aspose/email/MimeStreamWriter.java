@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -51,6 +52,25 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable {
                 onContentFlushed(sender, args);
             }
         };
+    }
+
+    private TextEncoding encoding;
+
+    // the encoding of the message being written
+    final TextEncoding getEncoding() {
+        return encoding;
+    }
+
+    final void setEncoding(TextEncoding value) {
+        encoding = value;
+    }
+
+    // writes the buffered text and flushes the underlying stream
+    final void flush() {
+        flushBuffer();
+        if (baseStream != null) {
+            baseStream.flush();
+        }
     }
 
     public final void flushBuffer() {
@@ -107,7 +127,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable {
         }
 
         // Check if the field value needs to be enclosed.
-        if (StringHelper.areEqual(fieldName, HeaderNameTable.getNameByCode(15)) && fieldValue.length() > 0 && fieldValue.charAt(0) != '<' && fieldValue.charAt(fieldValue.length() - 1) != '>') {
+        if (StringHelper.areEqual(fieldName, HeaderNames.getNameByCode(15)) && fieldValue.length() > 0 && fieldValue.charAt(0) != '<' && fieldValue.charAt(fieldValue.length() - 1) != '>') {
             // Enclose header.
             fieldValue = StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{fieldValue});
         }
@@ -234,9 +254,25 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable {
         return contentStream;
     }
 
+    // Whether the buffered text already ends with the empty line that ends the headers.
+    private boolean isHeaderTerminated() {
+        int n = newLine.length;
+        int length = lineBuffer.getLength();
+        if (n == 0 || length < 2 * n) {
+            return false;
+        }
+        byte[] buffer = lineBuffer.getBuffer();
+        for (int i = 0; i < 2 * n; i++) {
+            if (buffer[length - 2 * n + i] != newLine[i % n]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     // Handle the flushing of the content stream.
     private void onContentFlushed(Object sender, EventArgs args) {
-        LogWriter.check(contentStream == sender);
+        Assertions.check(contentStream == sender);
         contentStream.flush();
         contentStream = null;
         inContent = false;

@@ -75,7 +75,7 @@ class MimeWriter extends MimeWriterBase
 
 		if (boundary == null)
 		{
-			boundary = BoundaryGenerator.generate(true);
+			boundary = BoundaryGenerator.generateBoundary(true);
 		}
 
 		if (maxLineLength < 40)
@@ -167,7 +167,7 @@ class MimeWriter extends MimeWriterBase
 	@Override
 	void writeHeader(String name, String value, boolean encode)
 	{
-		LogWriter.check(name != null);
+		Assertions.check(name != null);
 		if (value == null)
 		{
 			value = "";
@@ -202,7 +202,7 @@ class MimeWriter extends MimeWriterBase
 	@Override
 	void writeHeaders(HeaderCollection headers)
 	{
-		LogWriter.check(headers != null);
+		Assertions.check(headers != null);
 		for (String name : headers)
 		{
 			writeHeader(name, headers.get_Item(name), true);
@@ -278,6 +278,42 @@ class MimeWriter extends MimeWriterBase
 		return logger;
 	}
 
+	final void flush()
+	{
+		flushBuffer();
+	}
+
+	/**
+	 * Writes the header fields of an entity.
+	 */
+	final void write(HeaderCollection headers)
+	{
+		writeHeaders(headers);
+	}
+
+	/**
+	 * Writes an empty line (CR LF).
+	 */
+	final void writeBlankLine()
+	{
+		buffer.append(newLine);
+	}
+
+	/**
+	 * Completes the entity being written: ends its header section with the empty line
+	 * unless content was begun, and flushes the buffered data.
+	 */
+	final void complete()
+	{
+		if (!inContent)
+		{
+			writePreamble();
+			writeBlankLine();
+		}
+
+		flushBuffer();
+	}
+
 	final void flushBuffer()
 	{
 		if (buffer.length() > 0)
@@ -327,7 +363,7 @@ class MimeWriter extends MimeWriterBase
 					else
 					{
 						// Write out the remaining value.
-						buffer.append(value, start, getWriteLimit());
+						buffer.append(value, start, i - start);
 					}
 				}
 

@@ -1,8 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.common.Guid;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.NameHasher;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -33,26 +34,26 @@ final class MsgFileWriter extends MessageWriterBase {
             }
         }
 
-        StorageNode stg = new StorageNode(new Guid(ByteStrings.decode(new byte[]{}))); 
+        MapiStorage stg = new MapiStorage(new Guid(ByteStrings.decode(new byte[]{}))); 
         List<com.aspose.email.MessageObjectProperty> props = new List<com.aspose.email.MessageObjectProperty>();
         this.writeMessage(stg, mo, props, true);
         new com.aspose.email.OleStorage(stg).writeTo(stream);
     }
 
-    private void writeMessage(StorageNode msgStg, com.aspose.email.MessageObject mo, List<com.aspose.email.MessageObjectProperty> props, boolean isRoot) {
-        EncodingSettings es = new EncodingSettings(); 
+    private void writeMessage(MapiStorage msgStg, com.aspose.email.MessageObject mo, List<com.aspose.email.MessageObjectProperty> props, boolean isRoot) {
+        EncodingContext es = new EncodingContext(); 
         es.setEncoding(EncodingHelper.getEncodingByCodePage(mo.getCodepage()));
         this.writeMessageHeader(msgStg, props, es, mo, isRoot);
         this.writeRecipients(msgStg, props, es, mo.getRecipients());
         this.writeAttachments(msgStg, props, es, mo.getAttachments());
         if (isRoot) {
-            StorageNode namedPropertiesStg = new StorageNode();
+            MapiStorage namedPropertiesStg = new MapiStorage();
             this.writeNamedProperties(namedPropertiesStg, props);
             msgStg.addSubStorage(MessageFormats.getNoneText(), namedPropertiesStg);
         }
     }
 
-    private void writeNamedProperties(StorageNode namedPropertiesStg, List<com.aspose.email.MessageObjectProperty> props) {
+    private void writeNamedProperties(MapiStorage namedPropertiesStg, List<com.aspose.email.MessageObjectProperty> props) {
         MemoryStream streamNameToEntry = new MemoryStream();
         MemoryStream streamEntryStrings = new MemoryStream();
         MemoryStream streamGuid = new MemoryStream();
@@ -138,10 +139,10 @@ final class MsgFileWriter extends MessageWriterBase {
         }
     }
 
-    private void writeAttachments(StorageNode parent, List<com.aspose.email.MessageObjectProperty> props, EncodingSettings es,
+    private void writeAttachments(MapiStorage parent, List<com.aspose.email.MessageObjectProperty> props, EncodingContext es,
             MessageObjectAttachmentsCollection attachments) {
         for (int i = 0; i < attachments.size(); i++) {
-            StorageNode attachStg = new StorageNode();
+            MapiStorage attachStg = new MapiStorage();
             parent.addSubStorage(MessageFormats.formatCount(i), attachStg);
             MemoryStream streamEndRecip = new MemoryStream();
             attachStg.addStream(MessageFormats.getEndText(), streamEndRecip);
@@ -153,12 +154,12 @@ final class MsgFileWriter extends MessageWriterBase {
             streamEndRecip.setPosition(0);
 
             if (attachments.get_Item(i).getEmbeddedMessage() != null) {
-                MessageObjectAttachment attachment = attachments.get_Item(i);
-                StorageNode embeddedMessageStg = new StorageNode();
+                MessageObjectAttachmentEntity attachment = attachments.get_Item(i);
+                MapiStorage embeddedMessageStg = new MapiStorage();
                 attachStg.addSubStorage(MessageFormats.getTerminator(), embeddedMessageStg);
                 this.writeMessage(embeddedMessageStg, attachment.getEmbeddedMessage(), props, false);
             } else  if (attachments.get_Item(i).getCustomAttachmentStorageData() != null) {
-            	StorageNode embeddedMessageStg = new StorageNode();
+            	MapiStorage embeddedMessageStg = new MapiStorage();
                 attachStg.addSubStorage(MessageFormats.getTerminator(), embeddedMessageStg);
             	for (String key : attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().getKeys()) {
                     embeddedMessageStg.addStream(key, new MemoryStream((byte[]) attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().get_Item(key)));
@@ -167,10 +168,10 @@ final class MsgFileWriter extends MessageWriterBase {
         }
     }
 
-    private void writeRecipients(StorageNode parent, List<com.aspose.email.MessageObjectProperty> props, EncodingSettings es,
+    private void writeRecipients(MapiStorage parent, List<com.aspose.email.MessageObjectProperty> props, EncodingContext es,
             com.aspose.email.MessageObjectRecipientsCollection recipients) {
         for (int i = 0; i < recipients.size(); i++) {
-            StorageNode recipStg = new StorageNode();
+            MapiStorage recipStg = new MapiStorage();
             MemoryStream streamEndRecip = new MemoryStream();
             recipStg.addStream(MessageFormats.getEndText(), streamEndRecip);
 
@@ -182,7 +183,7 @@ final class MsgFileWriter extends MessageWriterBase {
         }
     }
 
-    private void writeMessageHeader(StorageNode msgStg, List<com.aspose.email.MessageObjectProperty> props, EncodingSettings es, com.aspose.email.MessageObject mo, boolean isRoot) {
+    private void writeMessageHeader(MapiStorage msgStg, List<com.aspose.email.MessageObjectProperty> props, EncodingContext es, com.aspose.email.MessageObject mo, boolean isRoot) {
         MemoryStream streamEndMsg = new MemoryStream();
         msgStg.addStream(MessageFormats.getEndText(), streamEndMsg);
 
@@ -203,9 +204,9 @@ final class MsgFileWriter extends MessageWriterBase {
         streamEndMsg.setPosition(0);
     }
 
-    private void writeProperties(StorageNode containerStg, Stream str, List<com.aspose.email.MessageObjectProperty> props, EncodingSettings es, IMessageObjectPropertyContainer propContainer) {
+    private void writeProperties(MapiStorage containerStg, Stream str, List<com.aspose.email.MessageObjectProperty> props, EncodingContext es, IMessageObjectPropertyContainer propContainer) {
         for (final MessageObjectProperty mp : propContainer.getProperties()) {
-            PropertyWriter writer = PropertyWriters.getWriter(mp.getPropertyType());
+            MapiPropertyWriter writer = MapiPropertyWriterFactory.getWriter(mp.getPropertyType());
             if (writer != null) {
                 writer.write(containerStg, str, mp, es);
             }

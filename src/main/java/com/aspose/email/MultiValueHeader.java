@@ -13,7 +13,7 @@ class MultiValueHeader extends ContentLine {
         this.setValue(value);
     }
 
-    public MultiValueHeader(HeaderParameters value, String id) {
+    public MultiValueHeader(CalendarPropertyList value, String id) {
         super(multiValueHeaderName, value);
         this.setValue(id);
     }

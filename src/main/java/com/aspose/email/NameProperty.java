@@ -11,7 +11,7 @@ class NameProperty extends ContentLine implements FlagSource {
         setValue(text);
     }
 
-    public NameProperty(ParameterCollection names, String text) {
+    public NameProperty(CalendarPropertyList names, String text) {
         super(NAME_KEY, names);
         setValue(text);
     }

@@ -23,7 +23,7 @@ class NamedProperty extends ContentLine
         super(NAMED_PROPERTY_KIND);
     }
 
-    public NamedProperty(PropertyContainer container, String textValue)
+    public NamedProperty(CalendarPropertyList container, String textValue)
     {
         super(NAMED_PROPERTY_KIND, container);
         this.value = textValue;

@@ -9,7 +9,7 @@ class NamedSetting2 extends ContentLine implements FlagSource
         super(NAMED_SETTING_PROPERTY);
     }
     
-    public NamedSetting2(ContentLineParameters parameters, String value)
+    public NamedSetting2(CalendarPropertyList parameters, String value)
     {
         super(NAMED_SETTING_PROPERTY, parameters);
         this.setValue(value);

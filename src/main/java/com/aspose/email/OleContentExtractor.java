@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class OleContentExtractor extends ContentExtractor {
+class OleContentExtractor extends DefaultOleObjectReader {
 	@Override
-	public byte[] toBytes(MapiPropertyDescriptor descriptor, PropertyList properties, OleStorage storage) {
+	public byte[] toBytes(MapiPropertyDescriptor descriptor, PropertyList properties, MapiStorage storage) {
 		for (MapiPropertyDescriptor propertyDescriptor : properties) {
 			if (StringHelper.compareOrdinal(propertyDescriptor.getName(), "", (short) 5) == 0) {
 				byte[] data = new byte[8];

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.d.ItemStore;
-import com.aspose.email.internal.g.DebugLog;
+import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
@@ -16,10 +16,10 @@ import com.aspose.email.system.io.Stream;
 
 class OleStorage {
     public OleStorage(Guid classId) {
-        this(new CompoundStorage(classId.copy()));
+        this(new MapiStorage(classId.copy()));
     }
 
-    public OleStorage(CompoundStorage root) {
+    public OleStorage(MapiStorage root) {
         this.root = root;
     }
 
@@ -92,11 +92,20 @@ class OleStorage {
         this.stream.setPosition(this.stream.getLength());
     }
 
-    public final CompoundStorage getRoot() {
+    public final MapiStorage getRoot() {
         return root;
     }
 
-    private CompoundStorage root;
+    private MapiStorage root;
+
+    final void writeTo(Stream stream) {
+        save(stream);
+    }
+
+    /** The streams and storages of the root storage. */
+    final MapiStorage getEntries() {
+        return getRoot();
+    }
     private Stream stream;
     private StorageHeader header;
     private BlockAllocator fat;
@@ -104,7 +113,7 @@ class OleStorage {
     private NodeList2 directory;
     private MemoryStream miniStream;
 
-    private void writeEntries(CompoundStorage storage, DirectoryEntry dirEntry) {
+    private void writeEntries(MapiStorage storage, DirectoryEntry dirEntry) {
         if (dirEntry == null) {
             dirEntry = new DirectoryEntry(zblb.a(new byte[]{}), true, storage.getSettings().copy());
             directory.addItem(dirEntry);
@@ -116,8 +125,8 @@ class OleStorage {
         for (String key : storage.getKeys()) {
             Object value = storage.getValue(key);
 
-            if (value instanceof CompoundStorage) {
-                CompoundStorage subStorage = TypeCast.cast(value, CompoundStorage.class);
+            if (value instanceof MapiStorage) {
+                MapiStorage subStorage = TypeCast.cast(value, MapiStorage.class);
                 entry = new DirectoryEntry(key, false, subStorage.getSettings().copy());
                 directory.addItem(entry);
                 writeEntries(subStorage, entry);
@@ -218,9 +227,9 @@ class OleStorage {
     }
 
     private final ItemStore<DirectoryEntry> entryQueue = new ItemStore<DirectoryEntry>();
-    private final ItemStore<CompoundStorage> propertyQueue = new ItemStore<CompoundStorage>();
+    private final ItemStore<MapiStorage> propertyQueue = new ItemStore<MapiStorage>();
 
-    private void enqueueEntry(DirectoryEntry dirEntry, CompoundStorage storage) {
+    private void enqueueEntry(DirectoryEntry dirEntry, MapiStorage storage) {
         entryQueue.put(dirEntry);
         propertyQueue.put(storage);
     }
@@ -228,7 +237,7 @@ class OleStorage {
     private void processQueue() {
         while (entryQueue.size() != 0) {
             DirectoryEntry dirEntry = entryQueue.take();
-            CompoundStorage storage = propertyQueue.take();
+            MapiStorage storage = propertyQueue.take();
             if (dirEntry.dirty) {
                 DebugLog.report(zblb.a(new byte[]{}));
                 break;
@@ -243,7 +252,7 @@ class OleStorage {
             switch (dirEntry.objectType) {
                 case 1:
                 case 5:
-                    CompoundStorage subStorage = new CompoundStorage(dirEntry.classId.copy());
+                    MapiStorage subStorage = new MapiStorage(dirEntry.classId.copy());
                     if (dirEntry.objectType == 5)
                         root = subStorage;
                     else

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ai.SearchFilter;
-import com.aspose.email.internal.b.BooleanFormatter;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
-import com.aspose.email.internal.m.Culture;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
@@ -182,9 +182,9 @@ public class OlmMessageInfo {
 
 		String xml = StringHelper.format(
 				ResourceStringDecoder.decode(new byte[] {}), new Object[] {value});
-		com.aspose.email.internal.ai.XmlReader reader =
-				com.aspose.email.internal.ai.XmlReader
-						.create(new com.aspose.email.internal.n.StringReader(xml));
+		com.aspose.email.internal.xml.XmlReader reader =
+				com.aspose.email.internal.xml.XmlReader
+						.create(new com.aspose.email.internal.io.StringTextReader(xml));
 
 		while (reader.read()) {
 			// 1: element node
@@ -199,13 +199,13 @@ public class OlmMessageInfo {
 		}
 	}
 
-	final boolean matchesRule(SearchFilter filter) {
+	final boolean matchesRule(XmlNode filter) {
 		if (filter == null || filter.getAttributes() == null) {
 			return false;
 		}
 
-		if (filter.getAttributes().getItem(OlmQueryAttributes.LOGICAL_OPERATOR) != null) {
-			String operation = filter.getAttributes().getItem(OlmQueryAttributes.LOGICAL_OPERATOR).getValue();
+		if (filter.getAttributes().getItem(MailQueryXmlNames.LOGICAL_OPERATOR) != null) {
+			String operation = filter.getAttributes().getItem(MailQueryXmlNames.LOGICAL_OPERATOR).getValue();
 
 			switch (propertyKeyMap.indexOf(operation)) {
 			case 18:
@@ -217,14 +217,14 @@ public class OlmMessageInfo {
 			}
 		}
 
-		if (filter.getAttributes().getItem(OlmQueryAttributes.PROPERTY) != null) {
+		if (filter.getAttributes().getItem(MailQueryXmlNames.FIELD) != null) {
 			return matchesSimpleRule(filter);
 		}
 
 		return false;
 	}
 
-	private static String getPropertyValue(SearchFilter filter, String name) {
+	private static String getPropertyValue(XmlNode filter, String name) {
 		if (filter.getAttributes() == null || filter.getAttributes().getItem(name) == null) {
 			throw new ArgumentNullException(
 					ResourceStringDecoder.decode(new byte[] {}));
@@ -233,18 +233,18 @@ public class OlmMessageInfo {
 		return filter.getAttributes().getItem(name).getValue();
 	}
 
-	private boolean matchesSimpleRule(SearchFilter filter) {
+	private boolean matchesSimpleRule(XmlNode filter) {
 		if (filter.getAttributes() == null) {
 			return false;
 		}
 
 		boolean csFlag = false;
-		String property = getPropertyValue(filter, OlmQueryAttributes.PROPERTY);
-		String operation = getPropertyValue(filter, OlmQueryAttributes.OPERATION);
-		String textValue = getPropertyValue(filter, OlmQueryAttributes.VALUE);
+		String property = getPropertyValue(filter, MailQueryXmlNames.FIELD);
+		String operation = getPropertyValue(filter, MailQueryXmlNames.OPERATOR);
+		String textValue = getPropertyValue(filter, MailQueryXmlNames.VALUE);
 
-		if (filter.getAttributes().getItem(OlmQueryAttributes.MATCH_CASE) != null) {
-			csFlag = BooleanFormatter.parse(filter.getAttributes().getItem(OlmQueryAttributes.MATCH_CASE).getValue());
+		if (filter.getAttributes().getItem(MailQueryXmlNames.FLAG_ATTRIBUTE) != null) {
+			csFlag = BooleanFormatter.parse(filter.getAttributes().getItem(MailQueryXmlNames.FLAG_ATTRIBUTE).getValue());
 		}
 
 		if (StringHelper.isNullOrEmpty(property) || StringHelper.isNullOrEmpty(operation)) {
@@ -253,15 +253,15 @@ public class OlmMessageInfo {
 
 		switch (propertyKeyMap.indexOf(property)) {
 		case 20:
-			return QueryMatcher.matches(getSubject(), operation, textValue, csFlag);
+			return PstMessageHelper.matchString(getSubject(), operation, textValue, csFlag);
 		case 21:
-			return QueryMatcher.matches(this.joinEmailAddresses(getToList()), operation,
+			return PstMessageHelper.matchString(this.joinEmailAddresses(getToList()), operation,
 					textValue, csFlag);
 		case 22:
-			return QueryMatcher.matches(getFrom().getEmailAddress(), operation, textValue,
+			return PstMessageHelper.matchString(getFrom().getEmailAddress(), operation, textValue,
 					csFlag);
 		case 23:
-			return QueryMatcher.matches(getMessageClass(), operation, textValue, csFlag);
+			return PstMessageHelper.matchString(getMessageClass(), operation, textValue, csFlag);
 
 		case 24:
 			return matchesDate(operation, textValue);
@@ -294,17 +294,17 @@ public class OlmMessageInfo {
 			return false;
 		}
 
-		DateTime compareValue = DateTime.parse(dateString, Culture.getInvariantCulture()).Clone();
+		DateTime compareValue = DateTime.parse(dateString, CodePageFactory.getInvariantCulture()).Clone();
 		int timeFlag = dateString.length() > 12 ? 1 : 0;
 
-		return QueryMatcher.matches(date.Clone(), operation, compareValue.Clone(),
+		return PstMessageHelper.matchDate(date.Clone(), operation, compareValue.Clone(),
 				timeFlag);
 	}
 
-	private boolean matchesAnyChild(SearchFilter filter) {
+	private boolean matchesAnyChild(XmlNode filter) {
 		Iterator iterator = filter.getChildNodes().iterator();
 		while (iterator.hasNext()) {
-			if (matchesRule((SearchFilter) iterator.next())) {
+			if (matchesRule((XmlNode) iterator.next())) {
 				return true;
 			}
 		}
@@ -312,10 +312,10 @@ public class OlmMessageInfo {
 		return false;
 	}
 
-	private boolean matchesAllChildren(SearchFilter filter) {
+	private boolean matchesAllChildren(XmlNode filter) {
 		Iterator iterator = filter.getChildNodes().iterator();
 		while (iterator.hasNext()) {
-			if (!matchesRule((SearchFilter) iterator.next())) {
+			if (!matchesRule((XmlNode) iterator.next())) {
 				return false;
 			}
 		}

@@ -5,7 +5,7 @@ class OptionItem extends ContentLine implements FlagSource {
     super(OPTION_ITEM_TYPE);
   }
 
-  public OptionItem(ParameterList items, String value) {
+  public OptionItem(CalendarPropertyList items, String value) {
     super(OPTION_ITEM_TYPE, items);
     setValue(value);
   }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PaintbrushFormatProvider extends OleFormatProvider {
+class PaintbrushFormatProvider extends DefaultOleObjectReader {
     @Override
     public OleDocumentFormat getFormat() {
         return OleDocumentFormat.getPaintbrush();

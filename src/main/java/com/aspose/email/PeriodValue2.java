@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Booleans;
+import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.lang.DateValue;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 class PeriodValue2 extends ContentLine
 {
@@ -26,7 +26,7 @@ class PeriodValue2 extends ContentLine
 		to = DateValue.create(0);
 	}
 
-	public PeriodValue2(ContentLineData data, String value)
+	public PeriodValue2(CalendarPropertyList data, String value)
 
 	{
 		super(NAME, data);

@@ -5,7 +5,7 @@ package com.aspose.email;
  Parser for Microsoft Photo Editor documents.
  
 */
-class PhotoEditorDocumentParser extends OleDocumentParserBase {
+class PhotoEditorDocumentParser extends DefaultOleObjectReader {
 	@Override
 	public OleDocumentFormat getFormat() {
 		return OleDocumentFormat.getMicrosoftPhotoEditor();

@@ -9,7 +9,7 @@ class PlainTextSpan extends ContentLine
         super(PLAIN_TEXT_SPAN);
     }
 
-    public PlainTextSpan(ParameterList parameters, String value)
+    public PlainTextSpan(CalendarPropertyList parameters, String value)
     {
         super(PLAIN_TEXT_SPAN, parameters);
         this.setValue(value);

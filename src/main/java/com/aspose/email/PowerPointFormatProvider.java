@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PowerPointFormatProvider extends OleFormatProvider
+class PowerPointFormatProvider extends DefaultOleObjectReader
 {
     /**
      * Gets the OLE document format.

@@ -7,7 +7,7 @@ class PrimaryStringSetting extends ContentLine implements FlagSource
         super(primarySettingName);
     }
     
-    public PrimaryStringSetting(ContentLineSource line, String query)
+    public PrimaryStringSetting(CalendarPropertyList line, String query)
     {
         super(primarySettingName, line);
         setValue(query);

@@ -52,7 +52,7 @@ class PropertyValueRecord {
 		DomainNameCodec.NameReaderDelegate.readNameAt(message, newOffset, newLength);
 		int newOffsetAfterName = newOffset[0];
 		int newLengthAfterName = newLength[0];
-		com.aspose.email.internal.n.BinaryReader reader = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(message, newOffsetAfterName, newLengthAfterName));
+		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(message, newOffsetAfterName, newLengthAfterName));
 
 		int type;
 		try {
@@ -126,7 +126,7 @@ class PropertyValueRecord {
 	void writeTo(MemoryStream stream) {
 		if (!StringHelper.isNullOrEmpty(name)) {
 			String[] labels = StringHelper.split(name, new char[] {});
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 
 			try {
 				for (String label : labels) {

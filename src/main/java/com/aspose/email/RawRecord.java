@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * A record of an index as it was read: its raw bytes and its index.
  */
-class RawRecord
+class RawRecord extends DataChunk
 {
     final byte[] raw;
 
@@ -11,6 +11,7 @@ class RawRecord
 
     RawRecord(byte[] raw, long index)
     {
+        super(raw, index);
         this.raw = raw;
         this.index = index;
     }

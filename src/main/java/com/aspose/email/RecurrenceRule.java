@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.StoreComparer;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.hu.ExtensionTable;
@@ -440,6 +440,16 @@ public class RecurrenceRule {
         RecurrenceRule result = new RecurrenceRule();
         result.parseRuleString(rule);
         return result;
+    }
+
+    // the rule, or null when the text is not a valid rule
+    static RecurrenceRule tryParse(String rule)
+    {
+        try {
+            return parse(rule);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     static String getDayName(int dayOfWeek)
@@ -1058,7 +1068,7 @@ public class RecurrenceRule {
             dayOrdinal = RecurrenceDateUtil.getWeekdayCountInYear(date.Clone(), date.getDayOfWeek());
         }
         return this.getByDay().size() <= 0
-                || this.getByDay().matches(new ByDay(weekOfFrequency, date.getDayOfWeek()), dayOrdinal);
+                || this.getByDay().containsDay(new ByDay(weekOfFrequency, date.getDayOfWeek()), dayOrdinal);
     }
 
     private boolean matchesByHour( DateTime date)
@@ -1475,26 +1485,26 @@ public class RecurrenceRule {
 @return true if both objects have the same value. Otherwise, it's false.
     */
     public boolean equals(RecurrenceRule obj) {
-        if (StoreComparer.referenceEquals(null, obj))
+        if (ObjectHelper.referenceEquals(null, obj))
             return false;
-        if (StoreComparer.referenceEquals(this, obj))
+        if (ObjectHelper.referenceEquals(this, obj))
             return true;
 
-        return StoreComparer.areEqual(obj.getWeekStart(), this.getWeekStart()) &&
-                StoreComparer.areEqual(obj.getFrequency(), this.getFrequency()) &&
-                StoreComparer.areEqual(obj.getUntilDateTime().Clone(), this.getUntilDateTime().Clone()) &&
-                StoreComparer.areEqual(obj.getCount(), this.getCount()) &&
-                StoreComparer.areEqual(obj.getInterval(), this.getInterval()) &&
-                StoreComparer.areEqual(obj.getEndType(), this.getEndType()) &&
-                StoreComparer.areEqual(obj.getBySecond(), this.getBySecond()) &&
-                StoreComparer.areEqual(obj.getByMinute(), this.getByMinute()) &&
-                StoreComparer.areEqual(obj.getByHour(), this.getByHour()) &&
-                StoreComparer.areEqual(obj.getByMonth(), this.getByMonth()) &&
-                StoreComparer.areEqual(obj.getBySetPos(), this.getBySetPos()) &&
-                StoreComparer.areEqual(obj.getByDay(), this.getByDay()) &&
-                StoreComparer.areEqual(obj.getByMonthDay(), this.getByMonthDay()) &&
-                StoreComparer.areEqual(obj.getByYearDay(), this.getByYearDay()) &&
-                StoreComparer.areEqual(obj.getByWeekNo(), this.getByWeekNo());
+        return ObjectHelper.areEqual(obj.getWeekStart(), this.getWeekStart()) &&
+                ObjectHelper.areEqual(obj.getFrequency(), this.getFrequency()) &&
+                ObjectHelper.areEqual(obj.getUntilDateTime().Clone(), this.getUntilDateTime().Clone()) &&
+                ObjectHelper.areEqual(obj.getCount(), this.getCount()) &&
+                ObjectHelper.areEqual(obj.getInterval(), this.getInterval()) &&
+                ObjectHelper.areEqual(obj.getEndType(), this.getEndType()) &&
+                ObjectHelper.areEqual(obj.getBySecond(), this.getBySecond()) &&
+                ObjectHelper.areEqual(obj.getByMinute(), this.getByMinute()) &&
+                ObjectHelper.areEqual(obj.getByHour(), this.getByHour()) &&
+                ObjectHelper.areEqual(obj.getByMonth(), this.getByMonth()) &&
+                ObjectHelper.areEqual(obj.getBySetPos(), this.getBySetPos()) &&
+                ObjectHelper.areEqual(obj.getByDay(), this.getByDay()) &&
+                ObjectHelper.areEqual(obj.getByMonthDay(), this.getByMonthDay()) &&
+                ObjectHelper.areEqual(obj.getByYearDay(), this.getByYearDay()) &&
+                ObjectHelper.areEqual(obj.getByWeekNo(), this.getByWeekNo());
     }
 
     /**
@@ -1505,12 +1515,12 @@ public class RecurrenceRule {
     */
     @Override
     public boolean equals(Object obj) {
-        if (StoreComparer.referenceEquals(null, obj))
+        if (ObjectHelper.referenceEquals(null, obj))
             return false;
-        if (StoreComparer.referenceEquals(this, obj))
+        if (ObjectHelper.referenceEquals(this, obj))
             return true;
 
-        if (StoreComparer.getType(obj) != TypeCast.typeOf(RecurrenceRule.class))
+        if (ObjectHelper.getType(obj) != TypeCast.typeOf(RecurrenceRule.class))
             return false;
 
         return this.equals((RecurrenceRule)obj);

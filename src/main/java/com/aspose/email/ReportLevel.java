@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Booleans;
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 
 class ReportLevel extends ContentLine {
 	public static final ReportLevel ZERO = new ReportLevel(0);
@@ -16,7 +16,7 @@ class ReportLevel extends ContentLine {
         value = ZERO.getLevel();
     }
 
-    public ReportLevel(ContentLineParameters headers, String valueString)
+    public ReportLevel(CalendarPropertyList headers, String valueString)
     {
         super(REPORT_LEVEL_PROPERTY, headers);
         value = IntParser.parse(valueString);

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.t.ResourceManager;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.io.Stream;
 
@@ -16,6 +16,6 @@ class ResourceLoader {
     }
 
     static IGenericEnumerable<ArchiveReader.Entry> entries(Stream source) {
-        return ArchiveReader.open(source, "").getEntries();
+        return ArchiveReader.readArchive(source, "").getItems();
     }
 }

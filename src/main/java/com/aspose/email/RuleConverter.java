@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.propertybag.PropertyBag;
+import com.aspose.email.internal.hw.PropertyBag;
 import com.aspose.email.internal.propertybag.ValueList;
 import com.aspose.email.system.collections.specialized.StringCollection;
 

@@ -13,7 +13,7 @@ class SecondaryStringSetting extends ContentLine implements FlagSource
         setValue(expr);
     }
     
-    public SecondaryStringSetting(ContentLineSource line, String query)
+    public SecondaryStringSetting(CalendarPropertyList line, String query)
     {
         super(secondarySettingName, line);
         setValue(query);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -23,7 +23,7 @@ public class SequenceSetField extends QueryField
 	public final SequenceSetBaseValue[] getValues()
 	{
 		SequenceSetBaseValue[] result = new SequenceSetBaseValue[values.size()];
-		values.getValues().copyTo(Array.boxing(result), 0);
+		values.getValues().copyTo(result, 0);
 		return result;
 	}
 

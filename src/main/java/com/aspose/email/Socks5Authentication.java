@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.Encoding;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;
@@ -30,25 +30,25 @@ class Socks5Authentication extends HandshakeStep
 
 		ArrayList requestData = new ArrayList();
 
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) 0x01));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) 0x01));
 
 		String username = this.proxy.getUsername();
 		if (username == null)
 			username = StringHelper.EMPTY;
-		byte[] bytes = Encoding.getAscii().getBytes(username);
+		byte[] bytes = TextEncoding.getAscii().getBytes(username);
 
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) bytes.length));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) bytes.length));
 		requestData.addRange(Array.boxing(bytes));
 
 		String password = this.proxy.getPassword();
 		if (password == null)
 			password = StringHelper.EMPTY;
 
-		bytes = Encoding.getAscii().getBytes(password);
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) bytes.length));
+		bytes = TextEncoding.getAscii().getBytes(password);
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) bytes.length));
 		requestData.addRange(Array.boxing(bytes));
 
-		byte[] request = com.aspose.email.internal.conversion.TypeCast.cast(requestData.toArray(com.aspose.email.internal.conversion.TypeCast.typeOf(byte.class)), byte[].class);
+		byte[] request = com.aspose.email.internal.hu.TypeCast.cast(requestData.toArray(com.aspose.email.internal.hu.TypeCast.typeOf(byte.class)), byte[].class);
 		this.stream.write(request, 0, request.length);
 		byte[] response = new byte[2];
 		this.stream.read(response, 0, response.length);

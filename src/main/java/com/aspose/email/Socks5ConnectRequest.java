@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.Encoding;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -37,9 +37,9 @@ class Socks5ConnectRequest extends HandshakeStep
 	{
 		ArrayList requestData = new ArrayList();
 
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) 0x05));
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) 0x01));
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) 0x00));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) 0x05));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) 0x01));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) 0x00));
 
 		//address
 		IPAddress ipAddr = null;
@@ -59,7 +59,7 @@ class Socks5ConnectRequest extends HandshakeStep
 			}
 		}
 
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) addressType));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) addressType));
 		switch (addressType)
 		{
 		case 0x01:
@@ -71,9 +71,9 @@ class Socks5ConnectRequest extends HandshakeStep
 		case 0x03:
 			{
 				String host = this.host != null ? this.host : StringHelper.EMPTY;
-				byte[] bytes = Encoding.getAscii().getBytes(host);
+				byte[] bytes = TextEncoding.getAscii().getBytes(host);
 
-				requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) bytes.length));
+				requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) bytes.length));
 				requestData.addRange(Array.boxing(bytes));
 				break;
 			}
@@ -81,10 +81,10 @@ class Socks5ConnectRequest extends HandshakeStep
 				
 		byte[] portBytes = BitConverter.getBytesUInt16(this.port);
 		//reverse order
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box(portBytes[1]));
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box(portBytes[0]));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box(portBytes[1]));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box(portBytes[0]));
 
-		byte[] request = com.aspose.email.internal.conversion.TypeCast.cast(requestData.toArray(com.aspose.email.internal.conversion.TypeCast.typeOf(byte.class)), byte[].class);
+		byte[] request = com.aspose.email.internal.hu.TypeCast.cast(requestData.toArray(com.aspose.email.internal.hu.TypeCast.typeOf(byte.class)), byte[].class);
 		this.stream.write(request, 0, request.length);
 
 		byte[] response = new byte[1024];
@@ -110,7 +110,7 @@ class Socks5ConnectRequest extends HandshakeStep
 
 			if (domainLen > read - j)
 				domainLen = read - j;
-			this.boundAddress = Encoding.getAscii().getString(response, j, domainLen);
+			this.boundAddress = TextEncoding.getAscii().getString(response, j, domainLen);
 			break;
 		}
 		this.boundPort = BitConverter.toUInt16(new byte[] { response[j + 1], response[j] }, 0);

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.ExtensionIndex;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.o.AuthMethod;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -46,20 +46,20 @@ class Socks5Handshake extends HandshakeStep
 	private byte method = (byte) 0xFF;
 
 	@Override
-	protected void negotiate()
+	protected void executeCore()
 	{
 		ArrayList buffer = new ArrayList();
 
-		buffer.addItem(ExtensionIndex.box((byte)4)); // SOCKS version
+		buffer.addItem(TypeCast.box((byte)4)); // SOCKS version
 
-		buffer.addItem(ExtensionIndex.box((byte)1)); // CMD connect
+		buffer.addItem(TypeCast.box((byte)1)); // CMD connect
 
 
 		byte[] portBytes = BitConverter.getBytesUInt16(port);
 
-		buffer.addItem(ExtensionIndex.box(portBytes[1])); // port to connect (UInt16 value)
+		buffer.addItem(TypeCast.box(portBytes[1])); // port to connect (UInt16 value)
 
-		buffer.addItem(ExtensionIndex.box(portBytes[0]));
+		buffer.addItem(TypeCast.box(portBytes[0]));
 
 		AuthMethod method;
 		AuthMethod[] tempOut_authMethod = new AuthMethod[1];
@@ -75,7 +75,7 @@ class Socks5Handshake extends HandshakeStep
 			byte[] creds =  (TextEncoding.getDefault().getBytes(
 				(proxy.getUsername() == null ? StringHelper.EMPTY : proxy.getUsername())));
 			buffer.addRange(Array.boxing(creds));
-			buffer.addItem(ExtensionIndex.box((byte)0x00));
+			buffer.addItem(TypeCast.box((byte)0x00));
 
 		}
 		else
@@ -92,17 +92,17 @@ class Socks5Handshake extends HandshakeStep
 				(proxy.getUsername() == null ? StringHelper.EMPTY : proxy.getUsername())));
 
 			buffer.addRange(Array.boxing(name));
-			buffer.addItem(ExtensionIndex.box((byte)0x00));
+			buffer.addItem(TypeCast.box((byte)0x00));
 
 			byte[] pass =  (TextEncoding.getDefault().getBytes(
 				(password == null ? StringHelper.EMPTY : password)));
 
 			buffer.addRange(Array.boxing(pass));
-			buffer.addItem(ExtensionIndex.box((byte)0x00));
+			buffer.addItem(TypeCast.box((byte)0x00));
 
 		}
 
-		byte[] request = ExtensionIndex.cast(buffer.toArray(ExtensionIndex.typeOf(byte.class)), byte[].class);
+		byte[] request = TypeCast.cast(buffer.toArray(TypeCast.typeOf(byte.class)), byte[].class);
 		stream.write(request, 0, request.length);
 
 		byte[] bytes = new byte[1024];
@@ -118,7 +118,7 @@ class Socks5Handshake extends HandshakeStep
 		{
 			setBoundPort(BitConverter.toUInt16(new byte[]{bytes[3], bytes[2]}, 0));
 			setBoundAddress(StringHelper.format(
-				ByteStrings.decode(new byte[]{}), new Object[]{ExtensionIndex.box((int)bytes[4]), ExtensionIndex.box((int)bytes[5]), ExtensionIndex.box((int)bytes[6]), ExtensionIndex.box((int)bytes[7])}));
+				ByteStrings.decode(new byte[]{}), new Object[]{TypeCast.box((int)bytes[4]), TypeCast.box((int)bytes[5]), TypeCast.box((int)bytes[6]), TypeCast.box((int)bytes[7])}));
 		}
 	}
 }

@@ -30,7 +30,7 @@ class Socks5MethodNegotiation extends HandshakeStep
 
 		ArrayList requestData = new ArrayList();
 
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) 0x05));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) 0x05));
 
 		ArrayList authenticationMethods = new ArrayList();
 
@@ -38,17 +38,17 @@ class Socks5MethodNegotiation extends HandshakeStep
 
 		// flag 1 offers method 0x00, flag 2 offers method 0x02
 		if ((supportedMethods & 1) == 1)
-			authenticationMethods.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) 0));
+			authenticationMethods.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) 0));
 
 		if ((supportedMethods & 2) == 2)
-			authenticationMethods.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) 2));
+			authenticationMethods.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) 2));
 
-		byte[] methods = com.aspose.email.internal.conversion.TypeCast.cast(authenticationMethods.toArray(com.aspose.email.internal.conversion.TypeCast.typeOf(byte.class)), byte[].class);
+		byte[] methods = com.aspose.email.internal.hu.TypeCast.cast(authenticationMethods.toArray(com.aspose.email.internal.hu.TypeCast.typeOf(byte.class)), byte[].class);
 
-		requestData.addItem(com.aspose.email.internal.conversion.TypeCast.box((byte) methods.length));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) methods.length));
 		requestData.addRange(Array.boxing(methods));
 
-		byte[] request = com.aspose.email.internal.conversion.TypeCast.cast(requestData.toArray(com.aspose.email.internal.conversion.TypeCast.typeOf(byte.class)), byte[].class);
+		byte[] request = com.aspose.email.internal.hu.TypeCast.cast(requestData.toArray(com.aspose.email.internal.hu.TypeCast.typeOf(byte.class)), byte[].class);
 
 		this.stream.write(request, 0, request.length);
 

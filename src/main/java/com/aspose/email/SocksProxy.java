@@ -141,7 +141,7 @@ public class SocksProxy extends Proxy
 		// Handshake
 		Socks5MethodNegotiation socks5MethodNegotiation = new Socks5MethodNegotiation(this, handle);
 		socks5MethodNegotiation.execute();
-		switch (socks5MethodNegotiation.getMethod())
+		switch (socks5MethodNegotiation.getSelectedMethod())
 		{
 			case 0:
 				// no authentication required
@@ -150,7 +150,7 @@ public class SocksProxy extends Proxy
 				// Authentication
 				Socks5Authentication socks5Authentication = new Socks5Authentication(this, handle);
 				socks5Authentication.execute();
-				if (socks5Authentication.isSuccessful())
+				if (socks5Authentication.isAuthenticated())
 					break;
 				throw new AsposeException("Authentication failed.");
 			default:

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 class StringProperty extends ContentLine implements FlagSource {
 	private String value;
@@ -14,7 +14,7 @@ class StringProperty extends ContentLine implements FlagSource {
 		setValue(value);
 	}
 
-	public StringProperty(PropertyParameters parameters, String value) {
+	public StringProperty(CalendarPropertyList parameters, String value) {
 		super(textConst7, parameters);
 		setValue(value);
 	}
@@ -29,6 +29,10 @@ class StringProperty extends ContentLine implements FlagSource {
 	@Override
 	protected String getValue() {
 		return this.value;
+	}
+
+	public final CalendarPropertyList getCategories() {
+		return getParameters();
 	}
 
 	private boolean enabled = true;

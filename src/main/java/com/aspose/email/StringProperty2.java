@@ -7,7 +7,7 @@ class StringProperty2 extends ContentLine implements FlagSource {
 		super(name);
 	}
 
-	public StringProperty2(final String name, final PropertyParameters parameters, final String value) {
+	public StringProperty2(final String name, final CalendarPropertyList parameters, final String value) {
 		super(name, parameters);
 		setValue(value);
 	}

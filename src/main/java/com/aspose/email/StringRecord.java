@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class StringRecord extends BinaryRecord {
+class StringRecord extends PropertyValueRecord {
     private String value;
     public StringRecord() {
     }

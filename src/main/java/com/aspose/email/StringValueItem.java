@@ -5,7 +5,7 @@ class StringValueItem extends ContentLine implements FlagSource {
         super(textConst52);
     }
 
-    public StringValueItem(ContentContainer parent, String value) {
+    public StringValueItem(CalendarPropertyList parent, String value) {
         super(textConst52, parent);
         setValue(value);
     }

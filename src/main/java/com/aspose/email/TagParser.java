@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.CharSequenceHelper;
+import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -148,7 +148,7 @@ class TagParser
 	private String readTagName()
 	{
 		String name = StringHelper.EMPTY;
-		while (!isAtEnd() && !CharSequenceHelper.isWhiteSpace(peekChar()) && peekChar() != '>')
+		while (!isAtEnd() && !CharHelper.isWhiteSpace(peekChar()) && peekChar() != '>')
 		{
 			name = StringHelper.concat(new Object[] { name, peekChar() });
 			advance();
@@ -159,7 +159,7 @@ class TagParser
 	private String readAttrName()
 	{
 		String name = StringHelper.EMPTY;
-		while (!isAtEnd() && !CharSequenceHelper.isWhiteSpace(peekChar()) && peekChar() != '>' && peekChar() != '=')
+		while (!isAtEnd() && !CharHelper.isWhiteSpace(peekChar()) && peekChar() != '>' && peekChar() != '=')
 		{
 			name = StringHelper.concat(new Object[] { name, peekChar() });
 			advance();
@@ -177,7 +177,7 @@ class TagParser
 		}
 
 		ch = peekChar();
-		while (!isAtEnd() && !CharSequenceHelper.isWhiteSpace(ch) && ch != '"' && ch != '>')
+		while (!isAtEnd() && !CharHelper.isWhiteSpace(ch) && ch != '"' && ch != '>')
 		{
 			name = StringHelper.concat(new Object[] { name, ch });
 			advance();
@@ -237,7 +237,7 @@ class TagParser
 
 	private void skipSpaces()
 	{
-		while (!isAtEnd() && CharSequenceHelper.isWhiteSpace(peekChar()))
+		while (!isAtEnd() && CharHelper.isWhiteSpace(peekChar()))
 		{
 			advance();
 		}

@@ -4,6 +4,7 @@ class TextHeader extends ContentLine {
     public static final TextHeader primaryHeader = new TextHeader(ResourceStringDecoder.decode(new byte[]{}));
     public static final TextHeader secondaryHeader = new TextHeader(ResourceStringDecoder.decode(new byte[]{}));
     public static final TextHeader tertiaryHeader = new TextHeader(ResourceStringDecoder.decode(new byte[]{}));
+    public static final TextHeader DEFAULT = new TextHeader(ResourceStringDecoder.decode(new byte[]{}));
     private String value;
 
     public TextHeader() {
@@ -15,7 +16,7 @@ class TextHeader extends ContentLine {
         this.value = value;
     }
 
-    public TextHeader(HeaderParameters value, String name) {
+    public TextHeader(CalendarPropertyList value, String name) {
         super(textConst5, value);
         this.value = name;
     }

@@ -5,7 +5,7 @@ class TextHolder extends ContentLine implements FlagSource {
         super(TEXT_HOLDER);
     }
 
-    public TextHolder(ParameterCollection groupInfo, String value) {
+    public TextHolder(CalendarPropertyList groupInfo, String value) {
         super(TEXT_HOLDER, groupInfo);
         setValue(value);
     }

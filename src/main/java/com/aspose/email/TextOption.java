@@ -1,7 +1,9 @@
 package com.aspose.email;
 
-class TextOption extends ConfigOption implements ReadyFlag
+class TextOption extends ContentLine implements FlagSource
 {
+	private static final String TEXT_KIND = ResourceStringDecoder.decode(new byte[] {});
+
 	public TextOption()
 	{
 		super(TEXT_KIND);
@@ -13,7 +15,7 @@ class TextOption extends ConfigOption implements ReadyFlag
 		setValue(name);
 	}
 
-	public TextOption(ParentElement client, String name)
+	public TextOption(CalendarPropertyList client, String name)
 	{
 		super(TEXT_KIND, client);
 		setValue(name);

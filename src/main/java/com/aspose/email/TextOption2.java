@@ -12,7 +12,7 @@ class TextOption2 extends ContentLine implements FlagSource {
 		this.setValue(text);
 	}
 
-	public TextOption2(ParameterList parameters, String text) {
+	public TextOption2(CalendarPropertyList parameters, String text) {
 		super(textConst40, parameters);
 		this.setValue(text);
 	}

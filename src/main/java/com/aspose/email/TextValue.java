@@ -35,7 +35,7 @@ class TextValue extends ContentLine implements FlagSource {
 	The text for this value.
 	 */
 
-	public TextValue(ParameterList parameters, String text) {
+	public TextValue(CalendarPropertyList parameters, String text) {
 		super(textConst18, parameters);
 		setValue(text);
 	}

@@ -15,7 +15,7 @@ class TextValue2 extends PropertyValueRecord
 		int len = Len[0];
 		I[0] -= super.getDataLength();
 		Len[0] += super.getDataLength();
-		VarText = NameRecord.NameReaderDelegate.readNameAt(Raw, I, Len);
+		VarText = DomainNameCodec.NameReaderDelegate.readNameAt(Raw, I, Len);
 		I[0] = i;
 		Len[0] = len;
 	}

@@ -21,7 +21,7 @@ class ThreePartParameter extends ContentLine {
 		super(THREE_PART_PARAMETER);
 	}
 
-	public ThreePartParameter(ContentLineContainer parent, String value) {
+	public ThreePartParameter(CalendarPropertyList parent, String value) {
 		super(THREE_PART_PARAMETER, parent);
 		setValue(value);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TitleNameRecord extends BinaryRecord {
+class TitleNameRecord extends PropertyValueRecord {
     private int flags2;
     private String title;
     private String name;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.hu.ExtensionTable;
-import com.aspose.email.internal.m.Culture;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -127,7 +127,58 @@ class TnefAttribute2
 			return DateTime.MinValue;
 		}
 
-		return DateTime.parseExact(value, new String[] {}, Culture.getInvariantCulture(), 0).toUniversalTime();
+		return DateTime.parseExact(value, new String[] {}, CodePageFactory.getInvariantCulture(), 0).toUniversalTime();
+	}
+
+	// the names the converters give the node's name, children and readers
+	final String getName()
+	{
+		return getTagName();
+	}
+
+	final String getKey()
+	{
+		return getTagName();
+	}
+
+	final List<TnefAttribute2> getEntries()
+	{
+		return getChildren();
+	}
+
+	final String readString(byte[] data)
+	{
+		return readText(data);
+	}
+
+	final String getString(byte[] data)
+	{
+		return readText(data);
+	}
+
+	final DateTime readDateTime(byte[] data)
+	{
+		return readDate(data);
+	}
+
+	final DateTime getDateTime(byte[] data)
+	{
+		return readDate(data);
+	}
+
+	final byte[] readBytes(byte[] data)
+	{
+		return decodeBytes(data);
+	}
+
+	final byte[] readRaw(byte[] data)
+	{
+		return decodeBytes(data);
+	}
+
+	final List<MapiElectronicAddress> getAddresses(byte[] data)
+	{
+		return readAddresses(data);
 	}
 
 	public final TnefAttribute2 findChild(String child)
@@ -151,7 +202,7 @@ class TnefAttribute2
 		List<MapiElectronicAddress> result = new List<MapiElectronicAddress>();
 
 		String pattern = StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { addresses });
-		com.aspose.email.internal.ai.XmlNodeReader matcher = com.aspose.email.internal.ai.XmlNodeReader.create(new com.aspose.email.internal.n.StringTextReader(pattern));
+		com.aspose.email.internal.xml.XmlReader matcher = com.aspose.email.internal.xml.XmlReader.create(new com.aspose.email.internal.io.StringTextReader(pattern));
 		while (matcher.read())
 		{
 			if (matcher.getNodeType() == 1 && matcher.getAttributeCount() > 0)

@@ -7,7 +7,7 @@ class UriAttribute extends ContentLine {
         super(PROPERTY_NAME);
     }
 
-    public UriAttribute(ContentStream stream, String text) {
+    public UriAttribute(CalendarPropertyList stream, String text) {
         super(PROPERTY_NAME, stream);
 
         setValue(text);

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 
 class UriContentLine extends ContentLine {
     public UriContentLine() {
         super(q);
     }
 
-    public UriContentLine(zasl parser, String buffer) {
+    public UriContentLine(CalendarPropertyList parser, String buffer) {
         super(q, parser);
         setValue(buffer);
     }

@@ -1,16 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.system.exceptions.UriFormatException;
 
-class UriOption extends ConfigOption
+class UriOption extends ContentLine
 {
+	private static final String URI_KIND = ResourceStringDecoder.decode(new byte[] {});
+
 	public UriOption()
 	{
 		super(URI_KIND);
 	}
 
-	public UriOption(ParentElement client, String name)
+	public UriOption(CalendarPropertyList client, String name)
 	{
 		super(URI_KIND, client);
 		setValue(name);

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.af.RegexHelper;
-import com.aspose.email.internal.b.CharHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.Regex;
+import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;
@@ -169,6 +169,31 @@ class UriParser extends MailMessageBase implements IPreferredTextEncodingProvide
                 || encoding == TextEncoding.getUtf7Encoding();
     }
 
+    /// <summary>
+    /// Whether words in the encoding are written base64 encoded (multi-byte encodings) rather than quoted-printable.
+    /// </summary>
+    static boolean getCharsetOptions(TextEncoding encoding) {
+        return encoding != null && !encoding.isSingleByte();
+    }
+
+    /// <summary>
+    /// The encoding named by the charset parameter of a content type header value, or null.
+    /// </summary>
+    static TextEncoding parseCharset(String contentType) {
+        if (StringHelper.isNullOrEmpty(contentType))
+            return null;
+        String charset;
+        try {
+            charset = new ContentType(contentType).getCharSet();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (StringHelper.isNullOrEmpty(charset))
+            return null;
+        TextEncoding[] encoding = new TextEncoding[]{null};
+        return CodePageInfo.tryGetEncodingByName(charset, encoding) ? encoding[0] : null;
+    }
+
     static String encodeHeaderValue(String text, TextEncoding encoding, boolean extendedHeaders) {
     	// prejudgment optimization to reduce encoding expense
     	for (int i = 0; i < text.length(); i++) {
@@ -249,6 +274,23 @@ class UriParser extends MailMessageBase implements IPreferredTextEncodingProvide
 
         final String resultStr = result.toString();
         return resultStr;
+    }
+
+    static String decode(byte[] data, TextEncoding defaultEncoding) {
+        return decodeBytes(data, defaultEncoding);
+    }
+
+    static String decode(String text) {
+        return decodeEncodedWords(text);
+    }
+
+    // Header text is written as RFC 2047 encoded words whatever the encoding.
+    static boolean getMode(TextEncoding encoding) {
+        return false;
+    }
+
+    static String encode(String text, TextEncoding encoding, boolean extendedHeaders) {
+        return encodeHeaderValue(text, encoding, extendedHeaders);
     }
 
     static String decodeBytes(byte[] buf, TextEncoding defaultEncoding) {
@@ -486,9 +528,9 @@ class UriParser extends MailMessageBase implements IPreferredTextEncodingProvide
     }
     
     static TextEncoding findEncodingByName(String charset) {
-        com.aspose.email.internal.ae.EncodingEntry[] entries = EncodingHelper.getEncodings();
+        com.aspose.email.internal.text.EncodingInfo[] entries = EncodingHelper.getEncodings();
         String enc = StringHelper.trim(charset);
-        for (com.aspose.email.internal.ae.EncodingEntry ent : entries) {
+        for (com.aspose.email.internal.text.EncodingInfo ent : entries) {
             if (StringHelper.equals(StringHelper.toLower(enc), StringHelper.toLower(ent.getName()))) {
                 return ent.getEncoding();
             }
@@ -509,7 +551,7 @@ class UriParser extends MailMessageBase implements IPreferredTextEncodingProvide
     static boolean containsEncodedWord(String header) {
     	if (StringHelper.isNullOrEmpty(header))
     		return false;
-    	return RegexHelper.matches(header, ByteStrings.decode(new byte[] {}), 66).getCount() > 0;
+    	return Regex.matches(header, ByteStrings.decode(new byte[] {}), 66).getCount() > 0;
     }
     
     /// <summary>
@@ -543,6 +585,62 @@ class UriParser extends MailMessageBase implements IPreferredTextEncodingProvide
         return true;
     }
 
+    static boolean isAscii(byte[] buf) {
+        return isAllAscii(buf);
+    }
+
+    /// <summary>
+    /// The encoding named by the first encoded-word (=?charset?method?text?=) of the text, or null.
+    /// </summary>
+    static TextEncoding detectEncoding(String text) {
+        if (StringHelper.isNullOrEmpty(text))
+            return null;
+        int start = text.indexOf("=?");
+        while (start >= 0) {
+            int charsetEnd = text.indexOf('?', start + 2);
+            int methodEnd = charsetEnd < 0 ? -1 : text.indexOf('?', charsetEnd + 1);
+            int end = methodEnd < 0 ? -1 : text.indexOf("?=", methodEnd + 1);
+            if (end < 0)
+                return null;
+            TextEncoding encoding = getEncodingFromWord(text.substring(start, end + 2));
+            if (encoding != null)
+                return encoding;
+            start = text.indexOf("=?", start + 2);
+        }
+        return null;
+    }
+
+    /// <summary>
+    /// Drops the linear white space between adjacent encoded-words (RFC 2047, 6.2), so that they decode as one text.
+    /// </summary>
+    static String normalizeEncodedWords(String text) {
+        if (StringHelper.isNullOrEmpty(text))
+            return text;
+        StringBuilder sb = new StringBuilder(text.length());
+        int i = 0;
+        while (i < text.length()) {
+            if (text.startsWith("?=", i)) {
+                int j = i + 2;
+                while (j < text.length() && (text.charAt(j) == ' ' || text.charAt(j) == '\t' || text.charAt(j) == '\r' || text.charAt(j) == '\n'))
+                    j++;
+                sb.append("?=");
+                if (j > i + 2 && !text.startsWith("=?", j))
+                    sb.append(text, i + 2, j);
+                i = j;
+            } else {
+                sb.append(text.charAt(i++));
+            }
+        }
+        return sb.toString();
+    }
+
+    /// <summary>
+    /// Decodes the encoded-words of a text already read in the given encoding; each word names its own charset.
+    /// </summary>
+    static String decodeEncodedWords(String text, TextEncoding encoding, boolean normalized) {
+        return decodeEncodedWords(normalized ? text : normalizeEncodedWords(text));
+    }
+
     /// <summary>
     /// Tests whether a string contains only Latin-1 characters,
     /// optionally allowing CR/LF.
@@ -568,7 +666,7 @@ class UriParser extends MailMessageBase implements IPreferredTextEncodingProvide
     }
 
 
-    void writeTo(MimeOutputWriter stream, boolean writeStart, boolean writeEnd, ProgressEventHandlerInfo info, ConversionProgressEventHandler handler) {
+    void writeTo(MimeWriterBase stream, boolean writeStart, boolean writeEnd, ProgressEventHandlerInfo info, ConversionProgressEventHandler handler) {
         throw new NotImplementedException();
     }
 

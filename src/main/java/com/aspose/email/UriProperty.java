@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 
 class UriProperty extends ContentLine {
 
@@ -8,7 +8,7 @@ class UriProperty extends ContentLine {
         super(URI_KEY);
     }
 
-    public UriProperty(ParameterCollection names, String text) {
+    public UriProperty(CalendarPropertyList names, String text) {
         super(URI_KEY, names);
         setValue(text);
     }

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 
 class VCardGroupedValue extends ContentLine
 {
-	public static final VCardGroupedValue DEFAULT_VALUE = new VCardGroupedValue(new ParameterList(true), ResourceStringDecoder.decode(new byte[] {}));
+	public static final VCardGroupedValue DEFAULT_VALUE = new VCardGroupedValue(new CalendarPropertyList(true), ResourceStringDecoder.decode(new byte[] {}));
 	
 	private String group;
 	private String value;
@@ -15,13 +15,13 @@ class VCardGroupedValue extends ContentLine
         super(GROUPED_VALUE_KEY);
     }
 
-    public VCardGroupedValue(ParameterList parameters, String value)
+    public VCardGroupedValue(CalendarPropertyList parameters, String value)
     {
         super(GROUPED_VALUE_KEY, parameters);
-        if (StringExtensions.indexOfAny(value, ';') >= 0)
+        if (StringHelper.indexOfAny(value, ';') >= 0)
         {
-            this.group = StringExtensions.substring(value, 0, StringExtensions.indexOfAny(value, ';') - 1 - 0);
-            this.value = StringExtensions.substring(value, StringExtensions.indexOfAny(value, ';'));
+            this.group = StringHelper.substring(value, 0, StringHelper.indexOfAny(value, ';') - 1 - 0);
+            this.value = StringHelper.substring(value, StringHelper.indexOfAny(value, ';'));
         }
         else
         {
@@ -44,10 +44,10 @@ class VCardGroupedValue extends ContentLine
     {
         ArgumentChecks.notNull(value, ResourceStringDecoder.decode(new byte[] {}));
 
-        if (StringExtensions.indexOfAny(value, ';') >= 0)
+        if (StringHelper.indexOfAny(value, ';') >= 0)
         {
-            this.group = StringExtensions.substring(value, 0, StringExtensions.indexOfAny(value, ';') - 1 - 0);
-            this.value = StringExtensions.substring(value, StringExtensions.indexOfAny(value, ';'));
+            this.group = StringHelper.substring(value, 0, StringHelper.indexOfAny(value, ';') - 1 - 0);
+            this.value = StringHelper.substring(value, StringHelper.indexOfAny(value, ';'));
         }
         else
         {

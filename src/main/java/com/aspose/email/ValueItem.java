@@ -8,7 +8,7 @@ class ValueItem extends ContentLine implements FlagSource {
 		super(textConst41);
 	}
 
-	public ValueItem(ContentLineParameters parameters, String value) {
+	public ValueItem(CalendarPropertyList parameters, String value) {
 		super(textConst41, parameters);
 		setValue(value);
 	}

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 class WordDocumentFormatProvider
-    extends DocumentFormatProvider
+    extends DefaultOleObjectReader
 {
     @Override
     public
-    OleDocumentFormat getGuid()
+    OleDocumentFormat getFormat()
     {
         return OleDocumentFormat.getMicrosoftOfficeWordDocument();
     }

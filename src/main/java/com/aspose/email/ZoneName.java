@@ -14,7 +14,7 @@ extends ContentLine
         setValue(data);
     }
 
-    public ZoneName(ParameterList list, String data)
+    public ZoneName(CalendarPropertyList list, String data)
     {
         super(zoneNameKeyword, list);
         setValue(data);
@@ -29,6 +29,11 @@ extends ContentLine
 
     @Override
     protected String getValue()
+    {
+        return data;
+    }
+
+    public final String getText()
     {
         return data;
     }

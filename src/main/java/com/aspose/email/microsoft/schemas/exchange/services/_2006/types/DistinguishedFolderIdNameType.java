@@ -9,6 +9,26 @@ import javax.xml.bind.annotation.XmlType;
 public enum DistinguishedFolderIdNameType {
 	@XmlEnumValue("inbox")
 	INBOX("inbox"),
+	@XmlEnumValue("calendar")
+	CALENDAR("calendar"),
+	@XmlEnumValue("deleteditems")
+	DELETEDITEMS("deleteditems"),
+	@XmlEnumValue("drafts")
+	DRAFTS("drafts"),
+	@XmlEnumValue("journal")
+	JOURNAL("journal"),
+	@XmlEnumValue("junkemail")
+	JUNKEMAIL("junkemail"),
+	@XmlEnumValue("notes")
+	NOTES("notes"),
+	@XmlEnumValue("outbox")
+	OUTBOX("outbox"),
+	@XmlEnumValue("msgfolderroot")
+	MSGFOLDERROOT("msgfolderroot"),
+	@XmlEnumValue("sentitems")
+	SENTITEMS("sentitems"),
+	@XmlEnumValue("tasks")
+	TASKS("tasks"),
 	@XmlEnumValue("contacts")
 	CONTACTS("contacts"),
 	@XmlEnumValue("directory")

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+/// A calendar content line read from text: it keeps its value as written.
+class UrlHeader extends ContentLine
+{
+    private String value;
+
+    public UrlHeader(CalendarPropertyList parameters, String value)
+    {
+        super(textConst23, parameters);
+        this.value = value;
+    }
+
+    @Override
+    protected void setValue(String value)
+    {
+        this.value = value;
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return this.value;
+    }
+}
