@@ -137,4 +137,8 @@ class CalendarSerializer extends FieldWriter {
 		writeCalendar(builder, 0, false, null, calendar);
 		return builder.toString();
 	}
+
+	public final String serialize(final Calendar calendar) {
+		return serializeCalendar(calendar);
+	}
 }

@@ -160,6 +160,11 @@ class ExtendedCalendarReader extends JsonStreamReader
 		calendar[0] = cal[0];
 	}
 
+	public final void read(StreamReader reader, Calendar[] calendar)
+	{
+		readCalendar(reader, calendar);
+	}
+
 	public final void readExtendedCalendarList(final StreamReader reader, ExtendedCalendar[][] calendars, String[] pageToken, String[] syncToken)
 	{
 		final ArrayList calendarList = new ArrayList();

@@ -62,6 +62,14 @@ abstract class GmailRequest extends BaseGmailCommand
 	}
 
 	/// <summary>
+	/// Sends the request once more, for the next page of the answer.
+	/// </summary>
+	protected final void continueRequest()
+	{
+		executeCore();
+	}
+
+	/// <summary>
 	/// Returns the content type of the request body: JSON.
 	/// </summary>
 	@Override

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.ai.MapiContactSource;
-import com.aspose.email.internal.ai.SearchFilter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ai.XmlNamespaceManager;
-import com.aspose.email.internal.ai.XmlReader;
+import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 
 class GoogleApiResponseHandler extends BaseGmailCommand
@@ -60,16 +60,16 @@ class GoogleApiResponseHandler extends BaseGmailCommand
         {
             try
             {
-                MapiContactSource reader = new MapiContactSource();
+                XmlDocument reader = new XmlDocument();
                 reader.load(new MemoryStream(contentData));
                 XmlNamespaceManager ns = new XmlNamespaceManager(reader.getNameTable());
                 ns.addNamespace("", KeyConstants.defaultNamespace);
                 Iterable errors = reader.selectNodes(ResourceStringDecoder.decode(new byte[] {}), ns);
                 TextBuilder sb = new TextBuilder();
-                for (SearchFilter error : (Iterable<SearchFilter>)errors)
+                for (XmlNode error : (Iterable<XmlNode>)errors)
                 {
-                    SearchFilter errorReason = error.selectSingleNode(ResourceStringDecoder.decode(new byte[] {}), ns);
-                    SearchFilter errorMessage = error.selectSingleNode(ResourceStringDecoder.decode(new byte[] {}), ns);
+                    XmlNode errorReason = error.selectSingleNode(ResourceStringDecoder.decode(new byte[] {}), ns);
+                    XmlNode errorMessage = error.selectSingleNode(ResourceStringDecoder.decode(new byte[] {}), ns);
                     String reason = errorReason != null ? errorReason.getInnerText() : StringHelper.empty;
                     String message = errorMessage != null ? errorMessage.getInnerText() : StringHelper.empty;
                     sb.appendFormat(ResourceStringDecoder.decode(new byte[] {}), new Object[] { reason, message });
@@ -87,7 +87,7 @@ class GoogleApiResponseHandler extends BaseGmailCommand
     }
 
     @Override
-    protected void addHeaders(HeaderCollection headers)
+    protected void addHeaders(WebHeaderCollection headers)
     {
         headers.add(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}));
 

@@ -29,6 +29,13 @@ class IdGenerator
 		secondary = value;
 	}
 
+	// the address part and the version (etag) part under the names their callers use
+	final String getName() { return primary; }
+
+	final String getValue() { return secondary; }
+
+	final String getData() { return secondary; }
+
 	public IdGenerator(String primaryId, String secondaryId)
 	{
 		setPrimary(primaryId);

@@ -15,4 +15,11 @@ class KeyConstants
 	public static final String EXTENSION_NAMESPACE = ResourceStringDecoder.decode(new byte[] {});
 
 	public static final String NAMESPACE_URI = ResourceStringDecoder.decode(new byte[] {});
+
+	// the prefix of the relation types (RelatedTypes)
+	static final String prefix = ResourceStringDecoder.decode(new byte[] {});
+
+	static final String defaultNamespace = DEFAULT_NAMESPACE;
+
+	static final String xmlNamespace = DEFAULT_NAMESPACE;
 }

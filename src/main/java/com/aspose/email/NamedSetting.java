@@ -9,7 +9,7 @@ class NamedSetting extends ContentLine implements FlagSource
         super(SETTING_NAME);
     }
 
-    public NamedSetting(ItemList parameters, String value)
+    public NamedSetting(CalendarPropertyList parameters, String value)
     {
         super(SETTING_NAME, parameters);
         setValue(value);

@@ -97,7 +97,7 @@ class SaslCredentialProvider extends SaslMechanism
     @Override
     public ImapFlag getAuthMethod()
     {
-        return ImapFlag.LOGIN;
+        return ImapFlag.FLAG_1; // the Login mechanism (ImapKnownAuthenticationType.Login = 1)
     }
     
     private static final ExtensionTable mechanismMap = new ExtensionTable(ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}) );

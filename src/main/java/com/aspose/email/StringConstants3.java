@@ -47,4 +47,7 @@ class StringConstants3 {
 	public static final String constant44 = ResourceStringDecoder.decode(new byte[]{});
 	public static final String constant45 = ResourceStringDecoder.decode(new byte[]{});
 	public static final String constant46 = ResourceStringDecoder.decode(new byte[]{});
+	// the feed's root and entry elements
+	static final String rootElementName = GDataNames.ROOT_ELEMENT;
+	static final String itemElementName = XmlNames.entry;
 }

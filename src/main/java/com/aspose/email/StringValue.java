@@ -17,7 +17,7 @@ class StringValue extends ContentLine
 		this.text = text;
 	}
 
-	public StringValue(CustomPropertyRecord parameters, String text)
+	public StringValue(CalendarPropertyList parameters, String text)
 	{
 		super(textConst3, parameters);
 		this.text = text;

@@ -17,6 +17,8 @@ public enum UnindexedFieldURIType {
 	ITEM_INTERNET_MESSAGE_HEADERS("item:InternetMessageHeaders"),
 	@XmlEnumValue("item:IsDraft")
 	ITEM_IS_DRAFT("item:IsDraft"),
+	@XmlEnumValue("item:MimeContent")
+	ITEM_MIME_CONTENT("item:MimeContent"),
 	@XmlEnumValue("item:ItemClass")
 	ITEM_ITEM_CLASS("item:ItemClass"),
 	@XmlEnumValue("item:ReminderDueBy")
