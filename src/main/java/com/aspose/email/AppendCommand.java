@@ -46,7 +46,7 @@ class AppendCommand extends ImapCommand {
 	}
 
 	@Override
-	public String buildCommand() {
+	public String buildArgument() {
 		if (DateTime.op_Equality(date, DateTime.MinValue)) {
 			return StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] {ModifiedUtf7.encode(mailbox), flags.formatFlags(), stream.getLength()});
 		} else {
@@ -57,10 +57,10 @@ class AppendCommand extends ImapCommand {
 
 	@Override
 	public boolean isFinished() {
-		return isTerminated() || isCanceled() || getErrorInfo() != null || getState() == Integer.MAX_VALUE;
+		return isCompleted() || isCanceled() || getErrorInfo() != null || getState() == Integer.MAX_VALUE;
 	}
 	@Override
-	public void advance() {
+	public void updateState() {
 		switch (getState()) {
 			case 0:
 				responseEvent.reset();
@@ -82,17 +82,17 @@ class AppendCommand extends ImapCommand {
 	}
 
 	@Override
-	public void sendContent() {
+	public void send() {
 		try {
 			switch (getState()) {
 				case 1:
-					super.sendContent();
+					super.send();
 					break;
 				case 2:
 					stream.seek(0, 0);
-					getWriter().writeStream(stream);
-					getWriter().write(lineTerminator);
-					getWriter().flush();
+					getConnection().sendStream(stream);
+					getConnection().write(lineTerminator);
+					getConnection().flush2();
 					break;
 			}
 		} catch (RuntimeException te) {

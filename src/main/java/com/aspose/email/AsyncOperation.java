@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.system.IAsyncResult;
+
 /**
  * One protocol command that goes through a request pipeline: the send task sends it, the receive
  * task hands it its responses, then it is completed and whoever waits for it goes on. The state
@@ -241,7 +243,7 @@ abstract class AsyncOperation extends BaseCommand
 	}
 
 	/** Hands the command to its connection and goes on at once (pipelining); endAsync waits for it. */
-	public final com.aspose.email.system.IAsyncResult submitAsync()
+	public final IAsyncResult submitAsync()
 	{
 		ImapConnectionBase target = ensureConnection();
 		if (target == null)
@@ -253,7 +255,7 @@ abstract class AsyncOperation extends BaseCommand
 	}
 
 	/** Waits until the command handed on by submitAsync is completed, and throws its failure. */
-	public final void endAsync(com.aspose.email.system.IAsyncResult result)
+	public final void endAsync(IAsyncResult result)
 	{
 		BaseCommand command = (BaseCommand) result;
 		if (!command.isCompleted())

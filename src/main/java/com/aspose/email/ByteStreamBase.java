@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.NumberParser;
 
 /// <summary>
 /// The base class for SELECT and EXAMINE operations.
@@ -51,7 +52,7 @@ class ByteStreamBase extends ImapCommand {
     /// Send the select or examine command to the server.
     /// </summary>
     @Override
-    public void sendSelect() {
+    public void send() {
         TextBuilder flagList = new TextBuilder();
 
         ByteWriter command = new ByteWriter();
@@ -73,19 +74,19 @@ class ByteStreamBase extends ImapCommand {
                    .appendString(")");
         }
 
-        command.appendString(lineEnding);
+        command.appendBytes(lineEnding);
 
         getConnectionBase().writeAll(command.toByteArray());
 
-        markSent(true);
+        setSent(true);
     }
 
     /// <summary>
     /// Handles the server's response.
     /// </summary>
     @Override
-    public void readResponses() {
-        super.readResponses();
+    public void readResponse() {
+        super.readResponse();
 
         folderInfo = new ImapFolderInfo(folderName2);
 
@@ -94,7 +95,7 @@ class ByteStreamBase extends ImapCommand {
 
             switch (response.getLevel()) {
                 case 1:
-                    ModifiedTokenizer tokenizer = response.newTokenizer();
+                    Tokenizer tokenizer = response.newTokenizer();
                     tokenizer.hasNext();
 
                     if (response.getIndex() == 1) // generic response code
@@ -110,7 +111,7 @@ class ByteStreamBase extends ImapCommand {
                                         boolean parsed = NumberParser.matchesIntSet(tokenizer.readToken(), number);
                                         int numberValue = number[0];
                                         if (parsed) {
-                                            folderInfo.setMessageNumber(numberValue);
+                                            folderInfo.setNewMessageCount(numberValue);
                                         }
                                     }
                                     break;
@@ -118,7 +119,7 @@ class ByteStreamBase extends ImapCommand {
                                 case 1:
                                     if (tokenizer.tryReadGroup()
                                             && !tokenizer.isEmptyToken()) {
-                                        ModifiedTokenizer flagGroup = new ModifiedTokenizer(tokenizer.readToken());
+                                        Tokenizer flagGroup = new Tokenizer(tokenizer.readToken());
 
                                         while (flagGroup.hasNext()) {
                                             if (!flagGroup.isEmptyToken()) {
@@ -203,7 +204,7 @@ class ByteStreamBase extends ImapCommand {
                                 case 9:
                                     if (tokenizer.tryReadGroup()
                                             && !tokenizer.isEmptyToken()) {
-                                        ModifiedTokenizer flagGroup = new ModifiedTokenizer(tokenizer.readToken());
+                                        Tokenizer flagGroup = new Tokenizer(tokenizer.readToken());
 
                                         while (flagGroup.hasNext()) {
                                             if (!flagGroup.isEmptyToken()) {

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.sockets.Socket;
+import com.aspose.email.system.exceptions.Exception;
 
 /**
  * Whoever asked HostConnector for an asynchronous connection: it is told the result once the
@@ -8,5 +9,5 @@ import com.aspose.email.internal.sockets.Socket;
  */
 interface ConnectionRequest
 {
-    void complete(Object context, com.aspose.email.system.exceptions.Exception error, Socket socket, IpAddress address);
+    void complete(Object context, Exception error, Socket socket, IpAddress address);
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ContactsLoader extends ImapSessionCommand {
+class ContactsLoader extends ImapCommand {
     public ContactsLoader(ImapSession session) {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class EmptyNamedItem extends NamedItem {
+class EmptyNamedItem extends ImapCommand {
     public EmptyNamedItem(ImapSession imapSession, String name) {
         super(ResourceStringDecoder.decode(new byte[]{}), imapSession, name);
     }

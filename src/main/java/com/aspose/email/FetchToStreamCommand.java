@@ -49,13 +49,13 @@ class FetchToStreamCommand extends ImapSessionCommand {
             if ("".equals(StringHelper.trim(name))) {
                 ImapFetchCommand2 fetchCmd = new ImapFetchCommand2(this, true, new int[]{messageIndex});
                 fetchCmd.run();
-                if (fetchCmd.getResults().length > 0)
-                    StreamCopier.copyStream(fetchCmd.getResults()[0], target);
+                if (fetchCmd.getStreams().length > 0)
+                    StreamCopier.copyStream(fetchCmd.getStreams()[0], target);
             } else {
                 ImapFetchCommand2 fetchCmd = new ImapFetchCommand2(this, 1, new String[]{this.fileName});
                 fetchCmd.run();
-                if (fetchCmd.getResults().length > 0)
-                    StreamCopier.copyStream(fetchCmd.getResults()[0], target);
+                if (fetchCmd.getStreams().length > 0)
+                    StreamCopier.copyStream(fetchCmd.getStreams()[0], target);
             }
         } finally {
             if (closeStream && target != null)

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.IntFormatter;
 import com.aspose.email.internal.http.ImapCommandWriter;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;

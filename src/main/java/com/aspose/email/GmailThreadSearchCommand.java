@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.collections.generic.List;
 
 class GmailThreadSearchCommand extends ImapCommand {
@@ -24,7 +24,7 @@ class GmailThreadSearchCommand extends ImapCommand {
 	}
 
 	@Override
-	public void buildCommand() {
+	public void send() {
 		ByteWriter cmd = new ByteWriter();
 		setWaitingForResponse(false);
 		cmd.appendString(getFolderName());
@@ -43,7 +43,7 @@ class GmailThreadSearchCommand extends ImapCommand {
 					searchConditions.getSinceInternal()
 							.toString(
 									ResourceStringDecoder.decode(new byte[] {}),
-									CultureInfo.getInvariantCulture()) }));
+									CodePageFactory.getInvariantCulture()) }));
 
 		String text = searchConditions.getText() != null ? searchConditions
 				.getText() : "";

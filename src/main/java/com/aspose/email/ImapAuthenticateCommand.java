@@ -6,7 +6,7 @@ import com.aspose.email.system.NetworkCredential;
 class ImapAuthenticateCommand extends ImapCommand
 {
 	private final com.aspose.email.internal.ah.ManualResetEvent responseReady = new com.aspose.email.internal.ah.ManualResetEvent(true);
-	private volatile ImapServerResponse response;
+	private volatile ImapResponse response;
 
 	private final AuthenticationMechanism commandSource;
 
@@ -24,7 +24,7 @@ class ImapAuthenticateCommand extends ImapCommand
 		this.useInitialResponse = useInitialResponse;
 	}
 
-	public final ImapServerResponse getResponse()
+	public final ImapResponse getResponse()
 	{
 		return response;
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.d.ItemStore;
 import com.aspose.email.internal.hu.ExtensionTable;
@@ -46,12 +46,12 @@ class ImapBodyPartCommand extends ContactsLoader {
 	protected volatile int uid;
 	protected volatile String partSpecifier;
 	protected volatile MemoryStream contentStream;
-	protected volatile BodyPartInfo bodyPart;
+	protected volatile ImapBodyPart bodyPart;
 	protected volatile String partName;
 	private final ItemStore<Integer> stateStack = new ItemStore<Integer>();
 
 	@Override
-	public String getCommand() {
+	public String buildArgument() {
 		switch (peekState())
 		{
 			case 1:
@@ -106,7 +106,7 @@ class ImapBodyPartCommand extends ContactsLoader {
 			switch (getResponses()[i].getLevel()) {
 				case 1:
 					{
-						ImapTokenizer tokenizer = getResponses()[i].newTokenizer();
+						Tokenizer tokenizer = getResponses()[i].newTokenizer();
 						while (tokenizer.hasNext()) {
 							String token = tokenizer.readToken();
 							if (token == null) {
@@ -139,18 +139,18 @@ class ImapBodyPartCommand extends ContactsLoader {
 		}
 	}
 	
-	private BodyPartInfo parseBodyPart(String info, String id) {
-		BodyPartInfo part; 
+	private ImapBodyPart parseBodyPart(String info, String id) {
+		ImapBodyPart part; 
 		String mediaType;
-		ImapTokenizer tokenizer = new ImapTokenizer(info);
+		Tokenizer tokenizer = new Tokenizer(info);
 		if (tokenizer.tryReadGroup())
 		{
-			part = new MultipartBodyPartInfo();
+			part = new ImapMultipartBody();
 			for (int i = 1; ; i++)
 			{
 				String id1 = StringHelper.isNullOrEmpty(id) ? IntParser.toString(i) :
 					StringHelper.format(zblb.a(new byte[] {}), new Object[] { id, i });
-				((MultipartBodyPartInfo)part).getParts().addItem(parseBodyPart(tokenizer.readToken(), id1));
+				((ImapMultipartBody)part).getParts().addItem(parseBodyPart(tokenizer.readToken(), id1));
 				if (!tokenizer.tryReadGroup())
 					break;
 			}
@@ -158,7 +158,7 @@ class ImapBodyPartCommand extends ContactsLoader {
 		}
 		else
 		{
-			part = new BodyPartInfo();
+			part = new ImapBodyPart();
 			tokenizer.hasNext();
 			mediaType = StringHelper.trim(tokenizer.readToken());
 		}
@@ -208,7 +208,7 @@ class ImapBodyPartCommand extends ContactsLoader {
 
 		if (tokenizer.tryReadGroup())
 		{
-			ImapTokenizer disposition = new ImapTokenizer(tokenizer.readToken());
+			Tokenizer disposition = new Tokenizer(tokenizer.readToken());
 			disposition.hasNext();
 			TextBuilder header = new TextBuilder(disposition.readToken());
 			if (disposition.tryReadGroup())
@@ -233,7 +233,7 @@ class ImapBodyPartCommand extends ContactsLoader {
 		if (builder == null)
 			throw new AsposeArgumentNullException(zblb.a(new byte[] {}));
 		
-		ImapTokenizer paramTokenizer = new ImapTokenizer(parameters);
+		Tokenizer paramTokenizer = new Tokenizer(parameters);
 		// parameters come as attribute/value pairs
 		while (paramTokenizer.hasNext())
 		{

@@ -29,7 +29,7 @@ class ImapCapabilityCommand extends ImapCommand
 			throw new ImapException("Empty response was received");
 		}
 
-		ImapServerResponse response = k()[k().length - 1];
+		ImapResponse response = k()[k().length - 1];
 
 		if (response.d() != 1)
 		{

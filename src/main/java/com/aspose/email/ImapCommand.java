@@ -1,12 +1,22 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.TypeCast;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ah.ManualResetEvent;
 
 abstract class ImapCommand extends AsyncOperation
 {
 	private volatile String folderName;
 	private volatile ImapResponse lastStatus;
+
+	// the line end (CRLF) that ends a command line, under the names the commands use
+	protected static final byte[] newLine = lineEnding;
+	protected static final byte[] lineTerminator = lineEnding;
+	protected static final byte[] terminator = lineEnding;
+
+	// signalled each time responses have been handed to the command and read; a command that waits
+	// for an answer while it is still sending (a continuation, a part) resets it before it sends
+	protected final ManualResetEvent responseEvent = new ManualResetEvent(true);
 
 	protected ImapCommand(String methodName, ImapSession session)
 	{
@@ -18,9 +28,9 @@ abstract class ImapCommand extends AsyncOperation
 		super(methodName, session, folderName);
 	}
 
-	public ImapChannel getFolder()
+	public PooledImapConnection getFolder()
 	{
-		return (ImapChannel) this.getConnection();
+		return (PooledImapConnection) this.getConnection();
 	}
 
 	public ConnectionPool getStore()
@@ -32,7 +42,7 @@ abstract class ImapCommand extends AsyncOperation
 	{
 		if (StringHelper.isNullOrEmpty(this.folderName))
 		{
-			this.folderName = this.getFolder().getCurrentFolder().getName();
+			this.folderName = ((ImapRequestPipeline) this.getConnection().getResponder()).nextTag();
 		}
 
 		return this.folderName;
@@ -51,6 +61,193 @@ abstract class ImapCommand extends AsyncOperation
 	final void setResponses(ImapResponse[] value)
 	{
 		this.setResults(value);
+	}
+
+	// the short names some commands use for the members above
+	final PooledImapConnection g()
+	{
+		return getFolder();
+	}
+
+	final ConnectionPool h()
+	{
+		return getStore();
+	}
+
+	final String i()
+	{
+		return getFolderName();
+	}
+
+	final ImapResponse j()
+	{
+		return getLastStatus();
+	}
+
+	final ImapResponse[] k()
+	{
+		return getResponses();
+	}
+
+	final void b(Object result)
+	{
+		setResult(result);
+	}
+
+	final void A()
+	{
+		run();
+	}
+
+	final void a(boolean sent)
+	{
+		setSent(sent);
+	}
+
+	final void a(RuntimeException error)
+	{
+		setError(error);
+	}
+
+	final String m()
+	{
+		return getCommandName();
+	}
+
+	final int p()
+	{
+		return getTimeout();
+	}
+
+	final ImapConnectionBase s()
+	{
+		return getConnection();
+	}
+
+	/** The connection the command is written to. */
+	public ImapConnectionBase getTransport()
+	{
+		return getConnection();
+	}
+
+	final Object[] y()
+	{
+		return (Object[]) getResults();
+	}
+
+	/** Runs the command and waits for its completion. */
+	public final void process()
+	{
+		run();
+	}
+
+	/** Whether a literal of a response that can't be put in its text is skipped; no command skips them unless it says so. */
+	public boolean ignoresLiteralErrors()
+	{
+		return false;
+	}
+
+	// the connection is the IMAP session (its state, selected folder and capabilities); the pool of
+	// the client holds the state that all its sessions share
+	public PooledImapConnection getSession()
+	{
+		return getFolder();
+	}
+
+	public ConnectionPool getSessionState()
+	{
+		return getStore();
+	}
+
+	public ImapResponse[] getRaw()
+	{
+		return getResponses();
+	}
+
+	/** The responses of the command, as the commands that read them one by one name them. */
+	public ImapResponse[] getTokens()
+	{
+		return getResponses();
+	}
+
+	/** The tagged status response that ended the answer to the command (its text carries response codes). */
+	public ImapResponse getResponse()
+	{
+		return getLastStatus();
+	}
+
+	/** What follows the command name on the command line; commands with arguments override either name. */
+	public String buildArgument()
+	{
+		return buildArguments();
+	}
+
+	public String buildArguments()
+	{
+		return buildCommandText();
+	}
+
+	public String buildCommandText()
+	{
+		return getCommandText();
+	}
+
+	public String getCommandText()
+	{
+		return getMailbox();
+	}
+
+	/** The argument the command was made with (a mailbox, a quota root, a destination), or null. */
+	public String getMailbox()
+	{
+		return super.getFolderName();
+	}
+
+	@Override
+	public String getArguments()
+	{
+		return buildArgument();
+	}
+
+	/** Reads the responses: they are checked; commands that take values from them override one of the steps. */
+	@Override
+	public void processResponse()
+	{
+		readResponse();
+		loadResult();
+	}
+
+	@Override
+	public void handleResponses()
+	{
+		try
+		{
+			super.handleResponses();
+		}
+		finally
+		{
+			responseEvent.set();
+		}
+	}
+
+	public void readResponse()
+	{
+		handleResponse();
+	}
+
+	public void handleResponse()
+	{
+		parseResponse();
+	}
+
+	public void parseResponse()
+	{
+		parseResponses();
+	}
+
+	public void parseResponses()
+	{
+		verify();
 	}
 
 	@Override

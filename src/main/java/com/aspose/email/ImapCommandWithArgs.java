@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 
 class ImapCommandWithArgs extends ImapCommand {
     private final String messageSet;
@@ -53,8 +53,8 @@ class ImapCommandWithArgs extends ImapCommand {
     /// Finishes the command and updates the folder state when the last status code is 1.
     /// </summary>
     @Override
-    public void finish() {
-        super.finish();
+    public void loadResult() {
+        super.loadResult();
 
         if (getLastStatus() != null && getLastStatus().getCode() == 1) {
             getFolder().setState(1);

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.parsing.ImapResponse;
-import com.aspose.email.internal.parsing.ImapResponseParser;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.af.ImapResponse;
+import com.aspose.email.internal.af.ImapResponseParser;
+import com.aspose.email.internal.b.StringHelper;
 
 class ImapCopyCommand extends ImapCommand
 {
@@ -37,7 +37,7 @@ class ImapCopyCommand extends ImapCommand
 	}
 
 	@Override
-	public String buildSequenceSet()
+	public String buildArgument()
 	{
 		TextBuilder strB = new TextBuilder();
 		if (uids != null)

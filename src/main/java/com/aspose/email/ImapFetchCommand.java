@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 class ImapFetchCommand extends ImapGetQuotaCommand
 {
@@ -21,7 +21,7 @@ class ImapFetchCommand extends ImapGetQuotaCommand
 	}
 
 	@Override
-	public String buildCommand()
+	public String buildArgument()
 	{
 	  return StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
 			new Object[]{this.mailbox, this.mask, TypeCast.box(this.count)});

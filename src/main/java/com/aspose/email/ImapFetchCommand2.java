@@ -52,7 +52,7 @@ class ImapFetchCommand2 extends ImapCommand
 	}
 
 	@Override
-	public String getCommand()
+	public String buildArgument()
 	{
 		TextBuilder itemsText = new TextBuilder();
 		for (Object item : items)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 /**
  *         Base implementation for the IMAP commands which operate on the
@@ -30,7 +30,7 @@ class ImapFolderCommand extends ImapCommand {
      * Builds the command.
      */
     @Override
-    public void buildCommand() {
+    public void send() {
         final ByteWriter writer = new ByteWriter();
         writer.appendString(getTag());
         writer.appendChar(' ');
@@ -39,7 +39,7 @@ class ImapFolderCommand extends ImapCommand {
         writer.appendChar('"');
         writer.appendString(getArguments());
         writer.appendChar('"');
-        writer.appendString(this.lineEnding);
+        writer.appendBytes(this.lineEnding);
         getTransport().send(writer.toByteArray());
         setSent(true);
     }
@@ -48,8 +48,8 @@ class ImapFolderCommand extends ImapCommand {
      * Executes any post processing, optionally after the command execution.
      */
     @Override
-    public void afterExecute() {
-        super.afterExecute();
+    public void loadResult() {
+        super.loadResult();
         if (getSession().getSelectedFolder() != null && StringHelper.areEqualWithComparison(StringHelper.trim(TypeCast.orDefault(getSession().getSelectedFolder().getName(), "")),
                 StringHelper.trim(TypeCast.orDefault(this.folderName, "")), EncodingHelper.getDefaultFlags())) {
             getSession().setSelectedFolder((ImapFolderInfo) null);

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -74,7 +74,7 @@ class ImapFolderLookupCommand extends ImapCommand
                         throw new ImapException(response.getCode(), response.getLine());
                     }
 
-                    ImapTokenizer tokens = response.getTokenizer();
+                    Tokenizer tokens = response.getTokenizer();
                     tokens.hasNext(); // command id
                     tokens.hasNext(); // status response
                     tokens.hasNext(); // status string
@@ -86,7 +86,7 @@ class ImapFolderLookupCommand extends ImapCommand
                     // check if some information has been sent after tagged
                     // response
                     {
-                        ImapTokenizer processor = new ImapTokenizer(tokens.current());
+                        Tokenizer processor = new Tokenizer(tokens.current());
 
                         while (processor.hasNext())
                         {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.StringHelper;
 
 class ImapGetQuotaCommand extends ImapCommand
 {
@@ -51,8 +51,8 @@ class ImapGetQuotaCommand extends ImapCommand
 
         // Parameters
         String quotaName = StringHelper.trim(parameters[0]);
-        int quotaCurrent = Convert.toInt32(parameters[1]);
-        int quotaMax = Convert.toInt32(parameters[2]);
+        int quotaCurrent = Booleans.toInt32(parameters[1]);
+        int quotaMax = Booleans.toInt32(parameters[2]);
 
         // Return new quota object
         return new ImapQuota(quotaRootName, quotaName, quotaCurrent, quotaMax);
@@ -86,7 +86,7 @@ class ImapGetQuotaCommand extends ImapCommand
         quotas.clear();
 
         // Process untagged responses
-        for (ImapToken imapToken : getTokens())
+        for (ImapResponse imapToken : getTokens())
         {
             if (imapToken.getType() == 1)
             {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapGetQuotaOperation extends ImapOperation
+class ImapGetQuotaOperation extends ImapSessionCommand
 {
     private final String mailbox;
 

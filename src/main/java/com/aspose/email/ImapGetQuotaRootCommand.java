@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -53,7 +53,7 @@ class ImapGetQuotaRootCommand extends ImapCommand
 		Dictionary dic = new Dictionary<String, List<ImapQuota>>();
 
 		// Process untagged responses
-		for (ImapToken imapToken : getTokens())
+		for (ImapResponse imapToken : getTokens())
 		{
 			if (imapToken.getType() == 1)
 			{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapGetQuotaRootOperation extends ImapOperation
+class ImapGetQuotaRootOperation extends ImapSessionCommand
 {
     private final String mailbox;
 

@@ -47,7 +47,7 @@ class ImapIdCommand extends ImapCommand
 	{
 		super.handleResponse();
 		ImapIdentificationInfo info = new ImapIdentificationInfo();
-		for (ImapServerResponse response : k())
+		for (ImapResponse response : k())
 		{
 			if (response.f() == 1)
 			{

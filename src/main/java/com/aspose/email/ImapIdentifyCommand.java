@@ -16,10 +16,10 @@ class ImapIdentifyCommand extends ImapSessionCommand {
 
     @Override
     void execute() {
-        IdentificationCommand cmd = new IdentificationCommand(this, info);
+        ImapIdCommand cmd = new ImapIdCommand(this, info);
 
         cmd.run();
 
-        setResult(cmd.getResponse());
+        setResult(cmd.getResult());
     }
 }

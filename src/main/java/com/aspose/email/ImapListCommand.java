@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.internal.af.ParseResult;
 import com.aspose.email.internal.b.StringHelper;
@@ -147,7 +147,7 @@ class ImapListCommand extends ImapCommand {
                 case 1:
                     // e.g. * LIST (\HasNoChildren) "/" "Inbox"
 
-                    ImapTokenizer tk = resp.newTokenizer();
+                    Tokenizer tk = resp.newTokenizer();
 
                     // The first token is the untagged marker
                     tk.hasNext();
@@ -156,7 +156,7 @@ class ImapListCommand extends ImapCommand {
                             ImapFolderInfo folderInfo = new ImapFolderInfo("");
 
                             if (tk.tryReadGroup() && !tk.isEmptyToken()) {
-                                ImapTokenizer strct = new ImapTokenizer(tk.readToken());
+                                Tokenizer strct = new Tokenizer(tk.readToken());
                                 while (strct.hasNext()) {
                                     if (!strct.isEmptyToken()) {
                                         switch (folderAttributeNames.indexOf(strct.readToken())) {

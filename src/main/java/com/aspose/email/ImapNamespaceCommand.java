@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Chars;
-import com.aspose.email.internal.lang.StringExtensions;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
 class ImapNamespaceCommand extends ImapCommand {
@@ -13,18 +13,18 @@ class ImapNamespaceCommand extends ImapCommand {
     @Override
     public void processResponse() {
         super.processResponse();
-        for (ImapResponseLine chunk : getResponses()) {
+        for (ImapResponse chunk : getResponses()) {
             if (chunk.getLevel() == 1) {
-                String data = StringExtensions.trim(chunk.getRaw());
+                String data = StringHelper.trim(chunk.getRaw());
                 String tag = ByteStrings.decode(new byte[]{});
-                if (StringExtensions.isNullOrEmpty(data) || !StringExtensions.startsWith(data, tag)) {
+                if (StringHelper.isNullOrEmpty(data) || !StringHelper.startsWith(data, tag)) {
                     throw new ImapException("Imap server returned an invalid response.");
                 }
-                data = StringExtensions.remove(data, 0, tag.length());
-                char[] dataArray = StringExtensions.toCharArray(data);
+                data = StringHelper.remove(data, 0, tag.length());
+                char[] dataArray = StringHelper.toCharArray(data);
                 List<ImapNamespace> namespaces = new List<ImapNamespace>();
                 if (!this.parseNamespaces(dataArray, namespaces)) {
-                    throw new ImapException(StringExtensions.concat(new String[]{"Imap server returned an invalid response.", "\n", chunk.getRaw()}));
+                    throw new ImapException(StringHelper.concat(new String[]{"Imap server returned an invalid response.", "\n", chunk.getRaw()}));
                 }
                 setResult(namespaces.toArray(new ImapNamespace[0]));
             }
@@ -52,7 +52,7 @@ class ImapNamespaceCommand extends ImapCommand {
         readPrefix:
         while (index[0] < dataArray.length) {
             char ch = dataArray[index[0]];
-            if (Chars.isWhiteSpace(ch)) {
+            if (CharHelper.isWhiteSpace(ch)) {
                 index[0]++;
             } else {
                 switch (ch) {
@@ -104,7 +104,7 @@ class ImapNamespaceCommand extends ImapCommand {
         }
         while (index[0] < dataArray.length) {
             char ch = dataArray[index[0]];
-            if (Chars.isWhiteSpace(ch)) {
+            if (CharHelper.isWhiteSpace(ch)) {
                 index[0]++;
             } else if (ch == ')') {
                 index[0]++;
@@ -122,7 +122,7 @@ class ImapNamespaceCommand extends ImapCommand {
         String separator = null;
         while (index[0] < dataArray.length) {
             char ch = dataArray[index[0]];
-            if (Chars.isWhiteSpace(ch)) {
+            if (CharHelper.isWhiteSpace(ch)) {
                 index[0]++;
             } else if (ch == '(') {
                 index[0]++;
@@ -158,7 +158,7 @@ class ImapNamespaceCommand extends ImapCommand {
         int state = 0;
         while (index[0] < dataArray.length) {
             char ch = dataArray[index[0]];
-            if (state == 0 && Chars.isWhiteSpace(ch)) {
+            if (state == 0 && CharHelper.isWhiteSpace(ch)) {
                 index[0]++;
             } else {
                 if (ch == '"') {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
@@ -32,8 +32,8 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
         return this.tagPrefix;
     }
 
-    public final ImapClient getConnection2() {
-        return (ImapClient) super.getConnection();
+    public final PooledImapConnection getConnection2() {
+        return (PooledImapConnection) super.getConnection();
     }
 
     public final String nextTag() {
@@ -118,8 +118,9 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                                 operation.exitSend();
                             }
 
-                            operation.updateState();
+                            // queued for receive first: a staged command waits for its reply in updateState
                             this.enqueueReceive(operation);
+                            operation.updateState();
                         }
                     } while (!operation.isSent());
 
@@ -174,12 +175,13 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
 
                 try {
                     this.getConnection2().getStream().setReadTimeout(next.getTimeout());
-                    ImapResponseLine[] responses = this.readResponses(untagged, next);
+                    ImapResponse[] responses = this.readResponses(untagged, next);
                     if (responses == null || responses.length == 0) {
                         continue;
                     }
 
-                    ImapResponseLine last = responses[responses.length - 1];
+                    ImapResponse last = responses[responses.length - 1];
+                    this.getConnection2().setLastResponse(last.getRaw());
                     String tag = null;
                     if (!untagged) {
                         if (last.getLevel() == 1 || StringHelper.isNullOrEmpty(last.getTag())
@@ -242,7 +244,7 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
         }
     }
 
-    private ImapResponseLine[] readResponses(boolean untagged, ImapCommand command) {
+    private ImapResponse[] readResponses(boolean untagged, ImapCommand command) {
         byte[] buffer = this.getConnection2().getProvider().getAdapter().rent('耀');
 
         try {
@@ -308,8 +310,8 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                 String trimmedLine = StringHelper.remove(line, line.length() - 2, 2);
                 String text = trimmedLine;
                 if (text == ")" && responses.size() > 0) {
-                    ImapResponseLine previous = (ImapResponseLine) responses.get(responses.size() - 1);
-                    ImapResponseLine merged = new ImapResponseLine(previous.getTag(), previous.getLevel(), previous.getIndex(), previous.getLabel(), text + ")", new List<byte[]>(previous.getChunks()));
+                    ImapResponse previous = (ImapResponse) responses.get(responses.size() - 1);
+                    ImapResponse merged = new ImapResponse(previous.getTag(), previous.getLevel(), previous.getIndex(), previous.getLabel(), text + ")", new List<byte[]>(previous.getChunks()));
                     responses.set_Item(responses.size() - 1, merged);
                     continue;
                 }
@@ -334,7 +336,7 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                         }
 
                         int flag = this.parseFlags(keyword);
-                        ImapResponseLine untaggedResponse = new ImapResponseLine("*", 1, flag, trimmedLine, text, new List<byte[]>(literals));
+                        ImapResponse untaggedResponse = new ImapResponse("*", 1, flag, trimmedLine, text, new List<byte[]>(literals));
                         responses.addItem(untaggedResponse);
                         if (untaggedResponse.getIndex() == 16) {
                             byeReceived = 1;
@@ -348,7 +350,7 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                     }
 
                     if (StringHelper.startsWith(trimmedLine, "+ ") || "+".equals(StringHelper.trim(trimmedLine))) {
-                        responses.addItem(new ImapResponseLine("+", 0, 65536, trimmedLine, text, new List<byte[]>(literals)));
+                        responses.addItem(new ImapResponse("+", 0, 65536, trimmedLine, text, new List<byte[]>(literals)));
                         break;
                     }
 
@@ -359,14 +361,14 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
 
                     String tag = taggedMatch.getGroups().get(1).getValue();
                     int status = this.parseFlags(taggedMatch.getGroups().get(2).getValue());
-                    responses.addItem(new ImapResponseLine(tag, 2, status, trimmedLine, text, new List<byte[]>(literals)));
+                    responses.addItem(new ImapResponse(tag, 2, status, trimmedLine, text, new List<byte[]>(literals)));
                 } finally {
                     literals.clear();
                 }
                 break;
             }
 
-            return (ImapResponseLine[]) responses.toArray(new ImapResponseLine[0]);
+            return (ImapResponse[]) responses.toArray(new ImapResponse[0]);
         } finally {
             this.getConnection2().getProvider().getAdapter().return_(buffer);
         }

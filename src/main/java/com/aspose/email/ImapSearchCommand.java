@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.Stack;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.List;
 
 /** 
@@ -28,6 +28,12 @@ class ImapSearchCommand extends ImapCommand
 	private volatile boolean headerWritten;
 
 	/** 
+	 Signalled when the next part may be written: at first, then on each answer of the server
+	 (the continuation that asks for a literal); it is the command's response event.
+	*/
+	private final com.aspose.email.internal.ah.ManualResetEvent writeEvent = responseEvent;
+
+	/** 
 	 Initializes a new instance of the ImapSearchCommand class.
 	 
 	 @param session The connected session.
@@ -47,7 +53,7 @@ class ImapSearchCommand extends ImapCommand
 	 Waits for the previous write; the event is reset again while more than one command is pending.
 	*/
 	@Override
-	public void waitForWrite()
+	public void prepare()
 	{
 		writeEvent.waitOne();
 		if (pendingCommands.size() > 1)
@@ -57,7 +63,7 @@ class ImapSearchCommand extends ImapCommand
 
 		if (TypeCast.isInstance(pendingCommands.peek(), BinaryNode.class))
 		{
-			ResponseLine response = getResponses()[0];
+			ImapResponse response = getResponses()[0];
 			if (response.getLevel() != 0)
 			{
 				throw new ImapException(response.getRaw());
@@ -69,7 +75,7 @@ class ImapSearchCommand extends ImapCommand
 	 Writes the next search command.
 	*/
 	@Override
-	public void writeNext()
+	public void send()
 	{
 		ContentHolder current = pendingCommands.pop();
 		ByteWriter writer = new ByteWriter();
@@ -77,7 +83,7 @@ class ImapSearchCommand extends ImapCommand
 		if (binNode != null)
 		{
 			writer.appendBytes(binNode.getData());
-			writer.appendString(newLine);
+			writer.appendBytes(newLine);
 		}
 		else
 		{
@@ -107,13 +113,13 @@ class ImapSearchCommand extends ImapCommand
 			}
 
 			writer.appendString(current.getBuilder().toString());
-			writer.appendString(newLine);
+			writer.appendBytes(newLine);
 		}
 
-		getStream().writeBytes(writer.toByteArray());
+		getConnection().write(writer.toByteArray());
 		if (pendingCommands.size() == 0)
 		{
-			setCompleted(true);
+			setSent(true);
 		}
 	}
 
@@ -129,13 +135,13 @@ class ImapSearchCommand extends ImapCommand
 	public void parseResponses()
 	{
 		super.parseResponses();
-		for (ResponseLine node : getResponses())
+		for (ImapResponse node : getResponses())
 		{
 			switch (node.getLevel())
 			{
 				case 1:
 				{
-					ResponseTokenizer tokenEnumerator = node.newTokenizer();
+					Tokenizer tokenEnumerator = node.newTokenizer();
 					// skip the first two tokens
 					tokenEnumerator.hasNext();
 					tokenEnumerator.hasNext();

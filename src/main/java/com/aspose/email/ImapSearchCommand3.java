@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 class ImapSearchCommand3 extends ImapCommand
 {
-	public ImapSearchCommand3(ProtocolSession session, String query)
+	public ImapSearchCommand3(ImapSession session, String query)
 	{
 		super(ResourceStringDecoder.decode(new byte[]{}),
 			session,

@@ -6,8 +6,8 @@ class ImapSelectCommand2 extends ImapCommand {
     }
 
     @Override
-    public void prepareSelect() {
-        super.prepareSelect();
+    public void loadResult() {
+        super.loadResult();
         this.getSession().setState(1);
         this.getSession().setSelectedFolder((ImapFolderInfo)null);
         this.getSession().setDeletePending(false);

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ImapSelectFolderCommand extends ImapCommand
 {
-	public ImapSelectFolderCommand(ProtocolSession session)
+	public ImapSelectFolderCommand(ImapSession session)
 	{
 		super(ResourceStringDecoder.decode(new byte[]{}), session);
 		
@@ -10,9 +10,9 @@ class ImapSelectFolderCommand extends ImapCommand
 
 
 	@Override
-	public void onCompleted()
+	public void loadResult()
 	{
-		super.onCompleted();
+		super.loadResult();
 		
 		getFolder().setState(1);
 		getFolder().setFolderInfo((ImapFolderInfo)null);

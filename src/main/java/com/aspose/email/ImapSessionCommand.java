@@ -21,12 +21,22 @@ abstract class ImapSessionCommand extends ImapSession {
         super(commandLine, session);
     }
 
+    // a command that does its work in execute does it when started
+    @Override
+    void start() {
+        execute();
+    }
+
     public PooledImapConnection getConnection() {
         return (PooledImapConnection) super.getConnectionBase();
     }
 
     public void setConnection(PooledImapConnection value) {
         super.setConnection(value);
+    }
+
+    public PooledImapConnection getConnectionContext() {
+        return getConnection();
     }
 
     public ConnectionPool getConnectionPool() {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 
@@ -35,7 +35,7 @@ class ImapSortThreadCommand extends ImapCommand
      * Builds command body and sends it
      */
     @Override
-    public void buildCommand()
+    public void send()
     {
         ByteWriter writer = new ByteWriter();
 
@@ -62,7 +62,7 @@ class ImapSortThreadCommand extends ImapCommand
 
 
 
-        for (int sortField : com.aspose.email.internal.util.TypeCast.toArray(com.aspose.email.system.Enum.getValues(com.aspose.email.internal.util.TypeCast.toType(SortingKey.class)),int[].class)) // foreach
+        for (int sortField : com.aspose.email.internal.hu.TypeCast.toArray(com.aspose.email.system.Enum.getValues(com.aspose.email.internal.hu.TypeCast.toType(SortingKey.class)),int[].class)) // foreach
         {
             if ((sortField & conditions.getSortBy()) > 0) // if such field adde to request
             {
@@ -75,7 +75,7 @@ class ImapSortThreadCommand extends ImapCommand
             }
         }
 
-        for (int sortField : com.aspose.email.internal.util.TypeCast.toArray(com.aspose.email.system.Enum.getValues(com.aspose.email.internal.util.TypeCast.toType(SortingKey.class)),int[].class)) // foreach
+        for (int sortField : com.aspose.email.internal.hu.TypeCast.toArray(com.aspose.email.system.Enum.getValues(com.aspose.email.internal.hu.TypeCast.toType(SortingKey.class)),int[].class)) // foreach
         {
             if ((sortField & conditions.getReverseBy()) > 0) // if such field adde to request
             {
@@ -118,7 +118,7 @@ class ImapSortThreadCommand extends ImapCommand
             criteria =
 
             StringHelper.concat(new String[] { criteria, ByteStrings.decode(new byte[] {}),
-                conditions.getSinceDateTime().toString(ByteStrings.decode(new byte[] {}),com.aspose.email.internal.globalization.CodePageFactory.getDefault())
+                conditions.getSinceDateTime().toString(ByteStrings.decode(new byte[] {}),com.aspose.email.internal.m.CodePageFactory.getDefault())
                 });
         }
 
@@ -132,8 +132,8 @@ class ImapSortThreadCommand extends ImapCommand
 
         writer.appendString(StringHelper.trim(criteria));
 
-        writer.appendString(terminator);
-        execute().write(writer.toByteArray());
+        writer.appendBytes(terminator);
+        getConnection().write(writer.toByteArray());
 
         setCommandSent(true);
     }

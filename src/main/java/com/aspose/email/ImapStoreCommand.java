@@ -81,7 +81,7 @@ class ImapStoreCommand extends ImapCommand {
     }
 
     @Override
-    public void checkResponses() {
+    public void verify() {
         for(ImapResponse resp: getResponses()) {
             switch (resp.getLevel()) {
                 case 2:

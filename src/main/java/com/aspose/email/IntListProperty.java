@@ -39,7 +39,7 @@ class IntListProperty extends ImapCommand
     }
 
     @Override
-    public String describe()
+    public String buildArgument()
     {
         TextBuilder builder = new TextBuilder();
         if (values != null)

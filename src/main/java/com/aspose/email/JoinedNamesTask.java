@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 
@@ -14,7 +14,7 @@ class JoinedNamesTask extends ImapCommand {
     }
 
     @Override
-    public String joinValues() {
+    public String buildArgument() {
         TextBuilder values = new TextBuilder();
         for (String value : this.items) {
             values.append(values.length() > 0 ? " " : "").append(value);
@@ -23,10 +23,10 @@ class JoinedNamesTask extends ImapCommand {
     }
 
     @Override
-    public void collectIds() {
-        super.collectIds();
+    public void parseResponse() {
+        super.parseResponse();
         List<String> collectedNames = new List<String>();
-        for (ResponseLine response : this.getResponses()) {
+        for (ImapResponse response : this.getResponses()) {
             if (response.getLevel() == 1
                     && StringHelper.startsWith(response.getRaw(), ByteStrings.decode(new byte[]{}))) {
                 String[] items = StringHelper.split(response.getRaw(), ' ');

@@ -7,7 +7,7 @@ class NamedByteStream extends ByteStreamBase {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isReadOnly() {
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.util.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
@@ -60,6 +60,22 @@ class ResponseParser extends JsonStreamReader
 
 		readObjectFields(reader, new Predicate()
 		{
+			// reads the fields of the headers object into the headers of this response
+			final class HeaderEntryReader extends Predicate<String>
+			{
+				HeaderEntryReader(Predicate owner)
+				{
+				}
+
+				@Override
+				public boolean invoke(String name)
+				{
+					String[] value = new String[]{null};
+					ResponseParser.this.readString(reader, value);
+					headers[0].addItem(name, value[0]);
+					return true;
+				}
+			}
 			
 			public boolean handleToken(String name)
 			{

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -26,7 +26,7 @@ class ThreadSearchCommand extends ImapCommand {
 	
 
 	@Override
-	public void buildCommand() {
+	public void send() {
 		ByteWriter cmd = new ByteWriter();
 
 		cmd.appendString(getFolderName());
@@ -76,7 +76,7 @@ class ThreadSearchCommand extends ImapCommand {
 							ResourceStringDecoder.decode(new byte[] {}),
 							searchConditions.getSinceInternal().toString(
 									ResourceStringDecoder.decode(new byte[] {}),
-									CultureInfo.getInvariantCulture()) }));
+									CodePageFactory.getInvariantCulture()) }));
 		}
 
 		String criteriaText = criteria;

@@ -284,6 +284,11 @@ class UriParser extends MailMessageBase implements IPreferredTextEncodingProvide
         return decodeEncodedWords(text);
     }
 
+    // backslashes doubled, as in a quoted string; the caller escapes the quotes
+    static String escape(String text) {
+        return StringHelper.replace(text, "\\", "\\\\");
+    }
+
     // Header text is written as RFC 2047 encoded words whatever the encoding.
     static boolean getMode(TextEncoding encoding) {
         return false;

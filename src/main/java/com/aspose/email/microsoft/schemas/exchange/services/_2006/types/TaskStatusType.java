@@ -8,7 +8,15 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum TaskStatusType {
 	@XmlEnumValue("NotStarted")
-	NOT_STARTED("NotStarted");
+	NOT_STARTED("NotStarted"),
+	@XmlEnumValue("InProgress")
+	IN_PROGRESS("InProgress"),
+	@XmlEnumValue("Completed")
+	COMPLETED("Completed"),
+	@XmlEnumValue("WaitingOnOthers")
+	WAITING_ON_OTHERS("WaitingOnOthers"),
+	@XmlEnumValue("Deferred")
+	DEFERRED("Deferred");
 
 	private final String value;
 
