@@ -141,10 +141,13 @@ abstract class AsyncOperation extends BaseCommand
 		waitingForResponse = value;
 	}
 
-	/** Blocks until the command has been completed; past the timeout it is timed out and throws. */
+	/**
+	 * Blocks until the command has been completed; past the timeout it is timed out and throws.
+	 * Nothing is awaited before the command is sent (the POP3 send loop calls it before each send).
+	 */
 	public void waitForResponse()
 	{
-		if (!waitingForResponse || isCompleted())
+		if (!waitingForResponse || isCompleted() || !isSent())
 		{
 			return;
 		}
@@ -217,10 +220,14 @@ abstract class AsyncOperation extends BaseCommand
 		return isCompleted();
 	}
 
-	/** Marks the command completed: whoever waits for it goes on and whoever began it is called back. */
+	/**
+	 * Marks the command completed once it is finished (all its stages sent), or has failed or been
+	 * canceled: whoever waits for it goes on and whoever began it is called back. The pipelines call
+	 * it after every batch of replies, so a staged command is kept going after a continuation.
+	 */
 	public void complete()
 	{
-		if (!isCompleted())
+		if (!isCompleted() && (isFinished() || getErrorInfo() != null || isCanceled() || timedOut))
 		{
 			raiseCompleted();
 		}

@@ -118,9 +118,8 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                                 operation.exitSend();
                             }
 
-                            // queued for receive first: a staged command waits for its reply in updateState
+                            // a staged command waits for this reply in the updateState of the next round
                             this.enqueueReceive(operation);
-                            operation.updateState();
                         }
                     } while (!operation.isSent());
 
@@ -209,7 +208,6 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                     }
 
                     current.handleResponses();
-                    current.updateState();
                     current.complete();
                     current = null;
                 } catch (ThreadAbortException abortError) {

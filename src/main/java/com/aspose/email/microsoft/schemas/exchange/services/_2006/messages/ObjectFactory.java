@@ -664,8 +664,8 @@ public class ObjectFactory {
 	}
 
 	@XmlElementDecl(namespace = NAMESPACE, name = "ResolveNamesResponseMessage", scope = ArrayOfResponseMessagesType.class)
-	public JAXBElement<ResponseMessageType> createResolveNamesResponseMessage(ResponseMessageType value) {
-		return new JAXBElement<ResponseMessageType>(new QName(NAMESPACE, "ResolveNamesResponseMessage"), ResponseMessageType.class, ArrayOfResponseMessagesType.class, value);
+	public JAXBElement<ResolveNamesResponseMessageType> createResolveNamesResponseMessage(ResolveNamesResponseMessageType value) {
+		return new JAXBElement<ResolveNamesResponseMessageType>(new QName(NAMESPACE, "ResolveNamesResponseMessage"), ResolveNamesResponseMessageType.class, ArrayOfResponseMessagesType.class, value);
 	}
 
 	@XmlElementDecl(namespace = NAMESPACE, name = "ExpandDLResponseMessage", scope = ArrayOfResponseMessagesType.class)
