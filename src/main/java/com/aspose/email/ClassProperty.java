@@ -29,6 +29,12 @@ class ClassProperty extends ContentLine
         return bias;
     }
 
+    /// Gets the offset as a time span.
+    final com.aspose.email.system.TimeSpan getOffsetValue()
+    {
+        return IntegerValue.toTimeSpan(bias);
+    }
+
     @Override
     protected void setValue(String value)
     {

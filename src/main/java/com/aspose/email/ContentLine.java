@@ -196,6 +196,14 @@ abstract class ContentLine
 	static final String TEXT_HOLDER = ResourceStringDecoder.decode(new byte[] {});
 	static final String URI_KEY = ResourceStringDecoder.decode(new byte[] {});
 	static final String VALUE_TYPE_ID = ResourceStringDecoder.decode(new byte[] {});
+	// the same names under the names some callers use
+	static final String htmlDescription = HTML_DESCRIPTION;
+	static final String dtStart = textConst8;
+	static final String sequence = SEQUENCE;
+	static final String lastModified = LAST_MODIFIED;
+	static final String attendee = ATTENDEE;
+	static final String busyStatus = BUSY_STATUS;
+	static final String transparency = TRANSPARENCY;
 	// the names the property classes register under (see the property factory registry)
 	static final String zoneNameKeyword = textConst26;
 	static final String multiValueHeaderName = textConst39;

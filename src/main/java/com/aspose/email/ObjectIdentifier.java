@@ -109,4 +109,18 @@ public class ObjectIdentifier
         	setProperty(ImapConstants.separator, value);
 	}
 
+	// the change key and the folder id of the item on an Exchange server
+	private String changeKey;
+	private String folderId;
+
+	final void setChangeKey(String value)
+	{
+		changeKey = value;
+	}
+
+	final void setFolderId(String value)
+	{
+		folderId = value;
+	}
+
 }

@@ -23,6 +23,12 @@ class TypeProperty extends ContentLine
         setValue(value);
     }
 
+    /// Gets the offset as a time span.
+    final com.aspose.email.system.TimeSpan getOffsetValue()
+    {
+        return IntegerValue.toTimeSpan(bias);
+    }
+
     @Override
     protected void setValue(String value)
     {
