@@ -72,6 +72,12 @@ abstract class ContentLine
 		return this.parameters;
 	}
 
+	// the parameters (the name some callers use)
+	CalendarPropertyList getCategories()
+	{
+		return getParameters();
+	}
+
 	public final CalendarProperty getParameter(String name)
 	{
 		return this.getParameters().findByName(name);

@@ -18,6 +18,11 @@ class IntegerHeaderValue extends ContentLine
 		return value;
 	}
 
+	final long getLongValue()
+	{
+		return value;
+	}
+
 	/** 
 	 Initializes a new instance of IntegerHeaderValue class with empty values and parameters
 	*/

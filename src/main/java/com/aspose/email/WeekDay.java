@@ -85,6 +85,12 @@ class WeekDay
         return ((text == null) ? "" : StringHelper.concat(new String[]{text, IntParser.format(level)})).hashCode();
     }
 
+    // the day of the week, 0 for Sunday
+    final int getDayOfWeek()
+    {
+        return getIndexTwo();
+    }
+
     // the ordinal of the day within the period, as in 2MO
     final int getOffset()
     {
