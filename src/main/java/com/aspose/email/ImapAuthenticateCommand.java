@@ -39,7 +39,7 @@ class ImapAuthenticateCommand extends ImapCommand
 	}
 
 	@Override
-	public void sendCommand()
+	public void send()
 	{
 		ByteWriter writer = new ByteWriter();
 		String echoLine = null;

@@ -1173,6 +1173,26 @@ abstract class ImapCommandTarget implements IDisposable
     public void release(ImapSession session) {
     }
 
+    // messages kept for later sending wait as files in the pending folder (none is set: nothing waits)
+    private volatile String pendingFolder;
+    private volatile boolean processingPending;
+
+    String getPendingFolder() {
+        return pendingFolder;
+    }
+
+    void setProcessingPending(boolean value) {
+        processingPending = value;
+    }
+
+    boolean isDisposed() {
+        return disposed;
+    }
+
+    /** Called when a pending message could not be sent; clients that report it override this. */
+    void onMessageFailed(Object message) {
+    }
+
     /// <summary>
     /// Disposes this instance.
     /// </summary>
