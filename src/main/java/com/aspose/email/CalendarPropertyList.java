@@ -68,6 +68,11 @@ List<CalendarProperty> getItems()
 		return true;
 	}
 
+	final void addFirst(CalendarProperty property)
+	{
+		items.insertItem(0, property);
+	}
+
 	public final boolean put(CalendarProperty property)
 	{
 		if (property != null)

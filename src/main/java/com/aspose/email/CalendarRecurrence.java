@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.xml.MapiContactSource;
-import com.aspose.email.internal.xml.XmlElementNode;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -25,7 +25,7 @@ public class CalendarRecurrence {
      */
     public CalendarRecurrence(String pattern) {
         this();
-        RecurrenceValidator.checkNotNull(pattern, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.checkNotNull(pattern, ByteStrings.decode(new byte[]{}));
         pattern = TextDateUtil.stripSpaces(pattern);
         pattern = StringHelper.trim(pattern);
         String[] lines = StringHelper.split(pattern, '\n');
@@ -250,7 +250,7 @@ public class CalendarRecurrence {
 
         DateCollection exclusions = new DateCollection();
         for (int ex = 0; ex < getExRules().size(); ex++)
-            exclusions.addRange(getExRules().get_Item(ex).computeOccurrences(this.getStartTime().Clone(), periodStart.Clone(), periodEnd.Clone(), occurrences));
+            exclusions.addRange(getExRules().get_Item(ex).getOccurrences(this.getStartTime().Clone(), periodStart.Clone(), periodEnd.Clone(), occurrences));
 
         for (int i = 0; i < exclusions.size(); i++)
             result.removeItem(exclusions.get_Item(i).Clone());
@@ -309,13 +309,13 @@ public class CalendarRecurrence {
      * @return The recurrence read from the XML.
      */
     public static CalendarRecurrence fromRecurrence(String xmlString) {
-        MapiContactSource reader = new MapiContactSource();
+        XmlDocument reader = new XmlDocument();
         reader.loadXml(xmlString);
         return fromRecurrence(reader.getDocumentElement());
     }
 
-    public static CalendarRecurrence fromRecurrence(XmlElementNode xmlElement) {
-        RecurrenceParser converter = new RecurrenceParser();
+    public static CalendarRecurrence fromRecurrence(XmlNode xmlElement) {
+        RecurrenceConverter converter = new RecurrenceConverter();
         return converter.convert(xmlElement);
     }
 
@@ -438,7 +438,7 @@ public class CalendarRecurrence {
     private DateCollection collectRuleOccurrences(RecurrenceRuleCollection rules, DateTime periodStart, DateTime periodEnd, int occurrences) {
         DateCollection result = new DateCollection();
         for (int ii = 0; ii < rules.size(); ii++) {
-            DateCollection current = rules.get_Item(ii).computeOccurrences(this.getStartTime().Clone(), periodStart.Clone(), periodEnd.Clone(), occurrences);
+            DateCollection current = rules.get_Item(ii).getOccurrences(this.getStartTime().Clone(), periodStart.Clone(), periodEnd.Clone(), occurrences);
             for (int i = 0; i < current.size(); i++) {
                 if (!result.containsItem(current.get_Item(i).Clone())) {
                     result.addItem(current.get_Item(i).Clone());
@@ -475,7 +475,7 @@ public class CalendarRecurrence {
 
         if (rules.size() != 0) {
             for (int i = 0; i < rules.size(); i++) {
-                result = StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{result, ruleName, rules.get_Item(i).toRuleString()});
+                result = StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{result, ruleName, rules.get_Item(i).buildRuleString()});
             }
         }
 

@@ -207,6 +207,7 @@ abstract class ContentLine
 	static final String dtStart = textConst8;
 	static final String sequence = SEQUENCE;
 	static final String lastModified = LAST_MODIFIED;
+	static final String created = ResourceStringDecoder.decode(new byte[] {});
 	static final String attendee = ATTENDEE;
 	static final String busyStatus = BUSY_STATUS;
 	static final String transparency = TRANSPARENCY;

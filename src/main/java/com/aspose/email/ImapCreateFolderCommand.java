@@ -52,7 +52,7 @@ class ImapCreateFolderCommand extends ImapSessionCommand {
     /// The flag indicating whether the
     /// selected folder is read-only or read-write.
     /// </param>
-    public ImapCreateFolderCommand(ImapConnection session, String folderName, Boolean readOnly) {
+    public ImapCreateFolderCommand(PooledImapConnection session, String folderName, Boolean readOnly) {
         super(ByteStrings.decode(new byte[] {}),
               session.getClient().getHandle());
 
@@ -159,6 +159,6 @@ class ImapCreateFolderCommand extends ImapSessionCommand {
         getConnection().getFolderInfo().setNewMessageCount(search
                                                            .getSearchResults().size());
 
-        applyFolderInfo(getConnection().getFolderInfo());
+        setResult(getConnection().getFolderInfo());
     }
 }

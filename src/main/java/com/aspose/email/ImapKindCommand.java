@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 
 /** 
@@ -37,7 +37,7 @@ abstract class ImapKindCommand extends ImapCommand
 	 The command kind is added in command string.
 	*/
 	@Override
-	public void writeCommand()
+	public void send()
 	{
 		ByteWriter cmdBuilder = new ByteWriter();
 		cmdBuilder.appendString(this.getTag());
@@ -48,7 +48,7 @@ abstract class ImapKindCommand extends ImapCommand
 		cmdBuilder.appendChar(' ');
 		cmdBuilder.appendString(this.buildArgument());
 		cmdBuilder.appendString(this.lineEnd);
-		this.getOutput().write(cmdBuilder.toByteArray());
-		this.setWritten(true);
+		this.getConnection().write(cmdBuilder.toByteArray());
+		this.setSent(true);
 	}
 }

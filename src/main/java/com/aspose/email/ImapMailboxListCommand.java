@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
 
 /** 
  Mailbox list command.
@@ -120,7 +120,7 @@ class ImapMailboxListCommand extends ImapKindCommand
 		super.readResponse();
 
 		// Extract the value from the response text
-		com.aspose.email.internal.matching.ImapResponse status = com.aspose.email.internal.matching.ImapResponseParser.match(this.getResponse().getText(), ResourceStringDecoder.decode(new byte[]{}));
+		com.aspose.email.internal.af.ImapResponse status = com.aspose.email.internal.af.ImapResponseParser.match(this.getResponse().getText(), ResourceStringDecoder.decode(new byte[]{}));
 		this.responseValue = status.isSuccess() ? status.getGroups().get(1).getValue() : (String)null;
 	}
 }

@@ -4,11 +4,11 @@ class ImapSyncCommand2 extends ImapSessionCommand
 {
 	private boolean selectOnly;
 
-	public ImapSyncCommand2(ImapOperation operation, boolean selectOnly)
+	public ImapSyncCommand2(ImapSessionCommand operation, boolean selectOnly)
 	{
-		super(ResourceStringDecoder.decode(new byte[]{}), operation.getClient().getConnection());
+		super(ResourceStringDecoder.decode(new byte[]{}), (ImapSession) operation);
 
-		super.setConnection(operation);
+		super.setConnection(operation.getConnection());
 
 		this.selectOnly = selectOnly;
 	}

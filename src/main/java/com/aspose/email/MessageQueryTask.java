@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 
 class MessageQueryTask extends ImapSessionCommand
 {

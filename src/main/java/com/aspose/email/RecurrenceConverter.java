@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ai.ElementNode;
-import com.aspose.email.internal.ai.SearchFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
@@ -12,7 +12,7 @@ class RecurrenceConverter {
     private RecurrenceRule rule;
 
     final CalendarRecurrence convert(ElementNode settings) {
-        RecurrenceValidator.checkNotNull(settings, zblb.a(new byte[]{}));
+        ArgumentChecks.checkNotNull(settings, zblb.a(new byte[]{}));
 
         rule = new RecurrenceRule();
         source = settings;
@@ -61,12 +61,12 @@ class RecurrenceConverter {
 
     private CalendarRecurrence buildBase() {
         CalendarRecurrence result = new CalendarRecurrence();
-        result.setStartDate(parseDate(source.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()).Clone());
+        result.setStartTime(parseDate(source.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()).Clone());
 
-        for (SearchFilter rdate : (Iterable<SearchFilter>) source.getElementsByTagName(zblb.a(new byte[]{})))
+        for (XmlNode rdate : (Iterable<XmlNode>) source.getElementsByTagName(zblb.a(new byte[]{})))
             result.getExDates().addItem(parseDate(rdate.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()).Clone());
 
-        for (SearchFilter rdate : (Iterable<SearchFilter>) source.getElementsByTagName(zblb.a(new byte[]{}))) {
+        for (XmlNode rdate : (Iterable<XmlNode>) source.getElementsByTagName(zblb.a(new byte[]{}))) {
             result.getExDates().addItem(parseDate(rdate.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()).Clone());
             result.getRDates().addItem(parseDate(rdate.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()).Clone());
         }
@@ -190,17 +190,17 @@ case 13: {
         rule.setEndType(parseEndType(source.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()));
 
         if (rule.getEndType() == 2) rule.setCount(Booleans.parseInt(source.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()));
-        if (rule.getEndType() == 1) rule.setEndDate(parseDate(source.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()).Clone());
+        if (rule.getEndType() == 1) rule.setUntilDateTime(parseDate(source.getAttributes().getNamedItem(zblb.a(new byte[]{})).getValue()).Clone());
     }
 
     private void addWeeklyDays() {
-        for (SearchFilter day : (Iterable<SearchFilter>) source.getElementsByTagName(zblb.a(new byte[]{}))) {
+        for (XmlNode day : (Iterable<XmlNode>) source.getElementsByTagName(zblb.a(new byte[]{}))) {
             rule.getByDay().add(new ByDay(0, parseWeekday(day.getInnerText())));
         }
     }
 
     static DateTime parseDate(String date) {
-        RecurrenceValidator.checkNotNull(date, zblb.a(new byte[]{}));
+        ArgumentChecks.checkNotNull(date, zblb.a(new byte[]{}));
         return DateTime.parse(StringHelper.substring(date, 0, 10), CodePageFactory.getFormatProvider());
     }
 

@@ -51,5 +51,11 @@ class TnefDocument {
 		if ((TypeCast.shiftRight(Long.valueOf(dirSectorCount), 10) & 0x80000000L) == 0L) {
 			sizeInBytes = ((dirSectorCount & 0xffffffffl) << 8) & 0xffffffffl;
 		}
+		// the item data's packed location (high bit clear: a block number) and the byte offset it gives
+		packedLocation = dirSectorCount;
+		dataOffset = sizeInBytes;
 	}
+
+	long packedLocation;
+	long dataOffset;
 }
