@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.zl;
-import com.aspose.email.internal.b.zar;
-import com.aspose.email.internal.b.zay;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.MemoryStream;
@@ -55,12 +55,12 @@ public class AlternateView extends AttachmentBase {
     AlternateView() {
     }
 
-    AlternateView(zapc part) {
+    AlternateView(AttachmentSource part) {
         super(part);
     }
 
     public final LinkedResourceCollection getLinkedResources() {
-        if (b) {
+        if (disposed) {
             throw new com.aspose.email.system.exceptions.ObjectDisposedException(
                     com.aspose.email.internal.b.zaf.a(this).q());
         }
@@ -73,19 +73,19 @@ public class AlternateView extends AttachmentBase {
     }
 
     public final URI getBaseUri() {
-        return zay.a(a());
+        return InternalUri.toJava(a());
     }
 
-    zay a() {
-        return h();
+    InternalUri a() {
+        return getBodyPart();
     }
 
     public final void setBaseUri(URI value) {
-        a(zay.a(value));
+        a(InternalUri.fromJava(value));
     }
 
-    void a(zay uri) {
-        b(uri);
+    void a(InternalUri uri) {
+        setBodyPart(uri);
     }
 
     // Creates a copy of this view together with its linked resources
@@ -94,14 +94,14 @@ public class AlternateView extends AttachmentBase {
         if (e != null) {
             view.e = new LinkedResourceCollection();
             for (int i = 0; i < e.size(); i++) {
-                view.e.addItem(e.get_Item(i).c());
+                view.e.addItem(e.get_Item(i).copy());
             }
         }
 
-        zaoz boundaryGenerator = com.aspose.email.internal.hu.zb.a(c, zaoz.class);
-        view.c = boundaryGenerator != null
-                ? boundaryGenerator.i()
-                : c.n();
+        BoundaryGenerator boundaryGenerator = com.aspose.email.internal.hu.zb.a(part, BoundaryGenerator.class);
+        view.part = boundaryGenerator != null
+                ? boundaryGenerator.deepCopy2()
+                : part.deepCopy();
 
         return view;
     }
@@ -113,16 +113,31 @@ public class AlternateView extends AttachmentBase {
 
     public static AlternateView createAlternateViewFromString(String content, Charset contentEncoding, String mediaType)
     {
-        return a(content, zl.a(contentEncoding), mediaType);
+        return a(content, TextEncoding.fromCharset(contentEncoding), mediaType);
     }
 
-    static AlternateView a(String content, zl encoding, String mediaType)
+    static AlternateView a(String content, TextEncoding encoding, String mediaType)
     {
-        if (zar.a(mediaType)) {
+        if (StringHelper.a(mediaType)) {
             mediaType = MediaTypeNames.Text.PLAIN;
         }
 
         return b(content, encoding, new ContentType(mediaType), 0);
+    }
+
+    static AlternateView createAlternateViewWithEncoding(String content, TextEncoding encoding, String mediaType)
+    {
+        return a(content, encoding, mediaType);
+    }
+
+    static AlternateView createFromContent(String content, TextEncoding encoding, String mediaType)
+    {
+        return a(content, encoding, mediaType);
+    }
+
+    final AlternateView copyView()
+    {
+        return b();
     }
 
     public static AlternateView createAlternateViewFromString(String content, ContentType contentType)
@@ -136,7 +151,7 @@ public class AlternateView extends AttachmentBase {
         return b(content, null, contentType, transferencoding);
     }
 
-    private static AlternateView b(String content, zl encoding,
+    private static AlternateView b(String content, TextEncoding encoding,
                                    ContentType contentType, int transferEncoding)
     {
         if (content == null) {
@@ -148,35 +163,46 @@ public class AlternateView extends AttachmentBase {
         }
 
         if (encoding == null) {
-            encoding = b(content, contentType);
+            encoding = detectEncoding(content, contentType);
         }
 
-        if (zar.e(contentType.getMediaType(), zblb.a(new byte[]{}), (short) 5)) {
-            zhg propertyBag = zhg.a(new MemoryStream(
+        if (StringHelper.e(contentType.getMediaType(), zblb.a(new byte[]{}), (short) 5)) {
+            CalendarDocument propertyBag = CalendarDocument.load(new MemoryStream(
                     encoding.c(content)));
 
             if (propertyBag != null) {
-                String webName = zmy.b(encoding);
-                String contentTypeString = Appointment.a(
-                        propertyBag.a().a(), webName);
+                String webName = encoding.getWebName();
+                String contentTypeString = Appointment.emptyFormat(
+                        propertyBag.getRootComponent().getCode(), webName);
 
                 contentType = new ContentType(contentTypeString);
             }
         }
 
         AlternateView view = new AlternateView();
-        view.a(content, encoding, contentType, transferEncoding);
+        view.setContent(content, encoding, contentType, transferEncoding);
         return view;
     }
 
+    // the encoding named by the charset of the view's content type; it holds none when there is none
+    final EncodingHolder getEncodingInfo() {
+        EncodingHolder info = new EncodingHolder();
+        TextEncoding[] found = { null };
+        if (getContentType() != null && getContentType().getCharSet() != null
+                && CodePageInfo.tryGetEncodingByName(getContentType().getCharSet(), found)) {
+            info.setEncoding(found[0]);
+        }
+        return info;
+    }
+
     @Override
-    MapiAttachment a(int kind, int length, int offset, boolean isInline) {
+    MapiAttachment createMapiAttachment(int kind, int length, int offset, boolean isInline) {
         throw new NotImplementedException();
     }
 
     @Override
     protected void dispose(boolean disposing) {
-        if (this.b) {
+        if (this.disposed) {
             return;
         }
 

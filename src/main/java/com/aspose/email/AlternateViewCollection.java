@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectExtensions;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
@@ -33,7 +33,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
     public final void dispose() {
         if (!disposed) {
             for (AlternateView alternateView : this) {
-                alternateView.getLinkedResources().itemRemovedEvent.remove(new EventHandler() {
+                alternateView.getLinkedResources().removed.remove(new EventHandler() {
 
                     @Override
                     public String getDelegateId() {
@@ -64,7 +64,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
     @Override
     public void clear() {
         if (disposed) {
-            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
         super.clear();
         onCleared();
@@ -74,7 +74,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
     @Override
     public void removeAt(int index) {
         if (disposed) {
-            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
 
         AlternateView alternateView = this.get_Item(index);
@@ -84,7 +84,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 
     protected void removeItem(int index) {
         if (disposed) {
-            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
 
         AlternateView alternateView = this.get_Item(index);
@@ -94,7 +94,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 
     protected void clearItems() {
         if (disposed) {
-            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
 
         super.clear();
@@ -104,7 +104,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
     @Override
     protected void setItem(int index, AlternateView item) {
         if (disposed) {
-            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
 
         if (item == null) {
@@ -112,7 +112,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
         }
 
         super.setItem(index, item);
-        item.getLinkedResources().itemRemovedEvent.add(new EventHandler() {
+        item.getLinkedResources().removed.add(new EventHandler() {
 
             @Override
             public String getDelegateId() {
@@ -134,7 +134,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
     @Override
     public void insertItem(int index, AlternateView item) {
         if (disposed) {
-            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectExtensions.getType(this).getName());
+            throw new com.aspose.email.system.exceptions.ObjectDisposedException(ObjectHelper.getType(this).getName());
         }
 
         if (item == null) {
@@ -142,7 +142,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
         }
 
         super.insertItem(index, item);
-        item.getLinkedResources().itemRemovedEvent.add(new EventHandler() {
+        item.getLinkedResources().removed.add(new EventHandler() {
 
             @Override
             public String getDelegateId() {

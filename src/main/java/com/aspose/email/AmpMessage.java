@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.PlatformInfo;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.types.TypeCast;
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamCallbackRunner;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallbackRunner;
 import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
@@ -66,25 +66,25 @@ public class AmpMessage extends MailMessage {
         StreamCallbackRunner.run(new StreamCallback(stream) {
             @Override
             public void invoke(Stream stream) {
-                AmpMessage.this.saveToStream(stream, options);
+                AmpMessage.this.writeToStream(stream, options);
             }
         });
     }
 
     @Override
-    void saveToStream(Stream stream, SaveOptions options) {
+    void writeToStream(Stream stream, SaveOptions options) {
         EmlSaveOptions emlOptions = (EmlSaveOptions) TypeCast.tryCast(options, EmlSaveOptions.class);
 
         if (emlOptions != null) {
             syncAlternateView();
         }
 
-        super.saveToStream(stream, options);
+        super.writeToStream(stream, options);
     }
 
     private void syncAlternateView() {
         if (StringHelper.isNullOrEmpty(ampHtmlBody)) {
-            AlternateView ampView = getAlternateViews().getByName(ampViewName);
+            AlternateView ampView = getAlternateViews().findByMediaType(ampViewName);
 
             if (ampView != null) {
                 getAlternateViews().removeItem(ampView);
@@ -93,10 +93,10 @@ public class AmpMessage extends MailMessage {
             ContentType contentType = new ContentType(StringHelper.join(new String[]{}));
             AlternateView amp = AlternateView.createAlternateViewFromString(ampHtmlBody, contentType);
 
-            if (getAlternateViews().containsName(ampViewName)) {
+            if (getAlternateViews().hasMediaType(ampViewName)) {
                 replaceAlternateView(ampViewName, amp);
             } else {
-                AlternateView plainView = findPlainView();
+                AlternateView plainView = findPlainTextView();
 
                 if (plainView == null) {
                     AlternateView linkedResourcesView = findRelatedView();
@@ -112,5 +112,15 @@ public class AmpMessage extends MailMessage {
                 }
             }
         }
+    }
+
+    // the first view that carries linked resources
+    private AlternateView findRelatedView() {
+        for (AlternateView view : getAlternateViews()) {
+            if (view.getLinkedResources() != null && view.getLinkedResources().size() > 0) {
+                return view;
+            }
+        }
+        return null;
     }
 }

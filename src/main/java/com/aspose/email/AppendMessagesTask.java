@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.threading.ResetEvent;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ah.ManualResetEvent;
 import com.aspose.email.internal.threading.TaskCallback;
-import com.aspose.email.internal.threading.TaskRunner;
-import com.aspose.email.internal.conversion.TypeCast;
-import com.aspose.email.internal.files.FileStreamFactory;
+import com.aspose.email.internal.ah.ThreadPool;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -93,14 +93,14 @@ class AppendMessagesTask extends ImapSessionCommand {
 
 	private void appendInParallel() {
 		int maxTasks = messages.size() < getConnectionPool().getMaxConnections() ? messages.size() : getConnectionPool().getMaxConnections();
-		final Dictionary<Integer, PooledConnection> clients = new Dictionary<Integer, PooledConnection>();
+		final Dictionary<Integer, PooledImapConnection> clients = new Dictionary<Integer, PooledImapConnection>();
 		// ids of pooled connections that are free to take the next message
 		final List<Integer> inactiveClients = new List<Integer>();
 		final List<RuntimeException> errors = new List<RuntimeException>();
-		final ResetEvent completion = new ResetEvent(false);
+		final ManualResetEvent completion = new ManualResetEvent(false);
 		try {
 			for (int i = 0; i < maxTasks; i++) {
-				PooledConnection client = TypeCast.castTo(getConnectionPool().acquire(false, null), PooledConnection.class);
+				PooledImapConnection client = TypeCast.castTo(getConnectionPool().acquire(false, null), PooledImapConnection.class);
 				clients.addItem(client.getId(), client);
 				inactiveClients.addItem(client.getId());
 			}
@@ -130,7 +130,7 @@ class AppendMessagesTask extends ImapSessionCommand {
 						}
 					}
 				}
-				PooledConnection client = clients.get_Item(Integer.valueOf(id));
+				PooledImapConnection client = clients.get_Item(Integer.valueOf(id));
 				final List<MailMessage> messagesToUpload = new List<MailMessage>();
 				messagesToUpload.add(next);
 				AppendMessagesTask task = new AppendMessagesTask(client.getSession(), folderName, messageFlags,
@@ -201,11 +201,11 @@ class AppendMessagesTask extends ImapSessionCommand {
 				}
 				messages.clear();
 			}
-			TaskRunner.start(new TaskCallback() {
+			ThreadPool.start(new TaskCallback() {
 				@Override
 				public void run(Object state) {
 					completion.close();
-					for (PooledConnection client : clients.getValues()) {
+					for (PooledImapConnection client : clients.getValues()) {
 						try {
 							getConnectionPool().release(new int[] { client.getId() });
 						} catch (RuntimeException ex) {

@@ -1,13 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.PlatformInfo;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.io.FileStreamFactory;
-import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamCallbackRunner;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.lang.DefaultEncodingInfo;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallbackRunner;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -82,6 +83,13 @@ public class Appointment
 	Dictionary<PropertyDescriptor, Object> properties = new Dictionary<PropertyDescriptor, Object>();
 
 	IGenericList<MailHeader> headers;
+
+	// what the calendar reader keeps of the event for writing it back
+	boolean loadedFromCalendar;
+	int busyStatusValue;
+	String busyStatusText;
+	String htmlDescription;
+	private DateTime expiration = new DateTime();
 
 	/** 
 	 <p>Initializes a new instance of the Appointment class.</p>
@@ -427,6 +435,42 @@ public class Appointment
 		time.CloneTo(lastModifiedTime);
 	}
 
+	// the names the calendar converters and writers give the times above
+	final DateTime getStart()
+	{
+		return getStartTime();
+	}
+
+	final DateTime getStartDateTime()
+	{
+		return getStartTime();
+	}
+
+	final void setStartDateTime(DateTime time)
+	{
+		setStartTime(time);
+	}
+
+	final DateTime getEnd()
+	{
+		return getEndTime();
+	}
+
+	final DateTime getEndDateTime()
+	{
+		return getEndTime();
+	}
+
+	final void setEndDateTime(DateTime time)
+	{
+		setEndTime(time);
+	}
+
+	final DateTime getCreated()
+	{
+		return getCreatedTime();
+	}
+
 	public final MailAddressCollection getAttendees()
 	{
 		return attendees;
@@ -467,6 +511,11 @@ public class Appointment
 	{
 		sequenceNumber = IntParser.parse(sequenceId);
 		this.sequenceId = sequenceId;
+	}
+
+	final void setSequenceNumber(int value)
+	{
+		setSequenceId(Integer.toString(value));
 	}
 
 	public final int getFlags()
@@ -586,6 +635,15 @@ public class Appointment
 		zoneIndex = value;
 	}
 
+	// the save action of the writer: a cancellation marks the event cancelled (STATUS:CANCELLED)
+	final void applyAction(int action)
+	{
+		if (action == AppointmentAction.Cancel)
+		{
+			status = 2;
+		}
+	}
+
 	/** 
 	 Clears existing time zones and resets start and end time zones to the default time zone.
 	*/
@@ -695,8 +753,8 @@ public class Appointment
 		String mimeType = emptyFormat(type.getName(), ResourceStringDecoder.decode(new byte[] {}));
 		AlternateView view = new AlternateView(stream, new ContentType(mimeType));
 		view.setTransferEncoding(1);
-		view.getEntity().refresh();
-		view.contentHandle = this;
+		view.rewind();
+		view.a = this;
 		return view;
 	}
 
@@ -1116,7 +1174,7 @@ public class Appointment
 
 	static String emptyFormat(String text, String format)
 	{
-		return StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {});
+		return StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { text, format });
 	}
 
 	private EntryGroup findZone(String name)
@@ -1189,6 +1247,16 @@ public class Appointment
 	final ObjectIdentifier getIdentifier()
 	{
 		return identifier;
+	}
+
+	final ObjectIdentifier getUniqueIdentifier()
+	{
+		return getIdentifier();
+	}
+
+	final DateTime getExpiration()
+	{
+		return expiration;
 	}
 
 	private final ObjectIdentifier identifier = new ObjectIdentifier();

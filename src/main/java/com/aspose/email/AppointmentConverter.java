@@ -1,11 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.lang.ExtensionTable;
-import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.xml.XmlParser;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.xml.XmlReader;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -90,6 +91,27 @@ class AppointmentConverter
 		this.appointment = appointment;
 		this.methodCode = methodCode;
 		this.sequenceNumber = sequenceNumber;
+	}
+
+	/** 
+	 Creates instance of converter from Appointment
+	 @param appointment Instance of Appointment to convert.
+	 @param methodCode method code.
+	*/
+	public AppointmentConverter(Appointment appointment, int methodCode)
+	{
+		this(appointment, methodCode, 0, null);
+	}
+
+	/** 
+	 Returns the appointment as an item of the web service, named by its unique id
+	*/
+	ItemType toItem()
+	{
+		ItemType item = new ItemType();
+		item.setItemId(Exchange2007Client.toItemId(appointment.getUniqueId()));
+		item.setSubject(appointment.getSummary());
+		return item;
 	}
 	
 	/** 
@@ -355,7 +377,7 @@ class AppointmentConverter
 		{
 			recipientsText
 		});
-		XmlParser line = XmlParser.create(new com.aspose.email.internal.io.StringTextReader(wrappedText));
+		XmlReader line = XmlReader.create(new com.aspose.email.internal.io.StringTextReader(wrappedText));
 		while (line.read() && line.getNodeType() == 2)
 		{
 			if (line.getDepth() == 1 && line.getAttributeCount() > 0)
@@ -405,7 +427,7 @@ class AppointmentConverter
 	*/
 	private MapiCalendar buildMapiCalendar()
 	{
-		MapiMessage message = MapiMessage.createFromSource(getCalendarFromAppointment(), 1, StringHelper.EMPTY);
+		MapiMessage message = MapiMessage.fromCalendarItem(getCalendarFromAppointment(), 1, StringHelper.EMPTY);
 		message.setProperty(KnownPropertyList.OBJECT_URI, appointment.getUniqueIdentifier().getEWSId());
 		return new MapiCalendar(message);
 	}
@@ -414,7 +436,7 @@ class AppointmentConverter
 	*/
 	private MapiCalendar wrapCalendar()
 	{
-		MapiMessage message = MapiMessage.createFromSource(calendar, 1, StringHelper.EMPTY);
+		MapiMessage message = MapiMessage.fromCalendarItem(calendar, 1, StringHelper.EMPTY);
 		return new MapiCalendar(message);
 	}
 	/** 
@@ -462,6 +484,14 @@ class AppointmentConverter
 		}
 		return dt;
 	}
+
+	// a CREATED line always holds UTC
+	private DateTime toDateTime(DateValueProperty dateTime)
+	{
+		if (dateTime == null || dateTime.getDateTimeValue() == null)
+			return new DateTime();
+		return DateTime.specifyKind(dateTime.getDateTimeValue().getDateTime().Clone(), 1L);
+	}
 	/** 
 	 The main parsing method to parse Appointment from CalendarDocument.
 	 @param calendar Parsed ICal document object.
@@ -485,7 +515,7 @@ class AppointmentConverter
 		{
 			throw new AsposeInvalidOperationException("Source does not contains VEvent with index: {0}.", Integer.valueOf(ei));
 		}
-		int method = (calendar != null && this.methodCode == 0 ? MethodType.toCode(calendar.getMethod()) : this.methodCode);
+		int method = (calendar != null && this.methodCode == 0 ? CalendarMethodType.toCode(calendar.getMethod()) : this.methodCode);
 		Dictionary<String, EntryGroup> zones = new Dictionary<String, EntryGroup>(); 
 		for (ICalComponent component : timeZones)
 		{ 
@@ -497,22 +527,22 @@ class AppointmentConverter
 		}
 		MailHeader header = (MailHeader)events.get_Item(ei);
 		String uid = header.getUid() != null ? header.getUid().getValue() : StringHelper.EMPTY;
-		LocationProperty location = header.getLocation();
+		SecondaryStringSetting location = header.getLocation();
 		TextValue summary = header.getSummary();
-		DescriptionProperty description = null;
+		StringProperty description = null;
 		if (header.getDescription() != null)
 		{
 			String value = StringHelper.replace(header.getDescription().getValue(), ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}));
-			description = new DescriptionProperty(header.getDescription().getCategories(), value);
+			description = new StringProperty(header.getDescription().getCategories(), value);
 		}
 		TextProperty2 startDateProp = header.getStart();
 		EndTimeProperty endDateProp = (EndTimeProperty)header.getProperty(ResourceStringDecoder.decode(new byte[] {}));
 		DateTime startDate = toDateTime(startDateProp).Clone();
 		DateTime endDate = toDateTime(endDateProp).Clone();
-		UriAttribute dur = header.getDuration();
-		if (DateTime.op_Equality(endDate, DateTime.MinValue) && DateTime.op_Inequality(startDate, DateTime.MinValue) && dur != null && dur.getPeriod() != null)
+		DurationProperty dur = header.getDuration();
+		if (DateTime.op_Equality(endDate, DateTime.MinValue) && DateTime.op_Inequality(startDate, DateTime.MinValue) && dur != null && dur.getSpan() != null)
 		{
-			dur.getPeriod().addTo(startDate.Clone()).CloneTo(endDate);
+			dur.getSpan().addTo(startDate.Clone()).CloneTo(endDate);
 		}
 		if (zones.size() == 0 && startDate.getKind() != 0L)
 		{
@@ -598,7 +628,7 @@ class AppointmentConverter
 			CalendarProperty organizerTimeZone = header.getOrganizer().getParameter("");
 			String organizerValue = StringHelper.replace(header.getOrganizer().getValue(), ResourceStringDecoder.decode(new byte[] {}), "");
 			// if value is valid smtp address
-			if (EmailValidator.isValid(organizerValue))
+			if (AddressValidator.isValid(organizerValue))
 			{
 				if (loadOptions.getIgnoreSmtpAddressCheck())
 				{
@@ -667,7 +697,7 @@ class AppointmentConverter
 				}
 				for (CalendarProperty parameter : attendee.getCategories().getItems())
 				{ 
-					addr.getParameters().add(parameter);
+					addr.getProperties().add(parameter);
 				}	
 				MailAddressCollection collection = (roleProp != null && ResourceStringDecoder.decode(new byte[] {}).equals(roleProp.getValue())) ? optionalAttendees : requiredAttendees;
 				collection.addMailAddress(addr);
@@ -687,7 +717,7 @@ class AppointmentConverter
 				exceptions.addItem(item);
 			}	
 		}
-		appointment.exceptionEvents = exceptions;
+		appointment.headers = exceptions;
 		Iterable dateTimes = header.getProperties(ContentLine.EXCEPTION_DATES);
 		if (dateTimes != null)
 		{
@@ -695,11 +725,11 @@ class AppointmentConverter
 			while (lineIterator.hasNext()) 
 			{ 
 				ContentLine line = (ContentLine)lineIterator.next(); 
-				Iterator dateIterator = ((ItemWrapper)line).getDates().iterator(); 
+				Iterator dateIterator = ((ExceptionDateProperty)line).getDates().iterator(); 
 				while (dateIterator.hasNext()) 
 				{ 
 					TimestampProperty timestamp = (TimestampProperty)dateIterator.next();
-					appointment.exceptionDates.addItem(timestamp.getValue().Clone());
+					appointment.dateItems.addItem(timestamp.getValue().Clone());
 				}	
 			}	
 		}
@@ -708,7 +738,7 @@ class AppointmentConverter
 			{
 				for (String str : completedLine.getValues().getItems())
 				{ 
-					appointment.completedDates.addItem(str);
+					appointment.stringItems.addItem(str);
 				}	
 			}
 		AlarmProperty alarm = (AlarmProperty)header.getProperty(ContentLine.TIME_STAMP);
@@ -717,7 +747,7 @@ class AppointmentConverter
 		{
 			alarmDate = alarm.getDateInfo().getValue();
 		}
-		alarmDate.CloneTo(appointment.timeStamp);
+		alarmDate.CloneTo(appointment.timestamp);
 		ContentLine busyStatus = header.getProperty(ContentLine.BUSY_STATUS);
 		int[] parsedValue = new int[]
 		{
@@ -837,18 +867,18 @@ class AppointmentConverter
 		}
 		if (optionalAttendees.size() != 0)
 		{
-			appointment.optionalAttendeeCollection = optionalAttendees;
+			appointment.optionalAttendees = optionalAttendees;
 		}
 		// Set the time zones
 		if (startTimeZone != null)
 		{
-			appointment.setStartTimeZone(startTimeZone);
+			appointment.setStartZone(startTimeZone);
 		}
 		if (endTimeZone != null)
 		{
-			appointment.setEndTimeZone(endTimeZone);
+			appointment.setEndZone(endTimeZone);
 		}
-		appointment.methodCode = method;
+		appointment.methodType = method;
 		Iterator alarmIterator = header.getAlarms().iterator(); 
 		while (alarmIterator.hasNext()) 
 		{ 
@@ -865,8 +895,8 @@ class AppointmentConverter
 				appointment.getAttachments().addItem(attachment);
 			}	
 		}
-		appointment.setCreated(toDateTime(header.getCreated()).Clone());
-		appointment.setLastModified(toDateTime(header.getLastModified()).Clone());
+		appointment.setCreatedTime(toDateTime(header.getCreated()).Clone());
+		appointment.setLastModifiedTime(toDateTime(header.getLastModified()).Clone());
 		return appointment;
 	}
 	/** 
@@ -891,10 +921,10 @@ class AppointmentConverter
 	private CalendarDocument buildCalendar(Appointment appointment)
 	{
 		ContentLineCollection header = new ContentLineCollection();
-		if (appointment.completedDates.size() > 0)
+		if (appointment.stringItems.size() > 0)
 		{
 			StringList completedDates = new StringList();
-			Iterator dateIterator = appointment.completedDates.iterator(); 
+			Iterator dateIterator = appointment.stringItems.iterator(); 
 			while (dateIterator.hasNext()) 
 			{ 
 				String dateComplete = (String)dateIterator.next();
@@ -921,14 +951,14 @@ class AppointmentConverter
 		{
 			for (MailAddress addr : appointment.getAttendees())
 			{ 
-				AttendeeProperty attendee = new AttendeeProperty();
-				if (!appointment.loadedFromCalendar && addr.getParameters().getCount() == 0)
+				CalendarPropertyList attendee = new CalendarPropertyList();
+				if (!appointment.loadedFromCalendar && addr.getProperties().getCount() == 0)
 				{
 					attendee.add(ShortValueType.second);
-					attendee.add(ParticipantRole.first);
-					attendee.add(ParticipantStatus.first);
+					attendee.add(GenericCalendarProperty.first);
+					attendee.add(SharedCalendarProperty.first);
 				}
-				Iterator parameterIterator = addr.getParameters().getItems().iterator(); 
+				Iterator parameterIterator = addr.getProperties().getItems().iterator(); 
 				while (parameterIterator.hasNext()) 
 				{ 
 					CalendarProperty param = (CalendarProperty)parameterIterator.next();
@@ -945,9 +975,9 @@ class AppointmentConverter
 		{
 			for (MailAddress addr : appointment.getOptionalAttendees())
 			{ 
-				AttendeeProperty attendee = new AttendeeProperty();
+				CalendarPropertyList attendee = new CalendarPropertyList();
 				attendee.add(ShortValueType.third);
-				attendee.add(ParticipantStatus.first);
+				attendee.add(SharedCalendarProperty.first);
 				attendee.add(StringHelper.isNullOrEmpty(addr.getDisplayName()) ? new AddressValue(addr.getAddress()) : new AddressValue(addr.getDisplayName()));
 				header.add(new EncodedWordHeaderField(attendee, StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[]
 				{
@@ -955,7 +985,7 @@ class AppointmentConverter
 				})));
 			}	
 		}
-		header.add(new DescriptionProperty(appointment.getDescription()));
+		header.add(new StringProperty(appointment.getDescription()));
 		header.add(new TextValue(appointment.getSummary()));
 		if ((appointment.getFlags() & 1) == 1)
 		{
@@ -970,9 +1000,9 @@ class AppointmentConverter
 		else
 		{
 			TextProperty2 startDate = new TextProperty2(appointment.getStart().Clone());
-			header.add(applyTimeZone(startDate, appointment.getStartTimeZone()));
+			header.add(applyTimeZone(startDate, appointment.getStartZone()));
 			EndTimeProperty endDate = new EndTimeProperty(appointment.getEnd().Clone());
-			header.add(applyTimeZone(endDate, appointment.getEndTimeZone()));
+			header.add(applyTimeZone(endDate, appointment.getEndZone()));
 		}
 		if (DateTime.op_Inequality(appointment.getCreated(), DateTime.MinValue))
 		{
@@ -1059,7 +1089,7 @@ class AppointmentConverter
 			header.add(intendedStatus);
 		}
 		header.add(new VersionProperty(5));
-		DateTime lastModified = ((DateTime.op_Equality(appointment.timeStamp, DateTime.MinValue)) ? (DateTime.getNow().toUniversalTime()) : (appointment.timeStamp)).Clone();
+		DateTime lastModified = ((DateTime.op_Equality(appointment.timestamp, DateTime.MinValue)) ? (DateTime.getNow().toUniversalTime()) : (appointment.timestamp)).Clone();
 		header.add(new AlarmProperty(lastModified.Clone()));
 		if (appointment.getTransparency() != -1)
 		{
@@ -1102,7 +1132,7 @@ class AppointmentConverter
 			header.add(status);
 		}
 		header.add(new IntegerHeaderValue(sequenceNumber));
-		LocationProperty location = new LocationProperty(appointment.getLocation());
+		SecondaryStringSetting location = new SecondaryStringSetting(appointment.getLocation());
 		header.add(location);
 		RecurrenceRuleWrapper rule = convertRecurrence(appointment.getRecurrence());
 		if (rule != null)
@@ -1111,8 +1141,8 @@ class AppointmentConverter
 		}
 		if (!StringHelper.isNullOrEmpty(appointment.htmlDescription))
 		{
-			AttendeeProperty attendee = new AttendeeProperty();
-			attendee.add(new ValueProperty(ResourceStringDecoder.decode(new byte[] {})));
+			CalendarPropertyList attendee = new CalendarPropertyList();
+			attendee.add(new StringIdentifier(ResourceStringDecoder.decode(new byte[] {})));
 			PlainTextSpan htmlDescription = new PlainTextSpan(attendee, appointment.htmlDescription);
 			header.add(htmlDescription);
 		}
@@ -1120,41 +1150,41 @@ class AppointmentConverter
 		while (attachmentIterator.hasNext()) 
 		{ 
 			Attachment attachment = (Attachment)attachmentIterator.next();
-			AttachmentHeaderField attachmentContentLine = attachment.toHeaderField();
+			AttachmentHeaderField attachmentContentLine = attachment.toStorageAttachment();
 			if (attachmentContentLine != null)
 			{
 				header.add(attachmentContentLine);
 			}
 		}
-		for (DateTime exdate : appointment.exceptionDates)
+		for (DateTime exdate : appointment.dateItems)
 		{ 
-			RecurrenceItem dates = new RecurrenceItem();
+			ExceptionDateList dates = new ExceptionDateList();
 			dates.add(new TimestampProperty(exdate.Clone()));
-			header.add(new ItemWrapper(dates));
+			header.add(new ExceptionDateProperty(dates));
 		}	
 		ContentLineCollection calendarSection = new ContentLineCollection();
-		MethodType prop = MethodType.fromCode(methodCode);
+		CalendarMethodType prop = CalendarMethodType.fromCode(methodCode);
 		if (prop == null)
 		{
-			prop = MethodType.TYPE_2;
+			prop = CalendarMethodType.TYPE_2;
 		}
 		calendarSection.add(prop);
 		calendarSection.add(new VersionProperty2(uniqueId));
-		calendarSection.add(VCardGroupedValue.DEFAULT);
+		calendarSection.add(VCardGroupedValue.DEFAULT_VALUE);
 		ItemList calendarComponentList = new ItemList();
 		if (appointment.getStartTimeZone() != null)
 		{
 			if (DateTime.op_Inequality(appointment.getStart(), DateTime.MinValue))
 			{
-				ZoneDescriptor tz = createTimeZoneComponent(appointment.getStartTimeZone(), appointment.getStart().Clone());
+				ZoneDescriptor tz = createTimeZoneComponent(appointment.getStartZone(), appointment.getStart().Clone());
 				calendarComponentList.addItem(tz);
 			}
 		}
-		if ((appointment.getStartTimeZone() != null) && (appointment.getEndTimeZone() != null) && !StringHelper.areEqual(appointment.getStartTimeZone().getId(), appointment.getEndTimeZone().getId()))
+		if ((appointment.getStartTimeZone() != null) && (appointment.getEndTimeZone() != null) && !StringHelper.areEqual(appointment.getStartTimeZone(), appointment.getEndTimeZone()))
 		{
 			if (DateTime.op_Inequality(appointment.getEnd(), DateTime.MinValue))
 			{
-				ZoneDescriptor endTZ = createTimeZoneComponent(appointment.getEndTimeZone(), appointment.getEnd().Clone());
+				ZoneDescriptor endTZ = createTimeZoneComponent(appointment.getEndZone(), appointment.getEnd().Clone());
 				calendarComponentList.addItem(endTZ);
 			}
 		}
@@ -1168,13 +1198,13 @@ class AppointmentConverter
 		}	
 		MailHeader firstEvent = new MailHeader(header, reminderList);
 		calendarComponentList.addItem(firstEvent);
-		if (appointment.exceptionEvents != null)
+		if (appointment.headers != null)
 		{
-			for (MailHeader sourceOccurrence : appointment.exceptionEvents)
+			for (MailHeader sourceOccurrence : appointment.headers)
 			{ 
-				applyTimeZone(sourceOccurrence.getStart(), appointment.getStartTimeZone());
+				applyTimeZone(sourceOccurrence.getStart(), appointment.getStartZone());
 				applyTimeZone(sourceOccurrence.getRecurrenceId(), appointment.getStartTimeZone());
-				applyTimeZone(sourceOccurrence.getEnd(), appointment.getEndTimeZone());
+				applyTimeZone(sourceOccurrence.getEnd(), appointment.getEndZone());
 				calendarComponentList.addItem(sourceOccurrence);
 			}	
 		}
@@ -1196,6 +1226,16 @@ class AppointmentConverter
 		}
 		zonedTime.setDateTime(dt.Clone());
 		return zonedTime;
+	}
+
+	// the recurrence id keeps its zone on its date value
+	private DateValueProperty applyTimeZone(DateValueProperty dateValue, String destTimeZoneId)
+	{
+		if (!dateValue.isUtc() && !StringHelper.isNullOrEmpty(destTimeZoneId))
+		{
+			dateValue.setTimeZone(new TimeZoneRef(destTimeZoneId));
+		}
+		return dateValue;
 	}
 	/** 
 	 Creates stub time zone entry
@@ -1262,7 +1302,7 @@ class AppointmentConverter
 		standardTimeZone.add(new ClassProperty(formatOffset(tsStd.Clone())));
 		daylightTimeTimeZone.add(new TypeProperty(formatOffset(tsStd.Clone())));
 		daylightTimeTimeZone.add(new ClassProperty(formatOffset(tsDst.Clone())));
-		PropertySection standardTime = new PropertySection(standardTimeZone);
+		StandardTimeProperty standardTime = new StandardTimeProperty(standardTimeZone);
 		TypedSettings daylightTime = new TypedSettings(daylightTimeTimeZone);
 		ContentLineCollection zoneProperties = new ContentLineCollection();
 		zoneProperties.add(new ZoneName(timeZone.getId()));

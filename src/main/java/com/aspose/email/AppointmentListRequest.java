@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class AppointmentListRequest extends GmailRequest
@@ -38,7 +38,7 @@ class AppointmentListRequest extends GmailRequest
 		{ pageToken };
 		String[] syncTokenArray = new String[]
 		{ syncToken };
-		new GoogleCalendarParser().readList(reader, tmpItems, pageTokenArray, syncTokenArray);
+		new GoogleCalendarParser().readAppointments(reader, tmpItems, pageTokenArray, syncTokenArray);
 		appointments = tmpItems[0];
 		pageToken = pageTokenArray[0];
 		syncToken = syncTokenArray[0];

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
-class AppointmentMessageConverter extends MapiToMailConverter {
+class AppointmentMessageConverter extends MapiToMailMessageConverter {
     @Override
-    MapiToMailConverter createInstance() {
+    MapiToMailMessageConverter newInstance() {
         return new AppointmentMessageConverter();
     }
 
     @Override
-    MailMessage convert(MapiMessage mapiMessage) {
-        RecurrenceValidator.checkNotNull(mapiMessage, ByteStrings.decode(new byte[] {}));
-        MailMessage mailMessage = super.convert(mapiMessage);
+    MailMessage convertMessage(MapiMessage mapiMessage) {
+        ArgumentChecks.checkNotNull(mapiMessage, ByteStrings.decode(new byte[] {}));
+        MailMessage mailMessage = super.convertMessage(mapiMessage);
         MapiCalendar calendar = (MapiCalendar) mapiMessage.toMapiMessageItem();
         if (calendar != null) {
             MemoryStream ms = new MemoryStream();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class AppointmentRequest extends GmailRequest
@@ -23,7 +23,7 @@ class AppointmentRequest extends GmailRequest
 	{
 		Appointment[] tmpAppointment = new Appointment[]
 		{ appointment };
-		new GoogleCalendarParser().read(reader, tmpAppointment);
+		new GoogleCalendarParser().readAppointment(reader, tmpAppointment);
 		appointment = tmpAppointment[0];
 	}
 

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.StringSwitchMap;
-import com.aspose.email.internal.io.Path;
-import com.aspose.email.internal.system.ArrayUtils;
-import com.aspose.email.internal.system.Guid;
-import com.aspose.email.internal.system.StringHelper;
-import com.aspose.email.internal.system.Uri;
-import com.aspose.email.Encoding;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.n.UriUtil;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.lang.InternalUri;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -35,12 +35,12 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 Attachment name encoding.
 	 
 	 */
-	private Encoding nameEncoding;
+	private TextEncoding nameEncoding;
 	/** 
 	 Attachment text encoding.
 	 
 	 */
-	private Encoding preferredEncoding;
+	private TextEncoding preferredEncoding;
 	/** 
 	 Whether to use the Content-Disposition header.
 	 
@@ -59,7 +59,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	public Attachment(String fileName)
 	{
 		super(fileName);
-		setName(Path.getFileName(fileName));
+		setName(UriUtil.getFileName(fileName));
 		ensureContentDisposition();
 	}
 
@@ -71,7 +71,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	public Attachment(String fileName, String mediaType)
 	{
 		super(fileName, mediaType);
-		setName(Path.getFileName(fileName));
+		setName(UriUtil.getFileName(fileName));
 		ensureContentDisposition();
 	}
 
@@ -87,9 +87,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		{
 			if (!StringHelper.isNullOrEmpty(contentType.getCharSet()))
 			{
-				nameEncoding = EncodingLookup.getEncodingByName(contentType.getCharSet());
+				nameEncoding = EncodingHelper.getEncodingByName(contentType.getCharSet());
 			}
-			setName(StringHelper.isNullOrEmpty(contentType.getName()) ? Path.getFileName(fileName) : contentType.getName());
+			setName(StringHelper.isNullOrEmpty(contentType.getName()) ? UriUtil.getFileName(fileName) : contentType.getName());
 		}
 		ensureContentDisposition();
 	}
@@ -124,7 +124,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 */
 	public Attachment(URI uri, String name, String mediaType)
 	{
-		this(Uri.fromJava(uri), name, mediaType);
+		this(InternalUri.fromJava(uri), name, mediaType);
 	}
 
 	/** Initializes a new instance of the {@link Attachment} class. Specifies a URI, a file name, and a media type.
@@ -133,9 +133,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 @param name The attachment's name.
 	 @param mediaType The media type of the attachment.
 	 */
-	Attachment(Uri uri, String name, String mediaType)
+	Attachment(InternalUri uri, String name, String mediaType)
 	{
-		this(uri == null ? null : new MemoryStream(Encoding.getDefault().getBytes(uri.toString())), name, mediaType);
+		this(uri == null ? null : new MemoryStream(TextEncoding.getDefault().getBytes(uri.toString())), name, mediaType);
 		this.uri = true;
 	}
 
@@ -222,10 +222,17 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		ensureContentDisposition();
 	}
 
-	Attachment(MimeEntity part)
+	Attachment(AttachmentSource part)
 	{
 		super(part);
 		ensureContentDisposition();
+	}
+
+	// hidden when it was converted from a MAPI attachment that is marked hidden
+	final boolean isHidden()
+	{
+		MapiAttachment source = com.aspose.email.internal.hu.TypeCast.as(getSourceInfo(), MapiAttachment.class);
+		return source != null && source.isHidden();
 	}
 
 	/** Gets a value indicating whether this attachment has a content type <b>message</b> and contains an email message.
@@ -253,7 +260,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 			s = getFallbackName();
 		}
 		String s1 = s;
-		return MimeEncodedWords.isEncoded(s1) ? MimeEncodedWords.decode(s1) : s1;
+		return UriParser.containsEncodedWord(s1) ? UriParser.decodeEncodedWords(s1) : s1;
 	}
 	@Override
 	public final void setName(String value)
@@ -263,14 +270,14 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
 	/** Gets name encoding.
 	 
-	 @return A Encoding value specifying the name encoding.
+	 @return A TextEncoding value specifying the name encoding.
 	 */
 	public final Charset getNameEncoding()
 	{
-		return Encoding.toJavaCharset(resolveNameEncoding());
+		return TextEncoding.toCharset(resolveNameEncoding());
 	}
 
-	Encoding resolveNameEncoding()
+	TextEncoding resolveNameEncoding()
 	{
 		String s = getRawName();
 		if (s == null)
@@ -278,9 +285,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 			s = getNameParameter();
 		}
 		String s1 = s;
-		if (MimeEncodedWords.isEncoded(s1))
+		if (UriParser.containsEncodedWord(s1))
 		{
-			nameEncoding = MimeEncodedWords.getEncoding(s1);
+			nameEncoding = UriParser.getEncodingFromWord(s1);
 		}
 		return nameEncoding;
 	}
@@ -290,10 +297,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 */
 	public final void setNameEncoding(Charset value)
 	{
-		updateNameEncoding(Encoding.fromJavaCharset(value));
+		updateNameEncoding(TextEncoding.fromCharset(value));
 	}
 
-	void updateNameEncoding(Encoding value)
+	void updateNameEncoding(TextEncoding value)
 	{
 		nameEncoding = value;
 		setNameInternal(getName());
@@ -360,12 +367,12 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	@Override
 	public final Charset getPreferredTextEncoding()
 	{
-		return Encoding.toJavaCharset(resolvePreferredEncoding());
+		return TextEncoding.toCharset(resolvePreferredEncoding());
 	}
 
-	Encoding resolvePreferredEncoding()
+	TextEncoding resolvePreferredEncoding()
 	{
-		Encoding enc = preferredEncoding;
+		TextEncoding enc = preferredEncoding;
 		if (enc == null)
 		{
 			enc = nameEncoding;
@@ -379,10 +386,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	@Override
 	public final void setPreferredTextEncoding(Charset value)
 	{
-		setPreferredEncodingInternal(Encoding.fromJavaCharset(value));
+		setPreferredEncodingInternal(TextEncoding.fromCharset(value));
 	}
 
-	void setPreferredEncodingInternal(Encoding value)
+	void setPreferredEncodingInternal(TextEncoding value)
 	{
 		preferredEncoding = value;
 	}
@@ -412,7 +419,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 */
 	public static Attachment createAttachmentFromString(String content, String name, Charset contentEncoding, String mediaType)
 	{
-		return createFromStringWithEncoding(content, name, Encoding.fromJavaCharset(contentEncoding), mediaType);
+		return createFromStringWithEncoding(content, name, TextEncoding.fromCharset(contentEncoding), mediaType);
 	}
 
 	/** Creates a new instance of the {@link Attachment} class from string with specified name, encoding and media type.
@@ -424,7 +431,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	 @param mediaType The string value of media type.
 	 @return The new instance of the {@link Attachment} class.
 	 */
-	static Attachment createFromStringWithEncoding(String content, String name, Encoding contentEncoding, String mediaType)
+	static Attachment createFromStringWithEncoding(String content, String name, TextEncoding contentEncoding, String mediaType)
 	{
 		Attachment res = new Attachment();
 		res.setTextContent(content, contentEncoding, mediaType);
@@ -471,20 +478,20 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		{
 			byte[] hData = ((MemoryStream)getPart().getContentStream()).toArray();
 			fileContent = new byte[hData.length];
-			ArrayUtils.copy(Array.boxing(hData), 0, Array.boxing(fileContent), 0, hData.length);
+			ArrayCopier.copy(Array.boxing(hData), 0, Array.boxing(fileContent), 0, hData.length);
 		}
 
 		AttachmentHeaderField hAtt;
 		if (uri)
 		{
-			hAtt = new AttachmentHeaderField(new Uri(Encoding.getDefault().getString(fileContent), 0));
-			hAtt.getValues().add(new EncodedStringValue2(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})));
-			hAtt.getValues().add(new MediaTypeValue(getPart().getContentType().getMediaType()));
+			hAtt = new AttachmentHeaderField(new InternalUri(TextEncoding.getDefault().getString(fileContent), 0));
+			hAtt.getParameters().add(new EncodedStringValue2(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})));
+			hAtt.getParameters().add(new StringIdentifier(getPart().getContentType().getMediaType()));
 		}
 		else
 		{
 			hAtt = new AttachmentHeaderField(fileContent);
-			hAtt.getValues().add(new EncodedStringValue2(ResourceStringDecoder.decode(new byte[]{}), getName()));
+			hAtt.getParameters().add(new EncodedStringValue2(ResourceStringDecoder.decode(new byte[]{}), getName()));
 		}
 		return hAtt;
 	}
@@ -522,7 +529,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		}
 
 		//content id
-		String cId = part.getHeaders().get_Item(MimeHeader.getName(5));
+		String cId = part.getHeaders().get_Item(HeaderNames.getNameByCode(5));
 		if (!StringHelper.isNullOrEmpty(cId))
 		{
 			//trim the Content-Id value before storing it
@@ -644,15 +651,15 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
 		boolean isContentDisp = isContentDisposition[0];
 
-		if (!StringHelper.isNullOrEmpty(value) && !MimeEncodedWords.isAscii(value, true))
+		if (!StringHelper.isNullOrEmpty(value) && !UriParser.isAsciiSafe(value, true))
 		{
-			Encoding enc = nameEncoding;
+			TextEncoding enc = nameEncoding;
 			if (enc == null)
 			{
-				enc = EncodingLookup.getEncodingByName(MimeEncodedWords.DEFAULT_CHARSET);
+				enc = EncodingHelper.getEncodingByName(UriParser.defaultCharsetName);
 			}
 
-			value = MimeEncodedWords.encode(value, enc, MimeEncodedWords.getTransferEncoding(enc));
+			value = UriParser.encodeWords(value, enc, UriParser.getCharsetOptions(enc));
 		}
 
 		ContentType contentType = getPart().getContentType();
@@ -676,6 +683,14 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 			setRawName((String)null);
 		}
 
+	}
+
+	// readies the part for writing: the disposition carries the file name
+	@Override
+	void prepare()
+	{
+		ensureContentDisposition();
+		super.prepare();
 	}
 
 	private void ensureContentDisposition()
@@ -722,5 +737,5 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		}
 		return result;
 	}
-	private final static StringSwitchMap mediaTypeMap = new StringSwitchMap(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+	private final static ExtensionTable mediaTypeMap = new ExtensionTable(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
 }

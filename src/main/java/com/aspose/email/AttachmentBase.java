@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamCallbackRunner;
 import com.aspose.email.system.IDisposable;
@@ -88,7 +88,7 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
 
     AttachmentBase(Stream contentStream, ContentType contentType)
     {
-        this.part.setContentType(contentStream, contentType);
+        this.part.setContent(contentStream, contentType);
     }
 
     public final InputStream getContentStream()
@@ -196,7 +196,7 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
     final InternalUri getBodyPart()
     {
         InternalUri[] bodyPartUri = new InternalUri[] { null };
-        if (!com.aspose.email.internal.b.InternalUri.tryCreate(this.part.getBodyPartUri(), 0, bodyPartUri))
+        if (!com.aspose.email.internal.lang.InternalUri.tryCreate(this.part.getContentLocation(), 0, bodyPartUri))
         {
             return null;
         }
@@ -208,17 +208,51 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
     {
         if (value == null)
         {
-            this.part.setBodyPartUri(null);
+            this.part.setContentLocation(null);
         }
         else
         {
-            this.part.setBodyPartUri(value.isFile() ? value.getLocalPath() : value.getOriginalString());
+            this.part.setContentLocation(value.isFile() ? value.getLocalPath() : value.getOriginalString());
         }
     }
 
     final AttachmentSource getPart()
     {
         return this.part;
+    }
+
+    // the MAPI attachment this one was converted from, or null
+    private Object sourceInfo;
+
+    final Object getSourceInfo()
+    {
+        return sourceInfo;
+    }
+
+    final void setSourceInfo(Object value)
+    {
+        sourceInfo = value;
+    }
+
+    // the names the message classes give the part and its content stream
+    final AttachmentSource getMimePart()
+    {
+        return getPart();
+    }
+
+    final AttachmentSource getSource()
+    {
+        return getPart();
+    }
+
+    final Stream getDataStream()
+    {
+        return getStream();
+    }
+
+    final Stream getContentData()
+    {
+        return getStream();
     }
 
     final boolean isLinked()
@@ -239,7 +273,7 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
     void saveTo(Stream stream)
     {
         writeContent(stream);
-        if (LicenseMetering.isActive())
+        if (MeteredLicenseState.isActive())
             Metered.addOperation();
     }
 
@@ -278,7 +312,7 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
         try {
             saveTo(stream);
             /// add usage statistics
-            if (LicenseMetering.isActive())
+            if (MeteredLicenseState.isActive())
                 Metered.addStream(stream);
         } finally {
             if (stream != null)
@@ -314,16 +348,16 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
         {
             MemoryStream stream = new MemoryStream();
             MailMessage.load(fileName).writeTo(stream);
-            this.part.setContentType(stream, contentType);
+            this.part.setContent(stream, contentType);
         }
         else
         {
             // the file stream becomes the attachment content and stays open
             final FileStream fileStream = new FileStream(fileName, 3, 1, 1);
-            this.part.setContentType(fileStream, contentType);
-            if (LicenseMetering.isActive())
+            this.part.setContent(fileStream, contentType);
+            if (MeteredLicenseState.isActive())
                 Metered.addStream(fileStream);
-            if (LicenseMetering.isActive())
+            if (MeteredLicenseState.isActive())
                 Metered.addOperation();
         }
     }
@@ -354,7 +388,7 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
         final MemoryStream ms = new MemoryStream();
         StreamCopier.copyStream(fileStream, ms);
         this.part.setContent(ms, null, mediaType);
-        if (LicenseMetering.isActive())
+        if (MeteredLicenseState.isActive())
             Metered.addStream(fileStream);
         } finally {
             if (fileStream != null)
@@ -406,14 +440,14 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
 
                 contentType.setCharSet(enc.getWebName());
         byte[] contentArray = enc.getBytes(contentString);
-        this.part.setContentType(new MemoryStream(contentArray), contentType);
+        this.part.setContent(new MemoryStream(contentArray), contentType);
         if (transferEncoding != -1)
         {
                 this.part.setTransferEncoding(transferEncoding);
         }
         else
         {
-                this.part.setTransferEncoding(UriParser.isEightBit(enc) ? 1 : 0);
+                this.part.setTransferEncoding(UriParser.getCharsetOptions(enc) ? 1 : 0);
         }
     }
 
@@ -436,8 +470,8 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
         else
         {
             // try guessing the default encoding
-            enc = UriParser.hasNonAsciiChars(content, false) ? TextEncoding.getUtf8() :
-                EncodingHelper.getEncodingByName(UriParser.DEFAULT_CHARSET);
+            enc = !UriParser.isAsciiSafe(content, false) ? TextEncoding.getUtf8() :
+                EncodingHelper.getEncodingByName(UriParser.defaultCharsetName);
         }
         return enc;
     }
@@ -451,7 +485,7 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
         contentType.setName(ByteStrings.decode(new byte[] {}));
         this.part.setContentDisposition(new ContentDisposition(ByteStrings.decode(new byte[] {})));
         this.part.getContentDisposition().setFileName(ByteStrings.decode(new byte[] {}));
-        this.part.setContentType(new MemoryStream(bytes), contentType);
+        this.part.setContent(new MemoryStream(bytes), contentType);
 
         this.part.setTransferEncoding(1);
     }
@@ -459,6 +493,12 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
     void rewind()
     {
         this.part.rewind();
+    }
+
+    // readies the part for writing into a message: its content is read from the start
+    void prepare()
+    {
+        rewind();
     }
 
     abstract MapiAttachment createMapiAttachment(int attachFlags, int renderingPosition, int displayflags, boolean exportAsMsg);

@@ -79,7 +79,7 @@ public final class AttachmentCollection extends com.aspose.email.system.collecti
                         throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
                 }
 
-                item.sequenceNumber = nextIndex++;
+                item.index = nextIndex++;
                 super.setItem(index, item);
                 onChanged();
         }
@@ -101,7 +101,7 @@ public final class AttachmentCollection extends com.aspose.email.system.collecti
                         throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
                 }
 
-                item.sequenceNumber = nextIndex++;
+                item.index = nextIndex++;
                 super.insertItem(index, item);
                 onChanged();
         }

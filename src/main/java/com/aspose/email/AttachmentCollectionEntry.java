@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hw.PropertyBag;
 
 class AttachmentCollectionEntry extends TypedGraphRequest<MapiAttachmentCollection>
 {
@@ -34,7 +34,7 @@ class AttachmentCollectionEntry extends TypedGraphRequest<MapiAttachmentCollecti
     @Override
     protected void handleResponse(String content)
     {
-        setResult(EntryWriter2.readAttachments(
+        setResult(EntryWriter2.convertAttachments(
             new PropertyBag(content).getList(ResourceStringDecoder.decode(new byte[] {})), uri, getSuffix()));
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Booleans;
-import com.aspose.email.internal.core.InternalUri;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.lang.InternalUri;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;
@@ -30,7 +30,7 @@ class AttachmentHeaderField extends ContentLine
 		super(attachmentDescriptor);
 	}
 
-	public AttachmentHeaderField(ParameterList parameters, String value)
+	public AttachmentHeaderField(CalendarPropertyList parameters, String value)
 	{
 		super(attachmentDescriptor, parameters);
 		setValue(value);
@@ -39,12 +39,12 @@ class AttachmentHeaderField extends ContentLine
 	public AttachmentHeaderField(byte[] data)
 	{
 		super(attachmentDescriptor);
-		getParameters().add(ParameterNames.ENCODING);
+		getParameters().add(TransferKind.kindFive);
 		getParameters().add(VCardParameterValue.BASE64);
 		this.rawBytes = data;
 	}
 
-	public AttachmentHeaderField(ParameterList parameters, byte[] rawData)
+	public AttachmentHeaderField(CalendarPropertyList parameters, byte[] rawData)
 	{
 		super(attachmentDescriptor, parameters);
 		this.rawBytes = rawData;

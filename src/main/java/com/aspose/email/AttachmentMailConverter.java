@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericCollection;
 
-class AttachmentMailConverter extends MapiToMailConverter {
+class AttachmentMailConverter extends MapiToMailMessageConverter {
     @Override
     MailMessage convertMessage(MapiMessage msg) {
         MailMessage result = null;
@@ -11,7 +11,7 @@ class AttachmentMailConverter extends MapiToMailConverter {
             throw new com.aspose.email.system.exceptions.ArgumentNullException(ByteStrings.decode(new byte[]{}));
         }
 
-        if (!MapiMessageInspector.isEmbeddedMessage(msg)) {
+        if (!MailContentHelper.isEmbeddedMessage(msg)) {
             result = super.convertMessage(msg);
         } else {
             result = convertAttachmentMessage(msg);
@@ -40,10 +40,10 @@ class AttachmentMailConverter extends MapiToMailConverter {
                     {msg.getAttachments().get_Item(0).getMimeTag(), msg.getAttachments().get_Item(0).getLongFileName()});
         }
 
-        result.headerSet.a(result.getAttachments().get_Item(0).i());
+        result.headerSet.setRootPart(result.getAttachments().get_Item(0).getMimePart());
 
         ContentType contentType = new ContentType(attachmentContentType);
-        result.headerSet.p().a(contentType);
+        result.headerSet.getRootPart().setContentType(contentType);
         result.getHeaders().a(HeaderNames.getNameByCode(8), contentType);
 
         result.getHeaders().a(HeaderNames.getNameByCode(4),
@@ -53,7 +53,7 @@ class AttachmentMailConverter extends MapiToMailConverter {
     }
 
     @Override
-    MapiToMailConverter newInstance() {
+    MapiToMailMessageConverter newInstance() {
         return new AttachmentMailConverter();
     }
 }

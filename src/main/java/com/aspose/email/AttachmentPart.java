@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
-class AttachmentPart extends ImapFetchCommand {
+class AttachmentPart extends ImapBodyPartCommand {
     private final String contentId;
 
     public AttachmentPart(ImapSession session, int uid, String contentId) {
@@ -24,7 +24,7 @@ class AttachmentPart extends ImapFetchCommand {
     }
 
     @Override
-    public void advanceState() {
+    public void updateState() {
         switch (peekState()) {
             case 0: {
                 responseEvent.reset();
@@ -68,7 +68,7 @@ class AttachmentPart extends ImapFetchCommand {
                 }
                 case 2:
                     final ImapMultipartBody multipart =
-                            (com.aspose.email.internal.runtime.TypeCast.tryCast(bodyPart, ImapMultipartBody.class));
+                            (com.aspose.email.internal.hu.TypeCast.tryCast(bodyPart, ImapMultipartBody.class));
                     if (multipart == null) {
                         throw new ImapException(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
                     }

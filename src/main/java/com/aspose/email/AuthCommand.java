@@ -1,15 +1,17 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ah.ManualResetEvent;
 import com.aspose.email.system.NetworkCredential;
 
 class AuthCommand extends SmtpCommandBase {
 	private final ManualResetEvent responseEvent;
-	private final SaslMechanism mechanism;
+	private final AuthenticatorBase mechanism;
 	private final NetworkCredential credential;
+	// the last line the server answered with: a challenge while the exchange goes on
+	private volatile ChunkBuffer lastResponse;
 
-	public AuthCommand(ImapSession session, SaslMechanism mechanism) {
+	public AuthCommand(ImapSession session, AuthenticatorBase mechanism) {
 		super(ByteStrings.decode(new byte[] {}), session);
 		this.responseEvent = new ManualResetEvent(true);
 		this.mechanism = mechanism;

@@ -1,10 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.InternalUri;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.internal.lang.InternalUri;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.CookieContainer;
+import com.aspose.email.internal.net.HttpWebRequest;
+import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.security.RandomNumberGenerator;
-import com.aspose.email.internal.xml.SoapHeaderWriter;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.ICredentials;
@@ -12,6 +14,7 @@ import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
+import com.aspose.email.system.exceptions.WebException;
 
 /// <summary>
 /// Base class that stores credentials and settings and manages service requests.
@@ -22,7 +25,7 @@ public abstract class AutodiscoverServiceBase {
     /// Delegate invoked to serialize custom SOAP headers.
     /// </summary>
     abstract static class SerializeCustomSoapHeadersDelegate extends MulticastDelegate {
-        public abstract void handle(SoapHeaderWriter args);
+        public abstract void handle(XmlWriter args);
     }
 
     private static final Object syncLock = new Object();
@@ -43,7 +46,7 @@ public abstract class AutodiscoverServiceBase {
     private String clientRequestId;
     private boolean returnClientRequestId;
     private CookieContainer cookieContainer = new CookieContainer();
-    private final TimeZoneEntry serviceContext;
+    private final EntryGroup serviceContext;
     private ServerVersionInfo serverInfo;
     private WebProxy webProxy;
     private final IGenericDictionary<String, String> httpHeaders = new Dictionary<String, String>();
@@ -54,7 +57,7 @@ public abstract class AutodiscoverServiceBase {
     /// <summary>
     /// Allows subscribers of the event to add custom headers to outgoing SOAP messages.
     /// </summary>
-    final void fireSerializeCustomSoapHeaders(SoapHeaderWriter args) {
+    final void fireSerializeCustomSoapHeaders(XmlWriter args) {
         ServiceUtilities.assertCondition(args != null, ByteStrings.decode(new byte[] {}),
                 ByteStrings.decode(new byte[] {}));
 
@@ -70,9 +73,9 @@ public abstract class AutodiscoverServiceBase {
     /// <param name="acceptGzipEncoding">If GZIP encoding should be accepted</param>
     /// <param name="allowAutoRedirect">If auto-redirection is allowed</param>
     final HttpWebRequest createRequest(InternalUri url, boolean acceptGzipEncoding, boolean allowAutoRedirect) {
-        if (!com.aspose.email.internal.runtime.StringHelper.areEqual(url.getScheme(), InternalUri.SCHEME_HTTP)
-                && !com.aspose.email.internal.runtime.StringHelper.areEqual(url.getScheme(), InternalUri.SCHEME_HTTPS)) {
-            throw new ServiceLocalException(com.aspose.email.internal.runtime.StringHelper.format(
+        if (!com.aspose.email.internal.b.StringHelper.areEqual(url.getScheme(), InternalUri.SCHEME_HTTP)
+                && !com.aspose.email.internal.b.StringHelper.areEqual(url.getScheme(), InternalUri.SCHEME_HTTPS)) {
+            throw new ServiceLocalException(com.aspose.email.internal.b.StringHelper.format(
                     "Protocol {0} isn't supported for service requests.",
                     new Object[] { url.getScheme() }));
         }
@@ -93,7 +96,7 @@ public abstract class AutodiscoverServiceBase {
                     ByteStrings.decode(new byte[] {}));
         }
 
-        if (!com.aspose.email.internal.runtime.StringHelper.isNullOrEmpty(clientRequestId)) {
+        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(clientRequestId)) {
             httpWebRequest.addHeader(ByteStrings.decode(new byte[] {}), clientRequestId);
 
             if (returnClientRequestId) {
@@ -137,7 +140,7 @@ public abstract class AutodiscoverServiceBase {
             boolean containsHeader = httpResponseHeaders.tryGetValue(header, refParam);
             String alreadyAddedHeader = refParam[0];
             if (containsHeader) {
-                httpResponseHeaders.set_Item(header, com.aspose.email.internal.runtime.StringHelper
+                httpResponseHeaders.set_Item(header, com.aspose.email.internal.b.StringHelper
                         .concat(new String[] { alreadyAddedHeader, ",", responseHeaders.get_Item(header) }));
             } else {
                 httpResponseHeaders.addItem(header, responseHeaders.get_Item(header));
@@ -163,13 +166,13 @@ public abstract class AutodiscoverServiceBase {
                 redirectUri = new InternalUri(redirectUrl);
             }
 
-            writeLog(com.aspose.email.internal.runtime.StringHelper.format(
+            writeLog(com.aspose.email.internal.b.StringHelper.format(
                     ByteStrings.decode(new byte[] {}),
                     new Object[] { redirectUri }));
 
             // This status code means that the account is locked; the redirect points to a page for unlocking it.
             throw new ServiceLocalException(
-                    com.aspose.email.internal.runtime.StringHelper
+                    com.aspose.email.internal.b.StringHelper
                             .format("This account is locked. Visit {0} to unlock it.", new Object[] { redirectUri }),
                     innerException);
         }
@@ -212,11 +215,11 @@ public abstract class AutodiscoverServiceBase {
     }
 
     protected AutodiscoverServiceBase() {
-        serviceContext = TimeZoneRegistry.getCurrent();
+        serviceContext = TimeZoneRegistry.getLocalTimeZone();
     }
 
     protected AutodiscoverServiceBase(Integer requestedServerVersion) {
-        serviceContext = TimeZoneRegistry.getCurrent();
+        serviceContext = TimeZoneRegistry.getLocalTimeZone();
         if (requestedServerVersion != null) {
             this.requestedServerVersion = requestedServerVersion;
         }
@@ -236,15 +239,15 @@ public abstract class AutodiscoverServiceBase {
             }
         }
 
-        String loggerName = com.aspose.email.internal.runtime.StringHelper.concat(new String[] {});
+        String loggerName = com.aspose.email.internal.b.StringHelper.concat(new String[] {});
 
         if (LoggerManager.containsLogger(loggerName)) {
             LoggerManager.removeLogger(loggerName);
         }
 
-        if (!com.aspose.email.internal.runtime.StringHelper.isNullOrEmpty(logFileName)) {
+        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(logFileName)) {
             LogEntryFormatter formatter = new LogEntryFormatter(
-                    com.aspose.email.internal.runtime.StringHelper.format(
+                    com.aspose.email.internal.b.StringHelper.format(
                             ByteStrings.decode(new byte[] {}),
                             new Object[] { ConstantStrings.fullPath, "21.2", logDetail }));
             setLogger(LoggerManager.createLogger(loggerName,
@@ -262,7 +265,7 @@ public abstract class AutodiscoverServiceBase {
     }
 
     public final void setLogFileName(String value) {
-        if (com.aspose.email.internal.runtime.StringHelper.areEqual(logFileName, value)) {
+        if (com.aspose.email.internal.b.StringHelper.areEqual(logFileName, value)) {
             return;
         }
         logFileName = value;
@@ -319,7 +322,7 @@ public abstract class AutodiscoverServiceBase {
     /// <summary>
     /// Gets the context captured when the service was created.
     /// </summary>
-    final TimeZoneEntry getServiceContext() {
+    final EntryGroup getServiceContext() {
         return serviceContext;
     }
 

@@ -8,9 +8,9 @@ class BinaryPropertyWriter3 extends MapiParserBase {
     }
         
     @Override
-    public void writeProperty(MapiPropertyContainer propertyContainer, MapiPropertyDescriptor propertyInfo, MapiStorage storage) {
-        byte[] data = storage.getStream(propertyInfo.getTag()).getBuffer();
-        MapiProperty prop = new MapiProperty(propertyInfo.getTag(), getPropertyId(),
+    public void readProperties(MapiPropertyContainer propertyContainer, MapiPropertyDescriptor propertyInfo, MapiStorage storage) {
+        byte[] data = storage.getStream(propertyInfo.getName()).getBuffer();
+        MapiProperty prop = new MapiProperty(propertyInfo.getName(), getTag(),
                 6L, null);
         
         prop.setData(data);
@@ -18,7 +18,7 @@ class BinaryPropertyWriter3 extends MapiParserBase {
     }
 
     @Override
-    public long getPropertyId() {
+    public long getTag() {
         return this.propertyId;
     }
 }

@@ -27,8 +27,8 @@ class BlockChainBuilder {
         BlockRecord rec = mStorage.readRecord(segmentEntry.getHandle());
         mAllHandles.addItem(segmentEntry.getHandle());
 
-        if (TypeCast.is(rec, DataBlockRecord.class)) {
-            mPending = ((DataBlockRecord) rec).getData();
+        if (TypeCast.is(rec, RawDataBlock.class)) {
+            mPending = ((RawDataBlock) rec).getData();
         } else {
             MultiBlockRecord multi = TypeCast.as(rec, MultiBlockRecord.class);
             if (multi != null) {
@@ -89,8 +89,8 @@ class BlockChainBuilder {
             multi.getEntries().addItem(handle);
         }
 
-        FileLocation remainder = mStorage.writeMultiBlockRecord(multi);
-        mStorage.addBlockHeader(new BlockHeader(remainder, multi.getSize() & 0xffff, 2));
+        FileLocation remainder = mStorage.writeBlock(multi);
+        mStorage.addHeader(new BlockHeader(remainder, multi.getSize() & 0xffff, 2));
         mDataBlocks.clear();
 
         Handle indexHandle = remainder.getBlock();
@@ -104,7 +104,7 @@ class BlockChainBuilder {
                 mDataBlocks.addItem(multi.getEntries().get_Item(i));
             } else {
                 mAllHandles.addItem(multi.getEntries().get_Item(i));
-                DataBlockRecord tail = (DataBlockRecord) mStorage.readRecord(multi.getEntries().get_Item(i));
+                RawDataBlock tail = (RawDataBlock) mStorage.readRecord(multi.getEntries().get_Item(i));
                 mPending = tail.getData();
             }
         }
@@ -131,8 +131,8 @@ class BlockChainBuilder {
             index.getEntries().addItem(handle);
         }
 
-        FileLocation remainder = mStorage.writeIndexRecord(index);
-        mStorage.addBlockHeader(new BlockHeader(remainder, index.getSize() & 0xffff, 2));
+        FileLocation remainder = mStorage.writeBlock(index);
+        mStorage.addHeader(new BlockHeader(remainder, index.getSize() & 0xffff, 2));
         Handle indexRecordHandle = remainder.getBlock();
         return indexRecordHandle;
     }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.List;
@@ -105,7 +105,7 @@ class BlockStore
 			return null;
 		}
 
-		RecordKey key = this.storage.getHeader().getFormat() == 36 ? new WideRecordKey(pointer) : new RecordKey(pointer);
+		RecordKey key = this.storage.getHeader().getFormatVersion() == 36 ? new WideRecordKey(pointer) : new RecordKey(pointer);
 		int partIndex = key.getPartIndex();
 
 		if (currentSector.getIndex() == key.getBlockIndex())
@@ -137,7 +137,7 @@ class BlockStore
 
 	final boolean writeRecord(long keyValue, byte[] data, boolean compress)
 	{
-		RecordKey key = this.storage.getHeader().getFormat() == 36 ? new WideRecordKey(keyValue) : new RecordKey(keyValue);
+		RecordKey key = this.storage.getHeader().getFormatVersion() == 36 ? new WideRecordKey(keyValue) : new RecordKey(keyValue);
 		if (this.currentSector.getIndex() == key.getBlockIndex())
 		{
 			if (this.currentSector.canFit(key, data.length))
@@ -170,7 +170,7 @@ class BlockStore
 
 	final void save()
 	{
-		this.storage.release(this.handle);
+		this.storage.releaseBlock(this.handle);
 	}
 
 	final long getLastOffset()

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.ImapResponse;
 import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.internal.ai.KeywordEntry;
 import com.aspose.email.internal.ai.KeywordTable;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.t.ResourceLoader;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
@@ -26,7 +26,7 @@ class BounceMessageParser
     public final BounceResult parseMapiMessage(MapiMessage message)
     {
         ArgumentChecks.checkNotNull(message, zblb.a(new byte[]{}));
-        return parseMailMessage(MapiAnalyzers.getInstance().forClass(message.getMessageClass()).analyze(message));
+        return parseMailMessage(MapiAnalyzers.getInstance().getProvider(message.getMessageClass()).convertMessage(message));
     }
 
     /// 
@@ -84,7 +84,7 @@ class BounceMessageParser
     private void applyDiagnosticHeader(MailMessage message, BounceResult result)
     {
         String deliveryStatus = (String)message.getHeaders().getParsedValue(zblb.a(new byte[]{}));
-        if (!StringExtensions.isNullOrEmpty(deliveryStatus))
+        if (!StringHelper.isNullOrEmpty(deliveryStatus))
         {
             result.setBounced(true);
             result.setAction(4);
@@ -106,34 +106,34 @@ class BounceMessageParser
     private void parseDeliveryStatus(MemoryStream deliveryStatus, BounceResult result)
     {
         String deliveryStatusString = TextEncoding.getDefault().decode(deliveryStatus.toArray());
-        String[] parts = StringExtensions.split(deliveryStatusString, new String[] { zblb.a(new byte[]{}) }, 1);
+        String[] parts = StringHelper.split(deliveryStatusString, new String[] { zblb.a(new byte[]{}) }, 1);
 
         for (String part : parts)
         {
-            String[] values = StringExtensions.split(part, new char[] {}, (short) 1);
+            String[] values = StringHelper.split(part, new char[] {}, (short) 1);
             if (values.length != 2)
                 continue;
             switch (keywordTable.getIndex(values[0]))
             {
                 case (byte)1:
-                    if (zblb.a(new byte[]{}).equals(StringExtensions.trim(values[1])))
+                    if (zblb.a(new byte[]{}).equals(StringHelper.trim(values[1])))
                     {
                         result.setAction(4);
                     }
                     else
                     {
-                        if (zblb.a(new byte[]{}).equals(StringExtensions.trim(values[1])))
+                        if (zblb.a(new byte[]{}).equals(StringHelper.trim(values[1])))
                             result.setAction(1);
                     }
                     break;
                 case (byte)2:
-                    result.setStatus(StringExtensions.trim(values[1]));
+                    result.setStatus(StringHelper.trim(values[1]));
                     break;
                 case (byte)3:
-                    result.setReason(StringExtensions.trim(values[1]));
+                    result.setReason(StringHelper.trim(values[1]));
                     break;
                 case (byte)0:
-                    result.setRecipient(StringExtensions.trim(StringExtensions.replace(StringExtensions.trim(values[1]), zblb.a(new byte[]{}), StringExtensions.EMPTY)));
+                    result.setRecipient(StringHelper.trim(StringHelper.replace(StringHelper.trim(values[1]), zblb.a(new byte[]{}), StringHelper.EMPTY)));
                     break;
                 default:
                     break;
@@ -151,23 +151,23 @@ class BounceMessageParser
         {
             keywordsMatch = 0;
 
-            if (!"".equals(StringExtensions.trim(keyword.getValue(zblb.a(new byte[]{}))))
+            if (!"".equals(StringHelper.trim(keyword.getValue(zblb.a(new byte[]{}))))
                     && message.getFrom() != null
-                    && !StringExtensions.isNullOrEmpty(message.getFrom().getAddress())
-                    && StringExtensions.indexOf(message.getFrom().getAddress(), keyword.getValue(zblb.a(new byte[]{})), (short) 5) != -1)
+                    && !StringHelper.isNullOrEmpty(message.getFrom().getAddress())
+                    && StringHelper.indexOf(message.getFrom().getAddress(), keyword.getValue(zblb.a(new byte[]{})), (short) 5) != -1)
             {
                 keywordsMatch++;
             }
 
             if (message.getSubject() != null
-                    && !"".equals(StringExtensions.trim(keyword.getValue(zblb.a(new byte[]{}))))
-                    && StringExtensions.indexOf(message.getSubject(), keyword.getValue(zblb.a(new byte[]{})), (short) 5) != -1)
+                    && !"".equals(StringHelper.trim(keyword.getValue(zblb.a(new byte[]{}))))
+                    && StringHelper.indexOf(message.getSubject(), keyword.getValue(zblb.a(new byte[]{})), (short) 5) != -1)
             {
                 keywordsMatch++;
             }
 
-            if (!"".equals(StringExtensions.trim(keyword.getValue(zblb.a(new byte[]{}))))
-                    && StringExtensions.indexOf(message.getBody(), keyword.getValue(zblb.a(new byte[]{})), (short) 5) != -1)
+            if (!"".equals(StringHelper.trim(keyword.getValue(zblb.a(new byte[]{}))))
+                    && StringHelper.indexOf(message.getBody(), keyword.getValue(zblb.a(new byte[]{})), (short) 5) != -1)
             {
                 keywordsMatch++;
                 applyKeywordAction(keyword, result);
@@ -182,7 +182,7 @@ class BounceMessageParser
             String messageText = message.getBody();
             String keywordQualifed = keyword.getValue(zblb.a(new byte[]{}));
 
-            int indexOfKeyword = Math.max(StringExtensions.indexOf(messageText, keywordQualifed, (short) 5), 0);
+            int indexOfKeyword = Math.max(StringHelper.indexOf(messageText, keywordQualifed, (short) 5), 0);
 
             String smtpEmailPattern = zblb.a(new byte[]{});
 
@@ -195,7 +195,7 @@ class BounceMessageParser
 
             result.setBounced(true);
 
-            if (result.getAction() != 0 && !StringExtensions.isNullOrEmpty(result.getRecipient()))
+            if (result.getAction() != 0 && !StringHelper.isNullOrEmpty(result.getRecipient()))
                 break;
         }
     }
@@ -227,7 +227,7 @@ class BounceMessageParser
     private KeywordTable loadKeywordTable()
     {
         KeywordTable keywordDictionary = new KeywordTable();
-        Stream tableStream = ResourceLoader.getInstance().getStream(TypeCast.typeOf(BounceMessageParser.class), resourceName);
+        Stream tableStream = ResourceManager.getInstance().getStream(TypeCast.typeOf(BounceMessageParser.class), resourceName);
         try
         {
             keywordDictionary.load(tableStream);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 
 /// Represents a Binary data value.
 class CachedBytes extends MapiProperty {
@@ -37,6 +37,15 @@ class CachedBytes extends MapiProperty {
 
     public final byte[] getEncoded() {
         return encoded;
+    }
+
+    // the names the property collection and the graph reader give the cached bytes
+    final byte[] getBytes() {
+        return getEncoded();
+    }
+
+    final byte[] getCachedBytes() {
+        return getEncoded();
     }
 
     @Override

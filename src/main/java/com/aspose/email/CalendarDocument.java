@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.TokenQueue;
-import com.aspose.email.internal.core.PlatformInfo;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.parsing.ImapResponseParser;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.af.ImapResponseParser;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -23,9 +23,20 @@ class CalendarDocument
 	/// <value> 
 	/// The primary iCalendar object.
 	/// </value> 
-	public ValueType getRootComponent()
+	public CalendarMethodType getRootComponent()
 	{
-		return (ValueType)findComponent(ContentLine.rootObjectName);
+		return (CalendarMethodType)findComponent(ContentLine.rootObjectName);
+	}
+
+	// the method line, and its name (null when there is none)
+	final CalendarMethodType getMethod()
+	{
+		return getRootComponent();
+	}
+
+	final String getMethodName()
+	{
+		return getRootComponent() == null ? null : getRootComponent().getValue();
 	}
 
 	static final String beginMarker = ResourceStringDecoder.decode(new byte[] {});
@@ -102,7 +113,7 @@ class CalendarDocument
 	/// <returns>A list of properties with the specified property name.</returns> 
 	public final ItemList findProperties(String propertyName)
 	{
-		return getProperties().findAll(propertyName);
+		return getProperties().filterByName(propertyName);
 	}
 
 	/// <summary> 
@@ -112,7 +123,22 @@ class CalendarDocument
 	/// <returns>A property with the specified property name.</returns> 
 	public final ICalComponent findProperty(String propertyName)
 	{
-		return getProperties().find(propertyName);
+		return getProperties().findByName(propertyName);
+	}
+
+	public final ICalComponent getProperty(String propertyName)
+	{
+		return findProperty(propertyName);
+	}
+
+	public final ICalComponent getComponent(String propertyName)
+	{
+		return findProperty(propertyName);
+	}
+
+	final ItemList getComponents(String propertyName)
+	{
+		return findProperties(propertyName);
 	}
 
 	/// <value> 
@@ -173,6 +199,11 @@ class CalendarDocument
 	public static CalendarDocument parse(Stream iCalendarData)
 	{
 		return parseDetecting(iCalendarData, false);
+	}
+
+	static CalendarDocument load(Stream iCalendarData)
+	{
+		return parse(iCalendarData);
 	}
 
 	public static CalendarDocument parseDetecting(Stream iCalendarData, boolean autoDetectEncoding)

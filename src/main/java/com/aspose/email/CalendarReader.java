@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -16,8 +16,8 @@ public class CalendarReader {
 	private int encoding;
 	private int eventIndex;
 	private AppointmentLoadOptions loadOptions;
-	private ItemCollection properties;
-	private ItemCollection events;
+	private ItemList properties;
+	private ItemList events;
 	private Appointment current;
 
 	private CalendarReader() {
@@ -140,16 +140,16 @@ public class CalendarReader {
 		this.loadOptions = (loadOptions == null) ? new AppointmentLoadOptions() : loadOptions;
 		this.eventIndex = this.loadOptions.getEventIndex();
 
-		PropertyBag propertyBag = PropertyBag.parseDetecting(stream, this.loadOptions.getDetectEncoding());
+		CalendarDocument propertyBag = CalendarDocument.parseDetecting(stream, this.loadOptions.getDetectEncoding());
 
 		this.properties = propertyBag.findProperties(ByteStrings.decode(new byte[]{}));
 		if (this.properties == null) {
-			this.properties = new ItemCollection();
+			this.properties = new ItemList();
 		}
 
 		this.events = propertyBag.findProperties(ByteStrings.decode(new byte[]{}));
 		if (this.events == null) {
-			this.events = new ItemCollection();
+			this.events = new ItemList();
 		}
 
 		if (this.events.size() == 0) {

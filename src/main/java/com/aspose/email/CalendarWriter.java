@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 
@@ -72,7 +72,7 @@ public class CalendarWriter implements com.aspose.email.system.IDisposable, Clos
     public final void write(Appointment appointment)
     {
         String error = ByteStrings.decode(new byte[] {});
-        RecurrenceValidator.checkNotNull(appointment, error);
+        ArgumentChecks.checkNotNull(appointment, error);
 
         int sequence = 0;
         if (options.getSequenceId() >= 0)
@@ -82,7 +82,7 @@ public class CalendarWriter implements com.aspose.email.system.IDisposable, Clos
             if (StringHelper.isNullOrEmpty(appointment.getSequenceId()) == true)
                 sequence = 0;
             else
-                sequence = com.aspose.email.internal.lang.IntParser.parse(appointment.getSequenceId());
+                sequence = com.aspose.email.internal.b.IntParser.parse(appointment.getSequenceId());
         }
 
         appointment.applyAction(options.getAction());
@@ -102,10 +102,10 @@ public class CalendarWriter implements com.aspose.email.system.IDisposable, Clos
             type = IcsMethod.FALLBACK;
 
         CalendarDocument document = null;
-        TimeZoneConverter converter = new TimeZoneConverter(appointment, IcsMethod.toCode(type), sequence, options.getProductId());
+        AppointmentConverter converter = new AppointmentConverter(appointment, IcsMethod.toCode(type), sequence, options.getProductId());
         document = converter.getCalendar();
 
-        MailHeader node = (MailHeader)(document.findProperty(PropertyId.MAIL_HEADER));
+        MailHeader node = (MailHeader)(document.findProperty(ICalComponent.MAIL_HEADER));
         if (options.getAction() == 2 || ByteStrings.decode(new byte[] {}).equals(type.getName()) == true)
             normalizeEvent(node, appointment);
 
@@ -129,7 +129,7 @@ public class CalendarWriter implements com.aspose.email.system.IDisposable, Clos
             }
 
             error = ByteStrings.decode(new byte[] {});
-            RecurrenceValidator.checkNotNull(node, error);
+            ArgumentChecks.checkNotNull(node, error);
             buffer = TextEncoding.getInstance().getBytes(node.toString());
             stream.write(buffer, 0, buffer.length);
 
@@ -195,7 +195,7 @@ public class CalendarWriter implements com.aspose.email.system.IDisposable, Clos
             // remove stamp
             content.removeByName(ContentLine.STAMP);
 
-            content.findByName(NamedProperty.FROM);
+            content.findByName(NamedProperty.FROM.getName());
 
             // change summary
             TextValue summary = (TextValue)(content.findByName(ContentLine.SUMMARY));
@@ -213,7 +213,7 @@ public class CalendarWriter implements com.aspose.email.system.IDisposable, Clos
             IntegerHeaderValue sequence = (IntegerHeaderValue)content.removeByName(ContentLine.SEQUENCE);
             if (appointment.getSequenceId() != null)
             {
-                int id =  com.aspose.email.internal.lang.IntParser.parse(sequence.getValue());
+                int id =  com.aspose.email.internal.b.IntParser.parse(sequence.getValue());
                 IntegerHeaderValue seq = new IntegerHeaderValue(++id);
                 content.add(seq);
             }
@@ -232,7 +232,7 @@ public class CalendarWriter implements com.aspose.email.system.IDisposable, Clos
             ContentLine[] array = header.getLinesByName(key);
             for (ContentLine p : array)
             {
-                p.getParameters().remove(CalendarProperty.RESET_PARAMETER);
+                p.getParameters().removeByName(CalendarProperty.RESET_PARAMETER);
                 p.getParameters().add(FlagValue.RESET_VALUE);
             }
 

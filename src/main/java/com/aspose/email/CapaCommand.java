@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.util.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 
 class CapaCommand extends StreamTask {
 	public CapaCommand(ImapSession session) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.hw.PropertyBag;
 
 class CategoryEntry extends TypedGraphRequest<OutlookCategory>
 {

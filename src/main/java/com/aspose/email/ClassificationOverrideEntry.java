@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.hw.PropertyBag;
 
 class ClassificationOverrideEntry extends TypedGraphRequest<ClassificationOverride>
 {
@@ -42,7 +42,7 @@ class ClassificationOverrideEntry extends TypedGraphRequest<ClassificationOverri
     @Override
     protected String getRequestBody()
     {
-        PropertyBag entry = ClassificationOverride.toPropertyBag(classification);
+        PropertyBag entry = ClassificationOverride.toNode(classification);
         if (entry.containsKey(""))
         {
             entry.remove("");
@@ -56,7 +56,7 @@ class ClassificationOverrideEntry extends TypedGraphRequest<ClassificationOverri
         PropertyBag entry = new PropertyBag(content);
         ItemReference oRef = new ItemReference(10, entry.getString(""), null, ClassificationOverride
             .CLASSIFICATION_PATH, getResourceType(), getResourceId2());
-        ClassificationOverride classification = ClassificationOverride.fromPropertyBag(entry);
+        ClassificationOverride classification = ClassificationOverride.fromNode(entry);
         
         classification.setId(ItemReference.encode(oRef));
         setResult(classification);

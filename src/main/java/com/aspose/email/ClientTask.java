@@ -57,6 +57,12 @@ abstract class ClientTask extends ImapSession {
     }
 
 
+    // a task that does its work in execute does it when started
+    @Override
+    void start() {
+        execute();
+    }
+
     /**
      * Gets the smtp connection.
      *

@@ -42,7 +42,7 @@ class ComponentFactory {
             case 4:
                 return new AlarmComponent(parameters);
             case 5:
-                return new PropertySection(parameters);
+                return new StandardTimeProperty(parameters);
             case 6:
                 return new TypedSettings(parameters);
             case 7:
@@ -52,7 +52,7 @@ class ComponentFactory {
         }
     }
 
-    public final ICalComponent createComponent(String typeName, ContentLineCollection parameters, ItemCollection blocks)
+    public final ICalComponent createComponent(String typeName, ContentLineCollection parameters, ItemList blocks)
     {
         if (blocks != null)
         {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 
@@ -202,13 +202,13 @@ class ConnectCommand extends Pop3Command {
 		}
 	}
 
-	private boolean supportsMechanism(SaslMechanism mechanism) {
+	private boolean supportsMechanism(AuthenticatorBase mechanism) {
 		return (mechanism.getFlag().getValue() & this.getState().getAuthMechanisms()
 		        & this.getState().getSupportedMechanisms()) > 0L;
 	}
 
 	private boolean tryMechanisms(String host, int port) {
-		for (SaslMechanism mechanism : this.getSession().getMechanisms().getValues()) {
+		for (AuthenticatorBase mechanism : this.getSession().getMechanisms().getValues()) {
 			if (this.supportsMechanism(mechanism)) {
 				NetworkCredential netCred = this.getState().getCredentials() == null ? null
 				        : this.getState().getCredentials().getCredential(host, port,

@@ -5,7 +5,7 @@ class ConnectionCommand extends Pop3Operation
     public ConnectionCommand(ImapConnectionBase connectionBase)
     {
         super(ByteStrings.decode(new byte[] {}), connectionBase.getProvider().getEmailClient());
-        attach(connectionBase);
+        setConnection(connectionBase);
     }
     
     public ConnectionCommand(IConnection connection)

@@ -249,7 +249,7 @@ class ContactAdapter extends ContactConverter {
                         if (data == null) data = new byte[0];
                         Attachment attachment = new Attachment(new MemoryStream(data), tmp.getName(), tmp.getContentType());
                         if (tmp.getAttachmentId() != null)
-                            attachment.getAttachmentId().setValue(tmp.getAttachmentId().getId());
+                            attachment.getObjectIdentifier().setValue(tmp.getAttachmentId().getId());
                         result.getAttachments().addItem(attachment);
                     }
                 } else if (att instanceof ItemAttachmentType) {
@@ -260,7 +260,7 @@ class ContactAdapter extends ContactConverter {
                     Attachment attach = new Attachment(new MemoryStream(bytes), itemAtt.getName(),
                             itemAtt.getContentType());
                     if (itemAtt.getAttachmentId() != null)
-                        attach.getAttachmentId().setValue(itemAtt.getAttachmentId().getId());
+                        attach.getObjectIdentifier().setValue(itemAtt.getAttachmentId().getId());
                     result.getAttachments().addItem(attach);
                 } else {
                     throw new InvalidOperationException("Unknown attachment type.");
@@ -376,8 +376,8 @@ class ContactAdapter extends ContactConverter {
         result.setOfficeLocation(item.getOfficeLocation());
         if (item.getExtendedProperty() != null) {
             for (ExtendedPropertyType property : item.getExtendedProperty()) {
-                PropertyDescriptor descriptor = DateTimeHelper.toPropertyDescriptor(property.getExtendedFieldURI());
-                Object value = DateTimeHelper.extractValue(descriptor, property.getItem(), null);
+                PropertyDescriptor descriptor = Exchange2007Client.toPropertyDescriptor(property.getExtendedFieldURI());
+                Object value = Exchange2007Client.extractValue(descriptor, property.getItem(), null);
 
                 switch (propertyTable.indexOf(descriptor.getCanonicalName())) {
                     case 0:
@@ -465,7 +465,7 @@ class ContactAdapter extends ContactConverter {
             case 0:
                 return toContactItem(this.contact);
             case 2:
-                return toContactItem(this.contactFromEntries(this.entries));
+                return toContactItem(this.toContact(this.entries));
             case 3:
                 return convertContact(this.mapiContact);
             case 4:
@@ -564,13 +564,13 @@ class ContactAdapter extends ContactConverter {
         for (CustomerEvent date : contact.getEvents()) {
             switch (propertyTable.indexOf(date.getCategory().getValue())) {
                 case 18:
-                    if (DateTime.op_Inequality(date.getDateValue(), DateTime.MinValue)) {
-                        result.setBirthday(DateTimeConverter2.toXmlCalendar(date.getDateValue()));
+                    if (DateTime.op_Inequality(date.getDateTime(), DateTime.MinValue)) {
+                        result.setBirthday(DateTimeConverter2.toXmlCalendar(date.getDateTime()));
                     }
                     break;
                 case 19:
-                    if (DateTime.op_Inequality(date.getDateValue(), DateTime.MinValue)) {
-                        result.setWeddingAnniversary(DateTimeConverter2.toXmlCalendar(date.getDateValue()));
+                    if (DateTime.op_Inequality(date.getDateTime(), DateTime.MinValue)) {
+                        result.setWeddingAnniversary(DateTimeConverter2.toXmlCalendar(date.getDateTime()));
                     }
                     break;
                 default:
@@ -835,7 +835,7 @@ class ContactAdapter extends ContactConverter {
         properties.addItem(KnownPropertyList.FREE_BUSY_LOCATION, val);
 
         for (PropertyDescriptor descriptor : properties.getKeys()) {
-            extendedProperties.addItem(DateTimeHelper.buildExtendedProperty(descriptor, properties.get_Item(descriptor)));
+            extendedProperties.addItem(Exchange2007Client.buildExtendedProperty(descriptor, properties.get_Item(descriptor)));
         }
         if (extendedProperties.size() > 0) for (ExtendedPropertyType property : extendedProperties)
             result.getExtendedProperty().add(property);
@@ -894,12 +894,12 @@ class ContactAdapter extends ContactConverter {
         }
         if (mapiContact.getEvents() != null) {
 
-            if (DateTime.op_Inequality(mapiContact.getEvents().getBirthday(), DateTime.MinValue)) {
-                result.setBirthday(DateTimeConverter2.toXmlCalendar(mapiContact.getEvents().getBirthday().Clone()));
+            if (DateTime.op_Inequality(mapiContact.getEvents().getBirthdayTime(), DateTime.MinValue)) {
+                result.setBirthday(DateTimeConverter2.toXmlCalendar(mapiContact.getEvents().getBirthdayTime().Clone()));
             }
 
-            if (DateTime.op_Inequality(mapiContact.getEvents().getWeddingAnniversary(), DateTime.MinValue)) {
-                result.setWeddingAnniversary(DateTimeConverter2.toXmlCalendar(mapiContact.getEvents().getWeddingAnniversary().Clone()));
+            if (DateTime.op_Inequality(mapiContact.getEvents().getAnniversaryTime(), DateTime.MinValue)) {
+                result.setWeddingAnniversary(DateTimeConverter2.toXmlCalendar(mapiContact.getEvents().getAnniversaryTime().Clone()));
             }
         }
         // PHYSICAL ADDRESSES
@@ -1087,7 +1087,7 @@ class ContactAdapter extends ContactConverter {
             }
         }
 
-        ContactMessageBuilder.applyMessageFields(mapiContact, null, result, null);
+        EwsItemConverter.applyMessageFields(mapiContact, null, result, null);
         return result;
     }
 
@@ -1105,7 +1105,7 @@ class ContactAdapter extends ContactConverter {
 
     private MapiMessage initTable()
     {
-        MapiMessage res = ContactMessageBuilder.createMessage(contactItem);
+        MapiMessage res = EwsItemConverter.createMessage(contactItem);
         // PHYSICAL ADDRESSES
         if (contactItem.getPhysicalAddresses() != null && contactItem.getPhysicalAddresses().getEntry() != null) {
             for (PhysicalAddressDictionaryEntryType eam : contactItem.getPhysicalAddresses().getEntry()) {
@@ -1118,11 +1118,11 @@ class ContactAdapter extends ContactConverter {
                         res.setProperty(KnownPropertyList.HOME_ADDRESS_COUNTRY, eam.getCountryOrRegion());
                         break;
                     case BUSINESS:
-                        ContactPropertyWriter.setStringProperty(0x3A27001FL, eam.getCity(), res);
-                        ContactPropertyWriter.setStringProperty(0x3A26001FL, eam.getCountryOrRegion(), res);
-                        ContactPropertyWriter.setStringProperty(0x3A2A001FL, eam.getPostalCode(), res);
-                        ContactPropertyWriter.setStringProperty(0x3A28001FL, eam.getState(), res);
-                        ContactPropertyWriter.setStringProperty(0x3A29001FL, eam.getStreet(), res);
+                        MailContentHelper.setStringProperty(0x3A27001FL, eam.getCity(), res);
+                        MailContentHelper.setStringProperty(0x3A26001FL, eam.getCountryOrRegion(), res);
+                        MailContentHelper.setStringProperty(0x3A2A001FL, eam.getPostalCode(), res);
+                        MailContentHelper.setStringProperty(0x3A28001FL, eam.getState(), res);
+                        MailContentHelper.setStringProperty(0x3A29001FL, eam.getStreet(), res);
                         break;
                     case OTHER:
                         res.setProperty(KnownPropertyList.OTHER_ADDRESS_STREET, eam.getStreet());
@@ -1487,10 +1487,10 @@ class ContactAdapter extends ContactConverter {
         // EVENTS
         MapiContactEventPropertySet events = new MapiContactEventPropertySet();
         if (item.getBirthday() != null) {
-            events.setBirthday(DateTimeConverter2.toDateTime(item.getBirthday()));
+            events.setBirthdayTime(DateTimeConverter2.toDateTime(item.getBirthday()));
         }
         if (item.getWeddingAnniversary() != null) {
-            events.setWeddingAnniversary(DateTimeConverter2.toDateTime(item.getWeddingAnniversary()));
+            events.setAnniversaryTime(DateTimeConverter2.toDateTime(item.getWeddingAnniversary()));
         }
         result.setEvents(events);
         // Personal
@@ -1552,8 +1552,8 @@ class ContactAdapter extends ContactConverter {
         }
         result.setsIMapiMessageItemMembers(MapiContact.messageClass, (item.getBody() != null)
                 ? item.getBody().getValue() : null, item.getSubject());
-        ContactMessageBuilder.applyItemFields(item, result);
-        String uri = DateTimeHelper.itemIdToString(item.getItemId());
+        EwsItemConverter.applyItemFields(item, result);
+        String uri = Exchange2007Client.itemIdToString(item.getItemId());
         if (uri != null) result.setProperty(KnownPropertyList.OBJECT_URI, uri);
         result.setItemId(((item.getItemId() != null) ? item.getItemId().getId() : null));
         return result;

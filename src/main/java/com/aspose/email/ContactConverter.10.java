@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.PlatformInfo;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.StringSwitchMap;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
@@ -20,7 +20,7 @@ class ContactConverter {
     protected Contact contact;
     protected byte[] buffer = null;
     // maps lower-cased type parameter values to the codes used in the switches below
-    private static final StringSwitchMap categoryCodes;
+    private static final ExtensionTable categoryCodes;
 
     /**
      * <p>Converts a VCard to MapiContact</p>

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.ai.XmlWriter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.io.MemoryStream;

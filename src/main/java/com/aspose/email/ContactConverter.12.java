@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.StringSwitchMap;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.runtime.ArrayExtensions;
-import com.aspose.email.internal.runtime.Booleans;
-import com.aspose.email.internal.runtime.Int16Parser;
-import com.aspose.email.internal.runtime.IntParser;
-import com.aspose.email.internal.runtime.Numbers;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.core.Int16Parser;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -19,10 +19,10 @@ import com.aspose.email.system.io.MemoryStream;
 class ContactConverter
 {
     private MapiPropertyCollection toPropertyCollection(
-            Iterable<PartHeader> props)
+            Iterable<ExchangeExtendedProperty> props)
     {
         MapiPropertyCollection converted = new MapiPropertyCollection();
-        for (PartHeader prop : props)
+        for (ExchangeExtendedProperty prop : props)
         {
             // first check already known properties
             if (addProperty(prop, converted))
@@ -78,7 +78,7 @@ class ContactConverter
                             break;
                         case 251:
                             long[] imLong = new long[]{0};
-                            boolean numParseOk = Numbers.tryParse(val, imLong);
+                            boolean numParseOk = NumberParser.tryParse(val, imLong);
                             if (numParseOk)
                             {
                                 switch ((int) imLong[0])
@@ -132,7 +132,7 @@ class ContactConverter
         return converted;
     }
 
-    private boolean addProperty(PartHeader prop,
+    private boolean addProperty(ExchangeExtendedProperty prop,
             MapiPropertyCollection props)
     {
         StringPair propStrings = new StringPair(prop.getTag(), prop.getName());
@@ -391,5 +391,5 @@ class ContactConverter
 
     private static final Dictionary<StringPair, Long> knownValues = new Dictionary<StringPair, Long>();
 
-    private static final StringSwitchMap categoryCodes;
+    private static final ExtensionTable categoryCodes;
 }

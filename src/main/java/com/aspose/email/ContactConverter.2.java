@@ -1,9 +1,9 @@
 package com.aspose.email;
-import com.aspose.email.internal.ai.XmlElement;
-import com.aspose.email.internal.ai.XmlReader;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.hu.StringSwitchMap;
-import com.aspose.email.internal.n.StringReader;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.io.StringTextReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.Stream;
@@ -24,11 +24,11 @@ class ContactConverter {
     protected Contact contact;
     protected MapiContact mapiContact;
     protected VCard contactData;
-    protected XmlElement cardSource;
+    protected XmlNode cardSource;
     protected ContactRecord entrySource;
     protected TnefAttribute state = null;
     protected byte[] buffer = null;
-    private static final StringSwitchMap categoryCodes;
+    private static final ExtensionTable categoryCodes;
 
     public ContactConverter() {}
 
@@ -83,7 +83,7 @@ class ContactConverter {
         entries = source;
     }
 
-    public ContactConverter(XmlElement source, boolean options) {
+    public ContactConverter(XmlNode source, boolean options) {
         
         if (source == null) {
             throw new AsposeArgumentNullException("Parameter can not be null");
@@ -349,7 +349,7 @@ class ContactConverter {
                 break;
         }
         final String adress = StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{emailData});
-         XmlReader emailParser = XmlReader.create(new StringReader(adress));
+         XmlReader emailParser = XmlReader.create(new StringTextReader(adress));
         while (emailParser.read()) {
             // only element nodes that carry attributes are of interest
             if (emailParser.getNodeType() == 1 && emailParser.getAttributeCount() > 0) {

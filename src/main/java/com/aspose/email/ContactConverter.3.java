@@ -2,13 +2,13 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.Environment;
 import com.aspose.email.internal.lang.Integers;
 import com.aspose.email.internal.lang.Strings;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 
 class ContactConverter {
 	protected int contactType;
 	protected byte[] buffer = null;
-	private static final com.aspose.email.internal.runtime.StringSwitchMap categoryCodes;
+	private static final com.aspose.email.internal.hu.ExtensionTable categoryCodes;
 
 	protected final VCard createProperties(Contact contact) {
 		VCard vCard = new VCard();
@@ -56,7 +56,7 @@ class ContactConverter {
 			final VCardPhoto vCardPhoto = new VCardPhoto();
 			vCardPhoto.setPhotoType(MapiContactPhoto.toMapiPhotoType(contact.getPhoto().getPhotoImageFormat()));
 			vCardPhoto.setValueLocation(0);
-			vCardPhoto.setData(com.aspose.email.internal.runtime.Operators.cast(Array.boxing(contact.getPhoto().getData()).deepClone(),
+			vCardPhoto.setData(com.aspose.email.internal.hu.TypeCast.cast(Array.boxing(contact.getPhoto().getData()).deepClone(),
 			                                                     byte[].class));
 			vCard.addItem(vCardPhoto.toProperty(ByteStrings.decode(new byte[]{})));
 		}

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.common.PlatformInfo;
-import com.aspose.email.internal.collections.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;

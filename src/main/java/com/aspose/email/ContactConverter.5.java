@@ -1,7 +1,7 @@
 package com.aspose.email;
-import com.aspose.email.internal.ai.MapiContactSource;
-import com.aspose.email.internal.ai.NamespaceManager;
-import com.aspose.email.internal.ai.SearchFilter;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.ai.XmlNamespaceManager;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
@@ -11,8 +11,8 @@ class ContactConverter
 {
     protected int contactType;
     protected Iterable<PartHeader> entries;
-    private SearchFilter properties;
-    private NamespaceManager namedPropertySet;
+    private XmlNode properties;
+    private XmlNamespaceManager namedPropertySet;
     private static final ExtensionTable categoryCodes;
     /**
      * Reads a contact document and fills a Contact object.
@@ -20,10 +20,10 @@ class ContactConverter
      * @param source the contact document
      * @return A new com.aspose.email.Contact object.
      */
-    protected final Contact parseContact(MapiContactSource source)
+    protected final Contact parseContact(XmlDocument source)
     {
         Contact contact = new Contact();
-        namedPropertySet = new NamespaceManager(source.getNameTable());
+        namedPropertySet = new XmlNamespaceManager(source.getNameTable());
         namedPropertySet.addNamespace("", KeyConstants.DEFAULT_NAMESPACE);
         namedPropertySet.addNamespace(ByteStrings.decode(new byte[]{}), KeyConstants.EXTENSION_NAMESPACE);
         properties = source.getDocumentElement();
@@ -33,7 +33,7 @@ class ContactConverter
         Iterable emailAddresses = properties.selectNodes(StringConstants.EMAIL, namedPropertySet);
         if (emailAddresses != null)
         {
-            for (SearchFilter address : (Iterable<? extends SearchFilter>) emailAddresses)
+            for (XmlNode address : (Iterable<? extends XmlNode>) emailAddresses)
             {
                 String isPreferedString = this.getPropertyValue(address, ContactPropertyKeys.PRIMARY);
                 EmailAddress emailAddress = new EmailAddress(this.getPropertyValue(address, ContactPropertyKeys.ADDRESS), this.getPropertyValue(address, ContactPropertyKeys.LABEL));
@@ -47,7 +47,7 @@ class ContactConverter
         Iterable postalAddresses = properties.selectNodes(StringConstants.POSTAL_ADDRESS, namedPropertySet);
         if (postalAddresses != null)
         {
-            for (SearchFilter address : (Iterable<? extends SearchFilter>) postalAddresses)
+            for (XmlNode address : (Iterable<? extends XmlNode>) postalAddresses)
             {
                 PostalAddress postalAddress = this.readPostalAddress(address);
                 postalAddress.setPrefered(true);
@@ -59,7 +59,7 @@ class ContactConverter
         Iterable phoneNumbers = properties.selectNodes(StringConstants.PHONE_NUMBER, namedPropertySet);
         if (phoneNumbers != null)
         {
-            for (SearchFilter phone : (Iterable<? extends SearchFilter>) phoneNumbers)
+            for (XmlNode phone : (Iterable<? extends XmlNode>) phoneNumbers)
             {
                 PhoneNumber phoneNumber = new PhoneNumber();
                 phoneNumber.setNumber(phone.getInnerText());
@@ -128,7 +128,7 @@ class ContactConverter
         Iterable urls = properties.selectNodes(StringConstants.WEBSITE, namedPropertySet);
         if (urls != null)
         {
-            for (SearchFilter address : (Iterable<? extends SearchFilter>) urls)
+            for (XmlNode address : (Iterable<? extends XmlNode>) urls)
             {
                 Url url = new Url();
 
@@ -161,7 +161,7 @@ class ContactConverter
             }
         }
 
-        SearchFilter birthday = properties.selectSingleNode(StringConstants.BIRTHDAY, namedPropertySet);
+        XmlNode birthday = properties.selectSingleNode(StringConstants.BIRTHDAY, namedPropertySet);
         if (birthday != null)
         {
             CustomerEvent customerEvent = new CustomerEvent();
@@ -173,10 +173,10 @@ class ContactConverter
         Iterable customEvents = properties.selectNodes(StringConstants.EVENT, namedPropertySet);
         if (customEvents != null)
         {
-            for (SearchFilter address : (Iterable<? extends SearchFilter>) customEvents)
+            for (XmlNode address : (Iterable<? extends XmlNode>) customEvents)
             {
                 CustomerEvent customEvent = new CustomerEvent();
-                SearchFilter startDate = address.selectSingleNode(StringConstants.EVENT_DATE, namedPropertySet);
+                XmlNode startDate = address.selectSingleNode(StringConstants.EVENT_DATE, namedPropertySet);
 
                 if (startDate == null) continue;
 
@@ -199,7 +199,7 @@ class ContactConverter
         Iterable imAddresses = properties.selectNodes(StringConstants.INSTANT_MESSENGER, namedPropertySet);
         if (imAddresses != null)
         {
-            for (SearchFilter address : (Iterable<? extends SearchFilter>) imAddresses)
+            for (XmlNode address : (Iterable<? extends XmlNode>) imAddresses)
             {
                 InstantMessengerAddress messengerAddress = new InstantMessengerAddress();
 
@@ -246,7 +246,7 @@ class ContactConverter
         Iterable relatedAddresses = properties.selectNodes(StringConstants.RELATION, namedPropertySet);
         if (relatedAddresses != null)
         {
-            for (SearchFilter address : (Iterable<? extends SearchFilter>) relatedAddresses)
+            for (XmlNode address : (Iterable<? extends XmlNode>) relatedAddresses)
             {
                 AssociatedPerson identityAddress = new AssociatedPerson();
 
@@ -313,7 +313,7 @@ class ContactConverter
         }
 
         String imageUid = StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{StringConstants.LINK, ContactPropertyKeys.PHOTO_RELATION});
-        SearchFilter pictureProperty = properties.selectNode(imageUid);
+        XmlNode pictureProperty = properties.selectNode(imageUid);
         if (pictureProperty != null && pictureProperty.getAttributes() != null && pictureProperty.getAttributes().get(ByteStrings.decode(new byte[]{})) != null
                 && pictureProperty.getAttributes().get(ContactPropertyKeys.HREF) != null)
         {
@@ -324,7 +324,7 @@ class ContactConverter
         String parentId = this.getPropertyText(properties, "");
         contact.getId().parseId(IdGenerator.toEncoded(new IdGenerator(parentId, contactUID)));
 
-        SearchFilter name = properties.selectSingleNode(StringConstants.NAME, namedPropertySet);
+        XmlNode name = properties.selectSingleNode(StringConstants.NAME, namedPropertySet);
         if (name != null)
         {
             contact.setPrefix(this.getScopedPropertyText(name, StringConstants.NAME_PREFIX, namedPropertySet));
@@ -335,7 +335,7 @@ class ContactConverter
             contact.setSuffix(this.getScopedPropertyText(name, StringConstants.NAME_SUFFIX, namedPropertySet));
         }
 
-        SearchFilter organizationContact = properties.selectSingleNode(StringConstants.ORGANIZATION, namedPropertySet);
+        XmlNode organizationContact = properties.selectSingleNode(StringConstants.ORGANIZATION, namedPropertySet);
         if (organizationContact != null)
         {
             contact.setJobTitle(this.getScopedPropertyText(organizationContact, StringConstants.ORGANIZATION_TITLE, namedPropertySet));

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;

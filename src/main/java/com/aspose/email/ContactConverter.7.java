@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.xml.XmlWriter;
-import com.aspose.email.internal.collections.ExtensionTable;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

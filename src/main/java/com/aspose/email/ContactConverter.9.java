@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ai.ElementNamespace;
 import com.aspose.email.internal.ai.PropertyAttribute;
-import com.aspose.email.internal.ai.SearchFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
@@ -95,16 +95,16 @@ class ContactConverter {
         }
     }
 
-    private String getPropertyText(SearchFilter searchFilter, String propName){
+    private String getPropertyText(XmlNode searchFilter, String propName){
         return getScopedPropertyText(searchFilter, propName, null);
     }
 
-    private String getScopedPropertyText(SearchFilter searchFilter, String propName, ElementNamespace nameSet){
-        SearchFilter prop = nameSet != null ? searchFilter.findChild(propName, nameSet) : searchFilter.findChild(propName);
+    private String getScopedPropertyText(XmlNode searchFilter, String propName, ElementNamespace nameSet){
+        XmlNode prop = nameSet != null ? searchFilter.findChild(propName, nameSet) : searchFilter.findChild(propName);
         return prop == null ? "" : ByteConverter.decodeText(prop.getText());
     }
 
-    static String getPropertyValue(SearchFilter searchFilter, String propName) {
+    static String getPropertyValue(XmlNode searchFilter, String propName) {
         if (searchFilter == null)
             throw new ArgumentNullException(ByteStrings.decode(new byte[]{}));
 
@@ -121,7 +121,7 @@ class ContactConverter {
     // Maps category names to the case numbers used in the switches below.
     private static final ExtensionTable categoryCodes;
 
-    private PostalAddress readPostalAddress(SearchFilter contactItem) {
+    private PostalAddress readPostalAddress(XmlNode contactItem) {
         PostalAddress address = new PostalAddress();
         String addrType = ContactConverter.getPropertyValue(contactItem,
                 ContactPropertyKeys.ADDRESS_TYPE);

@@ -6,7 +6,6 @@ import com.aspose.email.internal.runtime.ArrayExtensions;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.internal.ai.ElementNamespace;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.internal.lang.Environment;
 import com.aspose.email.internal.core.Int16Parser;
@@ -20,7 +19,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.ai.XmlNamespaceManager;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.b.Numbers;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.email.internal.ai.PropertyAttribute;
 import com.aspose.email.internal.xml.XmlNode;
@@ -37,10 +36,10 @@ import com.aspose.email.internal.xml.XmlWriter;
 class ContactConverter
 {
 
-    private com.aspose.email.internal.xml.XmlDocument cardSource;
+    com.aspose.email.internal.xml.XmlDocument cardSource;
     protected Contact contact;
     protected AddressBookEntry entrySource;
-    protected Iterable<PartHeader> entries;
+    protected Iterable<ExchangeExtendedProperty> entries;
     protected VCard contactData;
     protected TnefAttribute2 state = null;
     protected com.aspose.email.internal.xml.XmlNode properties;
@@ -396,7 +395,7 @@ class ContactConverter
         this.entrySource = source;
     }
 
-    public ContactConverter(Iterable<PartHeader> source, int options) {
+    public ContactConverter(Iterable<ExchangeExtendedProperty> source, int options) {
         
         if (source == null) {
             throw new AsposeArgumentNullException("Parameter can not be null");
@@ -411,7 +410,7 @@ class ContactConverter
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
         contactType = MULTIPLE;
-        cardSource = source;
+        cardSource = (com.aspose.email.internal.xml.XmlDocument) source;
     }
 
      /**
@@ -513,7 +512,7 @@ class ContactConverter
                             result.setProperty(KnownPropertyList.BIRTHDAY, att.readDate(this.buffer).Clone());
                             break;
                         case 15:
-                            MapiHelper.setNamedProperty(975634463L, att.readText(this.buffer), result);
+                            result.setPropertyString(975634463L, att.readText(this.buffer));
                             break;
                         case 16:
                             result.setProperty(KnownPropertyList.COMPANY_NAME, att.readText(this.buffer));
@@ -522,7 +521,7 @@ class ContactConverter
                             result.setProperty(KnownPropertyList.MOBILE_TELEPHONE_NUMBER, att.readText(this.buffer));
                             break;
                         case 19:
-                            MapiHelper.setNamedProperty(975568927L, att.readText(this.buffer), result);
+                            result.setPropertyString(975568927L, att.readText(this.buffer));
                             break;
                         case 20:
                             result.setProperty(KnownPropertyList.DEPARTMENT_NAME, att.readText(this.buffer));
@@ -531,16 +530,16 @@ class ContactConverter
                             result.setProperty(KnownPropertyList.OFFICE_LOCATION, att.readText(this.buffer));
                             break;
                         case 22:
-                            MapiHelper.setNamedProperty(975699999L, att.readText(this.buffer), result);
+                            result.setPropertyString(975699999L, att.readText(this.buffer));
                             break;
                         case 23:
-                            MapiHelper.setNamedProperty(975765535L, att.readText(this.buffer), result);
+                            result.setPropertyString(975765535L, att.readText(this.buffer));
                             break;
                         case 24:
                             result.setProperty(KnownPropertyList.TITLE, att.readText(this.buffer));
                             break;
                         case 25:
-                            MapiHelper.setNamedProperty(975831071L, att.readText(this.buffer), result);
+                            result.setPropertyString(975831071L, att.readText(this.buffer));
                             break;
                         case 30:
                         case 31:
@@ -707,7 +706,7 @@ class ContactConverter
                         if (senderName == null) {
                             senderName = emailAddress;
                         }
-                        message.setProperty(originalEntryIdPropInfo, MapiHelper.createEntryId(emailAddress, senderName, type));
+                        message.setProperty(originalEntryIdPropInfo, RecipientAddressUtils.createEntryId(emailAddress, senderName, type));
                     }
                 }
             }
@@ -1167,7 +1166,7 @@ class ContactConverter
 
                 case 132: {
                     String notes = property.getValue();
-                    notes = StringHelper.replace(notes, ByteStrings.decode(new byte[] {}), StringHelper.ORDINAL);
+                    notes = StringHelper.replace(notes, ByteStrings.decode(new byte[] {}), StringHelper.EMPTY);
                     notes = StringHelper.replace(notes, ByteStrings.decode(new byte[] {}), PlatformInfo.lineSeparator());
                     notes = StringHelper.replace(notes, ByteStrings.decode(new byte[] {}), ".");
                     notes = StringHelper.replace(notes, ByteStrings.decode(new byte[] {}), ",");
@@ -1583,6 +1582,31 @@ class ContactConverter
      * @param source the contact document
      * @return A new com.aspose.email.Contact object.
      */
+    // the value given to a key in a text (key="value", key='value' or key=value); null when the key is not there
+    static String extractValue(String text, String key) {
+        if (text == null || StringHelper.isNullOrEmpty(key)) {
+            return null;
+        }
+        int index = text.indexOf(key + "=");
+        if (index < 0) {
+            return null;
+        }
+        int start = index + key.length() + 1;
+        if (start >= text.length()) {
+            return null;
+        }
+        char quote = text.charAt(start);
+        if (quote == '"' || quote == '\'') {
+            int end = text.indexOf(quote, start + 1);
+            return end < 0 ? null : text.substring(start + 1, end);
+        }
+        int end = start;
+        while (end < text.length() && !Character.isWhitespace(text.charAt(end)) && text.charAt(end) != '>' && text.charAt(end) != '/') {
+            end++;
+        }
+        return text.substring(start, end);
+    }
+
     protected final Contact parseContact(XmlDocument source)
     {
         Contact contact = new Contact();
@@ -1600,7 +1624,7 @@ class ContactConverter
             {
                 String isPreferedString = this.getPropertyValue(address, ContactPropertyKeys.PRIMARY);
                 EmailAddress emailAddress = new EmailAddress(this.getPropertyValue(address, ContactPropertyKeys.ADDRESS), this.getPropertyValue(address, ContactPropertyKeys.LABEL));
-                emailAddress.setPrefered(Booleans.parse(StringHelper.isNullOrEmpty(isPreferedString) ? ByteStrings.decode(new byte[]{}) : isPreferedString));
+                emailAddress.setPrefered(com.aspose.email.internal.core.Booleans.parse(StringHelper.isNullOrEmpty(isPreferedString) ? ByteStrings.decode(new byte[]{}) : isPreferedString));
                 emailAddress.setCategory(EmailAddressCategory.getCustom());
                 contact.getEmailAddresses().add(emailAddress);
             }
@@ -1881,11 +1905,11 @@ class ContactConverter
                 && pictureProperty.getAttributes().get(ContactPropertyKeys.HREF) != null)
         {
             contact.setPhoto(new ContactPhoto());
-            contact.getPhoto().getId().parseId(this.getPropertyValue(pictureProperty, ContactPropertyKeys.HREF));
+            contact.getPhoto().getId().setGoogleId(this.getPropertyValue(pictureProperty, ContactPropertyKeys.HREF));
         }
 
         String parentId = this.getPropertyText(properties, "");
-        contact.getId().parseId(IdGenerator.toEncoded(new IdGenerator(parentId, contactUID)));
+        contact.getId().setGoogleId(IdGenerator.toEncoded(new IdGenerator(parentId, contactUID)));
 
         XmlNode name = properties.selectSingleNode(StringConstants.NAME, namedPropertySet);
         if (name != null)
@@ -2987,7 +3011,7 @@ class ContactConverter
             contact.setNotes(mapiContact.getPersonalInfo().getNotes());
             // Notes are copied raw first, then this switch sets the format. A value outside 0 to 2
             // leaves the notes format at whatever a new Contact starts with.
-            switch (mapiContact.getPersonalInfo().getNotesFormatValue()) {
+            switch (mapiContact.getPersonalInfo().getBodyType()) {
                 case 0:
                     contact.setNotesFormat(0);
                     break;
@@ -3030,7 +3054,7 @@ class ContactConverter
         }
         // IDs are copied even when every property group is null, so the result always carries the
         // source item's identity.
-        contact.getId().setItemId(mapiContact.getItemId());
+        contact.getId().setEWSId(mapiContact.getItemId());
         contact.getId().setChangeKey(mapiContact.getChangeKey());
         contact.getId().setFolderId(mapiContact.getFolderId());
         return contact;
@@ -3133,7 +3157,7 @@ class ContactConverter
         return getScopedPropertyText(searchFilter, propName, null);
     }
 
-    private String getScopedPropertyText(XmlNode searchFilter, String propName, ElementNamespace nameSet){
+    private String getScopedPropertyText(XmlNode searchFilter, String propName, XmlNamespaceManager nameSet){
         XmlNode prop = nameSet != null ? searchFilter.findChild(propName, nameSet) : searchFilter.findChild(propName);
         return prop == null ? "" : ByteConverter.decodeText(prop.getText());
     }
@@ -3160,7 +3184,7 @@ class ContactConverter
             addrType = StringHelper.Empty;
         String prefStr = ContactConverter.getPropertyValue(contactItem,
                 ContactPropertyKeys.PREFERRED);
-        address.setPrefered(Booleans.parse(StringHelper.IsNullOrEmpty(prefStr) ? ByteStrings
+        address.setPrefered(com.aspose.email.internal.core.Booleans.parse(StringHelper.IsNullOrEmpty(prefStr) ? ByteStrings
                 .decode(new byte[]{}) : prefStr));
 
         switch (categoryCodes.lookup(StringHelper.normalize(addrType))) {
@@ -3923,7 +3947,7 @@ class ContactConverter
     /**
      * <p>Converts a collection of properties to MapiContact</p>
      */
-    private  MapiContact fromPropertyCollection(Iterable<PartHeader> props) {
+    private  MapiContact fromPropertyCollection(Iterable<ExchangeExtendedProperty> props) {
         MapiPropertyCollection mapiProp = this.toPropertyCollection(props);
         MapiContact mContact = new MapiContact();
         mContact.setNameInfo(new MapiContactNamePropertySet(mapiProp));
@@ -3942,7 +3966,7 @@ class ContactConverter
             mContact.setBody(mapiProp.get_Item(268435486L).getString());
         }
         if (mapiProp.containsKey(1728512030L)) {
-            mContact.setPlainBody(mapiProp.get_Item(1728512030L).getString());
+            mContact.setBodyContent(mapiProp.get_Item(1728512030L).getString(), 0);
         }
 
         return mContact;
@@ -4102,8 +4126,8 @@ class ContactConverter
 				}
 				if (contact.getEvents() != null)
 				{
-					writer.writeValueElement(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), contact.getEvents().getBirthdayValue().toString(ResourceStringDecoder.decode(new byte[] {})));
-					writer.writeValueElement(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), contact.getEvents().getAnniversaryValue().toString(ResourceStringDecoder.decode(new byte[] {})));
+					writer.writeValueElement(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), contact.getEvents().getBirthdayTime().toString(ResourceStringDecoder.decode(new byte[] {})));
+					writer.writeValueElement(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), contact.getEvents().getAnniversaryTime().toString(ResourceStringDecoder.decode(new byte[] {})));
 				}
 				if (contact.getPersonalInfo() != null)
 				{
@@ -4134,10 +4158,10 @@ class ContactConverter
 	}
 
     private MapiPropertyCollection toPropertyCollection(
-            Iterable<PartHeader> props)
+            Iterable<ExchangeExtendedProperty> props)
     {
         MapiPropertyCollection converted = new MapiPropertyCollection();
-        for (PartHeader prop : props)
+        for (ExchangeExtendedProperty prop : props)
         {
             // first check already known properties
             if (addProperty(prop, converted))
@@ -4169,7 +4193,7 @@ class ContactConverter
                         case 248:
                         case 249:
                             MailAddressCollection mac = new MailAddressCollection();
-                            mac.addFromString(val);
+                            mac.addAddresses(val);
                             if (mac.size() == 0)
                             {
                                 continue;
@@ -4193,7 +4217,7 @@ class ContactConverter
                             break;
                         case 251:
                             long[] imLong = new long[]{0};
-                            boolean numParseOk = Numbers.tryParse(val, imLong);
+                            boolean numParseOk = NumberParser.tryParse(val, imLong);
                             if (numParseOk)
                             {
                                 switch ((int) imLong[0])
@@ -4247,7 +4271,7 @@ class ContactConverter
         return converted;
     }
 
-    private boolean addProperty(PartHeader prop,
+    private boolean addProperty(ExchangeExtendedProperty prop,
             MapiPropertyCollection props)
     {
         StringPair propStrings = new StringPair(prop.getTag(), prop.getName());
@@ -4342,7 +4366,7 @@ class ContactConverter
             String officeLocation = (mc.getProfessionalInfo() != null && !StringHelper
                     .isNullOrEmpty(mc.getProfessionalInfo().getOfficeLocation())) ? mc
                     .getProfessionalInfo().getOfficeLocation() : StringHelper.EMPTY;
-            mc.getPhysicalAddresses().writeTo(vc, officeLocation);
+            mc.getPhysicalAddresses().addItems(vc, officeLocation);
         }
 
         if (mc.getEvents() != null)
@@ -4384,7 +4408,7 @@ class ContactConverter
             MapiProperty binaryProperty = mc.getProperties().get_Item(0x3A701102L);
             if (binaryProperty.getMVEntries().size() > 0)
             {
-                for (byte[] entry : (Iterable<byte[]>) binaryProperty.getMVEntries())
+                for (byte[] entry : (Iterable<byte[]>) (Object) binaryProperty.getMVEntries())
                 {
                     byte[] v = null;
                     int val;

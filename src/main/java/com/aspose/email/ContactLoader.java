@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.xml.MapiContactSource;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlReader;
 
 class ContactLoader extends GmailRequest {
@@ -19,8 +19,8 @@ class ContactLoader extends GmailRequest {
     @Override
     protected void readResponse(XmlReader reader, TextBuilder text){
         reader.readToFollowing(XmlNames.entry);
-        final MapiContactSource mapiContactSource = new MapiContactSource();
-        final String command = StringHelper.replace(reader.readOuterXml(), StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[] { KeyConstants.namespaceUri }), "");
+        final XmlDocument mapiContactSource = new XmlDocument();
+        final String command = StringHelper.replace(reader.readOuterXml(), StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[] { KeyConstants.NAMESPACE_URI }), "");
         mapiContactSource.loadXml(command);
 
         contact = new ContactConverter(mapiContactSource,true).toContact();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.specialized.StringDictionary;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -13,7 +13,7 @@ class ContactMessageConverter extends MhtSaveContext
     }
 
     @Override
-    SaveContext newInstance()
+    MapiToMailMessageConverter newInstance()
     {
         return new ContactMessageConverter();
     }
@@ -34,7 +34,7 @@ class ContactMessageConverter extends MhtSaveContext
                 contact.saveToStream(contactVcardStream, 0);
                 contactVcardStream.seek(0L, 0);
                 AlternateView contactVCardView = AlternateView.createAlternateViewWithEncoding(TextEncoding.getUtf8().getString(contactVcardStream.toArray()), 
-                        com.aspose.email.internal.encoding.TextEncoding.getUtf8(), ByteStrings.decode(new byte[] {}));
+                        com.aspose.email.internal.text.TextEncoding.getUtf8(), ByteStrings.decode(new byte[] {}));
                 message.getAlternateViews().addItem(contactVCardView);
                 contactVcardStream.close();
             }

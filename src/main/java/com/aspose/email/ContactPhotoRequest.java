@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.net.HttpRequest;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.o.HttpRequest;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlReader;
 
@@ -16,8 +16,8 @@ class ContactPhotoRequest extends GmailFeedRequest
 
         IdGenerator idGenerator = IdGenerator.parse(photo.getId().getGoogleId());
 
-        this.url = idGenerator.getUrl();
-        this.fileName = idGenerator.getFileName();
+        this.url = idGenerator.getPrimary();
+        this.fileName = idGenerator.getSecondary();
         this.httpMethod = zblb.a(new byte[]{});
         this.data = photo.getData();
     }

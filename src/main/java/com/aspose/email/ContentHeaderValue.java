@@ -18,9 +18,9 @@ class ContentHeaderValue {
                 String dateStr = tokenizer.nextToken();
                 if (dateStr != null && StringHelper.indexOf(dateStr, "", (short) 4) > -1) {
                     this.date = new DateTimeProperty(dateStr);
-                    ((DateTimeProperty) this.date).setFlag(true);
+                    ((DateTimeProperty) this.date).setUtc(true);
                 } else {
-                    this.date = new TimestampProperty(DateTimeProperty.parse(dateStr).Clone());
+                    this.date = new TimestampProperty(DateTimeProperty.parseDateTime(dateStr).Clone());
                 }
                 break;
             case 2:
@@ -30,31 +30,31 @@ class ContentHeaderValue {
                 this.size = com.aspose.email.internal.b.IntParser.parse(tokenizer.nextToken());
                 break;
             case 4:
-                this.senderHeader = new StringValueList(tokenizer.nextToken());
+                this.senderHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 5:
-                this.ccHeader = new StringValueList(tokenizer.nextToken());
+                this.ccHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 6:
-                this.toHeader = new StringValueList(tokenizer.nextToken());
+                this.toHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 7:
                 this.bccHeader = new CodeEntryList(tokenizer.nextToken());
                 break;
             case 8:
-                this.replyToHeader = new StringValueList(tokenizer.nextToken());
+                this.replyToHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 9:
-                this.referencesHeader = new StringValueList(tokenizer.nextToken());
+                this.referencesHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 10:
-                this.inReplyToHeader = new StringValueList(tokenizer.nextToken());
+                this.inReplyToHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 11:
-                this.fromHeader = new StringValueList(tokenizer.nextToken());
+                this.fromHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 12:
-                this.messageIdHeader = new StringValueList(tokenizer.nextToken());
+                this.messageIdHeader = new IntegerList(tokenizer.nextToken());
                 break;
             case 13:
                 this.charset = tokenizer.nextToken();
@@ -76,51 +76,51 @@ class ContentHeaderValue {
         return this.bccHeader;
     }
 
-    public StringValueList getToHeader() {
+    public IntegerList getToHeader() {
         if (this.toHeader == null)
-            this.toHeader = new StringValueList();
+            this.toHeader = new IntegerList();
         return this.toHeader;
     }
 
-    public StringValueList getCcHeader() {
+    public IntegerList getCcHeader() {
         if (this.ccHeader == null)
-            this.ccHeader = new StringValueList();
+            this.ccHeader = new IntegerList();
         return this.ccHeader;
     }
 
-    public StringValueList getReplyToHeader() {
+    public IntegerList getReplyToHeader() {
         if (this.replyToHeader == null)
-            this.replyToHeader = new StringValueList();
+            this.replyToHeader = new IntegerList();
         return this.replyToHeader;
     }
 
-    public StringValueList getFromHeader() {
+    public IntegerList getFromHeader() {
         if (this.fromHeader == null)
-            this.fromHeader = new StringValueList();
+            this.fromHeader = new IntegerList();
         return this.fromHeader;
     }
 
-    public StringValueList getSenderHeader() {
+    public IntegerList getSenderHeader() {
         if (this.senderHeader == null)
-            this.senderHeader = new StringValueList();
+            this.senderHeader = new IntegerList();
         return this.senderHeader;
     }
 
-    public StringValueList getMessageIdHeader() {
+    public IntegerList getMessageIdHeader() {
         if (this.messageIdHeader == null)
-            this.messageIdHeader = new StringValueList();
+            this.messageIdHeader = new IntegerList();
         return this.messageIdHeader;
     }
 
-    public StringValueList getInReplyToHeader() {
+    public IntegerList getInReplyToHeader() {
         if (this.inReplyToHeader == null)
-            this.inReplyToHeader = new StringValueList();
+            this.inReplyToHeader = new IntegerList();
         return this.inReplyToHeader;
     }
 
-    public StringValueList getReferencesHeader() {
+    public IntegerList getReferencesHeader() {
         if (this.referencesHeader == null)
-            this.referencesHeader = new StringValueList();
+            this.referencesHeader = new IntegerList();
         return this.referencesHeader;
     }
 
@@ -151,6 +151,23 @@ class ContentHeaderValue {
     public void setDate(TimestampProperty value) {
         this.date = value;
         this.maxAge = -1;
+    }
+
+    // the end date under the names its callers use
+    public void setEndDate(TimestampProperty value) {
+        setDate(value);
+    }
+
+    public void setUntil(TimestampProperty value) {
+        setDate(value);
+    }
+
+    public CodeEntryList getByDay() {
+        return getBccHeader();
+    }
+
+    IntegerList getByMonth() {
+        return getFromHeader();
     }
 
     public String getCharset() {
@@ -281,20 +298,25 @@ class ContentHeaderValue {
     static final String keyFive = ByteStrings.decode(new byte[] {});
     static final String keySix = ByteStrings.decode(new byte[] {});
     static final String keySeven = ByteStrings.decode(new byte[] {});
+    static final String DEFAULT_VALUE = ByteStrings.decode(new byte[] {});
+    static final String WEEKLY = ByteStrings.decode(new byte[] {});
+    static final String DAILY = ByteStrings.decode(new byte[] {});
+    static final String MONTHLY = ByteStrings.decode(new byte[] {});
+    static final String YEARLY = ByteStrings.decode(new byte[] {});
 
     private String value;
     private TimestampProperty date;
     private int maxAge = -1;
     private int size = -1;
-    private StringValueList senderHeader;
-    private StringValueList ccHeader;
-    private StringValueList toHeader;
+    private IntegerList senderHeader;
+    private IntegerList ccHeader;
+    private IntegerList toHeader;
     private CodeEntryList bccHeader;
-    private StringValueList replyToHeader;
-    private StringValueList referencesHeader;
-    private StringValueList inReplyToHeader;
-    private StringValueList fromHeader;
-    private StringValueList messageIdHeader;
+    private IntegerList replyToHeader;
+    private IntegerList referencesHeader;
+    private IntegerList inReplyToHeader;
+    private IntegerList fromHeader;
+    private IntegerList messageIdHeader;
     private String charset;
     private final Dictionary<String, String> extraParameters = new Dictionary<String, String>();
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.ImapResponse;
 import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.internal.b.StringHelper;
@@ -56,9 +56,34 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 		index.set_Item(item.getName(), item);
 	}
 
+	final void addItem(ContentLine item)
+	{
+		add(item);
+	}
+
+	final void addLine(ContentLine item)
+	{
+		add(item);
+	}
+
+	final ContentLine getLine(int position)
+	{
+		return getItem(position);
+	}
+
+	final ContentLine find(String name)
+	{
+		return findByName(name);
+	}
+
 	public final int size()
 	{
 		return this.entries.size();
+	}
+
+	final int getCount()
+	{
+		return size();
 	}
 
 	public final ContentLine getItem(int position)
@@ -183,7 +208,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 			// The first part is the name, the rest are parameters
 			parts.removeAt(0);
 
-			ParameterCollection parameters = ParameterCollection.fromStrings((String[])parts.toArray(new String[0]));
+			CalendarPropertyList parameters = CalendarPropertyList.fromStrings((String[])parts.toArray(new String[0]));
 			String value = (index + 1) < line.length() ? StringHelper.substring(line, (index + 1)) : StringHelper.EMPTY;
 			if( StringHelper.indexOf(line, ResourceStringDecoder.decode(new byte[] {}), EncodingHelper.getDefaultFlags()) >= 0 )
 			{
@@ -212,7 +237,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 
 			ContentLine property = factory.create(name, parameters, TextUtil.unescape(value));
 
-			ValueFlag valueFlag = TypeCast.cast(parameters.findByName(CalendarProperty.propertyKeywordTen), ValueFlag.class);
+			AttachmentCalendarProperty valueFlag = TypeCast.cast(parameters.findByName(CalendarProperty.propertyKeywordTen), AttachmentCalendarProperty.class);
 			applyValueFlag(property, valueFlag);
 
 			result.add(property);
@@ -226,7 +251,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 		return result;
 	}
 
-	private static void applyValueFlag(ContentLine item, ValueFlag flag)
+	private static void applyValueFlag(ContentLine item, AttachmentCalendarProperty flag)
 	{
 		FlagSource flagSource = TypeCast.cast(item, FlagSource.class);
 		if( flagSource == null || flag == null )
@@ -242,7 +267,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 	private final List<ContentLine> entries = new List<ContentLine>();
 	private final Dictionary<String, ContentLine> index = new Dictionary<String, ContentLine>(new CaseInsensitiveComparer());
 
-	private static class CaseInsensitiveComparer extends com.aspose.email.internal.d.EqualityComparer
+	private static class CaseInsensitiveComparer extends com.aspose.email.internal.collections.EqualityComparer
 	{
 
 		@Override
@@ -280,7 +305,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 		{
 			for( int i = 0; i < 128; i++ )
 			{
-				hashTable[i] = com.aspose.email.internal.b.CharHelper.toUpper((char)i);
+				hashTable[i] = com.aspose.email.internal.core.CharHelper.toUpper((char)i);
 			}
 		}
 	}

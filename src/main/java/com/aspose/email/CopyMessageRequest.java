@@ -67,7 +67,7 @@ class CopyMessageRequest extends TypedGraphRequest<MapiMessage>
 	protected void handleResponse(String text)
 	{
 		PropertyBag responseBag = new PropertyBag(text);
-		MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(responseBag);
+		MapiPropertyCollection props = GraphMessageInfo.toMapiProperties(responseBag);
 
 		String path = this.source.getId() != null ? this.source.getId() : "";
 

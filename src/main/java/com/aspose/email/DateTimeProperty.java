@@ -29,6 +29,16 @@ class DateTimeProperty extends TimestampProperty {
 		dateValue.setTimeZone(value);
 	}
 
+	// the property is its own date-time value
+	final TimestampProperty getDateTimeValue() {
+		return this;
+	}
+
+	/// The date and time value that periods compute and compare with.
+	public final DateTime formatShortUtc() {
+		return dateValue.getDateTime();
+	}
+
 	// constants
     private final static String formatBasic = ResourceStringDecoder.decode(new byte[]{});
     private final static String formatBasicUtc = ResourceStringDecoder.decode(new byte[]{});
@@ -110,7 +120,7 @@ class DateTimeProperty extends TimestampProperty {
 	/// <param name="timeZone">The time zone.</param>
 	public DateTimeProperty(String value, TimeZoneRef timeZone) {
 		super(parseDateTime(value).Clone());
-		this.dateValue = new DateTimeProperty2(parseDateTime(value).Clone(), timeZone, StringHelper.orDefault(value, ""));
+		this.dateValue = new DateTimeProperty2(parseDateTime(value).Clone(), timeZone, StringHelper.indexOf(StringHelper.orDefault(value, ""), 'Z') > 0);
 	}
 
 	public DateTimeProperty(boolean isUtc) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 
-class DateTimeProperty2 extends DateTimeProperty
+class DateTimeProperty2 extends DateTimeBase
 {
 	public boolean isUtc()
 	{

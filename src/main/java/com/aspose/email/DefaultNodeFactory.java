@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DefaultNodeFactory extends MapiNodeParserFactory {
+class DefaultNodeFactory extends MapiParserFactory {
     private DefaultNodeFactory() {
     }
 
@@ -11,17 +11,17 @@ class DefaultNodeFactory extends MapiNodeParserFactory {
     }
 
     @Override
-    public MapiNodeParser createPropertyStreamParser() {
+    public StoragePropertyReader createPropertyStreamParser() {
         return new PropertyStreamParser();
     }
 
     @Override
-    public MapiNodeParser createRecipientParser() {
+    public StoragePropertyReader createRecipientParser() {
         return new BinaryPropertyWriter2();
     }
 
     @Override
-    public MapiNodeParser createAttachmentParser() {
+    public StoragePropertyReader createAttachmentParser() {
         return new BinaryPropertyWriter2();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistributionListType;
 import com.aspose.email.system.EnumExtensions;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Booleans;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.crypto.HashAlgorithm;
 import com.aspose.email.internal.crypto.Sha1Hash;
 import com.aspose.email.system.Array;
@@ -64,7 +64,7 @@ class DkimSigner
         {
             // 78 placeholder characters stand in for the signature while the headers are serialized
             headerValue = StringHelper.concat(headerValue, StringHelper.repeat('0', 78));
-            message.getHeaders().decodeValue(headerName, headerValue);
+            message.getHeaders().insert(headerName, headerValue);
             
             int signLength = 78+2;
             byte[] data = DkimCanonicalizer.serializeHeaders(message.getHeaders(), signatureInfo.getHeaders());
@@ -76,7 +76,7 @@ class DkimSigner
         }
         else
         {
-            message.getHeaders().decodeValue(headerName, headerValue);
+            message.getHeaders().insert(headerName, headerValue);
             String canonicalHeaders = DkimCanonicalizer.canonicalizeHeaders(message.getHeaders(), signatureInfo.getHeaders());
             s = StringHelper.concat(headerValue, Booleans.toBase64String(signHash(message.getDefaultEncoding().getBytes(canonicalHeaders))));
         }
@@ -90,7 +90,7 @@ class DkimSigner
                 DateTime.specifyKind(DateTime.parse(zblb.a(new byte[]{})).Clone(), 1L)).Clone();
 
         String valueSeparator = "; ";
-        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder();
         sb.append("");
         sb.append(signatureInfo.getVersionString());
         sb.append(valueSeparator);
@@ -133,13 +133,13 @@ class DkimSigner
         sb.append(signatureInfo.getSelector());
         sb.append(valueSeparator);
         sb.append("");
-        sb.appendValue(com.aspose.email.internal.conversion.TypeCast.convert(Double.valueOf(timeDiff.getTotalSeconds()), 14));
+        sb.appendValue(com.aspose.email.internal.hu.TypeCast.convert(Double.valueOf(timeDiff.getTotalSeconds()), 14));
         sb.append(valueSeparator);
         sb.append(zblb.a(new byte[]{}));
 
         // The boundaries list is passed by reference and may be replaced
         Object[] boundariesHolder = new Object[] {message.boundaries};
-        byte[] rawBody = message.writeEncodedMimeBytes(boundariesHolder);
+        byte[] rawBody = message.getEncodedMimeContent(boundariesHolder);
         message.boundaries = (List) boundariesHolder[0];
         String body = DkimCanonicalizer.canonicalizeBody(StringHelper.trim(message.getDefaultEncoding().getString(rawBody)),
                 signatureInfo.getBodyCanonicalization());

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.InternalUri;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.net.ComObjectFactory;
 import com.aspose.email.internal.net.CookieCollection;
 import com.aspose.email.internal.net.CookieContainer;
@@ -316,11 +316,11 @@ public abstract class EWSClient extends ExchangeClientBase{
        
         //impersonation
         private static void applyImpersonation(EWSClient client, ICredentials credentials) {
-		OAuthNetworkCredential oauthCreds = com.aspose.email.internal.util.TypeCast.cast(credentials, OAuthNetworkCredential.class);
+		OAuthNetworkCredential oauthCreds = com.aspose.email.internal.hu.TypeCast.cast(credentials, OAuthNetworkCredential.class);
 		if (oauthCreds != null && !StringHelper.isNullOrEmpty(oauthCreds.getUserName())) {
 			ExchangeImpersonationType exchangeImpersonationType = new ExchangeImpersonationType();
 			exchangeImpersonationType.setConnectingSID(new ConnectingSIDType());
-                        if (MailUtils.isTaggedString(oauthCreds.getUserName())) {
+                        if (AddressValidator.isValid(oauthCreds.getUserName())) {
 				//set impersonation for base class
                                 if (client instanceof IEWSClient) {
                                     IEWSClient ewsClient = (IEWSClient) client;
@@ -402,13 +402,13 @@ public abstract class EWSClient extends ExchangeClientBase{
             String authToken = null;
             if (wex.getResponse() != null) {
                 //read Form Based Authentication headers
-                formbasedAuthenticationLocation = wex.getResponse().getHeaders().get(ResourceStringDecoder.decode(new byte[] {}));
-                authToken = wex.getResponse().getHeaders().get(ResourceStringDecoder.decode(new byte[] {}));
+                formbasedAuthenticationLocation = wex.<com.aspose.email.internal.net.HttpResponse>getResponse().getHeaders().get(ResourceStringDecoder.decode(new byte[] {}));
+                authToken = wex.<com.aspose.email.internal.net.HttpResponse>getResponse().getHeaders().get(ResourceStringDecoder.decode(new byte[] {}));
             }
             if (("Empty response was received".equals(wex.getMessage())) && (formbasedAuthenticationLocation != null) && (authToken != null)) {
                 CookieCollection cookies = obtainFormsAuthToken(formbasedAuthenticationLocation, credentials.getCredential(null, null));
                 probe.serviceBinding.getCookieHolder().setValue(new CookieContainer());
-                probe.serviceBinding.getCookieHolder().getValue().add(cookies);
+                ((CookieContainer) probe.serviceBinding.getCookieHolder().getValue()).add(cookies);
                 probe.serviceBinding.getFolder(getFolderRequest);
                 formbasedAuthenticationRequired = true;
             }
@@ -525,6 +525,13 @@ public abstract class EWSClient extends ExchangeClientBase{
 	}
 	
 	protected int auto_NotificationsCheckInterval;
+
+	/**
+	 * Called when a handler is added to or removed from a server notification event;
+	 * a client that watches its folders for notifications starts from here.
+	 */
+	protected void OnAttach() {
+	}
 
 	protected EventHandler<ServerNotificationEventArgs> RootFolderServerNotificationsDelegate;
 	public final Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> RootFolderServerNotifications = new Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>() {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Action;
 
 class EntryListWriter extends Action

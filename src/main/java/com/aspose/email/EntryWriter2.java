@@ -6,7 +6,7 @@ import com.aspose.email.system.DateTime;
 
 class EntryWriter2
 {
-	static MapiAttachmentCollection convertAttachments(com.aspose.email.internal.hw.ValueList attachmentList, ItemReference ow, String exchangeVersionId)
+	static MapiAttachmentCollection convertAttachments(com.aspose.email.internal.propertybag.ValueList attachmentList, ItemReference ow, String exchangeVersionId)
 	{
 		MapiAttachmentCollection attachments = new MapiAttachmentCollection();
 		for (com.aspose.email.internal.hw.PropertyBag p : (Iterable<com.aspose.email.internal.hw.PropertyBag>)(Iterable)attachmentList)
@@ -22,6 +22,16 @@ class EntryWriter2
 		att.setProperty(KnownPropertyList.OBJECT_URI, att.getItemId());
 		return att;
 	}
+	static String write(MapiAttachment value)
+	{
+		return serializeAttachment(value);
+	}
+
+	static MapiAttachment readAttachment(com.aspose.email.internal.hw.PropertyBag bag, ItemReference ow, String exchangeVersionId)
+	{
+		return convertAttachment(bag, ow, exchangeVersionId);
+	}
+
 	static String serializeAttachment(MapiAttachment value)
 	{
 		com.aspose.email.internal.hw.PropertyBag bag = new com.aspose.email.internal.hw.PropertyBag();

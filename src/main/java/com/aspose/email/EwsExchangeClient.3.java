@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ByteConverter;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.ByteConverter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMailTipsResponseMessageType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArrayOfServiceConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DisconnectPhoneCallResponseMessageType;
@@ -69,7 +69,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
         request.setPhoneCallId(p);
         DisconnectPhoneCallResponseMessageType response = getDispatcher().disconnectPhoneCall(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(com.aspose.email.internal.text.StringHelper.format(ResourceStringDecoder
+            throw new ExchangeException(com.aspose.email.internal.b.StringHelper.format(ResourceStringDecoder
                             .decode(new byte[]{}),
                     new Object[]{TypeCast.box(response.getResponseCode()), response.getMessageText()}));
     }
@@ -82,8 +82,8 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
         request.setPhoneCallId(p);
         GetPhoneCallInformationResponseMessageType response = getDispatcher().getPhoneCallInformation(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(com.aspose.email.internal.text.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                    new Object[]{com.aspose.email.internal.types.TypeCast.box(response.getResponseCode()),
+            throw new ExchangeException(com.aspose.email.internal.b.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
+                    new Object[]{com.aspose.email.internal.hu.TypeCast.box(response.getResponseCode()),
                             response.getMessageText()}));
         return new CallInformation(
                 mapPhoneCallState(response.getPhoneCallInformation().getPhoneCallState()),
@@ -151,7 +151,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
                 .add(Factory2.createArrayOfServiceConfigurationTypeConfigurationName(ls));
         GetServiceConfigurationResponseMessageType response = getDispatcher().getServiceConfiguration(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(com.aspose.email.internal.text.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(response.getResponseCode()),
+            throw new ExchangeException(com.aspose.email.internal.b.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(response.getResponseCode()),
                     response.getMessageText()}));
         UnifiedMessageServiceConfiguration umConfig = null;
         if ((response.getResponseMessages() != null)
@@ -179,7 +179,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
         request.setDialString(dialString);
         PlayOnPhoneResponseMessageType response = getDispatcher().playOnPhone(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
-            throw new ExchangeException(com.aspose.email.internal.text.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(response.getResponseCode()),
+            throw new ExchangeException(com.aspose.email.internal.b.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCast.box(response.getResponseCode()),
                     response.getMessageText()}));
         return response.getPhoneCallId() != null ? response.getPhoneCallId().getId() : null;
     }
@@ -357,8 +357,8 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
                 .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()
                 .get(0)).getValue();
         if (rm.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(com.aspose.email.internal.text.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{
-                    com.aspose.email.internal.types.TypeCast.box(rm.getResponseCode()), rm.getMessageText()}));
+            throw new ExchangeException(com.aspose.email.internal.b.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{
+                    com.aspose.email.internal.hu.TypeCast.box(rm.getResponseCode()), rm.getMessageText()}));
         }
         java.util.List its = ((FindItemResponseMessageType) rm).getRootFolder().getItems()
                 .getItemOrMessageOrCalendarItem();

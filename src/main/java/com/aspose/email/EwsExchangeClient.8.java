@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLType;
@@ -66,7 +66,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
             ResponseMessageType messageType = (ResponseMessageType) ((JAXBElement) obj).getValue();
             if (messageType.getResponseClass() != ResponseClassType.SUCCESS) {
                 throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                        new Object[]{com.aspose.email.internal.types.TypeCast.toText(messageType.getResponseCode()), messageType.getMessageText()}));
+                        new Object[]{com.aspose.email.internal.hu.TypeCast.toText(messageType.getResponseCode()), messageType.getMessageText()}));
             }
         }
     }
@@ -102,7 +102,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
             messageType = (ItemInfoResponseMessageType) responseMessageType;
         } else {
             throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                    new Object[]{com.aspose.email.internal.types.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
+                    new Object[]{com.aspose.email.internal.hu.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
         }
 
         ItemType tmpItemType = (ItemType) messageType.getItems().getItemOrMessageOrCalendarItem().get(0);
@@ -110,7 +110,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
             throw new ExchangeException(ResourceStringDecoder.decode(new byte[]{}));
         }
 
-        if (!com.aspose.email.internal.types.TypeCast.isInstance(tmpItemType, DistributionListType.class)) {
+        if (!com.aspose.email.internal.hu.TypeCast.isInstance(tmpItemType, DistributionListType.class)) {
             throw new ExchangeException(StringHelper.concat(new String[]{}));
         }
 
@@ -186,7 +186,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
 
         if (responseMessageType.getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                    new Object[]{com.aspose.email.internal.types.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
+                    new Object[]{com.aspose.email.internal.hu.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
         }
 
         distributionList.setChangeKey(((ItemType) ((ItemInfoResponseMessageType) responseMessageType)
@@ -241,7 +241,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
                 .getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
         if (responseMessageType.getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                    new Object[]{com.aspose.email.internal.types.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
+                    new Object[]{com.aspose.email.internal.hu.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
         }
 
         distributionList.setChangeKey(((ItemType) ((ItemInfoResponseMessageType) responseMessageType).getItems()
@@ -275,7 +275,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
             messageType = (ExpandDLResponseMessageType) responseMessageType;
         } else {
             throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                    new Object[]{com.aspose.email.internal.types.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
+                    new Object[]{com.aspose.email.internal.hu.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
         }
 
         java.util.List emailAddressType = messageType.getDLExpansion().getMailbox();

@@ -124,7 +124,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfTimeZoneIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfUploadItemsType;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.b.Numbers;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.OccurrenceItemIdType;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToIndexedFieldType;
@@ -167,12 +167,90 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConf
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConfigurationNameType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConfigurationType;
 
-class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
+class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
+    // the schema element factories of the types and messages namespaces
+    private static final com.aspose.email.microsoft.schemas.exchange.services._2006.types.ObjectFactory Factory = com.aspose.email.microsoft.schemas.exchange.services._2006.types.ObjectFactory.getInstance();
+    private static final com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ObjectFactory Factory2 = com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ObjectFactory.getInstance();
 
     public EwsExchangeClient(String url, ICredentials credentials, WebProxy proxy,
                              boolean validateServer, String certificateName, ServerVersionInfo versionInfo,
                              ObjectHolder useImpersonation) {
         super(url, credentials, proxy, validateServer, certificateName, versionInfo, useImpersonation);
+        this.versionInfo = versionInfo;
+    }
+
+    // the version of the server the client was made for
+    private final ServerVersionInfo versionInfo;
+
+    /**
+     * Makes the client act for another user.
+     * @param itemChoice How the user is named: 1 by the principal name, 3 by the SMTP address.
+     * @param value The name of the user.
+     */
+    @Override
+    public void impersonateUser(int itemChoice, String value) {
+        com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeImpersonationType impersonation =
+                new com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeImpersonationType();
+        impersonation.setConnectingSID(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConnectingSIDType());
+        switch (itemChoice) {
+            case 1:
+                impersonation.getConnectingSID().setPrincipalName(value);
+                break;
+            case 3:
+                impersonation.getConnectingSID().setSmtpAddress(value);
+                break;
+            default:
+                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", Integer.valueOf(itemChoice));
+        }
+        getService().setImpersonation(impersonation);
+    }
+
+    // the service binding of the client, under the names its operations call it by
+    public SoapMessageDispatcher getService() {
+        return serviceBinding;
+    }
+
+    public SoapMessageDispatcher getClient() {
+        return getService();
+    }
+
+    public SoapMessageDispatcher getExchangeService() {
+        return getService();
+    }
+
+    public SoapMessageDispatcher getDispatcher() {
+        return getService();
+    }
+
+    // the version the server reported in its last response, else the one the client was made for
+    public ServerVersionInfo getServerVersion() {
+        ServerVersionInfo reported = getService() == null ? null : getService().getServerVersion();
+        return reported != null ? reported : this.versionInfo;
+    }
+
+    public ServerVersionInfo getServerVersionInfo() {
+        return getServerVersion();
+    }
+
+    // the server version as text: major.minor.majorBuild.minorBuild
+    public String getVersionInfo() {
+        ServerVersionInfo info = getServerVersion();
+        if (info == null) {
+            return "";
+        }
+        return StringHelper.format("{0}.{1}.{2}.{3}", new Object[]{info.getMajorVersion(), info.getMinorVersion(),
+                info.getMajorBuildNumber(), info.getMinorBuildNumber()});
+    }
+
+    // the address as a mailbox of the web service schema
+    static EmailAddressType toEmailAddressType(MailAddress address) {
+        if (address == null) {
+            return null;
+        }
+        EmailAddressType result = new EmailAddressType();
+        result.setName(address.getDisplayName());
+        result.setEmailAddress(address.getAddress());
+        return result;
     }
 
     @Override
@@ -192,10 +270,10 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
         }
 
         DeleteAttachmentResponseType response = getService().deleteAttachment(request);
-        if (ResponseMessageHelper.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS) {
+        if (DateTimeConverter2.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                                                             new Object[]{TypeCast.toObject(ResponseMessageHelper.getResponseMessage(response, 0).getResponseCode()),
-                                                             ResponseMessageHelper.getResponseMessage(response, 0).getMessageText()}));
+                                                             new Object[]{TypeCast.toObject(DateTimeConverter2.getResponseMessage(response, 0).getResponseCode()),
+                                                             DateTimeConverter2.getResponseMessage(response, 0).getMessageText()}));
         }
     }
 
@@ -321,7 +399,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
         request.getOperations().add(new DeleteRuleOperationType());
         ((DeleteRuleOperationType) request.getOperations().get(0)).setRuleId(ruleId);
 
-        String errorMessage = getInboxRuleError(getService().updateInboxRules(request));
+        String errorMessage = formatRuleErrors(getService().updateInboxRules(request));
         if (!StringHelper.isNullOrEmpty(errorMessage)) {
             throw new ExchangeException(errorMessage);
         }
@@ -360,7 +438,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
 
         InboxRule inboxRule = new InboxRule();
         if (rule.getActions() != null) {
-            inboxRule.setActions(parseRuleActions(rule.getActions()));
+            inboxRule.setActions(toRuleActions(rule.getActions()));
         }
         if (rule.getConditions() != null) {
             inboxRule.setConditions(toRulePredicates(rule.getConditions()));
@@ -429,10 +507,10 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
         rule.setImportance( predicate.getImportance() != null ? importanceValue(predicate.getImportance()) : -1);
         rule.setSensitivity( predicate.getSensitivity() != null ? sensitivityValue(predicate.getSensitivity()) : -1);
         if (predicate.getWithinDateRange() != null) {
-            rule.setWithinDateRange( parseDateRange(predicate.getWithinDateRange()));
+            rule.setWithinDateRange( toDateRange(predicate.getWithinDateRange()));
         }
         if (predicate.getWithinSizeRange() != null) {
-            rule.setWithinSizeRange( parseSizeRange(predicate.getWithinSizeRange()));
+            rule.setWithinSizeRange( toSizeRange(predicate.getWithinSizeRange()));
         }
 
         if (predicate.isApprovalRequestSpecified()) {
@@ -685,7 +763,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
           new Object[]{getVersionInfo()}));
     }
 
-    final String resultCode = getResponseErrorMessage(getService().updateInboxRules(buildCreateRuleRequest(mailboxName, rule)));
+    final String resultCode = formatRuleErrors(getService().updateInboxRules(buildCreateRuleRequest(mailboxName, rule)));
     if (StringHelper.isNullOrEmpty(resultCode) == false) {
       throw new ExchangeException(resultCode);
     }
@@ -716,7 +794,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
           new Object[]{getVersionInfo()}));
     }
 
-    final String resultCode = getResponseErrorMessage(getService().updateInboxRules(buildUpdateRuleRequest(mailboxName, rule)));
+    final String resultCode = formatRuleErrors(getService().updateInboxRules(buildUpdateRuleRequest(mailboxName, rule)));
     if (StringHelper.isNullOrEmpty(resultCode) == false) {
       throw new ExchangeException(resultCode);
     }
@@ -1237,7 +1315,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
             replayBody = new ReplyBody(outOfOfficeMailTipType.getReplyBody().getMessage(), "");
 
         if (outOfOfficeMailTipType.getDuration() != null)
-            dateRange = new DateRange(DateTimeConverter.toDateTime(outOfOfficeMailTipType.getDuration().getStartTime()), DateTimeConverter.toDateTime(outOfOfficeMailTipType.getDuration().getEndTime()));
+            dateRange = new DateRange(DateTimeConverter2.toDateTime(outOfOfficeMailTipType.getDuration().getStartTime()), DateTimeConverter2.toDateTime(outOfOfficeMailTipType.getDuration().getEndTime()));
 
         return new OutOfOfficeMailTip(replayBody, dateRange);
     }
@@ -1492,7 +1570,7 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
                 break;
             case UNSIGNED_INTEGER_32:
                 long[] u32 = {0L};
-                if (obj.getValue() != null && obj.getValue().size() > 0 && Numbers.tryParse(obj.getValue().get(0), u32))
+                if (obj.getValue() != null && obj.getValue().size() > 0 && NumberParser.tryParse(obj.getValue().get(0), u32))
                 {
                     return TypeCast.box(u32[0]);
                 }
@@ -3110,5 +3188,32 @@ class EwsExchangeClient extends DateTimeHelper implements IEWSClient {
         }
 
         return emailsColl;
+    }
+
+    /**
+     Searches mailboxes whose names resolve from the supplied filter.
+     */
+    public MapiContactCollection listMailboxes(String filter) {
+        com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesType request =
+                new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesType();
+        request.setUnresolvedEntry(filter);
+        MapiContactCollection contacts = new MapiContactCollection();
+        for (ResponseMessageType message : getDispatcher().invokeResolveNames(request).getResponseMessages().getItems()) {
+            if (message.getResponseClass() == ResponseClassType.ERROR) {
+                throw new ExchangeException(StringHelper.format("Operation failed. Response code: {0}, Message text: {1}",
+                        new Object[]{TypeCast.enumToString(message.getResponseCode()), message.getMessageText()}));
+            }
+            for (com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolutionType resolution
+                    : ((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesResponseMessageType) message).getResolutionSet()) {
+                MapiContact mailboxContact = new MapiContact();
+                mailboxContact.setNameInfo(new MapiContactNamePropertySet());
+                mailboxContact.getNameInfo().setDisplayName(resolution.getMailbox().getName());
+                mailboxContact.setElectronicAddresses(new MapiContactElectronicAddressPropertySet());
+                mailboxContact.getElectronicAddresses().setEmail1(
+                        MapiContactElectronicAddress.to_MapiContactElectronicAddress(resolution.getMailbox().getEmailAddress()));
+                contacts.add(mailboxContact);
+            }
+        }
+        return contacts;
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.builders.TextBuilder;
-import com.aspose.email.internal.enums.TypeCast;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArchiveItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderPathResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderPathType;
@@ -40,6 +40,9 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfFoldersType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionActionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PersonaType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SearchableMailboxType;
@@ -56,7 +59,7 @@ import javax.xml.bind.JAXBElement;
 /// <summary>
 /// Provides methods to work with Exchange Web Services.
 /// </summary>
-class EwsMailboxClient extends EwsClientBase implements IEWSClient {
+class EwsMailboxClient extends EwsExchangeClient implements IEWSClient {
 
     /// <summary>
     /// Initializes a new instance of the EwsMailboxClient class.
@@ -460,6 +463,22 @@ class EwsMailboxClient extends EwsClientBase implements IEWSClient {
         return c;
     }
 
+    private static PermissionType toPermissionType(ExchangeBasePermission permission) {
+        PermissionType result = new PermissionType();
+        result.setUserId(new UserIdType());
+        result.getUserId().setPrimarySmtpAddress(permission.getUserInfo().getPrimarySmtpAddress());
+        result.getUserId().setDisplayName(permission.getUserInfo().getDisplayName());
+        result.setCanCreateItems(permission.canCreateItems());
+        result.setCanCreateSubFolders(permission.canCreateSubFolders());
+        result.setIsFolderOwner(permission.isFolderOwner());
+        result.setIsFolderVisible(permission.isFolderVisible());
+        result.setIsFolderContact(permission.isFolderContact());
+        // the action values None, Owned, All follow the schema's order
+        result.setEditItems(PermissionActionType.values()[permission.getEditItems()]);
+        result.setDeleteItems(PermissionActionType.values()[permission.getDeleteItems()]);
+        return result;
+    }
+
     /// <summary>
     /// Archive mail item.
     /// </summary>
@@ -471,7 +490,7 @@ class EwsMailboxClient extends EwsClientBase implements IEWSClient {
         MapiProperty objectUriProperty = item.getProperty(KnownPropertyList.OBJECT_URI);
         if (objectUriProperty != null) {
             String objectUri = (String) objectUriProperty.getValue();
-            itemId = DateTimeHelper.toItemId(objectUri);
+            itemId = Exchange2007Client.toItemId(objectUri);
         }
         archiveItemById(sourceFolderUri, itemId);
     }
@@ -507,7 +526,7 @@ class EwsMailboxClient extends EwsClientBase implements IEWSClient {
     /// <param name="uniqueId">Unique Id of item to archive.</param>
     @Override
     public void archiveItem(String sourceFolderUri, String uniqueId) {
-        ItemIdType itemId = DateTimeHelper.toItemId(uniqueId);
+        ItemIdType itemId = Exchange2007Client.toItemId(uniqueId);
         archiveItemById(sourceFolderUri, itemId);
     }
 
@@ -515,7 +534,7 @@ class EwsMailboxClient extends EwsClientBase implements IEWSClient {
         if (itemId == null) {
             throw new AsposeArgumentNullException(StringHelper.format("Parameter can not be null", new Object[0]));
         }
-        ExchangeServiceDispatcher dispatcher = getDispatcher();
+        SoapMessageDispatcher dispatcher = getDispatcher();
         ArchiveItemType archiveRequest = new ArchiveItemType();
         archiveRequest.setArchiveSourceFolderId(new TargetFolderIdType());
         archiveRequest.getArchiveSourceFolderId().setItem(toFolderId(sourceFolderUri));
@@ -532,7 +551,7 @@ class EwsMailboxClient extends EwsClientBase implements IEWSClient {
     @Override
     public MapiContactCollection listMailboxes(String filter) {
         try {
-            ExchangeServiceDispatcher dispatcher = getDispatcher();
+            SoapMessageDispatcher dispatcher = getDispatcher();
             GetSearchableMailboxesType request = new GetSearchableMailboxesType();
             String filterValue = filter == null ? "" : filter.trim();
             if (!"".equals(filterValue))

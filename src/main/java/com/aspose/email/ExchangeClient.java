@@ -1,33 +1,33 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.Booleans;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.EncodingHelper;
-import com.aspose.email.internal.core.FloatConverter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.FloatConverter;
+import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.core.Int16Parser;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.IntParser2;
-import com.aspose.email.internal.core.InternalUri;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.NameHasher;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.RandomIdGenerator;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.io.PathHelper;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.n.UriUtil;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpErrorResponse;
-import com.aspose.email.internal.regex.RegexHelper;
-import com.aspose.email.internal.runtime.StringSwitchMap;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.regex.Regex;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.security.ClientCertificate;
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamCallbackRunner;
-import com.aspose.email.internal.xml.MapiContactSource;
-import com.aspose.email.internal.xml.SearchFilter;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallbackRunner;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlReader;
-import com.aspose.email.internal.xml.XmlSerializer;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -759,7 +759,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                         mapiMessage.namedPropertyMappingStorage.getProperties().get_Item(196866L).getData().length);
                 for (ContentEncoding ce : encodings) {
                     if (ResourceStringDecoder.decode(new byte[]{}).equals(ce.getMimeType())) {
-                        mapiMessage.applyPropertyValue(ce.getCharset());
+                        mapiMessage.setMessageClass(ce.getCharset());
                     } else {
                         String strVal = ExchangeValueReader.decodeValue(ce.getCharset());
                         long pos = streamEntries.getLength() & 0xffffffffL;
@@ -821,9 +821,9 @@ public final class ExchangeClient extends ExchangeClientBase {
                                 break;
                         }
 
-                        mapiMessage.propertyStore.add(id, mp);
+                        mapiMessage.getProperties().add(id, mp);
 
-                        long crc = NameHash.compute(name);
+                        long crc = NameHasher.hash(name);
                         long kind = 4096L + (((crc & 0xffffffffL ^ 5L) & 0xffffffffL) % 31L & 0xffffffffL) << 16 | 0x102L;
                         byte[] entry = new byte[8];
                         Array.boxing(BitConverter.getBytesUInt32(crc)).copyTo(Array.boxing(entry), 0);
@@ -1053,7 +1053,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new AsposeArgumentException(ResourceStringDecoder.decode(new byte[]{}));
         }
 
-        String fileName = ExchangeValueReader.unescape(PathHelper.getFileName(attachmentUri));
+        String fileName = ExchangeValueReader.unescape(UriUtil.getFileName(attachmentUri));
         String uri = ExchangeValueReader.normalizeUri(attachmentUri);
         request = createRequestFor(ResourceStringDecoder.decode(new byte[]{}), uri);
         request.getHeaders().set(ResourceStringDecoder.decode(new byte[]{}), "");
@@ -1150,12 +1150,12 @@ public final class ExchangeClient extends ExchangeClientBase {
         throw new ExchangeException(ResourceStringDecoder.decode(new byte[]{}));
     }
 
-    private void applyFolderProperties(ExchangeFolderInfo folder, AttachmentPart[] entries) {
+    private void applyFolderProperties(ExchangeFolderInfo folder, PropertyEntry[] entries) {
         if (entries == null) {
             throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
 
-        for (AttachmentPart part : entries) {
+        for (PropertyEntry part : entries) {
             if (part.getStatus() != null && StringHelper.endsWith(part.getStatus(), ResourceStringDecoder.decode(new byte[]{}))
                     && part.getPropertyGroup() != null && part.getPropertyGroup().getProperties() != null && part.getPropertyGroup().getProperties().length > 0) {
                 applyFolderValues(folder, part.getPropertyGroup().getProperties());
@@ -1506,10 +1506,10 @@ public final class ExchangeClient extends ExchangeClientBase {
 
     final String queryToXml(MailQuery query) {
         String filterPath = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { MailQueryXmlNames.NAMESPACE, MailQueryXmlNames.ROOT_ELEMENT });
-        MapiContactSource source = new MapiContactSource();
+        XmlDocument source = new XmlDocument();
         MemoryStream buffer = new MemoryStream();
         try {
-            XmlSerializer serializer = XmlSerializer.create(buffer);
+            XmlWriter serializer = XmlWriter.create(buffer);
             serializer.writeStartElement(MailQueryXmlNames.NAMESPACE);
             query.writeXml(serializer);
             serializer.writeEndDocument();
@@ -1642,14 +1642,14 @@ public final class ExchangeClient extends ExchangeClientBase {
     }
 
     private static String decodePropertyName(String name) {
-        String[] names = RegexHelper.split(name,
+        String[] names = Regex.split(name,
                 ResourceStringDecoder.decode(new byte[]{}));
         TextBuilder stb = new TextBuilder();
         for (String keyEntry : names) {
             if (!StringHelper.isNullOrEmpty(keyEntry)) {
                 if (keyEntry.charAt(0) == '_') {
                     // escaped character encoded as hexadecimal code unit
-                    int code = IntParser2.parse(StringHelper.substring(keyEntry, 2, keyEntry.length() - 3), 515);
+                    int code = IntParser.parse(StringHelper.substring(keyEntry, 2, keyEntry.length() - 3), 515);
                     stb.append(TextEncoding.getUnicode().decode(BitConverter.getBytesUInt16(code)));
                 } else {
                     stb.append(keyEntry);
@@ -1754,7 +1754,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         return buf;
     }
 
-    private String buildFilterExpression(SearchFilter filter) {
+    private String buildFilterExpression(XmlNode filter) {
         if (filter == null) {
             throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
@@ -1765,7 +1765,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 String filterOperator = filter.getAttributes().getNamedItem(MailQueryXmlNames.LOGICAL_OPERATOR).getValue();
                 TextBuilder filters = new TextBuilder("(");
                 if (MailQueryXmlNames.AND_OPERATOR.equals(filterOperator) || "".equals(filterOperator)) {
-                    for (SearchFilter singleFilter : (Iterable<SearchFilter>) filter.getChildNodes()) {
+                    for (XmlNode singleFilter : (Iterable<XmlNode>) filter.getChildNodes()) {
                         filters.append("(".equals(filters.toString()) ? buildFilterExpression(singleFilter)
                                 : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
                                 new Object[] { StringHelper.toLower(filterOperator), buildFilterExpression(singleFilter) }));
@@ -1786,7 +1786,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         return retVal;
     }
 
-    private String buildSingleFilter(SearchFilter filter) {
+    private String buildSingleFilter(XmlNode filter) {
         if (filter == null) {
             throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
@@ -1857,7 +1857,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 case 15:
                 case 16:
                     {
-                        DateTime dt = DateTime.parse(filterValue, CultureInfo.getInvariantCulture()).Clone();
+                        DateTime dt = DateTime.parse(filterValue, CodePageFactory.getInvariantCulture()).Clone();
                         String dateValue = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { dt.Clone() });
                         switch (filterOperators.indexOf(filterOperator)) {
                             case 23:
@@ -1984,12 +1984,12 @@ public final class ExchangeClient extends ExchangeClientBase {
                         && ResourceStringDecoder.decode(new byte[]{}).equals(xr.getNamespaceUri()) && xr.isNonEmptyElement()) {
                     int itemDepth = xr.getDepth() + 1;
                     ExchangeItemRecord record = new ExchangeItemRecord();
-                    List<AttachmentPart> parts = new List<AttachmentPart>();
+                    List<PropertyEntry> parts = new List<PropertyEntry>();
                     if (xr.read()) {
                         while (xr.getDepth() == itemDepth) {
                             if (ResourceStringDecoder.decode(new byte[]{}).equals(xr.getLocalName())
                                     && ResourceStringDecoder.decode(new byte[]{}).equals(xr.getNamespaceUri()) && xr.isNonEmptyElement()) {
-                                AttachmentPart part = new AttachmentPart();
+                                PropertyEntry part = new PropertyEntry();
                                 int partDepth = xr.getDepth() + 1;
                                 if (!xr.read()) {
                                     continue;
@@ -2072,7 +2072,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                             xr.skip();
                         }
 
-                        AttachmentPart[] entries = new AttachmentPart[parts.size()];
+                        PropertyEntry[] entries = new PropertyEntry[parts.size()];
                         for (int k = 0; k < parts.size(); k++) {
                             entries[k] = parts.get_Item(k);
                         }
@@ -2328,7 +2328,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 // a message matches by subject and by delivery time, unless the server has no date
                 if ((msg.getSubject() == null && msMessage.getSubject() == null
                         || msg.getSubject() != null && StringHelper.areEqual(msg.getSubject(), msMessage.getSubject()))
-                        && (DateTime.op_Equality(msg.getInternalDate().toUniversalTime(), msMessage.getDeliveryTime().toUniversalTime())
+                        && (DateTime.op_Equality(msg.getInternalDate().toUniversalTime(), msMessage.getDeliveryDateTime().toUniversalTime())
                         || DateTime.op_Equality(msg.getInternalDate(), DateTime.MinValue))) {
                     exists = true;
                     break;
@@ -2336,7 +2336,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             }
 
             if (!exists) {
-                appendMessage(exchangeFolder.getUri(), MapiAnalyzers.getInstance().forMessageClass(msMessage.getMessageClass()).toMailMessage(msMessage));
+                appendMessage(exchangeFolder.getUri(), MapiAnalyzers.getInstance().getProvider(msMessage.getMessageClass()).convertMessage(msMessage));
             }
         }
 
@@ -2347,7 +2347,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                     MapiMessage msMessage = pst.extractMessage(item);
                     if ((msg.getSubject() == null && msMessage.getSubject() == null
                             || msg.getSubject() != null && StringHelper.areEqual(msg.getSubject(), msMessage.getSubject()))
-                            && (DateTime.op_Equality(msg.getInternalDate().toUniversalTime(), msMessage.getDeliveryTime().toUniversalTime())
+                            && (DateTime.op_Equality(msg.getInternalDate().toUniversalTime(), msMessage.getDeliveryDateTime().toUniversalTime())
                             || DateTime.op_Equality(msg.getInternalDate(), DateTime.MinValue))) {
                         exists = true;
                         break;
@@ -2507,7 +2507,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             List list = new List<>();
             for (Iterable group : (Iterable<Iterable>) groups) {
                 try {
-                    list.addItem(new ContactBuilder(group, 0).toContact());
+                    list.addItem(new ContactConverter(group, 0).toContact());
                 } catch (InvalidOperationException e) {
                     // entries that cannot be converted are skipped
                 }
@@ -2536,7 +2536,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             List list = new List<>();
             for (Iterable group : (Iterable<Iterable>) groups) {
                 try {
-                    list.addItem(new ContactBuilder(group, 0).toMapiContact());
+                    list.addItem(new ContactConverter(group, 0).toMapiContact());
                 } catch (InvalidOperationException e) {
                     // entries that cannot be converted are skipped
                 }
@@ -2599,7 +2599,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         resolveEntries(unresolvedEntry, list);
         List contacts = new List<>();
         for (AddressBookEntry entry : (List<AddressBookEntry>) list) {
-            contacts.addItem(new ContactBuilder(entry).toContact());
+            contacts.addItem(new ContactConverter(entry).toContact());
         }
 
         return (Contact[]) contacts.toArray(new Contact[0]);
@@ -2735,7 +2735,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         }
 
         for (AddressBookEntry entry : (List<AddressBookEntry>) list) {
-            collection.addItem(new ContactBuilder(entry).toMapiContact());
+            collection.addItem(new ContactConverter(entry).toMapiContact());
         }
 
         return collection;
@@ -2749,7 +2749,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         }
 
         for (AddressBookEntry entry : (List<AddressBookEntry>) list) {
-            contacts.addItem(new ContactBuilder(entry).toContact());
+            contacts.addItem(new ContactConverter(entry).toContact());
         }
 
         return (Contact[]) contacts.toArray(new Contact[0]);
@@ -2775,7 +2775,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         return folderExists(parentFolderUri, folderName, new ExchangeFolderInfo[] { null });
     }
 
-    private static final StringSwitchMap filterOperators = new StringSwitchMap(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}),
+    private static final ExtensionTable filterOperators = new ExtensionTable(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}),

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.ExtensionTable;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.core.Booleans;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -104,19 +104,19 @@ class FetchCommand extends ImapCommand
 		if (this.mode != null)
 		{
 			if (this.mode == 0)
-				commands.addRange(onFlags);
+				commands.addRange(Array.toGenericList(onFlags));
 			else
-				commands.addRange(offFlags);
+				commands.addRange(Array.toGenericList(offFlags));
 		}
 		else
-			commands.addRange(offFlags);
+			commands.addRange(Array.toGenericList(offFlags));
 
 		if (mode == null || mode != 0)
 		{
 			for (String headerName : headerNames)
 				commands.add(headerName);
 
-			if (getConfiguration().getExtraFetchItem() != null && getConfiguration().getExtraFetchItem())
+			if (getSession().getCapabilities().isGmailExtensionSupported() != null && getSession().getCapabilities().isGmailExtensionSupported())
 				commands.add(flagKeyword);
 		}
 
@@ -146,6 +146,24 @@ class FetchCommand extends ImapCommand
 	public ImapMessageInfoCollection getMessageInfos()
 	{
 		return messageInfos;
+	}
+
+	public ImapMessageInfoCollection getMessages()
+	{
+		return getMessageInfos();
+	}
+
+	// in safe mode a message that can't be read is kept as an error of the collection, not thrown
+	private volatile boolean safeMode;
+
+	final boolean isSafeMode()
+	{
+		return safeMode;
+	}
+
+	final void setIgnoreErrors(boolean value)
+	{
+		safeMode = value;
 	}
 
 	@Override
@@ -193,7 +211,7 @@ class FetchCommand extends ImapCommand
 		switch (response.getLevel())
 		{
 			case 1: {
-				ResponseTokenizer tokenizer = response.newTokenizer();
+				Tokenizer tokenizer = response.newTokenizer();
 				String[] commands = new String[4];
 				if (tokenizer.readTokens(3, commands) == 3)
 				{
@@ -201,7 +219,7 @@ class FetchCommand extends ImapCommand
 					if (getSession().getSelectedFolder() != null)
 						parentFolder = getSession().getSelectedFolder().getName();
 					int[] refMessageIndex = new int[] {0};
-					boolean token2 = SetMatcher.matchesIntSet(commands[1], refMessageIndex);
+					boolean token2 = com.aspose.email.internal.b.IntParser.tryParse(commands[1], refMessageIndex);
 					int messageIndex = refMessageIndex[0];
 					if (token2)
 					{
@@ -232,7 +250,7 @@ class FetchCommand extends ImapCommand
 						case 4:
 							if (tokenizer.hasNext() && message!= null)
 							{
-								message.setInternalDate(DateParser.parse(tokenizer.readToken()).Clone());
+								message.setInternalDate(DateParser.parseDate(tokenizer.readToken(), new com.aspose.email.system.TimeSpan[] {new com.aspose.email.system.TimeSpan()}).Clone());
 							}
 							break;
 						case 5:
@@ -267,7 +285,7 @@ class FetchCommand extends ImapCommand
 		}
 	}
 
-	private void parseReferences(ResponseTokenizer tokenizer, ImapMessageInfo message)
+	private void parseReferences(Tokenizer tokenizer, ImapMessageInfo message)
 	{
 		if (message == null)
 			throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
@@ -303,7 +321,7 @@ class FetchCommand extends ImapCommand
 		}
 	}
 
-	private void parseUid(ResponseTokenizer tokenizer, ImapMessageInfo message)
+	private void parseUid(Tokenizer tokenizer, ImapMessageInfo message)
 	{
 		if (tokenizer == null)
 			throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
@@ -317,7 +335,7 @@ class FetchCommand extends ImapCommand
 			message.uniqueId = tokenizer.readToken();
 	}
 
-	private void parseSize(ResponseTokenizer tokenizer, ImapMessageInfo message)
+	private void parseSize(Tokenizer tokenizer, ImapMessageInfo message)
 	{
 		if (tokenizer == null)
 			throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
@@ -330,14 +348,14 @@ class FetchCommand extends ImapCommand
 		if (tokenizer.hasNext())
 		{
 			int[] refSize = new int[] {0};
-			boolean sizeparsed = SetMatcher.matchesIntSet(tokenizer.readToken(), refSize);
+			boolean sizeparsed = com.aspose.email.internal.b.IntParser.tryParse(tokenizer.readToken(), refSize);
 			int size = refSize[0];
 			if (sizeparsed)
 				message.setSize(size);
 		}
 	}
 
-	private void parseEnvelope(ResponseTokenizer tokenizer, ImapMessageInfo message)
+	private void parseEnvelope(Tokenizer tokenizer, ImapMessageInfo message)
 	{
 		if (tokenizer == null)
 			throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
@@ -350,12 +368,12 @@ class FetchCommand extends ImapCommand
 		if (!tokenizer.tryReadGroup())
 			return;
 
-		ResponseTokenizer envelopeTokenizer = new ResponseTokenizer(tokenizer.readToken());
+		Tokenizer envelopeTokenizer = new Tokenizer(tokenizer.readToken());
 
 		if (!envelopeTokenizer.hasNext()) /* date */
 			return;
 		if (!envelopeTokenizer.isEmptyToken())
-			message.setDate(DateParser.parse(envelopeTokenizer.readToken()).Clone());
+			message.setDate(DateParser.parseDate(envelopeTokenizer.readToken(), new com.aspose.email.system.TimeSpan[] {new com.aspose.email.system.TimeSpan()}).Clone());
 
 		if (!envelopeTokenizer.hasNext()) /* subject */
 			return;
@@ -401,14 +419,14 @@ class FetchCommand extends ImapCommand
 			message.setMessageId(envelopeTokenizer.readToken());
 	}
 
-	private MailAddressCollection parseAddressList(ResponseTokenizer tokenizer)
+	private MailAddressCollection parseAddressList(Tokenizer tokenizer)
 	{
 		if (tokenizer == null)
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
 
 		if (tokenizer.tryReadGroup())
 		{
-			ResponseTokenizer t = new ResponseTokenizer(tokenizer.readToken());
+			Tokenizer t = new Tokenizer(tokenizer.readToken());
 			MailAddressCollection emailList = new MailAddressCollection();
 			MailAddressCollection rcptGroup = new MailAddressCollection();
 			MailAddress lastEmail = null, email;
@@ -467,7 +485,7 @@ class FetchCommand extends ImapCommand
 			return null;
 		}
 
-		ResponseTokenizer t = new ResponseTokenizer(token);
+		Tokenizer t = new Tokenizer(token);
 		String tname = null;
 		String tmboxName = null;
 		String tdomainName = null;
@@ -504,7 +522,7 @@ class FetchCommand extends ImapCommand
 				isGroup[0] = true;
 				if (tmboxName.length() > 1 && tmboxName.charAt(0) == '"' && tmboxName.charAt(tmboxName.length() -1) == '"')
 					tmboxName = StringHelper.substring(tmboxName, 1, tmboxName.length()  - 2);
-				return new MailAddress("", UriParser.decodeWord(tmboxName, null, false), 0);
+				return new MailAddress("", UriParser.decodeEncodedWords(tmboxName, null, false), 0);
 			}
 		}
 
@@ -521,10 +539,10 @@ class FetchCommand extends ImapCommand
 		if (tname == null)
 			tname = "";
 
-		return new MailAddress(emailAddress, UriParser.decodeWord(tname, null, false), 0);
+		return new MailAddress(emailAddress, UriParser.decodeEncodedWords(tname, null, false), 0);
 	}
 
-	private void parseFlags(ResponseTokenizer tokenizer, ImapMessageInfo message)
+	private void parseFlags(Tokenizer tokenizer, ImapMessageInfo message)
 	{
 		if (tokenizer == null)
 			throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
@@ -537,7 +555,7 @@ class FetchCommand extends ImapCommand
 		if (!tokenizer.tryReadGroup())
 			return;
 
-		ResponseTokenizer flagsTokenizer = new ResponseTokenizer(tokenizer.readToken());
+		Tokenizer flagsTokenizer = new Tokenizer(tokenizer.readToken());
 		String flag;
 		while (flagsTokenizer.hasNext())
 		{
@@ -581,7 +599,7 @@ class FetchCommand extends ImapCommand
 
 	}
 
-	private void parseReadState(ResponseTokenizer tokenizer, ImapMessageInfo message)
+	private void parseReadState(Tokenizer tokenizer, ImapMessageInfo message)
 	{
 		if (tokenizer == null)
 			throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
@@ -593,7 +611,7 @@ class FetchCommand extends ImapCommand
 
 		if (!tokenizer.tryReadGroup())
 			return;
-		ResponseTokenizer t = new ResponseTokenizer(tokenizer.readToken());
+		Tokenizer t = new Tokenizer(tokenizer.readToken());
 
 		/* skip to the value */
 		t.hasNext();

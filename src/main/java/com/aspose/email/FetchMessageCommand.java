@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.io.MemoryStream;
 
 class FetchMessageCommand extends Pop3Command {
@@ -43,7 +43,7 @@ class FetchMessageCommand extends Pop3Command {
 
 		MemoryStream messageStream = new MemoryStream();
 
-		RetrieveMessageCommand streamCommand = new RetrieveMessageCommand(this, this.messageNumber, messageStream);
+		ChunkedStreamTask streamCommand = new ChunkedStreamTask(this, this.messageNumber, messageStream);
 		streamCommand.execute();
 
 		messageStream.seek(0L, 0);

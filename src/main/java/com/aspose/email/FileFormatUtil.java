@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.CharSequenceHelper;
-import com.aspose.email.internal.lang.Guid;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.Encoding;
+import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;
@@ -126,8 +126,8 @@ public class FileFormatUtil {
         while ((b = inStream.readByte()) != -1 && b != 0x0A && b != 0x0D) {
             bos.write((byte) b);
         }
-        Encoding firstLineEncoding = CalendarDocument.detectCharset(bos.toByteArray());
-        if (firstLineEncoding.equals(Encoding.getUnicode()) || firstLineEncoding.equals(Encoding.getUtf8())) {
+        TextEncoding firstLineEncoding = CalendarDocument.detectCharset(bos.toByteArray());
+        if (firstLineEncoding.equals(TextEncoding.getUnicode()) || firstLineEncoding.equals(TextEncoding.getUtf8())) {
             byte[] preamble = firstLineEncoding.getPreamble();
             line = firstLineEncoding.decode(bos.toByteArray());
             line = StringHelper.substring(line, preamble.length - 1);
@@ -139,14 +139,14 @@ public class FileFormatUtil {
                             , EncodingHelper.getDefaultFlags()))
                 return 5;
         } else if (bos.size() > 0) {
-            line = Encoding.getAscii().decode(bos.toByteArray());
+            line = TextEncoding.getAscii().decode(bos.toByteArray());
             if (StringHelper.contains(line, ResourceStringDecoder.decode(new byte[]{})))
                 return 5;
         }
 
         // the first line may hold a number
         int[] iExists = new int[]{0};
-        String intString = Encoding.getUtf16().decode(bos.toByteArray());
+        String intString = TextEncoding.getUnicode().decode(bos.toByteArray());
         if (IntParser.tryParse(intString, iExists)) {
             if (iExists[0] == 0) {
                 index = 1;
@@ -160,7 +160,7 @@ public class FileFormatUtil {
         }
 
         MessageParser parser = new MessageParser(inStream);
-        ParseResult result = parser.parseMessage();
+        MessageEntity result = parser.parseMessage();
 
         if (!(result.getProperties().size() == 0)) {
             line = result.getProperties().get_Item(ResourceStringDecoder.decode(new byte[]{}));
@@ -228,7 +228,7 @@ public class FileFormatUtil {
     // checks that every byte is printable or a line break
     private static boolean isPlainTextLine(byte[] buffer) {
         for (byte aBuffer : buffer) {
-            if (!CharSequenceHelper.isPrintable((char) (aBuffer & 0xFF))
+            if (!CharHelper.isPrintable((char) (aBuffer & 0xFF))
                     && ((aBuffer & 0xFF) != 0x0A && (aBuffer & 0xFF) != 0x0D)) {
                 return false;
             }

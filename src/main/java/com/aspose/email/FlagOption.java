@@ -5,7 +5,7 @@ class FlagOption extends HeaderValue {
 		super(flagOptionName);
 	}
 
-	public FlagOption(ParameterList parameters, String string) {
+	public FlagOption(CalendarPropertyList parameters, String string) {
 		super(flagOptionName, parameters);
 		this.setValue(string);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.StringHelper;
@@ -62,7 +62,7 @@ public final class FolderInfo
 		ArgumentChecks.checkNotNull(folder, ResourceStringDecoder.decode(new byte[]{}));
 		this.store = store;
 		folderNodeId = new PackedValue(folder.getNodeId());
-		entryId = FolderHelper.buildEntryId(folderNodeId, this.store.getStoreKey());
+		entryId = EntryIdHelper.createEntryId(folderNodeId, this.store.getStoreKey());
 
 		for (MapiPropertyRecord current:folder)
 		{
@@ -85,7 +85,7 @@ public final class FolderInfo
 
 		this.store = store;
 		this.folderNodeId = folderNodeId;
-		entryId = FolderHelper.buildEntryId(this.folderNodeId, this.store.getStoreKey());
+		entryId = EntryIdHelper.createEntryId(this.folderNodeId, this.store.getStoreKey());
 
 		try
 		{
@@ -527,7 +527,7 @@ public final class FolderInfo
 				setHasSubFolders((byte) (1));
 			}
 
-			PackedValue newFolder = store.createFolder(getFolderNodeId(), FolderHelper.buildFolderProperties(name, false, containerClass));
+			PackedValue newFolder = store.createFolder(getFolderNodeId(), EntryIdHelper.createFolderProperties(name, false, containerClass));
 			return new FolderInfo(newFolder, store);
 		}
 		catch (NotImplementedException e)
@@ -683,7 +683,7 @@ public final class FolderInfo
 						String senderName = converted.tryGetPropertyString(senderNameTag);
 						if (!StringHelper.isNullOrEmpty(senderAddress))
 						{
-							MapiRecipient organizRecipient = new MapiRecipient(senderAddress, senderName, 1, converted.getRecipients().size(), (isNeedShift ? 1 : 0) > 0, converted.getCodePage());
+							MapiRecipient organizRecipient = new MapiRecipient(senderAddress, senderName, 1, converted.getRecipients().size(), (isNeedShift ? 1 : 0), converted.getCodePage());
 							organizRecipient.setProperty(MapiProperty.createMapiPropertyFromLong(1610416131L, 3L));
 							converted.getRecipients().insertMapiRecipient(0, organizRecipient);
 						}
@@ -854,7 +854,7 @@ public final class FolderInfo
 		ArgumentChecks.checkNotNull(sourceFolder, ResourceStringDecoder.decode(new byte[]{}));
 
 		//do not allow merging a folder from the same store
-		if (com.aspose.email.internal.b.StoreComparer.isSameStore(sourceFolder.store, store))
+		if (com.aspose.email.internal.core.ObjectHelper.isSameStore(sourceFolder.store, store))
 		{
 			throw new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{}));
 		}
@@ -950,7 +950,7 @@ public final class FolderInfo
 		int unreadCount = 0;
 		for (String entryId:entryIdCollection)
 		{
-			PackedValue itemId = new PackedValue(FolderHelper.parseEntryId(Booleans.fromHexString(entryId)));
+			PackedValue itemId = new PackedValue(EntryIdHelper.getNodeId(Booleans.fromHexString(entryId)));
 			if (itemId.getLowBits() == 2)
 			{
 				//remove all subfolders and their content
@@ -1016,8 +1016,8 @@ public final class FolderInfo
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
 		}
 
-		long messageNodeId = FolderHelper.parseEntryId(Booleans.fromHexString(entryId));
-		MapiPropertyCollection mergedProperties = FolderHelper.mergeProperties(store.readMessage(messageNodeId), updatedMessage.toMapiMessage());
+		long messageNodeId = EntryIdHelper.getNodeId(Booleans.fromHexString(entryId));
+		MapiPropertyCollection mergedProperties = EntryIdHelper.mergeProperties(store.readMessage(messageNodeId), updatedMessage.toMapiMessage());
 		changeMessages(Array.toGenericList(new String[]{
 		entryId
 		}), mergedProperties);
@@ -1061,7 +1061,7 @@ public final class FolderInfo
 		//build list of items for update
 		for (String entryId:entryIdCollection)
 		{
-			PackedValue itemId = new PackedValue(FolderHelper.parseEntryId(Booleans.fromHexString(entryId)));
+			PackedValue itemId = new PackedValue(EntryIdHelper.getNodeId(Booleans.fromHexString(entryId)));
 			if (itemId.getLowBits() == 4)
 			{
 				store.loadMessageProperties(itemId, updatedProperties);
@@ -1293,7 +1293,7 @@ public final class FolderInfo
 				if (sourceFolder.store.getFormat() == 1)
 				{
 					//prepare properties
-					FolderHelper.prepareProperties(propertiesToCreate);
+					EntryIdHelper.convertToUnicode(propertiesToCreate);
 				}
 
 				//set contains items to zero

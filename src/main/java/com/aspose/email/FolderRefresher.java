@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntParser;
+import com.aspose.email.internal.b.IntParser;
 
 class FolderRefresher extends SmtpCommandBase {
     /**
@@ -13,6 +13,6 @@ class FolderRefresher extends SmtpCommandBase {
     @Override
     public void afterExecute() {
         super.afterExecute();
-        getState().reload();
+        getSession().reset(); // the unique id list is read again without the deleted message
     }
 }

@@ -1,13 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IList;
+import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -76,7 +77,7 @@ public class FollowUpManager {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
         }
 
-        if (StringExtensions.isNullOrEmpty(flagRequest)) {
+        if (StringHelper.isNullOrEmpty(flagRequest)) {
             throw new ArgumentException(ResourceStringDecoder.decode(new byte[] {}));
         }
 
@@ -170,7 +171,7 @@ public class FollowUpManager {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
         }
 
-        if (StringExtensions.isNullOrEmpty(categoryName)) {
+        if (StringHelper.isNullOrEmpty(categoryName)) {
             throw new ArgumentException(ResourceStringDecoder.decode(new byte[] {}),
                 ResourceStringDecoder.decode(new byte[] {}));
         }
@@ -219,7 +220,7 @@ public class FollowUpManager {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
         }
 
-        if (StringExtensions.isNullOrEmpty(categoryName)) {
+        if (StringHelper.isNullOrEmpty(categoryName)) {
             throw new ArgumentException(ResourceStringDecoder.decode(new byte[] {}),
                 ResourceStringDecoder.decode(new byte[] {}));
         }
@@ -271,7 +272,7 @@ public class FollowUpManager {
         if (tag != 1) {
             MapiProperty property = message.getProperties().get_Item(tag);
             if (property != null && (property.getDataType() == 0x101f || property.getDataType() == 0x101e)) {
-                for (String item : property.getMVEntries()) {
+                for (Object item : property.getMVEntries()) {
                     categories.addItem(item);
                 }
             }
@@ -294,7 +295,7 @@ public class FollowUpManager {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
         }
 
-        if (StringExtensions.isNullOrEmpty(displayName)) {
+        if (StringHelper.isNullOrEmpty(displayName)) {
             throw new ArgumentException(ResourceStringDecoder.decode(new byte[] {}),
                 ResourceStringDecoder.decode(new byte[] {}));
         }
@@ -306,15 +307,15 @@ public class FollowUpManager {
             MapiProperty property = message.getProperties().get_Item(tag);
             if (property.getData() != null) {
                 options.parseVotingButtons(property.getData());
-                String[] initialOptions = StringExtensions.split(options.getVotingButtons(), new char[] {}, (short) 1);
+                String[] initialOptions = StringHelper.split(options.getVotingButtons(), new char[] {}, (short) 1);
 
                 for (String buttons : initialOptions) {
-                    if (StringExtensions.equals(buttons, displayName)) {
+                    if (StringHelper.equals(buttons, displayName)) {
                         return;
                     }
                 }
 
-                options.setVotingButtons(StringExtensions.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { options.getVotingButtons(), displayName }));
+                options.setVotingButtons(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { options.getVotingButtons(), displayName }));
                 message.setProperty(new MapiProperty(tag, options.serializeVotingButtons()));
             }
         } else {
@@ -356,7 +357,7 @@ public class FollowUpManager {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
         }
 
-        if (StringExtensions.isNullOrEmpty(displayName)) {
+        if (StringHelper.isNullOrEmpty(displayName)) {
             throw new ArgumentException(ResourceStringDecoder.decode(new byte[] {}),
                 ResourceStringDecoder.decode(new byte[] {}));
         }
@@ -374,16 +375,16 @@ public class FollowUpManager {
         }
 
         options.parseVotingButtons(property.getData());
-        String[] votingButtons = StringExtensions.split(options.getVotingButtons(), new char[] {}, (short) 1);
+        String[] votingButtons = StringHelper.split(options.getVotingButtons(), new char[] {}, (short) 1);
 
-        String buttonsList = StringExtensions.Empty;
+        String buttonsList = StringHelper.Empty;
         for (String item : votingButtons) {
-            if (!StringExtensions.equals(item, displayName)) {
-                String format = StringExtensions.equals(buttonsList, StringExtensions.Empty) ? ResourceStringDecoder.decode(new byte[] {}) : ResourceStringDecoder.decode(new byte[] {});
-                buttonsList = StringExtensions.format(format, new Object[] { buttonsList, item });
+            if (!StringHelper.equals(item, displayName)) {
+                String format = StringHelper.equals(buttonsList, StringHelper.Empty) ? ResourceStringDecoder.decode(new byte[] {}) : ResourceStringDecoder.decode(new byte[] {});
+                buttonsList = StringHelper.format(format, new Object[] { buttonsList, item });
             }
         }
-        if (!StringExtensions.equals(buttonsList, options.getVotingButtons())) {
+        if (!StringHelper.equals(buttonsList, options.getVotingButtons())) {
             options.setVotingButtons(buttonsList);
             message.setProperty(new MapiProperty(tag, options.serializeVotingButtons()));
         }
@@ -412,7 +413,7 @@ public class FollowUpManager {
             if (property != null && property.getData() != null) {
                 options.parseVotingButtons(property.getData());
             }
-            return Array.boxing(StringExtensions.split(options.getVotingButtons(), new char[] {}, (short) 1));
+            return Array.boxing(StringHelper.split(options.getVotingButtons(), new char[] {}, (short) 1));
         }
 
         return Array.boxing(new String[0]);
@@ -442,7 +443,7 @@ public class FollowUpManager {
                 options.parseVotingButtons(property.getData());
             }
 
-            return StringExtensions.split(options.getVotingButtons(), new char[] {}, (short) 1);
+            return StringHelper.split(options.getVotingButtons(), new char[] {}, (short) 1);
         }
 
         return new String[0];
@@ -475,11 +476,11 @@ public class FollowUpManager {
             setReminderDate(message, options.getReminderDateTime().Clone());
         }
 
-        if (!StringExtensions.isNullOrEmpty(options.getCategories())) {
+        if (!StringHelper.isNullOrEmpty(options.getCategories())) {
             int dataType = message.isStoreUnicodeOk() ? 0x101f : 0x101e;
 
             List<String> entries = new List<String>();
-            String[] categories = StringExtensions.split(options.getCategories(), new char[] {}, (short) 1);
+            String[] categories = StringHelper.split(options.getCategories(), new char[] {}, (short) 1);
             for (String item : categories) {
                 entries.addItem(item);
             }
@@ -498,7 +499,7 @@ public class FollowUpManager {
             message.setProperty(property);
         }
 
-        if (!StringExtensions.isNullOrEmpty(options.getVotingButtons())) {
+        if (!StringHelper.isNullOrEmpty(options.getVotingButtons())) {
             long tag = message.getNamedPropertyTag(0x8520);
             MapiProperty property;
             if (tag != 1) {
@@ -521,7 +522,7 @@ public class FollowUpManager {
         boolean reminderSet = false;
 
         if ((message.getFlags() & 8) != 8) {
-            for (MapiProperty propertyBase : message.getNamedProperties().getValues()) {
+            for (MapiProperty propertyBase : message.getNamedProperties().get_Values()) {
                 MapiNamedProperty property = (MapiNamedProperty) propertyBase;
                 switch ((int) property.numericId) {
                     case 0x8104:
@@ -550,7 +551,7 @@ public class FollowUpManager {
                 options.setReminderDateTime(DateTime.MinValue.Clone());
             }
         } else {
-            for (MapiProperty propertyBase : message.getNamedProperties().getValues()) {
+            for (MapiProperty propertyBase : message.getNamedProperties().get_Values()) {
                 MapiNamedProperty property = (MapiNamedProperty) propertyBase;
                 switch ((int) property.numericId) {
                     case 0x8502:
@@ -596,11 +597,11 @@ public class FollowUpManager {
         return options;
     }
 
-    private static String joinList(IList list) {
-        String categories = StringExtensions.Empty;
+    private static String joinList(IGenericList<Object> list) {
+        String categories = StringHelper.Empty;
         for (int i = 0; i < list.size(); i++) {
             String format = (i == 0) ? ResourceStringDecoder.decode(new byte[] {}) : ResourceStringDecoder.decode(new byte[] {});
-            categories = StringExtensions.format(format, new Object[] { categories, list.get_Item(i) });
+            categories = StringHelper.format(format, new Object[] { categories, list.get_Item(i) });
         }
         return categories;
     }
@@ -612,13 +613,13 @@ public class FollowUpManager {
         resolvedPropertyId[0] = id;
 
         byte[] entries = itemBase.getNamedPropertyMapping().getProperties().get_Item(0x00040102L).getData();
-        String stringData = TextEncoding.getInstance().decodeBytes(entries);
+        String stringData = TextEncoding.getInstance().getString(entries);
 
-        if (StringExtensions.isNullOrEmpty(stringData)) {
+        if (StringHelper.isNullOrEmpty(stringData)) {
             return;
         }
 
-        int startIndex = StringExtensions.indexOf(stringData, categoryPropertyName, 0, (short) 4);
+        int startIndex = StringHelper.indexOf(stringData, categoryPropertyName, 0, (short) 4);
         if (startIndex == 1) {
             return;
         }
@@ -643,8 +644,8 @@ public class FollowUpManager {
     }
 
     private static boolean containsCategory(MapiMessageItemBase itemBase, long tag, String category) {
-        for (String value : itemBase.getProperties().get_Item(tag).getMVEntries()) {
-            if (StringExtensions.equals(value, category)) {
+        for (Object value : itemBase.getProperties().get_Item(tag).getMVEntries()) {
+            if (StringHelper.equals((String) value, category)) {
                 return true;
             }
         }
@@ -673,7 +674,7 @@ public class FollowUpManager {
     }
 
     private static void setFlagProperties(MapiMessage message, String flagRequest, long flags, boolean completed) {
-        if (!StringExtensions.isNullOrEmpty(flagRequest)) {
+        if (!StringHelper.isNullOrEmpty(flagRequest)) {
             message.setStringPropertyForStore(flagRequest, 0x8530, commonGuid.clone());
         }
 

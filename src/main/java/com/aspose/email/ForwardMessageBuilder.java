@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.TypeCast;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
 
 /**
  * Represents a builder for generating Forwarded message.
@@ -31,7 +31,7 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder {
         // Adds attachments of the original message that are not present yet
         if (getAdditionMode() == 2) {
             for (final Attachment attachment : msg.getAttachments()) {
-                if (!message.getAttachments().contains(attachment.getContentId())) {
+                if (!message.getAttachments().containsContentId(attachment.getContentId())) {
                     message.getAttachments().addItem(attachment.copy());
                 }
             }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-class GenericComponent extends PropertyId {
-	public GenericComponent(final String name, final TimeZonePropertyBuilder values) {
+class GenericComponent extends ICalComponent {
+	public GenericComponent(final String name, final ContentLineCollection values) {
 		super(name, values);
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.InternalUri;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.lang.InternalUri;
+import com.aspose.email.internal.b.StringHelper;
 
 import java.util.Iterator;
 
@@ -149,7 +149,7 @@ class GetUserSettingsRequest extends AutodiscoverRequest
     {
         if (partnerTokenRequired)
         {
-            writer.writeElement(10, StringConstants.PARTNER_TOKEN_REFERENCE, Convert.toBase64String(AutodiscoverServiceBase.getRandomKey()));
+            writer.writeElement(10, StringConstants.PARTNER_TOKEN_REFERENCE, Booleans.toBase64String(AutodiscoverServiceBase.getRandomKey()));
         }
     }
 

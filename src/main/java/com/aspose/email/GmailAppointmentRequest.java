@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.BooleanFormatter;
-import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.net.ImapCommandWriter;
+import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.http.ImapCommandWriter;
 import com.aspose.email.system.io.StreamReader;
 
 class GmailAppointmentRequest extends GmailRequest

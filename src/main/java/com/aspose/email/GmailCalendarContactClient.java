@@ -130,7 +130,7 @@ class GmailCalendarContactClient extends GmailClient implements IGmailClient {
 	public Calendar updateBaseCalendar(Calendar calendar) {
 		GmailCalendarRequest request = new GmailCalendarRequest(this, calendar);
 		request.execute();
-		return request.getResult();
+		return request.getCalendar();
 	}
 
 	// Updates extended information of the calendar
@@ -139,7 +139,7 @@ class GmailCalendarContactClient extends GmailClient implements IGmailClient {
 		GmailCalendarUpdateRequest request = new GmailCalendarUpdateRequest(this,
 				calendar, useColorRgbFormat);
 		request.execute();
-		return request.getResult();
+		return request.getCalendar();
 	}
 
 	// <summary>
@@ -213,7 +213,7 @@ class GmailCalendarContactClient extends GmailClient implements IGmailClient {
 		UserAppointmentListRequest request = new UserAppointmentListRequest(this,
 				calendarId, appointmentId);
 		request.execute();
-		return request.getResult();
+		return request.getAppointments();
 	}
 
 	// <summary>
@@ -229,7 +229,7 @@ class GmailCalendarContactClient extends GmailClient implements IGmailClient {
 		AppointmentUploadRequest request = new AppointmentUploadRequest(this,
 				calendarId, appointment);
 		request.execute();
-		return request.getResult();
+		return request.getFetched();
 	}
 
 	// <summary>
@@ -313,7 +313,7 @@ class GmailCalendarContactClient extends GmailClient implements IGmailClient {
 		GmailEventRequest request = new GmailEventRequest(this, calendarId,
 				appointment);
 		request.execute();
-		return request.getResult();
+		return request.getFetched();
 	}
 
 	// <summary>
@@ -352,7 +352,7 @@ class GmailCalendarContactClient extends GmailClient implements IGmailClient {
 		GmailAclInsertRequest request = new GmailAclInsertRequest(this, calendarId,
 				role);
 		request.execute();
-		return request.getResult();
+		return request.getRule();
 	}
 
 	// <summary>
@@ -487,7 +487,7 @@ class GmailCalendarContactClient extends GmailClient implements IGmailClient {
 
 		TextValueLoader loader = new TextValueLoader(this, groupId);
 		loader.execute();
-		return loader.getResult();
+		return loader.executeHttp();
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ai.MapiContactSource;
-import com.aspose.email.internal.ai.SubtreeReader;
-import com.aspose.email.internal.ai.XmlReader;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlReader;
+import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.f.ImapCommandWriter;
+import com.aspose.email.internal.http.ImapCommandWriter;
 import com.aspose.email.system.collections.generic.List;
 
 class GmailContactLoader extends GoogleApiResponseHandler {
@@ -25,7 +25,7 @@ class GmailContactLoader extends GoogleApiResponseHandler {
 
 	@Override
 	protected void readResponse(final XmlReader reader, final TextBuilder sb) {
-		SubtreeReader contactReader;
+		XmlReader contactReader;
 		contacts.clear();
 		reader.moveToElement(StringConstants3.rootElementName);
 		reader.read();
@@ -33,8 +33,8 @@ class GmailContactLoader extends GoogleApiResponseHandler {
 			contactReader = reader.readSubtree();
 			try {
 				while (contactReader.read()) {
-					MapiContactSource source;
-					source = new MapiContactSource();
+					XmlDocument source;
+					source = new XmlDocument();
 					source.loadXml(StringHelper.replace(
 						contactReader.readOuterXml(),
 						StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{KeyConstants.xmlNamespace}),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 class GmailContactRequest extends GoogleApiResponseHandler
 {
@@ -31,16 +31,16 @@ class GmailContactRequest extends GoogleApiResponseHandler
 	}
 	
 	@Override
-	protected void readResponse(com.aspose.email.internal.xml.XmlReader reader, com.aspose.email.internal.text.TextBuilder buffer)
+	protected void readResponse(com.aspose.email.internal.xml.XmlReader reader, com.aspose.email.internal.ae.TextBuilder buffer)
 	{
 		reader.readStartElement(XmlElementNames.RESPONSE_ROOT);
-		com.aspose.email.internal.xml.MapiContactSource mapiContact = new com.aspose.email.internal.xml.MapiContactSource();
-		mapiContact.loadXml(StringHelper.replace(reader.readOuterXml(), StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{XmlNamespaces.DEFAULT_NAMESPACE}), ""));
+		com.aspose.email.internal.xml.XmlDocument mapiContact = new com.aspose.email.internal.xml.XmlDocument();
+		mapiContact.loadXml(StringHelper.replace(reader.readOuterXml(), StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{KeyConstants.DEFAULT_NAMESPACE}), ""));
 		result = new ContactConverter(mapiContact, true).toContact();
 	}
 	
 	@Override
-	protected void addHeaders(com.aspose.email.internal.http.HeaderCollection headers)
+	protected void addHeaders(com.aspose.email.internal.net.WebHeaderCollection headers)
 	{
 		super.addHeaders(headers);
 	

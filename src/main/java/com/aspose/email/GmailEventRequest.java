@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 class GmailEventRequest extends AppointmentUploadRequest
 {
@@ -11,5 +11,15 @@ class GmailEventRequest extends AppointmentUploadRequest
 		StringHelper.split(appointment.getUniqueId(), '@')[0]});
 		httpMethod = ResourceStringDecoder.decode(new byte[]{});
 		this.newAppointment = appointment;
+	}
+
+	// the appointment to save; the body is written from it
+	private Appointment newAppointment;
+
+	@Override
+	protected byte[] getRequestBody()
+	{
+		appointment = newAppointment;
+		return super.getRequestBody();
 	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntParser;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.runtime.ExtensionTable;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;
@@ -325,7 +325,7 @@ class GoogleCalendarParser extends JsonStreamReader {
                     break;
                 case 40:
                     Boolean[] booleans2 = { null };
-                    readNullableBoolean(reader, booleans2);
+                    readBoolean(reader, booleans2);
                     break;
                 case 41:
                     String[][] strArray = { null };
@@ -360,7 +360,7 @@ class GoogleCalendarParser extends JsonStreamReader {
                     result[0].getAttendees().addRange(Array.toGenericList(mailAddrs[0]));
                     break;
                 case 49:
-                    readNullableBoolean(reader, booleans);
+                    readBoolean(reader, booleans);
                     break;
                 case 50:
                     Dictionary<String, String> dict1 = new Dictionary<String, String>();
@@ -375,22 +375,22 @@ class GoogleCalendarParser extends JsonStreamReader {
                     readGadget(reader, gadgets);
                     break;
                 case 53:
-                    readNullableBoolean(reader, booleans);
+                    readBoolean(reader, booleans);
                     break;
                 case 54:
-                    readNullableBoolean(reader, booleans);
+                    readBoolean(reader, booleans);
                     break;
                 case 55:
-                    readNullableBoolean(reader, booleans);
+                    readBoolean(reader, booleans);
                     break;
                 case 56:
-                    readNullableBoolean(reader, booleans);
+                    readBoolean(reader, booleans);
                     break;
                 case 57:
-                    readNullableBoolean(reader, booleans);
+                    readBoolean(reader, booleans);
                     break;
                 case 58:
-                    readNullableBoolean(reader, booleans);
+                    readBoolean(reader, booleans);
                     break;
                 case 59:
                     Reminders[] rem = { null };

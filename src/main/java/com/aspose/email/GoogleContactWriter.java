@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.system.StringHelper;
-import com.aspose.email.internal.collections.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 
 class GoogleContactWriter {
     public GoogleContactWriter(Contact contact) {
@@ -57,7 +57,7 @@ class GoogleContactWriter {
     }
 
     void writeNotes(TextBuilder builder) {
-        RecurrenceValidator.write(builder, "");
+        ArgumentChecks.write(builder, "");
         builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{GoogleContactTags.NOTES,
                 ByteConverter.convert(m_contact.getNotes())});
         if (!StringHelper.isNullOrEmpty(m_contact.getId().getGoogleId())) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hw.PropertyBag;
 
 class GraphFolderCollectionEntry extends TypedGraphRequest<GraphFolderInfoCollection>
 {
@@ -50,6 +50,6 @@ class GraphFolderCollectionEntry extends TypedGraphRequest<GraphFolderInfoCollec
     protected void handleResponse(String content)
     {
         String folder = getSuffix();
-        setResult(GraphFolderInfoCollection.create(new PropertyBag(content), uri, folder));
+        setResult(GraphFolderInfoCollection.fromResponse(new PropertyBag(content), uri, folder));
     }
 }

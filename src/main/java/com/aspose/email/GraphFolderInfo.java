@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hw.PropertyBag;
 
 /** 
  Represents a folder.
@@ -107,6 +107,17 @@ public class GraphFolderInfo extends BaseRestObject
 				KnownPropertyList.SUBFOLDERS });
 	}
 
+	// the names the graph requests use
+	static GraphFolderInfo create(PropertyBag obj, ItemReference parent, String knownUrl)
+	{
+		return fromResponse(obj, parent, knownUrl);
+	}
+
+	static GraphFolderInfo fromPropertyBag(PropertyBag obj, ItemReference parent, String knownUrl)
+	{
+		return fromResponse(obj, parent, knownUrl);
+	}
+
 	static GraphFolderInfo fromResponse(PropertyBag obj, ItemReference parent, String knownUrl)
 	{
 		if (obj == null || !obj.containsKey(""))
@@ -130,6 +141,11 @@ public class GraphFolderInfo extends BaseRestObject
 		p.setProperty(KnownPropertyList.OBJECT_URI, r.encodeKey());
 
 		return new GraphFolderInfo(p);
+	}
+
+	final String serialize()
+	{
+		return toJson();
 	}
 
 	String toJson()

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.json.PropertyBag;
-import com.aspose.email.internal.json.ValueList;
+import com.aspose.email.internal.hw.PropertyBag;
+import com.aspose.email.internal.propertybag.ValueList;
 import com.aspose.email.system.collections.generic.List;
 
 public final class GraphFolderInfoCollection extends List<GraphFolderInfo>

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.hw.PropertyBag;
-import com.aspose.email.internal.hw.ValueList;
+import com.aspose.email.internal.propertybag.ValueList;
 import com.aspose.email.system.DateTime;
 
 public class GraphMessageInfo extends MessageInfoBase {

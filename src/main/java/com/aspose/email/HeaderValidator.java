@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.RandomIdGenerator;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-final class HeaderValidator extends MimeStreamReader {
+final class HeaderValidator extends MimeReader {
     private int lineNumber;
     private EmlValidationErrorCollection errors;
 
@@ -69,7 +69,7 @@ final class HeaderValidator extends MimeStreamReader {
                                                     ByteStrings.decode(new byte[]{}),
                                                     "|",
                                                     "", "))*"});
-                            if (!new com.aspose.email.internal.regex.ImapResponseParser(pattern,
+                            if (!new com.aspose.email.internal.af.ImapResponseParser(pattern,
                                     66).isMatch(value))
                                 throw new FormatException(
                                         "The specified content type is invalid.");
@@ -405,7 +405,7 @@ final class HeaderValidator extends MimeStreamReader {
         return true;
     }
 
-    private static final com.aspose.email.internal.runtime.ExtensionTable headerTypes = new com.aspose.email.internal.runtime.ExtensionTable(ByteStrings.decode(new byte[]{}),
+    private static final com.aspose.email.internal.hu.ExtensionTable headerTypes = new com.aspose.email.internal.hu.ExtensionTable(ByteStrings.decode(new byte[]{}),
             ByteStrings.decode(new byte[]{}),
             ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}),
             "", "cc", ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}),

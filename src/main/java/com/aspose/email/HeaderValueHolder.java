@@ -12,10 +12,22 @@ class HeaderValueHolder extends HeaderValue
 	*/
 	private Duration2 value;
 	
-	public Duration2 getValue()
+	public Duration2 getDurationValue()
 	{
 		return value;
 	}
+
+	final Duration2 getDuration()
+	{
+		return getDurationValue();
+	}
+
+	// the date-time value, or null when the value is a duration
+	final DateTimeProperty getAbsoluteValue()
+	{
+		return getSource();
+	}
+
 	public void setValue(Duration2 value)
 	{
 		this.value = value;
@@ -44,7 +56,7 @@ class HeaderValueHolder extends HeaderValue
 	 @param mdl The model, containing field value and type.
 	 @param value The text which contains the string of form TEXT or TIME.
 	*/
-	public HeaderValueHolder(PropertyModel mdl, String value)
+	public HeaderValueHolder(CalendarPropertyList mdl, String value)
 	{
 		super(propertyKeyword, mdl);
 		this.parseText(value);

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-class HeaderValueProperty extends DateContentLine {
+class HeaderValueProperty extends DateValueProperty {
     public HeaderValueProperty() {
         super(textConst22);
         this.setValue(new DateTimeProperty());
     }
 
-    public HeaderValueProperty(CalendarComponent parent, String header) {
+    public HeaderValueProperty(CalendarPropertyList parent, String header) {
         super(textConst22, parent);
         this.setValue(header);
     }

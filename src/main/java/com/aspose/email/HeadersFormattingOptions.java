@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.t.ResourceLocator;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;
 import com.aspose.email.system.io.StreamReader;
@@ -129,7 +129,7 @@ public abstract class HeadersFormattingOptions extends SaveOptions {
 	formatTemplates = new StringDictionary();
 	renderingHeaders = new List<String>();
 	initFormatTemplates();
-        StreamReader reader = new StreamReader(ResourceLocator.getInstance().getStream(TypeCast.typeOf(getClass()), templateResource));
+        StreamReader reader = new StreamReader(ResourceManager.getInstance().getStream(TypeCast.typeOf(getClass()), templateResource));
         try {
         cssStyles = reader.readToEnd();
         } finally {if (reader != null) reader.dispose(); }

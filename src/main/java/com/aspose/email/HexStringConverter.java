@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ByteConverter;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.globalization.CodePageFactory;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.ByteConverter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.hu.TypeCast;
 
 // Converts hex encoded strings to binary form. For example 7f01 -> [&0x7f, &0x01]
 class HexStringConverter implements BinaryConverter

@@ -14,6 +14,13 @@ abstract class ICalComponent {
     static final String typeNameG = ResourceStringDecoder.decode(new byte[]{});
     final static String typeNameH = ResourceStringDecoder.decode(new byte[]{});
     final static String typeNameI = ResourceStringDecoder.decode(new byte[]{});
+    static final String VCARD_COMPONENT = ResourceStringDecoder.decode(new byte[]{});
+    static final String TASK = ResourceStringDecoder.decode(new byte[]{});
+    // the same keywords and names under the names some callers use
+    static final String beginTag = beginKeyword;
+    static final String endTag = endKeyword;
+    static final String messageHeader = typeNameC;
+    static final String MAIL_HEADER = typeNameC;
 
     // fields
     private final String name;
@@ -47,12 +54,12 @@ abstract class ICalComponent {
         sb.append(beginKeyword);
         sb.append(':');
         sb.append(getName());
-        sb.append(ContentLineFormat.LINE_BREAK);
+        sb.append(TextUtil.emptyText);
         sb.append(getParameters());
         sb.append(endKeyword);
         sb.append(':');
         sb.append(getName());
-        sb.append(ContentLineFormat.LINE_BREAK);
+        sb.append(TextUtil.emptyText);
 
         return sb.toString();
     }
@@ -60,6 +67,11 @@ abstract class ICalComponent {
     /// Gets the component's parameters.
     /// The component's parameters.
     public final ContentLineCollection getParameters()
+    {
+        return parameters;
+    }
+
+    final ContentLineCollection getPropertyBuilder()
     {
         return parameters;
     }

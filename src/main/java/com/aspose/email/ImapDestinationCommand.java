@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
 
-class ImapDestinationCommand extends ImapCommandBase {
+class ImapDestinationCommand extends ImapCommand {
 	/** 
 	 @param session The IMAP session.
 	 @param to The destination name.

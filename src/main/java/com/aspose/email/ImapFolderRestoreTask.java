@@ -196,15 +196,15 @@ class ImapFolderRestoreTask extends ImapSessionCommand {
 			MapiMessage message = storage.extractMessage(messageInfo);
 
 			for (ImapMessageInfo i_info : remoteMessageList) {
-				if (StringHelper.areEqual(i_info.getSubject(), message.getSubject()) && (DateTime.op_Equality(i_info.getInternalDate().toUniversalTime(), message.getMessageDateTime().toUniversalTime()) || DateTime.op_Equality(i_info.getInternalDate(), DateTime.MinValue))) {
+				if (StringHelper.areEqual(i_info.getSubject(), message.getSubject()) && (DateTime.op_Equality(i_info.getInternalDateTime().toUniversalTime(), message.getDeliveryDateTime().toUniversalTime()) || DateTime.op_Equality(i_info.getInternalDateTime(), DateTime.MinValue))) {
 					messageExists = true;
 					break;
 				}
 			}
 
 			if (!messageExists) {
-				MailMessageCF converter = MapiAnalyzers.getInstance().getConverter(message.getMessageClass());
-				MailMessage msg = converter.convert(message);
+				MapiToMailMessageConverter converter = MapiAnalyzers.getInstance().getProvider(message.getMessageClass());
+				MailMessage msg = converter.convertMessage(message);
 				settings.processMessage(msg);
 				batch.addItem(msg);
 			}
@@ -264,7 +264,7 @@ class ImapFolderRestoreTask extends ImapSessionCommand {
 				boolean found = false;
 				for (MessageInfo ms : messages) {
 					MapiMessage storageMessage = storage.extractMessage(ms);
-					if (StringHelper.areEqual(remoteMessage.getSubject(), storageMessage.getSubject()) && (DateTime.op_Equality(remoteMessage.getInternalDate().toUniversalTime(), storageMessage.getMessageDateTime().toUniversalTime()) || DateTime.op_Equality(remoteMessage.getInternalDate(), DateTime.MinValue))) {
+					if (StringHelper.areEqual(remoteMessage.getSubject(), storageMessage.getSubject()) && (DateTime.op_Equality(remoteMessage.getInternalDateTime().toUniversalTime(), storageMessage.getDeliveryDateTime().toUniversalTime()) || DateTime.op_Equality(remoteMessage.getInternalDateTime(), DateTime.MinValue))) {
 						found = true;
 						break;
 					}
@@ -292,7 +292,7 @@ class ImapFolderRestoreTask extends ImapSessionCommand {
 	}
 
 	private void runWithRetry(CancellationCallback action) {
-		if (getConnection().getState() == 3) {
+		if (getConnection().getConnectionState() == 3) {
 			(new ReconnectTask(this)).run();
 		}
 
@@ -304,11 +304,11 @@ class ImapFolderRestoreTask extends ImapSessionCommand {
 				action.invoke();
 			} catch (RuntimeException ex) {
 				saved = ex;
-				if (getConnection().getState() == 3) {
+				if (getConnection().getConnectionState() == 3) {
 					(new ReconnectTask(this)).run();
 				}
 
-				ThreadHelper.sleep(settings.getTimeoutBetweenAttempts());
+				ThreadSleeper.waitForSignal(settings.getTimeoutBetweenAttempts());
 				++i;
 				continue;
 			}

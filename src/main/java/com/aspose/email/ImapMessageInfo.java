@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
@@ -26,6 +26,23 @@ public final class ImapMessageInfo extends MessageInfoBase {
 	@Getter
 	@Setter(AccessLevel.PACKAGE)
 	private String parentFolder;
+	final void setParentFolder(String value) {
+		parentFolder = value;
+	}
+
+	private String references;
+
+	/**
+	 
+	 Gets the message's References header value.
+	 
+*/
+	public final String getReferences() {
+		return references;
+	}
+	final void setReferences(String value) {
+		references = value;
+	}
 	/**
 	 
 	 Gets message's INTERNALDATE.
@@ -65,6 +82,9 @@ public final class ImapMessageInfo extends MessageInfoBase {
 */
 	@Getter
 	private ImapMessageFlags flags;
+	public final ImapMessageFlags getFlags() {
+		return flags;
+	}
 
 	/**
 	 
@@ -215,6 +235,9 @@ public final class ImapMessageInfo extends MessageInfoBase {
 
 	@Getter
 	String uniqueId;
+	public final String getUniqueId() {
+		return uniqueId;
+	}
 
 	private final int sequenceNumber;
 

@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.Culture;
-import com.aspose.email.internal.globalization.CultureFactory;
-import com.aspose.email.internal.runtime.ExtensionTable;
-import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.strings.BooleanFormatter;
-import com.aspose.email.internal.strings.StringExtensions;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.threading.ManualResetEvent;
-import com.aspose.email.internal.threading.ThreadPoolHelper;
-import com.aspose.email.internal.threading.WorkItemCallback;
+import com.aspose.email.internal.ah.ManualResetEvent;
+import com.aspose.email.internal.ah.ThreadPool;
+import com.aspose.email.internal.ah.WaitCallback;
 import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlNode;
@@ -200,13 +200,13 @@ class ImapMessageListCommand extends ImapSessionCommand
     void execute()
     {
         List<ImapMessageInfo> messages = new List<ImapMessageInfo>();
-        ImapClientContext client = getConnectionContext();
+        PooledImapConnection client = getConnectionContext();
         String folderName = this.folderName;
         if (folderName == null)
         {
             folderName = "";
         }
-        ImapFolderInfo folder = "".equals(StringExtensions.trim(folderName)) ? null : new ImapFolderInfo(this.folderName);
+        ImapFolderInfo folder = "".equals(StringHelper.trim(folderName)) ? null : new ImapFolderInfo(this.folderName);
         ImapFolderInfo currentSelectedFolder = client.getSelectedFolder();
         if (folder == null)
         {
@@ -232,10 +232,10 @@ class ImapMessageListCommand extends ImapSessionCommand
         {
             if (sequenceNumbers != null && hasItems(sequenceNumbers) || uids != null && hasItems(uids))
             {
-                if (client.getSelectedFolder() == null || !StringExtensions.equals(folder.getName(), client.getSelectedFolder().getName(), (short) 3))
+                if (client.getSelectedFolder() == null || !StringHelper.equals(folder.getName(), client.getSelectedFolder().getName(), (short) 3))
                 {
                     // need to select the folder
-                    ImapSelectFolderCommand selectFolderCommand = new ImapSelectFolderCommand(this, folder.getName());
+                    ImapCreateFolderCommand selectFolderCommand = new ImapCreateFolderCommand(this, folder.getName());
                     selectFolderCommand.run();
                 }
 
@@ -257,7 +257,7 @@ class ImapMessageListCommand extends ImapSessionCommand
             else if (count != null)
             {
                 ImapFolderInfo selectedFolder = null;
-                if (client.getSelectedFolder() != null && StringExtensions.equals(folder.getName(), client.getSelectedFolder().getName(), (short) 3))
+                if (client.getSelectedFolder() != null && StringHelper.equals(folder.getName(), client.getSelectedFolder().getName(), (short) 3))
                 {
                     // folder (mailbox) already selected - just get folder status
                     selectedFolder = TypeCast.safeCast(new NamedRequest(this, folder.getName()).run().getResult(), ImapFolderInfo.class);
@@ -265,7 +265,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                 else
                 {
                     // we need to select the folder
-                    ImapSelectFolderCommand selectFolderCommand = new ImapSelectFolderCommand(this, folder.getName());
+                    ImapCreateFolderCommand selectFolderCommand = new ImapCreateFolderCommand(this, folder.getName());
                     selectFolderCommand.run();
                     selectedFolder = client.getSelectedFolder();
                 }
@@ -322,7 +322,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                         break;
                 }
             }
-            messages.sort(new Comparison()
+            messages.sort(new Comparison<ImapMessageInfo>()
                           {
                               public int compare(ImapMessageInfo x, ImapMessageInfo y)
                               {
@@ -360,9 +360,9 @@ class ImapMessageListCommand extends ImapSessionCommand
                     && currentSelectedFolder.getName() != null
                     && currentSelectedFolder.getSelectable())
                     && (client.getSelectedFolder() == null || client.getSelectedFolder().getName() == null ||
-                        !StringExtensions.equals(currentSelectedFolder.getName(), client.getSelectedFolder().getName(), (short) 3)))
+                        !StringHelper.equals(currentSelectedFolder.getName(), client.getSelectedFolder().getName(), (short) 3)))
             {
-                ImapSelectFolderCommand selectFolderCommand = new ImapSelectFolderCommand(this, currentSelectedFolder.getName());
+                ImapCreateFolderCommand selectFolderCommand = new ImapCreateFolderCommand(this, currentSelectedFolder.getName());
                 selectFolderCommand.run();
             }
             ImapMessageInfoCollection result = ImapMessageInfoCollection.to_ImapMessageInfoCollection(messages);
@@ -371,9 +371,9 @@ class ImapMessageListCommand extends ImapSessionCommand
         else
         {
             // only re-select the folder if it is not already selected
-            if (client.getSelectedFolder() == null || !StringExtensions.equals(folder.getName(), client.getSelectedFolder().getName(), (short) 3))
+            if (client.getSelectedFolder() == null || !StringHelper.equals(folder.getName(), client.getSelectedFolder().getName(), (short) 3))
             {
-                ImapSelectFolderCommand selectFolderCommand = new ImapSelectFolderCommand(this, folder.getName());
+                ImapCreateFolderCommand selectFolderCommand = new ImapCreateFolderCommand(this, folder.getName());
                 selectFolderCommand.run();
             }
 
@@ -399,7 +399,7 @@ class ImapMessageListCommand extends ImapSessionCommand
         int maxConcurrentConnections = folders.size() < getConnectionPool().getMaxConnections()
                                        ? folders.size()
                                        : getConnectionPool().getMaxConnections();
-        final Dictionary<Integer, ImapClientContext> clients = new Dictionary<Integer, ImapClientContext>();
+        final Dictionary<Integer, PooledImapConnection> clients = new Dictionary<Integer, PooledImapConnection>();
 
         final List<Integer> pendingIds = new List<Integer>();
         List<IAsyncResult> wrappers = new List<IAsyncResult>();
@@ -408,7 +408,7 @@ class ImapMessageListCommand extends ImapSessionCommand
         {
             for (int i = 0; i < maxConcurrentConnections; i++)
             {
-                ImapClientContext client = TypeCast.safeCast(getConnectionPool().acquire(false, null), ImapClientContext.class);
+                PooledImapConnection client = TypeCast.safeCast(getConnectionPool().acquire(false, null), PooledImapConnection.class);
                 clients.addItem(client.getId(), client);
                 pendingIds.addItem(client.getId());
             }
@@ -442,7 +442,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                         }
                     }
                 }
-                ImapClientContext client = clients.get_Item(clientId);
+                PooledImapConnection client = clients.get_Item(clientId);
                 ImapMessageListCommand messageList = null;
                 if (query != null)
                 {
@@ -488,13 +488,13 @@ class ImapMessageListCommand extends ImapSessionCommand
         }
         finally
         {
-            ThreadPoolHelper.queueWorkItem(new WorkItemCallback()
+            ThreadPool.queueWorkItem(new WaitCallback()
                  {
                      @Override
                      public void invoke(Object state)
                      {
                          waitHandle.close();
-                         for (ImapClientContext client : clients.getValues())
+                         for (PooledImapConnection client : clients.getValues())
                          {
                              try
                              {
@@ -512,7 +512,7 @@ class ImapMessageListCommand extends ImapSessionCommand
         }
     }
 
-    final List<ImapMessageInfo> getMessagesSequential(ImapClientContext client, ImapFolderInfoCollection folders)
+    final List<ImapMessageInfo> getMessagesSequential(PooledImapConnection client, ImapFolderInfoCollection folders)
     {
         List<ImapMessageInfo> result = new List<ImapMessageInfo>();
         //loop through each folder and try to get messages (if it is selectable)
@@ -529,17 +529,17 @@ class ImapMessageListCommand extends ImapSessionCommand
                 continue;
             }
 
-            if (client.getSelectedFolder() != null && StringExtensions.equals(currentFolder.getName(), (client.getSelectedFolder() == null ? "" : client.getSelectedFolder().getName()), (short) 3))
+            if (client.getSelectedFolder() != null && StringHelper.equals(currentFolder.getName(), (client.getSelectedFolder() == null ? "" : client.getSelectedFolder().getName()), (short) 3))
             {
                 ImapFolderLookupCommand folderLookupCmd = new ImapFolderLookupCommand(this, client.getSelectedFolder().getName());
                 folderLookupCmd.run();
-                currentFolder = folderLookupCmd.getFolder();
+                currentFolder = folderLookupCmd.getFolderInfo();
             }
             else
             {
                 try
                 {
-                    ImapSelectFolderCommand selectFolderCommand = new ImapSelectFolderCommand(this, currentFolder.getName());
+                    ImapCreateFolderCommand selectFolderCommand = new ImapCreateFolderCommand(this, currentFolder.getName());
                     selectFolderCommand.run();
                 }
                 catch (AsposeException exception)
@@ -559,7 +559,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                 searchCmd.run();
                 List<Long> searchMessageIds = searchCmd.getSearchResults();
                 //sort by id
-                searchMessageIds.sort(new Comparison()
+                searchMessageIds.sort(new Comparison<Long>()
                                       {
 
                                           public int compare(Long x, Long y)
@@ -715,7 +715,7 @@ class ImapMessageListCommand extends ImapSessionCommand
     final ContentHolder[] buildSearchCriteria(MailQuery searchQuery)
     {
 
-        String queryName = StringExtensions.format(zblb.a(new byte[]{}), new Object[]{MailQueryXmlNames.ROOT_ELEMENT, MailQueryXmlNames.QUERY_ELEMENT});
+        String queryName = StringHelper.format(zblb.a(new byte[]{}), new Object[]{MailQueryXmlNames.ROOT_ELEMENT, MailQueryXmlNames.QUERY_ELEMENT});
         XmlDocument reader = new XmlDocument();
 
         // load the query into the xml reader
@@ -744,7 +744,7 @@ class ImapMessageListCommand extends ImapSessionCommand
 
         for (XmlAttribute encodingNode : (Iterable<XmlAttribute>) reader.getDocumentElement().getAttributes())
         {
-            switch (operators.indexOf(StringExtensions.toLowerCase(encodingNode.getName())))
+            switch (operators.indexOf(StringHelper.toLowerCase(encodingNode.getName())))
             {
                 case 0:
                     encoding = EncodingHelper.getEncoding(encodingNode.getValue());
@@ -866,7 +866,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                 group = new ContentHolder();
                 groups.addItem(group);
             }
-            if (!StringExtensions.isNullOrEmpty(field) && !StringExtensions.isNullOrEmpty(op))
+            if (!StringHelper.isNullOrEmpty(field) && !StringHelper.isNullOrEmpty(op))
             {
                 switch (ImapMessageListCommand.operators.indexOf(field))
                 {
@@ -894,37 +894,37 @@ class ImapMessageListCommand extends ImapSessionCommand
                             case 23:
                                 if (group.getEncoding() != null)
                                 {
-                                    RecurrenceValidator.validate(binaryData, zblb.a(new byte[]{}));
-                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{StringExtensions.toLowerCase(field), Integer.valueOf(binaryData.length)});
+                                    ArgumentChecks.validate(binaryData, zblb.a(new byte[]{}));
+                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{StringHelper.toLowerCase(field), Integer.valueOf(binaryData.length)});
                                     groups.addItem(new BinaryNode(binaryData, group.getEncoding()));
                                 }
                                 else
                                 {
-                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{StringExtensions.toLowerCase(field), value});
+                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{StringHelper.toLowerCase(field), value});
                                 }
                                 return;
                             case 24:
                                 if (group.getEncoding() != null)
                                 {
-                                    RecurrenceValidator.validate(binaryData, zblb.a(new byte[]{}));
-                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), ImapSearchKeywords.NOT_KEYWORD, StringExtensions.toLowerCase(field), Integer.valueOf(binaryData.length));
+                                    ArgumentChecks.validate(binaryData, zblb.a(new byte[]{}));
+                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), ImapSearchKeywords.NOT_KEYWORD, StringHelper.toLowerCase(field), Integer.valueOf(binaryData.length));
                                     groups.addItem(new BinaryNode(binaryData, group.getEncoding()));
                                 }
                                 else
                                 {
-                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), StringExtensions.toLowerCase(field), value, ImapSearchKeywords.NOT_KEYWORD);
+                                    group.getBuilder().appendFormat(zblb.a(new byte[]{}), StringHelper.toLowerCase(field), value, ImapSearchKeywords.NOT_KEYWORD);
                                 }
                                 return;
                             default:
-                                throw new AsposeNotSupportedException(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{op}));
+                                throw new AsposeNotSupportedException(StringHelper.format(zblb.a(new byte[]{}), new Object[]{op}));
                         }
                     }
                     case 8:
                     case 9:
                     {
                         boolean hasTime = value.length() > 12;
-                        DateTime formattedDate = DateTime.parse(value, Culture.getInvariant()).Clone();
-                        String imapDate = formattedDate.toString(zblb.a(new byte[]{}), CultureFactory.get(zblb.a(new byte[]{})));
+                        DateTime formattedDate = DateTime.parse(value, CodePageFactory.getInvariant()).Clone();
+                        String imapDate = formattedDate.toString(zblb.a(new byte[]{}), CodePageFactory.forName(zblb.a(new byte[]{})));
                         switch (ImapMessageListCommand.operators.indexOf(op))
                         {
                             case 25: // Equal
@@ -941,7 +941,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                                 {
                                     // with a time part the day itself is included, so move to the next day
                                     formattedDate.addDays(1.0).CloneTo(formattedDate);
-                                    imapDate = formattedDate.toString(zblb.a(new byte[]{}), CultureFactory.get(zblb.a(new byte[]{})));
+                                    imapDate = formattedDate.toString(zblb.a(new byte[]{}), CodePageFactory.forName(zblb.a(new byte[]{})));
                                 }
                                 group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{imapDate, zblb.a(new byte[]{}).equals(field) ? ImapSearchKeywords.BEFORE_KEYWORD : ImapSearchKeywords.SENT_BEFORE_KEYWORD});
                                 return;
@@ -949,7 +949,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                             {
                                 // move to the next day so that the given day is included
                                 formattedDate.addDays(1.0).CloneTo(formattedDate);
-                                String nextDate = formattedDate.toString(zblb.a(new byte[]{}), CultureFactory.get(zblb.a(new byte[]{})));
+                                String nextDate = formattedDate.toString(zblb.a(new byte[]{}), CodePageFactory.forName(zblb.a(new byte[]{})));
                                 group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{nextDate, zblb.a(new byte[]{}).equals(field) ? ImapSearchKeywords.BEFORE_KEYWORD : ImapSearchKeywords.SENT_BEFORE_KEYWORD});
                                 return;
                             }
@@ -961,13 +961,13 @@ class ImapMessageListCommand extends ImapSessionCommand
                                 {
                                     // without a time part the given day is excluded by starting on the next day
                                     formattedDate.addDays(1.0).CloneTo(formattedDate);
-                                    imapDate = formattedDate.toString(zblb.a(new byte[]{}), CultureFactory.get(zblb.a(new byte[]{})));
+                                    imapDate = formattedDate.toString(zblb.a(new byte[]{}), CodePageFactory.forName(zblb.a(new byte[]{})));
                                 }
 
                                 group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{imapDate, zblb.a(new byte[]{}).equals(field) ? ImapSearchKeywords.SINCE_KEYWORD : ImapSearchKeywords.SENT_SINCE_KEYWORD});
                                 return;
                             default:
-                                throw new AsposeNotSupportedException(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{op}));
+                                throw new AsposeNotSupportedException(StringHelper.format(zblb.a(new byte[]{}), new Object[]{op}));
                         }
                     }
                     case 10:
@@ -977,7 +977,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                     case 14:
                         if ("=".equals(op))
                         {
-                            group.getBuilder().appendFormat(zblb.a(new byte[]{}).equals(value) ? zblb.a(new byte[]{}) : zblb.a(new byte[]{}), new Object[]{StringExtensions.toLowerCase(field)});
+                            group.getBuilder().appendFormat(zblb.a(new byte[]{}).equals(value) ? zblb.a(new byte[]{}) : zblb.a(new byte[]{}), new Object[]{StringHelper.toLowerCase(field)});
                             return;
                         }
                         break;
@@ -986,13 +986,13 @@ class ImapMessageListCommand extends ImapSessionCommand
                     case 17:
                         if ("=".equals(op))
                         {
-                            group.getBuilder().append(zblb.a(new byte[]{}).equals(value) ? StringExtensions.toLowerCase(field) : StringExtensions.format(zblb.a(new byte[]{}), new Object[]{StringExtensions.toLowerCase(field), ImapSearchKeywords.NOT_KEYWORD}));
+                            group.getBuilder().append(zblb.a(new byte[]{}).equals(value) ? StringHelper.toLowerCase(field) : StringHelper.format(zblb.a(new byte[]{}), new Object[]{StringHelper.toLowerCase(field), ImapSearchKeywords.NOT_KEYWORD}));
                             return;
                         }
                         break;
                     case 18:
                     {
-                        group.getBuilder().appendFormat("=".equals(op) ? zblb.a(new byte[]{}) : zblb.a(new byte[]{}), new Object[]{StringExtensions.toLowerCase(field), value});
+                        group.getBuilder().appendFormat("=".equals(op) ? zblb.a(new byte[]{}) : zblb.a(new byte[]{}), new Object[]{StringHelper.toLowerCase(field), value});
                         break;
                     }
                     case 19:
@@ -1018,22 +1018,22 @@ class ImapMessageListCommand extends ImapSessionCommand
                                 return;
                             }
                             default:
-                                throw new AsposeNotSupportedException(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{op}));
+                                throw new AsposeNotSupportedException(StringHelper.format(zblb.a(new byte[]{}), new Object[]{op}));
                         }
                     default:
-                        if (StringExtensions.startsWith(field, zblb.a(new byte[]{})) && "=".equals(op))
+                        if (StringHelper.startsWith(field, zblb.a(new byte[]{})) && "=".equals(op))
                         {
-                            group.getBuilder().appendFormat(zblb.a(new byte[]{}), StringExtensions.split(field, ':')[1], value, ImapSearchKeywords.FLAG_KEYWORD);
+                            group.getBuilder().appendFormat(zblb.a(new byte[]{}), StringHelper.split(field, ':')[1], value, ImapSearchKeywords.FLAG_KEYWORD);
                             return;
                         }
 
-                        if (StringExtensions.endsWith(field, "", EncodingHelper.getDefaultFlags()) && "=".equals(op))
+                        if (StringHelper.endsWith(field, "", EncodingHelper.getDefaultFlags()) && "=".equals(op))
                         {
                             group.getBuilder().appendFormat(zblb.a(new byte[]{}), new Object[]{field, value});
                             return;
                         }
 
-                        throw new AsposeNotSupportedException(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{field}));
+                        throw new AsposeNotSupportedException(StringHelper.format(zblb.a(new byte[]{}), new Object[]{field}));
                 }
             }
         }
@@ -1046,7 +1046,7 @@ class ImapMessageListCommand extends ImapSessionCommand
             throw new AsposeArgumentNullException(zblb.a(new byte[]{}));
         }
 
-        String queryName = StringExtensions.format(zblb.a(new byte[]{}), new Object[]{MailQueryXmlNames.ROOT_ELEMENT, MailQueryXmlNames.QUERY_ELEMENT});
+        String queryName = StringHelper.format(zblb.a(new byte[]{}), new Object[]{MailQueryXmlNames.ROOT_ELEMENT, MailQueryXmlNames.QUERY_ELEMENT});
         XmlDocument reader = new XmlDocument();
 
         // load the query into the xml reader
@@ -1171,7 +1171,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                 throw new AsposeArgumentNullException(zblb.a(new byte[]{}));
             }
             String valueToApply = searchFilter.getAttributes().getNamedItem(MailQueryXmlNames.VALUE_ATTRIBUTE).getValue();
-            if (!StringExtensions.isNullOrEmpty(field) && !StringExtensions.isNullOrEmpty(op))
+            if (!StringHelper.isNullOrEmpty(field) && !StringHelper.isNullOrEmpty(op))
             {
                 // check fields
                 switch (operators.indexOf(field))
@@ -1187,8 +1187,8 @@ class ImapMessageListCommand extends ImapSessionCommand
                     case 8:
                     case 9:
                     {
-                        DateTime valueToCheck = DateTime.parse(valueToApply, Culture.getInvariant()).Clone();
-                        DateTime itemToCheck = (zblb.a(new byte[]{}).equals(field) ? info.getHeaderDate() : info.getDateTime()).Clone();
+                        DateTime valueToCheck = DateTime.parse(valueToApply, CodePageFactory.getInvariant()).Clone();
+                        DateTime itemToCheck = (zblb.a(new byte[]{}).equals(field) ? info.getInternalDateTime() : info.getDateTime()).Clone();
                         int hasTime = valueToApply.length() > 12 ? 1 : 0;
                         return compareDates(itemToCheck.Clone(), op, valueToCheck.Clone(), hasTime);
                     }
@@ -1196,7 +1196,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                     {
                         if (!setFlag)
                         {
-                            throw new AsposeNotSupportedException(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{field}));
+                            throw new AsposeNotSupportedException(StringHelper.format(zblb.a(new byte[]{}), new Object[]{field}));
                         }
                         else
                         {
@@ -1215,27 +1215,27 @@ class ImapMessageListCommand extends ImapSessionCommand
         {
             case 23:
                 val1 = val1 == null ? "" : val1;
-                return (setFlag) ? StringExtensions.indexOf(val1, val2, EncodingHelper.getDefaultFlags()) != -1 : StringExtensions.indexOf(val1, val2, (short) 4) != -1;
+                return (setFlag) ? StringHelper.indexOf(val1, val2, EncodingHelper.getDefaultFlags()) != -1 : StringHelper.indexOf(val1, val2, (short) 4) != -1;
             case 24:
                 val1 = val1 == null ? "" : val1;
-                return (setFlag) ? StringExtensions.indexOf(val1, val2, EncodingHelper.getDefaultFlags()) == -1 : StringExtensions.indexOf(val1, val2, (short) 4) == -1;
+                return (setFlag) ? StringHelper.indexOf(val1, val2, EncodingHelper.getDefaultFlags()) == -1 : StringHelper.indexOf(val1, val2, (short) 4) == -1;
             // Equal
             case 25:
                 val1 = val1 == null ? "" : val1;
-                return (setFlag) ? StringExtensions.equals(val1, val2, EncodingHelper.getDefaultFlags()) : StringExtensions.equalsDefault(val1, val2);
+                return (setFlag) ? StringHelper.equals(val1, val2, EncodingHelper.getDefaultFlags()) : StringHelper.equalsDefault(val1, val2);
 
             // NotEqual
             case 26:
             {
                 val1 = val1 == null ? "" : val1;
-                return (setFlag) ? !StringExtensions.equals(val1, val2, EncodingHelper.getDefaultFlags()) : !StringExtensions.equalsDefault(val1, val2);
+                return (setFlag) ? !StringHelper.equals(val1, val2, EncodingHelper.getDefaultFlags()) : !StringHelper.equalsDefault(val1, val2);
             }
             case 33:
-                return StringExtensions.isNullOrEmpty(val1);
+                return StringHelper.isNullOrEmpty(val1);
             case 34:
-                return !StringExtensions.isNullOrEmpty(val1);
+                return !StringHelper.isNullOrEmpty(val1);
             default:
-                throw new AsposeNotSupportedException(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{op}));
+                throw new AsposeNotSupportedException(StringHelper.format(zblb.a(new byte[]{}), new Object[]{op}));
         }
     }
 
@@ -1252,7 +1252,7 @@ class ImapMessageListCommand extends ImapSessionCommand
             val1 = new DateTime(val1.getYear(), val1.getMonth(), val1.getDay(), val1.getHour(), val1.getMinute(), 0);
             val2 = new DateTime(val2.getYear(), val2.getMonth(), val2.getDay(), val2.getHour(), val2.getMinute(), 0);
         }
-        if (StringExtensions.isNullOrEmpty(op))
+        if (StringHelper.isNullOrEmpty(op))
         {
             throw new AsposeArgumentNullException(zblb.a(new byte[]{}));
         }
@@ -1278,7 +1278,7 @@ class ImapMessageListCommand extends ImapSessionCommand
                 // GreaterThan
                 return DateTime.op_GreaterThan(val1, val2);
             default:
-                throw new AsposeNotSupportedException(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{op}));
+                throw new AsposeNotSupportedException(StringHelper.format(zblb.a(new byte[]{}), new Object[]{op}));
         }
     }
 

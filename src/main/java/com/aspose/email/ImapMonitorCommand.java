@@ -10,7 +10,7 @@ class ImapMonitorCommand extends ImapCommand
 	private final com.aspose.email.internal.ah.ManualResetEvent responseReady = new com.aspose.email.internal.ah.ManualResetEvent(false);
 	private volatile int state;
 	private final Object stateLock = new Object();
-	private volatile ImapServerResponse[] lastResponses = new ImapServerResponse[0];
+	private volatile ImapResponse[] lastResponses = new ImapResponse[0];
 	private volatile ImapMessageInfoCollection messages;
 	private final Object messagesLock = new Object();
 	private volatile String mailboxName;
@@ -53,7 +53,7 @@ class ImapMonitorCommand extends ImapCommand
 	@Override
 	public void waitForResponse()
 	{
-		this.c.waitOne();
+		this.responseReady.waitOne();
 		switch (this.getState())
 		{
 			case 0:
@@ -70,7 +70,7 @@ class ImapMonitorCommand extends ImapCommand
 	}
 
 	@Override
-	public void sendCommand()
+	public void send()
 	{
 		try
 		{
@@ -85,7 +85,7 @@ class ImapMonitorCommand extends ImapCommand
 					writer.appendString(lineEnd);
 					this.s().b(writer.toByteArray());
 					this.setState(1);
-					c.reset();
+					responseReady.reset();
 					break;
 				case 3:
 					// The stop signal is to be sent.
@@ -97,7 +97,7 @@ class ImapMonitorCommand extends ImapCommand
 					break;
 				default:
 					// Sleeping will allow other threads to use the cpu & resources.
-					ThreadSleeper.a(100);
+					ThreadSleeper.sleep(100);
 					break;
 			}
 		}
@@ -110,8 +110,8 @@ class ImapMonitorCommand extends ImapCommand
 	@Override
 	public void handleResponse()
 	{
-		ImapServerResponse[] responses = com.aspose.email.internal.hu.TypeCast.c(this.y(), ImapServerResponse[].class);
-		ImapServerResponse finalResponse = responses != null && responses.length > 0
+		ImapResponse[] responses = com.aspose.email.internal.hu.TypeCast.c(this.y(), ImapResponse[].class);
+		ImapResponse finalResponse = responses != null && responses.length > 0
 				? responses[responses.length - 1]
 				: null;
 

@@ -4,7 +4,7 @@ class ImapMonitoringCommand extends ImapSessionCommand
 {
 	private final ImapMonitorCommand monitor;
 
-	public ImapMonitoringCommand(ImapConnection client, String mailboxName, ImapMonitoringEventHandler handler)
+	public ImapMonitoringCommand(PooledImapConnection client, String mailboxName, ImapMonitoringEventHandler handler)
 	{
 		super(ByteStrings.decode(new byte[]{}), client.e().p());
 		this.setConnection(client);

@@ -6,7 +6,7 @@ class ImapMonitoringNotifier extends ImapSessionCommand
 {
 	private final ImapMonitorCommand monitor;
 
-	public ImapMonitoringNotifier(ImapConnection client, ImapMonitorCommand monitor)
+	public ImapMonitoringNotifier(PooledImapConnection client, ImapMonitorCommand monitor)
 	{
 		super(ByteStrings.decode(new byte[]{}), client.e().p());
 		this.setConnection(client);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Comparison;
 import com.aspose.email.system.collections.generic.List;
 
@@ -57,7 +57,7 @@ import com.aspose.email.system.collections.generic.List;
             }
 
             List messages = new List(p.getItems());
-            messages.sort(new Comparison() {
+            messages.sort(new Comparison<ImapMessageInfo>() {
 
                 public int compare(ImapMessageInfo first, ImapMessageInfo second) {
                     if(first.getSequenceNumber() == second.getSequenceNumber() )
@@ -108,12 +108,12 @@ import com.aspose.email.system.collections.generic.List;
             }
             else
             {
-                ContentHolder[] terms = buildSearchTerms(query);
+                ContentHolder[] terms = buildSearchCriteria(query);
                 ImapSearchCommand serachCommand = new ImapSearchCommand(this, terms);
                 serachCommand.run();
 
                 searchResult = serachCommand.getSearchResults();
-                searchResult.sort(new Comparison() {
+                searchResult.sort(new Comparison<Long>() {
 
                     public int compare(Long first, Long second) {
                         if (first.equals(second)) return 0;
@@ -152,7 +152,7 @@ import com.aspose.email.system.collections.generic.List;
                 
                 if (seqNums.size() == 0) return p;
                 FetchCommand fetchCommand = new FetchCommand(this, seqNums, headerSize, mimeTypes, 1);
-                fetchCommand.setOptions(getOptions());
+                fetchCommand.setIgnoreErrors(this.isErrorTolerant());
                 fetchCommand.run();
                 
                 ImapMessageInfoCollection infos = fetchCommand.getMessageInfos();
@@ -212,7 +212,7 @@ import com.aspose.email.system.collections.generic.List;
                     int endIndex = i + itemsPerPage - 1;
                     endIndex = endIndex > getConnection().getCurrentFolder().getTotalMessageCount() ? getConnection().getCurrentFolder().getTotalMessageCount() : endIndex;
                     FetchCommand fetchCommand = new FetchCommand(this, i, endIndex, headerSize, mimeTypes);
-                    fetchCommand.setOptions(getOptions());
+                    fetchCommand.setIgnoreErrors(this.isErrorTolerant());
                     fetchCommand.run();
 
                     ImapMessageInfoCollection infos = fetchCommand.getMessageInfos();
@@ -234,7 +234,7 @@ import com.aspose.email.system.collections.generic.List;
                     int endIndex = i - itemsPerPage + 1;
                     endIndex = endIndex < 1 ? 1 : endIndex;
                     FetchCommand fetchCommand = new FetchCommand(this, endIndex, i, headerSize, mimeTypes);
-                    fetchCommand.setOptions(getOptions());
+                    fetchCommand.setIgnoreErrors(this.isErrorTolerant());
                     fetchCommand.run();
                     
                     ImapMessageInfoCollection infos = fetchCommand.getMessageInfos();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 class ImapTransferFolderCommand extends ImapSessionCommand
@@ -74,7 +74,7 @@ class ImapTransferFolderCommand extends ImapSessionCommand
 			{
 				uids.addItem(mi.getUniqueId());
 			}
-			ImapMoveMessagesCommand moveAction = new ImapMoveMessagesCommand(this, targetSubfolderName, uids, true, true);
+			MoveMessageCommand moveAction = new MoveMessageCommand(this, targetSubfolderName, uids, true, true);
 			moveAction.run();
 		}
 		new ImapSelectTask(this, sourceFolder).run();

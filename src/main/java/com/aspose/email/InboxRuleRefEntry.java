@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hw.PropertyBag;
 
 class InboxRuleRefEntry extends TypedGraphRequest<InboxRule>
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringExtensions;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
@@ -23,6 +23,10 @@ class ItemList extends List<ICalComponent> {
 		return builder.toString();
 	}
 
+	final ICalComponent getByName(String name) {
+		return findByName(name);
+	}
+
 	public final ICalComponent findByName(String name) {
 		Iterator iterator = this.iterator();
 
@@ -33,7 +37,7 @@ class ItemList extends List<ICalComponent> {
 			}
 
 			component = (ICalComponent) iterator.next();
-		} while (!StringExtensions.areEqual(component.getName(), name));
+		} while (!StringHelper.areEqual(component.getName(), name));
 
 		return component;
 	}
@@ -44,7 +48,7 @@ class ItemList extends List<ICalComponent> {
 
 		while (iterator.hasNext()) {
 			ICalComponent component = (ICalComponent) iterator.next();
-			if (StringExtensions.areEqual(component.getName(), name)) {
+			if (StringHelper.areEqual(component.getName(), name)) {
 				result.addItem(component);
 			}
 		}

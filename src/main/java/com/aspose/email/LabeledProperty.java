@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-abstract class LabeledProperty extends PropertyId implements Comparable {
+abstract class LabeledProperty extends ICalComponent implements Comparable {
 	static final String primaryLabel = ResourceStringDecoder.decode(new byte[] {});
 	static final String secondaryLabel = ResourceStringDecoder.decode(new byte[] {});
 
@@ -16,11 +16,32 @@ abstract class LabeledProperty extends PropertyId implements Comparable {
 		return (DaylightBiasProperty) getParameter(ContentLine.textConst29);
 	}
 
+	// the offsets from UTC before and during the observance
+	final TypeProperty getOffsetFrom() {
+		ContentLine line = getParameter(ContentLine.textConst28);
+		return line instanceof TypeProperty ? (TypeProperty) line : null;
+	}
+
+	final ClassProperty getOffsetTo() {
+		ContentLine line = getParameter(ContentLine.textConst29);
+		return line instanceof ClassProperty ? (ClassProperty) line : null;
+	}
+
+	final ContentLine getProperty(String name) {
+		return getParameter(name);
+	}
+
+	// the observance's start line
+	final TextProperty2 getStart() {
+		ContentLine line = getParameter(ContentLine.textConst8);
+		return line instanceof TextProperty2 ? (TextProperty2) line : null;
+	}
+
 	protected LabeledProperty(String value) {
 		super(value);
 	}
 
-	protected LabeledProperty(String value, TimeZonePropertyBuilder builder) {
+	protected LabeledProperty(String value, ContentLineCollection builder) {
 		super(value, builder);
 	}
 
@@ -34,7 +55,7 @@ abstract class LabeledProperty extends PropertyId implements Comparable {
 		if (hi1 == null) {
 			return -1;
 		}
-		return hi1.getValue().getText().compareTo(hi2.getValue().getText().Clone());
+		return hi1.getValue().compareTo(hi2.getValue());
 	}
 
 	@Override

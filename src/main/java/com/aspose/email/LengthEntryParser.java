@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class LengthEntryParser extends MapiEntryParser
+class LengthEntryParser extends PropertyStreamParser
 {
 	@Override
 	public void parseEntries(MapiPropertyContainer container, byte[] buffer, int[] posOffset)
@@ -9,7 +9,7 @@ class LengthEntryParser extends MapiEntryParser
 	}
 
 	@Override
-	public long getMaxLength()
+	public long getTag()
 	{
 		return 9223372036854774804L;
 	}

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.InternalUri;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.Charset;
 
 public class LinkedResource extends AttachmentBase {
-    private static final com.aspose.email.internal.util.ExtensionTable defaults = new com.aspose.email.internal.util.ExtensionTable(
+    private static final com.aspose.email.internal.hu.ExtensionTable defaults = new com.aspose.email.internal.hu.ExtensionTable(
             ByteStrings.decode(new byte[] {}),
             ByteStrings.decode(new byte[] {}),
             ByteStrings.decode(new byte[] {}),
@@ -66,6 +66,10 @@ public class LinkedResource extends AttachmentBase {
         return InternalUri.toUri(this.getInternalLink());
     }
 
+    final InternalUri getContentLinkUri() {
+        return getInternalLink();
+    }
+
     InternalUri getInternalLink() {
         return this.getBodyPart();
     }
@@ -87,7 +91,7 @@ public class LinkedResource extends AttachmentBase {
     }
 
     final String getResourceName() {
-        return (getPart().getFile() != null && !StringHelper.isNullOrEmpty(getPart().getFile().getName())) ? getPart().getFile().getName() : StringHelper.empty;
+        return (getPart().getContentType() != null && !StringHelper.isNullOrEmpty(getPart().getContentType().getName())) ? getPart().getContentType().getName() : StringHelper.empty;
     }
 
     /**
@@ -169,8 +173,8 @@ public class LinkedResource extends AttachmentBase {
                     break;
             }
             // Try to get real or intended name
-            if (getPart().getFileInfo() != null && !StringHelper.isNullOrEmpty(getPart().getFileInfo().getFileName())) {
-                fileName = getPart().getFileInfo().getFileName();
+            if (getPart().getContentDisposition() != null && !StringHelper.isNullOrEmpty(getPart().getContentDisposition().getFileName())) {
+                fileName = getPart().getContentDisposition().getFileName();
             } else {
                 // Compose new name
                 fileName = StringHelper.format(ByteStrings.decode(new byte[] {}), ltResource, attachmentSize,
@@ -194,9 +198,9 @@ public class LinkedResource extends AttachmentBase {
                 !StringHelper.isNullOrEmpty(getContentType().getName())) {
             displayName = getContentType().getName();
         }
-        if (StringHelper.isNullOrEmpty(displayName) && getPart().getFileInfo() != null) {
-            displayName = !StringHelper.isNullOrEmpty(getPart().getFileInfo().getFileName())
-                    ? getPart().getFileInfo().getFileName()
+        if (StringHelper.isNullOrEmpty(displayName) && getPart().getContentDisposition() != null) {
+            displayName = !StringHelper.isNullOrEmpty(getPart().getContentDisposition().getFileName())
+                    ? getPart().getContentDisposition().getFileName()
                     : StringHelper.empty;
         }
 
@@ -231,7 +235,7 @@ public class LinkedResource extends AttachmentBase {
 
     final LinkedResource copy() {
         LinkedResource res = new LinkedResource();
-        res.part = part.copy();
+        res.part = part.deepCopy();
         res.index = index;
         return res;
     }

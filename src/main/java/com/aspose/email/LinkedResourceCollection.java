@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ReflectionHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.hu.TypeHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.IDisposable;
@@ -78,14 +78,14 @@ public final class LinkedResourceCollection extends Collection<LinkedResource> i
 
     protected void removeItem(int index) {
       if (disposed) {
-          throw new ObjectDisposedException(ReflectionHelper.of(this).getFullName());
+          throw new ObjectDisposedException(TypeHelper.of(this).getFullName());
       }
         super.removeAt(index);
     }
 
     protected void clearItems() {
       if (disposed) {
-          throw new ObjectDisposedException(ReflectionHelper.of(this).getFullName());
+          throw new ObjectDisposedException(TypeHelper.of(this).getFullName());
       }
         super.clear();
     }
@@ -93,7 +93,7 @@ public final class LinkedResourceCollection extends Collection<LinkedResource> i
     @Override
     protected void setItem(int index, LinkedResource item) {
       if (disposed) {
-          throw new ObjectDisposedException(ReflectionHelper.of(this).getFullName());
+          throw new ObjectDisposedException(TypeHelper.of(this).getFullName());
       }
         if (item == null) {
             throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
@@ -105,7 +105,7 @@ public final class LinkedResourceCollection extends Collection<LinkedResource> i
     @Override
     public void insertItem(int index, LinkedResource item) {
       if (disposed) {
-          throw new ObjectDisposedException(ReflectionHelper.of(this).getFullName());
+          throw new ObjectDisposedException(TypeHelper.of(this).getFullName());
       }
         if (item == null) {
             throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));

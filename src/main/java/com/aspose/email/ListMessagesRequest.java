@@ -33,17 +33,17 @@ class ListMessagesRequest extends TypedGraphRequest<GraphMessageInfoCollection> 
     }
 
     @Override
-    public int getDefaultVersion() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getDefaultVersion();
+    public int getResourceType() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getResourceType();
     }
 
     @Override
-    public String getDefaultChangeKey() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getDefaultChangeKey();
+    public String getResourceId2() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getResourceId2();
     }
 
     @Override
-    protected void parseResponse(String data) {
+    protected void handleResponse(String data) {
         String itemKey = itemRef.getItemKey();
         itemKey = itemKey == null ? "" : itemKey;
         String parentKey = new TextBuilder().append(itemRef.getParentKey()).append(StringHelper.trim(itemKey).length() == 0 ? "" : StringHelper.concat(new String[]{"/", itemRef.getItemKey()})).append(ByteStrings.decode(new byte[0])).toString();

@@ -1,20 +1,20 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.core.Booleans;
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.globalization.CodePageFactory;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.internal.imageformat.ImageFormats;
 import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.imaging.ImageSize;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.io.UriUtil;
-import com.aspose.email.internal.regex.ImapResponseParser;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.n.UriUtil;
+import com.aspose.email.internal.af.ImapResponseParser;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ExtensionTable;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -211,7 +211,7 @@ class MailContentHelper {
 
     static byte[] encodeWithDetectedCharset(String str) {
         CharsetDetector charsetDetector = new CharsetDetector();
-        charsetDetector.detect(str);
+        charsetDetector.setInput(str);
 
         TextEncoding enc = EncodingHelper.getEncodingByName(charsetDetector.getCharset());
         charsetDetector.close();
@@ -599,7 +599,7 @@ class MailContentHelper {
                     if (enc == null)
                         enc = TextEncoding.getUtf8();
 
-                    view.prepareStream();
+                    view.prepare();
                     return new StreamReader(view.getStream(), enc).readToEnd();
                 } finally {
                     try {
@@ -630,7 +630,7 @@ class MailContentHelper {
                     if (enc == null)
                         enc = TextEncoding.getUtf8();
 
-                    view.prepareStream();
+                    view.prepare();
                     return new StreamReader(view.getStream(), enc).readToEnd();
                 } finally {
                     try {
@@ -668,7 +668,7 @@ class MailContentHelper {
     static DateTime getLatestHeaderDate(MailMessage msg) {
         DateTime latest = DateTime.MinValue.Clone();
         DateTime fileTimeMinValue = DateTime.fromFileTime(0L).Clone();
-        List dates = msg.getHeaders().getValueList(KnownHeaders.getNameByCode(27));
+        List dates = msg.getHeaders().getValueList(HeaderNames.getNameByCode(27));
         if (dates == null)
             return latest;
 

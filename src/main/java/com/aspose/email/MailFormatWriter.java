@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.DateTime;
 
@@ -57,7 +57,7 @@ class MailFormatWriter extends FieldWriter {
                             MailFormatWriter.super.writeStringField(builder, indentLevel, false, ResourceStringDecoder.decode(new byte[]{}), value.toString(ResourceStringDecoder.decode(new byte[]{})));
                         }
 
-                        MailFormatWriter.super.writeNextStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), fmt);
+                        MailFormatWriter.super.writeStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), fmt);
                     }
 
                     @Override
@@ -94,19 +94,19 @@ class MailFormatWriter extends FieldWriter {
                         MailFormatWriter.super.writeStringField(builder, indentLevel, false, ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
 
                         if (!StringHelper.isNullOrEmpty(value.getUniqueId())) {
-                            MailFormatWriter.super.writeNextStringField(builder, indentLevel, "", StringHelper.split(value.getUniqueId(), '@')[0]);
+                            MailFormatWriter.super.writeStringField(builder, indentLevel, "", StringHelper.split(value.getUniqueId(), '@')[0]);
                         }
 
                         if (!StringHelper.isNullOrEmpty(value.getSummary())) {
-                            MailFormatWriter.super.writeNextStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getSummary());
+                            MailFormatWriter.super.writeStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getSummary());
                         }
 
                         if (!StringHelper.isNullOrEmpty(value.getDescription())) {
-                            MailFormatWriter.super.writeNextStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getDescription());
+                            MailFormatWriter.super.writeStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getDescription());
                         }
 
                         if (!StringHelper.isNullOrEmpty(value.getLocation())) {
-                            MailFormatWriter.super.writeNextStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getLocation());
+                            MailFormatWriter.super.writeStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getLocation());
                         }
 
                         if (value.getOrganizer() != null) {
@@ -122,7 +122,7 @@ class MailFormatWriter extends FieldWriter {
                         }
 
                         if (!StringHelper.isNullOrEmpty(value.getUniqueId())) {
-                            MailFormatWriter.super.writeNextStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getUniqueId());
+                            MailFormatWriter.super.writeStringField(builder, indentLevel, ResourceStringDecoder.decode(new byte[]{}), value.getUniqueId());
                         }
 
                         int val = 0;

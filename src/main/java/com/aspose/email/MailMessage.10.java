@@ -1,8 +1,8 @@
 package com.aspose.email;
 import com.aspose.email.internal.common.Conversions;
-import com.aspose.email.internal.common.EncodingHelper;
-import com.aspose.email.internal.common.RandomIdGenerator;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.EncodingHelper;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -17,7 +17,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         IDisposable, IGenericEnumerable<MailMessage>, Closeable {
     private final String uniqueId = StringHelper.join(
             new String[] {
-                    com.aspose.email.internal.common.Guid.newGuid().toString(),
+                    com.aspose.email.internal.b.Guid.newGuid().toString(),
                     ByteStrings.decode(new byte[] {}),
                     DateTime.getNow().toLongTimeString(),
                     ByteStrings.decode(new byte[] {}),
@@ -105,7 +105,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         } else if (StringHelper.contains(body, ByteStrings.decode(new byte[] {}))) {
             inlineReference = ByteStrings.decode(new byte[] {});
         } else {
-            com.aspose.email.internal.text.ImapResponse ir = com.aspose.email.internal.text.ImapResponseParser
+            com.aspose.email.internal.af.ImapResponse ir = com.aspose.email.internal.af.ImapResponseParser
                     .parse(body, ByteStrings.decode(new byte[] {}));
             if (ir.isSuccess()) {
                 inlineReference = ir.getValue();
@@ -250,7 +250,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
     private String transcode(String charset, String fileName) {
         String pattern = StringHelper.join(new String[] {});
-        return new com.aspose.email.internal.text.ImapResponseParser(pattern, 66).replace(fileName, StringHelper.EMPTY);
+        return new com.aspose.email.internal.af.ImapResponseParser(pattern, 66).replace(fileName, StringHelper.EMPTY);
     }
 
     private void finishBuilding() {

@@ -1,7 +1,7 @@
 package com.aspose.email;
-import com.aspose.email.internal.common.RandomIdGenerator;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.common.EncodingHelper;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.EncodingHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -19,7 +19,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         IGenericEnumerable<MailMessage>, Closeable {
 
     private final String uniqueId = StringHelper.concat(new String[]{
-            com.aspose.email.internal.common.Guid.newGuid().toString(),
+            com.aspose.email.internal.b.Guid.newGuid().toString(),
             ResourceStringDecoder.decode(new byte[]{}),
             DateTime.getNow().toLongTimeString(),
             ResourceStringDecoder.decode(new byte[]{}),

@@ -2,17 +2,17 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.Booleans;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.core.IntConverter;
-import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.RandomIdGenerator;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.interop.TypeCast;
-import com.aspose.email.internal.io.FileStreamFactory;
-import com.aspose.email.internal.io.PathUtil;
-import com.aspose.email.internal.io.UriUtil;
-import com.aspose.email.internal.regex.ImapResponse;
-import com.aspose.email.internal.regex.ImapResponseParser;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.n.UriUtil;
+import com.aspose.email.internal.n.UriUtil;
+import com.aspose.email.internal.af.ImapResponse;
+import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -261,9 +261,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		 * Populate linked resources from resources
 		 */
 		String[] filePaths = null;
-		if (!StringHelper.isNullOrEmpty(options.getPathToResources()) && PathUtil.isFile(options.getPathToResources()))
+		if (!StringHelper.isNullOrEmpty(options.getPathToResources()) && UriUtil.isFile(options.getPathToResources()))
 		{
-			filePaths = PathUtil.listFiles(options.getPathToResources());
+			filePaths = UriUtil.listFiles(options.getPathToResources());
 		}
 		if (filePaths != null)
 		{

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.aa.SigningCertificate;
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.RandomIdGenerator;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.EncodingHelper;
+import com.aspose.email.internal.core.EncodingHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamCallbackRunner;
 import com.aspose.email.internal.z.SignerAdapter;
@@ -110,7 +110,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			FileStream stream = fileStream;
 			saveAsEml(stream);
-			if (LicenseManager.isActive())
+			if (MeteredLicenseState.isActive())
 			{
 				Metered.meterStream(stream);
 			}
@@ -142,7 +142,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			FileStream stream = fileStream;
 			writeToStream(stream,options);
-			if (LicenseManager.isActive())
+			if (MeteredLicenseState.isActive())
 			{
 				Metered.meterStream(stream);
 			}

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.certificates.SigningCertificate;
 import com.aspose.email.internal.core.EncodingHelper;
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.RandomIdGenerator;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.files.FileStreamFactory;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.internal.pkcs.CertificateEntry;
 import com.aspose.email.internal.pkcs.CertificateEntryCollection;
 import com.aspose.email.internal.pkcs.ContentInfo;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -490,7 +490,7 @@ public class MailMessage extends MailMessageBase implements IMessage,
 	// / </summary>
 	// / <param name="headerSet">Data source for the properties.</param>
 	final void setInternalProperties(MailMessageHeaders headerSet) {
-		RecurrenceValidator.checkNotNull(headerSet, ByteStrings.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(headerSet, ByteStrings.decode(new byte[] {}));
 		this.headerSet.copyFrom(headerSet);
 	}
 

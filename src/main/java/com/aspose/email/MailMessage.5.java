@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.parsing.RegexHelper;
-import com.aspose.email.internal.parsing.RegexMatch;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.regex.Regex;
+import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.runtime.GuidGenerator;
-import com.aspose.email.internal.runtime.InternalUri;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.runtime.NumberFormatter;
-import com.aspose.email.internal.runtime.PlatformInfo;
-import com.aspose.email.internal.runtime.RandomIdGenerator;
-import com.aspose.email.internal.runtime.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -293,8 +293,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	private static void resolveInlineResources(MailMessage[] message)
 	{
 		String bodyHtml = message[0].getHtmlBody();
-		Iterable pathItems = RegexHelper.matches(bodyHtml, StringDecoder.decode(new byte[]{}), 0);
-		RegexMatch pathItem;
+		Iterable pathItems = Regex.matches(bodyHtml, StringDecoder.decode(new byte[]{}), 0);
+		Match pathItem;
 		for (LinkedResource resource : message[0].linkedResources)
 		{
 			if (resource.getInternalLink() != null)
@@ -304,7 +304,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					if (StringHelper.startsWith(resource.getInternalLink().getScheme(), StringDecoder.decode(new byte[]{})))
 					{
 						String localPath = StringHelper.EMPTY;
-						Iterator<RegexMatch> treeIterator = ((Iterable<RegexMatch>) pathItems).iterator();
+						Iterator<Match> treeIterator = ((Iterable<Match>) pathItems).iterator();
 						while (treeIterator.hasNext())
 						{
 							pathItem = treeIterator.next();
@@ -327,7 +327,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				{
 					if (resource.getSource() != null && resource.getSource().getContentDisposition() != null && StringHelper.equalsOrdinal(resource.getSource().getContentDisposition().getFileName(), resource.getInternalLink().getLocalPath()))
 					{
-						Iterator<RegexMatch> treeIterator = ((Iterable<RegexMatch>) pathItems).iterator();
+						Iterator<Match> treeIterator = ((Iterable<Match>) pathItems).iterator();
 						while (treeIterator.hasNext())
 						{
 							pathItem = treeIterator.next();

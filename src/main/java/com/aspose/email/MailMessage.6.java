@@ -1,10 +1,10 @@
 package com.aspose.email;
-import com.aspose.email.internal.b.EncodingHelper;
+import com.aspose.email.internal.core.EncodingHelper;
 import com.aspose.email.internal.b.RandomIdGenerator;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -150,7 +150,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 PropertyBag bag = PropertyBag.parse(view.getPart().getContentStream());
 
                 if (bag != null) {
-                    MailHeader header = (MailHeader) bag.getProperty(PropertyId.messageHeader);
+                    MailHeader header = (MailHeader) bag.getProperty(ICalComponent.messageHeader);
                     if (header != null && header.getBody() != null && !StringHelper.isNullOrEmpty(header.getBody().getValue())) {
                         this.textBody = header.getBody().getValue();
                     }

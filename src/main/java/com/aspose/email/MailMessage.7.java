@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.NumberConverter;
-import com.aspose.email.internal.core.RandomIdGenerator;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.system.DateTime;
@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Represents an email message.
  */
 public class MailMessage extends MailMessageBase implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable {
-    private final String uniqueId = StringHelper.concat(new String[] { Guid.newGuid().toString(), zblb.a(new byte[]{}), DateTime.getNow().toLongTimeString(), zblb.a(new byte[]{}), NumberConverter.toText(new RandomIdGenerator().nextValue()) });
+    private final String uniqueId = StringHelper.concat(new String[] { Guid.newGuid().toString(), zblb.a(new byte[]{}), DateTime.getNow().toLongTimeString(), zblb.a(new byte[]{}), NumberParser.toText(new RandomIdGenerator().nextValue()) });
 
     private static final String blankValue = zblb.a(new byte[]{});
 
@@ -193,7 +193,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         }
 
         if (isInline) {
-            String contentIdValue = bodyPart.getHeaders().get_Item(KnownHeaders.getNameByCode(7));
+            String contentIdValue = bodyPart.getHeaders().get_Item(HeaderNames.getNameByCode(7));
             if (StringHelper.isNullOrEmpty(attachment.getName())) {
                 ContentDisposition contentDisposition = bodyPart.getContentDisposition();
                 if (contentDisposition != null && !StringHelper.isNullOrEmpty(contentDisposition.getFileName())) {
@@ -203,7 +203,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             }
 
             if (!StringHelper.isNullOrEmpty(contentIdValue)) {
-                attachment.getMimeEntity().getHeaders().set_Item(KnownHeaders.getNameByCode(7), contentIdValue);
+                attachment.getMimeEntity().getHeaders().set_Item(HeaderNames.getNameByCode(7), contentIdValue);
             }
 
         }
@@ -216,7 +216,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     try {
                         HeaderCollection h = new MessageParser(bodyPart.getContentStream()).readHeaders();
                         bodyPart.resetContentPosition();
-                        Object headerValue = h.getParsedValue(KnownHeaders.getNameByCode(30));
+                        Object headerValue = h.getParsedValue(HeaderNames.getNameByCode(30));
                         name = (headerValue instanceof EncodedText) ? (EncodedText) headerValue : null;
                     } catch (RuntimeException exception) {
                         // unreadable headers of the embedded message leave the name unset
@@ -301,9 +301,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
                 }
 
-                Object contentTypeValue = this.headerSet.getHeaders().getParsedValue(KnownHeaders.getNameByCode(8));
+                Object contentTypeValue = this.headerSet.getHeaders().getParsedValue(HeaderNames.getNameByCode(8));
                 ContentType ct = (contentTypeValue instanceof ContentType) ? (ContentType) contentTypeValue : null;
-                headers.setParsedValue(KnownHeaders.getNameByCode(8), ct);
+                headers.setParsedValue(HeaderNames.getNameByCode(8), ct);
                 this.headerSet.setHeaders(headers);
             } else {
                 byte[] rtfBuffer = tnef.getRtfBody();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.Convert;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.RandomIdGenerator;
 import com.aspose.email.internal.b.StringHelper;
@@ -20,7 +20,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         IGenericEnumerable<MailMessage>, Closeable {
     private final String instanceKey = StringHelper.concat(new String[]{Guid.newGuid().toString(),
             EncodedStrings.decode(new byte[]{}), DateTime.getNow().toLongTimeString(), EncodedStrings.decode(new byte[]{}),
-            Convert.toString(new RandomIdGenerator().next())});
+            Booleans.convertToString(new RandomIdGenerator().next())});
     private static final String FIXED_TEXT = EncodedStrings.decode(new byte[]{});
     private static final String SECONDARY_FIXED_TEXT = EncodedStrings.decode(new byte[]{});
     AlternateViewCollection alternateViews = new AlternateViewCollection();
@@ -87,7 +87,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             } else if (mainView != null) {
                 mimeDocument.setRootPart(mainView.getMimePart());
             } else if (type == null) {
-                mimeDocument.getHeaderCollection().setValue(HeaderNameTable.getName(8),
+                mimeDocument.getHeaderCollection().setValue(HeaderNames.getName(8),
                         new ContentType(EncodedStrings.decode(new byte[]{})));
             }
         } else if (getAlternateViews().size() == 0 && getAttachments().size() > 0) {

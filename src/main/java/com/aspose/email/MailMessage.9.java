@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.regex.RegexMatch;
-import com.aspose.email.internal.regex.RegexMatchList;
-import com.aspose.email.internal.regex.RegexPattern;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.af.MatchCollection;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.runtime.ConvertHelper;
-import com.aspose.email.internal.runtime.RandomIdGenerator;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.b.RandomIdGenerator;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.runtime.UniqueId;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -223,14 +223,14 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		if (options.getSkipInlineImages())
 		{
 			String attr = EncodingHelper.decode(new byte[] {});
-			RegexMatchList matches = (new RegexPattern(attr)).matches(msg.getHtmlBody());
+			MatchCollection matches = (new Regex(attr)).matches(msg.getHtmlBody());
 			if (matches.count() > 0)
 			{
 				TextBuilder tb = new TextBuilder(msg.getHtmlBody());
 				Iterator iterator = matches.iterator();
 				while (iterator.hasNext())
 				{
-					RegexMatch match = (RegexMatch) iterator.next();
+					Match match = (Match) iterator.next();
 					String value = match.getGroups().get(1).getValue();
 					if (value != null && !StringHelper.areEqual(value, StringHelper.EMPTY))
 					{
@@ -361,7 +361,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				Matcher matches = regex.matcher(new StringBuilder(finalMessage.getHtmlBody()).reverse());
 				while (matches.find()) {
 					String match = new StringBuilder(matches.group()).reverse().toString();
-					if (!StringHelper.areEqual(match, StringHelper.EMPTY) && RegexPattern.isMatch(match, EncodingHelper.decode(new byte[] {}))) {
+					if (!StringHelper.areEqual(match, StringHelper.EMPTY) && Regex.isMatch(match, EncodingHelper.decode(new byte[] {}))) {
 							String value = StringHelper.replace(match, EncodingHelper.decode(new byte[] {}), EncodingHelper.decode(new byte[] {}));
 							finalSb.replace(match, value);
 					}

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.pkcs.CertificateEntry;
 import com.aspose.email.internal.pkcs.CertificateEntryCollection;
-import com.aspose.email.internal.pkcs.ContentInfo;
+import com.aspose.email.internal.z.MessageContent;
 import com.aspose.email.system.exceptions.CryptographicException;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -54,7 +54,7 @@ import java.util.regex.Matcher;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import java.io.OutputStream;
-import com.aspose.email.internal.io.PathUtil;
+import com.aspose.email.internal.n.UriUtil;
 import java.util.regex.Pattern;
 import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.email.system.security.RSACryptoServiceProvider;
@@ -63,8 +63,8 @@ import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.af.MatchCollection;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.z.SignerAdapter;
-import com.aspose.email.internal.certificates.SigningCertificate;
+import com.aspose.email.internal.z.MessageSigner;
+import com.aspose.email.internal.aa.Certificate;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamCallbackRunner;
 import com.aspose.email.system.io.StreamReader;
@@ -201,23 +201,23 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         this.headerSet.getReplyTo().addMailAddress(to);
     }
 
-    private MailMessage(MimeMessageData mime, boolean checkLicense)
+    private MailMessage(MessageEntity mime, boolean checkLicense)
     {
         loadMime(mime, checkLicense);
     }
 
-    private MailMessage(MimeMessageData mime, boolean preserveTnef, boolean checkLicense, boolean preserveEmbeddedMessageFormat)
+    private MailMessage(MessageEntity mime, boolean preserveTnef, boolean checkLicense, boolean preserveEmbeddedMessageFormat)
     {
         this.hasInlineResources = preserveEmbeddedMessageFormat;
         this.setPreserveTnef(preserveTnef);
         loadMime(mime, checkLicense);
     }
 
-    private void loadMime(MimeMessageData mime, boolean checkLicense)
+    private void loadMime(MessageEntity mime, boolean checkLicense)
     {
-        this.init(mime);
+        this.initFromEntity(mime);
         if (checkLicense) {
-            applyFooters();
+            applyEvaluationNotice();
         }
         initHeaders();
     }
@@ -591,17 +591,23 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
     {
         this.textBody = value;
         removeEmptyAlternateView();
-        if (this.bodyEncoding == null && this.textBody != null && !UriParser.isPlainText(this.textBody, true)) {
+        if (this.bodyEncoding == null && this.textBody != null && !UriParser.isAsciiSafe(this.textBody, true)) {
             this.bodyEncoding = this.getDefaultEncoding();
         }
 
         AlternateView view = AlternateView.createAlternateViewWithEncoding(this.textBody, this.bodyEncoding, MediaTypeNames.Text.PLAIN);
-        this.replaceOrAddAlternateView(MediaTypeNames.Text.PLAIN, view);
+        this.replaceAlternateView(MediaTypeNames.Text.PLAIN, view);
     }
 
     /**
      * Returns the plain text converted from the HTML body, or an empty string when there is no HTML body.
      */
+    // how the html body is turned into text (as getHtmlBodyText does it): without its head and meta content
+    boolean getTextConversionOptions()
+    {
+        return true;
+    }
+
     public final String getHtmlBodyText()
     {
         return (!StringHelper.isNullOrEmpty(this.htmlBody)) ? new HtmlToTextConverter().convertInternal(this.htmlBody, true) : StringHelper.emptyString;
@@ -643,7 +649,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
     public boolean isSigned()
     {
-        ContentType contentType = TypeCast.cast(this.headerSet.getHeaders().getFirstValue(KnownHeaders.getNameByCode(8)), ContentType.class);
+        ContentType contentType = TypeCast.cast(this.headerSet.getHeaders().getFirstValue(HeaderNames.getNameByCode(8)), ContentType.class);
         if (contentType != null && (StringHelper.compareStrings(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[] {}), (short)5) || StringHelper.compareStrings(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[] {}), (short)5) || StringHelper.compareStrings(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[] {}), (short)5))
                 && contentType.getParameters().containsKey(ResourceStringDecoder.decode(new byte[] {}))
                 && StringHelper.compareStrings(contentType.getParameters().get_Item(ResourceStringDecoder.decode(new byte[] {})), ResourceStringDecoder.decode(new byte[] {}), (short)5) || this.hasEmbeddedContent()) {
@@ -655,7 +661,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
     public boolean isEncrypted()
     {
-        ContentType contentType = TypeCast.cast(this.headerSet.getHeaders().getFirstValue(KnownHeaders.getNameByCode(8)), ContentType.class);
+        ContentType contentType = TypeCast.cast(this.headerSet.getHeaders().getFirstValue(HeaderNames.getNameByCode(8)), ContentType.class);
         if (contentType != null && (StringHelper.compareStrings(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[] {}), (short)5) || StringHelper.compareStrings(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[] {}), (short)5) || StringHelper.compareStrings(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[] {}), (short)5))
                 && contentType.getParameters().containsKey(ResourceStringDecoder.decode(new byte[] {}))
                 && StringHelper.compareStrings(contentType.getParameters().get_Item(ResourceStringDecoder.decode(new byte[] {})), ResourceStringDecoder.decode(new byte[] {}), (short)5) || this.hasCidParameter()) {
@@ -832,9 +838,24 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         return this.headerSet;
     }
 
+    final void setMailData(MailMessageHeaders value) {
+        this.headerSet = value;
+    }
+
     final TnefDocument2 getTnefData()
     {
         return this.deliveryState;
+    }
+
+    // the names the MAPI converter uses
+    final TnefDocument2 getTnefSource()
+    {
+        return getTnefData();
+    }
+
+    final DateTime getDateInternal()
+    {
+        return getDateTime();
     }
 
     final void setTnefData(TnefDocument2 value)
@@ -944,7 +965,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         if (loadOptions.encodingOverridden && LicenseState.isActive()) {
             Metered.meterRequest();
         }
-        return message.getAlternateViews().findByMediaType(AmpMessage.ampMediaType) != null ? message.toAmpMessage() : message;
+        return message.getAlternateViews().findByMediaType(AmpMessage.ampViewName) != null ? message.toAmpMessage() : message;
     }
 
 	private static void validateLoadOptions(Stream messageStream, LoadOptions[] options)
@@ -977,7 +998,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	}
 	private static MailMessage loadEml(Stream messageStream, EmlLoadOptions options)
 	{
-		MimeEntity e = parseMime(messageStream, options);
+		MessageEntity e = parseMime(messageStream, options);
 		MailMessage message = new MailMessage(e, options.getPreserveTnefAttachments(), false, options.getPreserveEmbeddedMessageFormat());
 		if (messageStream.canSeek() && message.isSigned())
 		{
@@ -994,7 +1015,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	/**
 	 * Parses a MIME file and returns a MimeEntity.
 	 */
-	private static MimeEntity parseMime(Stream fsContentStream, EmlLoadOptions options)
+	private static MessageEntity parseMime(Stream fsContentStream, EmlLoadOptions options)
 	{
 		EncodingHelper.ensureInitialized(ResourceStringDecoder.decode(new byte[] {}));
 		MessageParser parser = new MessageParser(fsContentStream, options != null ? options.getEncoding() : null);
@@ -1009,19 +1030,19 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			msgReader.setNamedPropertyMapping(options.getInternalOptions());
 			nativeMessage = msgReader.readMessage();
-			if (nativeMessage.codePage == 20127)
+			if (nativeMessage.getCodePage() == 20127)
 			{
 				/**
 				 * Code page 20127 (US-ASCII): take the code page from the message properties.
 				 */
-				nativeMessage.applyCodePageFromProperties();
+				nativeMessage.updateCodePageFromRtf();
 			}
 			if (options.getEncoding() != null)
 			{
 				/**
 				 * Apply user-specified encoding if provided.
 				 */
-				nativeMessage.codePage = options.getEncoding().getCodePage();
+				nativeMessage.cachedCodePage = options.getEncoding().getCodePage();
 			}
 		}
 		finally
@@ -1036,7 +1057,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		 * MAPI Message. Convert the MAPI Message to a MailMessage.
 		 */
 		MapiAnalyzers msgAnalyzers = MapiAnalyzers.getInstance();
-		MapiAnalyzer analyzer = msgAnalyzers.getProvider(nativeMessage.getMessageClass());
+		MapiToMailMessageConverter analyzer = msgAnalyzers.getProvider(nativeMessage.getMessageClass());
 		analyzer.setEmbeddedAsMsg(options.getPreserveEmbeddedMessageFormat());
 		analyzer.setHeadersOnly(options.getKeepOriginalEmailAddresses());
 		MailMessage message = null;
@@ -1079,9 +1100,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		 * Populate linked resources from resources
 		 */
 		String[] filePaths = null;
-		if (!StringHelper.isNullOrEmpty(options.getPathToResources()) && PathUtil.isFile(options.getPathToResources()))
+		if (!StringHelper.isNullOrEmpty(options.getPathToResources()) && UriUtil.isFile(options.getPathToResources()))
 		{
-			filePaths = PathUtil.listFiles(options.getPathToResources());
+			filePaths = UriUtil.listFiles(options.getPathToResources());
 		}
 		if (filePaths != null)
 		{
@@ -1095,7 +1116,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				else if (ResourceStringDecoder.decode(new byte[] {}).equals(UriUtil.getExtension(attachmentFileName)) || ResourceStringDecoder.decode(new byte[] {}).equals(attachmentFileName))
 				{
 					String attachmentWithinStream = FileStreamFactory.normalizePath(attachmentPath);
-					attachmentFileName = stripRegexMetachars(attachmentFileName);
+					attachmentFileName = substituteRegexMetachars(attachmentFileName);
 					htmlContent = ImapResponseParser.replaceRegex(htmlContent, StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {attachmentFileName}), StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {attachmentWithinStream}), 66);
 				}
 				else
@@ -1103,7 +1124,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					LinkedResource lr = new LinkedResource(attachmentPath);
 					ContentDisposition ct = new ContentDisposition(ResourceStringDecoder.decode(new byte[] {}));
 					ct.setFileName(attachmentFileName);
-					lr.getPart().headers.set(ResourceStringDecoder.decode(new byte[] {}), ct);
+					lr.getPart().headers.setHeaderValue(ResourceStringDecoder.decode(new byte[] {}), ct);
 					lr.setContentId(StringHelper.concat(new String[] {ResourceStringDecoder.decode(new byte[] {}), Guid.newGuid().format("")}));
 
 					boolean[] tmp11 = new boolean[] {false};
@@ -1123,7 +1144,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			msg.setBody(msg.getHtmlBodyText());
 		}
-		msg.applyFooters();
+		msg.applyEvaluationNotice();
 
 		return msg;
 	}
@@ -1136,7 +1157,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		 * MAPI Message. Convert the MAPI Message to a MailMessage.
 		 */
 		MapiAnalyzers msgAnalyzers = MapiAnalyzers.getInstance();
-		MapiAnalyzer analyzer = msgAnalyzers.getProvider(nativeMessage.getMessageClass());
+		MapiToMailMessageConverter analyzer = msgAnalyzers.getProvider(nativeMessage.getMessageClass());
 		MailMessage msg = analyzer.convertMessage(nativeMessage);
 		return msg;
 	}
@@ -1166,7 +1187,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		int signatureLength = getSignatureLength(ms); //size of signature
 		ms.setLength(ms.getLength() - signatureLength);
 		ms.seek(vals.size(), 0);
-		MimeEntity e = parseMime(ms, null);
+		MessageEntity e = parseMime(ms, null);
 
 		MailMessage message = new MailMessage(e, false);
 		if (stream.canSeek() && message.isSigned())
@@ -1239,7 +1260,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					LinkedResource linked = new LinkedResource(new MemoryStream(binaryData), StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {mimeType, filename}));
 					linked.setContentId(StringHelper.concat(new String[] {ResourceStringDecoder.decode(new byte[] {}), Guid.newGuid().format("")}));
 					message.getLinkedResources().addItem(linked);
-					html = SignatureChecker.replaceFirst(html, imageSearch.toString(), StringHelper.concat(new String[] {ResourceStringDecoder.decode(new byte[] {}), linked.getContentId()}));
+					html = ImageContentHelper.replaceFirst(html, imageSearch.toString(), StringHelper.concat(new String[] {ResourceStringDecoder.decode(new byte[] {}), linked.getContentId()}));
 					// drop an attachment that holds the same data as the new linked resource
 					int manualDecodeAttachmentToRemove = -1;
 					for (Attachment manualDecodeAttachment : message.getAttachments())
@@ -1290,7 +1311,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		try
 		{
 			returnCollection = validateStream(mailFs);
-			if (LicenseChecker.isActive())
+			if (MeteredLicenseState.isActive())
 			{
 				Metered.meterStream(mailFs);
 			}
@@ -1339,13 +1360,13 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
 		}
-		reset3();
+		resetContent();
 
-		MimeEntity e = parseMime(fsContentStream, null);
+		MessageEntity e = parseMime(fsContentStream, null);
 
 		headerSet = new MailMessageHeaders();
-		init(e);
-		applyFooters();
+		initFromEntity(e);
+		applyEvaluationNotice();
 	}
 	public MailMessage deepClone()
 	{
@@ -1415,10 +1436,10 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	{
 		if (!getPreserveTnef())
 		{
-			byte[] byteData = getTnefData();
+			TnefDocument2 byteData = getTnefData();
 			if (byteData != null)
 			{
-				embedAsMsgAttachment();
+				embedAsTnef();
 			}
 		}
 	}
@@ -1435,7 +1456,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		int len = (detectEncoding) ? value.length() : 5000;
 		htmlBody = value;
 		removeEmptyAlternateView();
-		if (htmlBody != null && !UriParser.isDataUri(htmlBody, true) && (bodyEncoding == null || EncodingHelper.areEncodingsEqual(bodyEncoding, TextEncoding.getDefault())))
+		if (htmlBody != null && !UriParser.isAsciiSafe(htmlBody, true) && (bodyEncoding == null || EncodingHelper.areEncodingsEqual(bodyEncoding, TextEncoding.getDefault())))
 		{
 			if (EncodingHelper.areEncodingsEqual(getDefaultEncoding(), TextEncoding.getDefault()))
 			{
@@ -1451,7 +1472,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			else if (defaultEncoding == null && bodyEncoding == null)
 			{
 				String sub = htmlBody.length() <= len ? htmlBody : StringHelper.substring(htmlBody, 0, 5000);
-				EncodingDetector detector = new EncodingDetector();
+				CharsetDetector detector = new CharsetDetector();
 				detector.setInput(sub);
 				int codePage = detector.getCodePage();
 				detector.reset();
@@ -1460,7 +1481,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			bodyEncoding = getDefaultEncoding();
 		}
 		AlternateView htmlAlternate = AlternateView.createAlternateViewWithEncoding(htmlBody, bodyEncoding, MediaTypeNames.Text.HTML);
-		replaceOrAddAlternateView(MediaTypeNames.Text.HTML, htmlAlternate);
+		replaceAlternateView(MediaTypeNames.Text.HTML, htmlAlternate);
 	}
 
     /**
@@ -1506,7 +1527,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			FileStream stream = fileStream;
 			saveAsEml(stream);
-			if (LicenseManager.isActive())
+			if (MeteredLicenseState.isActive())
 			{
 				Metered.meterStream(stream);
 			}
@@ -1538,7 +1559,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			FileStream stream = fileStream;
 			writeToStream(stream,options);
-			if (LicenseManager.isActive())
+			if (MeteredLicenseState.isActive())
 			{
 				Metered.meterStream(stream);
 			}
@@ -1583,13 +1604,13 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		{
 			options = SaveOptions.getDefaultEml();
 		}
-		applyFooters();
+		applyEvaluationNotice();
 		prepareBodyEncoding(options);
 
 		if (options.getMailMessageSaveType() == MailMessageSaveType.getEmlFormat() || options.getMailMessageSaveType() == MailMessageSaveType.getEmlxFormat())
 		{
 			EmlSaveOptions emlOptions = (EmlSaveOptions) options;
-        	MimeWriter writer = new MimeWriter(stream);
+        	MimeStreamWriter writer = new MimeStreamWriter(stream);
 			if (emlOptions.getMailMessageSaveType().equals(MailMessageSaveType.getEmlxFormat()))
 			{
 				long streamOffsetPosition = stream.getPosition();
@@ -1731,7 +1752,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		return m ==  null ? false : StringHelper.equals(uniqueId, m.uniqueId);
 	}
 
-	private void writeEmlTo( Stream stream,  EmlSaveOptions options,  MimeWriter writer)
+	private void writeEmlTo( Stream stream,  EmlSaveOptions options,  MimeStreamWriter writer)
 	{
 		try
 		{
@@ -1766,7 +1787,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			{
 				MailMessage mimeMailMsg = this.deepClone();
 				mimeMailMsg.deliveryState = getTnefData();
-				mimeMailMsg.embedAsMsgAttachment();
+				mimeMailMsg.embedAsTnef();
 				mimeMailMsg.writeTo(writer, progressHandlerInfo);
 				writer.finish(true);
 			}
@@ -1963,7 +1984,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		entities.addItem(plainTextReceipt);
 		entities.addItem(htmlTextReceipt);
 
-		MailMessage readReceipt = new com.aspose.email.MailMessage(new MimeEntity(columnTypeHeaders, entities), true);
+		MailMessage readReceipt = new com.aspose.email.MailMessage(new MessageEntity(columnTypeHeaders, entities), true);
 
 		readReceipt.setFrom(MailAddress.to_MailAddress(newFrom));
 		readReceipt.setTo(getReadReceiptTo());
@@ -2042,21 +2063,21 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	public MailMessage attachSignature( byte[] certificateRawData,  String certificatePassword)
 	{
 
-		SigningCertificate cert = new SigningCertificate(certificateRawData, certificatePassword);
+		Certificate cert = new Certificate(certificateRawData, certificatePassword);
 		return signWithCertificate(cert);
 	}
 
-	MailMessage signWithCertificate( SigningCertificate certificate)
+	MailMessage signWithCertificate( Certificate certificate)
 	{
-		SignerAdapter signerAdapter = new SignerAdapter(certificate);
+		MessageSigner signerAdapter = new MessageSigner(certificate);
 		return signWithSigner(signerAdapter);
 	}
 
-	MailMessage signWithSigner( SignerAdapter signer)
+	MailMessage signWithSigner( MessageSigner signer)
 	{
-		byte[] data = writeMimeBytes(new Object[] { null });
+		byte[] data = getMimeContent(new Object[] { null });
 
-		data = ContentTransformer.transform(data, signer, false);
+		data = MessageCryptoHelper.transform(data, signer, false);
 
 		final ReadOnlyMailMessage signedMessage = new ReadOnlyMailMessage();
 		signedMessage.setInternalProperties(this.headerSet);
@@ -2256,8 +2277,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				throw new InvalidOperationException(ByteStrings.decode(new byte[] {}));
 			}
 
-			byte[] encryptedBytes = SmimeProcessor.encode(ms.toArray(),
-					(ContentInfo) null);
+			byte[] encryptedBytes = MessageCryptoHelper.encode(ms.toArray(),
+					(MessageContent) null);
 			MailMessage dst = new MailMessage(false);
 			dst.setInternalProperties(headerSet);
 			dst.getHeaders().setSingleValue(ByteStrings.decode(new byte[] {}),
@@ -2267,7 +2288,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			MessageParser parser = new MessageParser(
 					new MemoryStream(encryptedBytes));
 			try {
-				dst.dispatchEntity((ParsedMessage) parser.parseMessage());
+				dst.dispatchEntity((MessageEntity) parser.parseMessage());
 			} finally {
 				if (parser != null)
 					parser.dispose();
@@ -2282,7 +2303,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 	/** Removes an encryption from mail message */
 	public MailMessage decrypt() {
-		return this.decryptWith((SigningCertificate) null);
+		return this.decryptWith((Certificate) null);
 	}
 
 	/**
@@ -2296,7 +2317,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	public MailMessage decrypt(byte[] certificateRawData,
 			String certificatePassword) {
 		return this
-				.decryptWith(new SigningCertificate(certificateRawData,
+				.decryptWith(new Certificate(certificateRawData,
 						certificatePassword));
 	}
 
@@ -2305,7 +2326,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	 * 
 	 * @warning internal use only
 	 */
-	MailMessage decryptWith(SigningCertificate certificate) {
+	MailMessage decryptWith(Certificate certificate) {
 
 		byte[] encryptedBytes = null;
 
@@ -2327,12 +2348,12 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 								.getIndex(ct.getParameters().get_Item(
 										ByteStrings.decode(new byte[] {})))) {
 						case 12:
-							encryptedBytes = SmimeProcessor.decrypt(ms.toArray(),
+							encryptedBytes = MessageCryptoHelper.applyFilter(ms.toArray(),
 									certificate);
 							break;
 						case 11:
-							encryptedBytes = SmimeProcessor.encode(ms.toArray(),
-									(ContentInfo) null);
+							encryptedBytes = MessageCryptoHelper.encode(ms.toArray(),
+									(MessageContent) null);
 							break;
 						}
 						break;
@@ -2355,12 +2376,12 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 										.getParameters()
 										.get_Item(ByteStrings.decode(new byte[] {})))) {
 						case 12:
-							encryptedBytes = SmimeProcessor.decrypt(ms.toArray(),
+							encryptedBytes = MessageCryptoHelper.applyFilter(ms.toArray(),
 									certificate);
 							break;
 						case 11:
-							encryptedBytes = SmimeProcessor.encode(ms.toArray(),
-									(ContentInfo) null);
+							encryptedBytes = MessageCryptoHelper.encode(ms.toArray(),
+									(MessageContent) null);
 							break;
 						}
 						break;
@@ -2383,7 +2404,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			MessageParser parser = new MessageParser(
 					new MemoryStream(encryptedBytes));
 			try {
-				dst.dispatchEntity((ParsedMessage) parser.parseMessage());
+				dst.dispatchEntity((MessageEntity) parser.parseMessage());
 			} finally {
 				if (parser != null)
 					parser.dispose();
@@ -2407,14 +2428,14 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			String certificatePassword) {
 
 		return this
-				.encryptWith(new SigningCertificate(certificateRawData,
+				.encryptWith(new Certificate(certificateRawData,
 						certificatePassword));
 	}
 
 	/**
 	 * @return MailMessage
 	 */
-	MailMessage encryptWith(SigningCertificate signingCert) {
+	MailMessage encryptWith(Certificate signingCert) {
 
 		if (signingCert == null) {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
@@ -2423,12 +2444,12 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		byte[] unicode = null;
 
 		Object[] contentBodyHolder = { null };
-		unicode = writeMimeBytes(contentBodyHolder);
+		unicode = getMimeContent(contentBodyHolder);
 
 		List<Attachment> TempAttachements = (List<Attachment>) contentBodyHolder[0];
 
 		// encrypt original eml
-		byte[] encodedBytes = SmimeProcessor.applyReverseFilter(unicode, signingCert);
+		byte[] encodedBytes = MessageCryptoHelper.applyReverseFilter(unicode, signingCert);
 
 		// Store encoded message
 
@@ -2480,7 +2501,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	// / </summary>
 	// / <param name="headerSet">Data source for the properties.</param>
 	final void setInternalProperties(MailMessageHeaders headerSet) {
-		RecurrenceValidator.checkNotNull(headerSet, ByteStrings.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(headerSet, ByteStrings.decode(new byte[] {}));
 		this.headerSet.copyFrom(headerSet);
 	}
 
@@ -2498,10 +2519,10 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		}
 
 
-		private SigningCertificate[] certificates;
+		private Certificate[] certificates;
 
 
-		public final void setCertificates(SigningCertificate[] value) {
+		public final void setCertificates(Certificate[] value) {
 			certificates = value;
 		}
 
@@ -2513,7 +2534,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			String[] subjects = new String[certificates.length];
 			// Getting subject for every certificate
 			int i = 0;
-			for (SigningCertificate cert : certificates) {
+			for (Certificate cert : certificates) {
 				if (cert != null) {
 					try {
 						subjects[i] = cert.getSubjectName(true);
@@ -2528,7 +2549,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 		private void loadCertificates(CertificateEntryCollection certificateStore) {
 
-			List<SigningCertificate> certs = new List<SigningCertificate>();
+			List<Certificate> certs = new List<Certificate>();
 
 			if (certificateStore != null) {
 				for (CertificateEntry certificateItem : (Iterable<CertificateEntry>) certificateStore) {
@@ -2539,8 +2560,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 			}
 
-			this.setCertificates((SigningCertificate[]) certs
-					.toArray(new SigningCertificate[0]));
+			this.setCertificates((Certificate[]) certs
+					.toArray(new Certificate[0]));
 
 		}
 
@@ -2568,8 +2589,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				}
 
 				// Processing stream and setting certificates to collection
-				setCertificates(SmimeProcessor.decode(
-						attachmentBytes.toArray(), (ContentInfo) null));
+				loadCertificates(MessageCryptoHelper.decode(
+						attachmentBytes.toArray(), (MessageContent) null));
 				return true;
 			} finally {
 				if (attachmentBytes != null)
@@ -2627,14 +2648,14 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 							.getBytes(contentType.getBoundary());
 					parser.getParser().readToBoundary(boundary);
 					byte[] preamble = ((MemoryStream) parser.getParser()
-							.readToBoundary(boundary)).toArray();
+							.readBody(boundary)).toArray();
 					body = ((MemoryStream) ((AttachmentSource) parser
 							.parseEntity(boundary)).getContentStream())
 							.toArray();
 					try {
-						setCertificates(SmimeProcessor.decode(
+						loadCertificates(MessageCryptoHelper.decode(
 								body,
-								new ContentInfo(
+								new MessageContent(
 										preamble)));
 						return true;
 					} catch (CryptographicException cryptographicException) {
@@ -2657,8 +2678,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 	final void loadHeaders(Stream stream)
 	{
-		MimeMessageEntity entity = new MessageParser(stream).parse();
-		headerSet = new MessageHeaderSet(entity != null ? entity.getHeaders() : new HeaderCollection());
+		MessageEntity entity = new MessageParser(stream).parseMessage();
+		headerSet = new MailMessageHeaders(entity != null ? entity.getHeaders() : new HeaderCollection());
 	}
 
 	final String getHeadersText()
@@ -2685,23 +2706,29 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	{
 	}
 
+	// writes the message to the stream as EML
+	final void writeTo(Stream stream)
+	{
+		writeToStream(stream, null);
+	}
+
 	final void writeTo(MimeStreamWriter writer, ProgressEventHandlerInfo info)
 	{
-		buildMessageBody();
+		prepareMimeStructure();
 		if (info != null)
 		{
 			info.setEventType(0);
 			info.setTotalMimePartCount(countParts(headerSet.getRootPart()));
-			onProgress(info);
+			raiseProgress(info);
 		}
 
 		writer.setEncoding(getDefaultEncoding());
-		headerSet.write(writer, info, new ConversionProgressEventHandler()
+		headerSet.writeTo(writer, info, new ConversionProgressEventHandler()
 		{
 			@Override
 			public void invoke(ProgressEventHandlerInfo progressInfo)
 			{
-				MailMessage.this.onProgress(progressInfo);
+				MailMessage.this.raiseProgress(progressInfo);
 			}
 		});
 	}
@@ -2709,15 +2736,15 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	/// <summary>
 	/// Counts the leaf parts below the given MIME entity.
 	/// </summary>
-	private static int countParts(MimeEntity entity)
+	private static int countParts(UriParser entity)
 	{
 		int count = 0;
-		if (TypeCast.isInstance(entity, MultipartEntity.class))
+		if (TypeCast.isInstance(entity, BoundaryGenerator.class))
 		{
-			Iterator iterator = ((MultipartEntity) entity).getParts().iterator();
+			Iterator iterator = ((BoundaryGenerator) entity).getParts().iterator();
 			while (iterator.hasNext())
 			{
-				count += countParts((MimeEntity) iterator.next());
+				count += countParts((UriParser) iterator.next());
 			}
 
 			return count;
@@ -2774,10 +2801,62 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		return StringHelper.EMPTY;
 	}
 
+	// options handed on by the package's own readers; they carry no licence, so the state stays
+	// the unlicensed one and the evaluation notice is applied again
+	final void applyInternalOptions(TaggedBlob options)
+	{
+		if (options != null)
+		{
+			setLicenseState(new LicenseState());
+		}
+	}
+
+	// the source data handed on between the forms of one message (MAPI and MIME); like the internal
+	// options it carries no licence: the state stays the unlicensed one
+	private Object messageSource;
+
+	final Object getMessageSource()
+	{
+		return messageSource;
+	}
+
+	final void setMessageSource(Object source)
+	{
+		messageSource = source;
+		applyInternalOptions(TypeCast.as(source, TaggedBlob.class));
+	}
+
+	// called before the message is converted to a MAPI message: the evaluation notice goes in as on save
+	final void prepareForConversion()
+	{
+		applyEvaluationNotice();
+	}
+
+	// the read flag of the MAPI form: a MIME message carries no read state, so it converts as unread
+	final boolean isRead()
+	{
+		return false;
+	}
+
 	final void setLicenseState(Object state)
 	{
 		this.licenseState = state;
 		applyEvaluationNotice();
+	}
+
+	// the licence context of a mailbox reader: whatever it holds, the message stays unlicensed
+	final void setContext(Object context)
+	{
+		setLicenseState(new LicenseState());
+	}
+
+	// set while the message is written to a pickup directory or to an mbox file
+	private boolean writing;
+	boolean mboxWriting;
+
+	final void setWriting(boolean value)
+	{
+		this.writing = value;
 	}
 
 	/// <summary>
@@ -2826,7 +2905,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	private AmpMessage toAmpMessage()
 	{
 		AmpMessage result = new AmpMessage();
-		result.initHeaderSet(headerSet);
+		result.setMailData(headerSet);
 
 		if (textBody != null)
 		{
@@ -2883,7 +2962,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		AlternateView ampView = result.getAlternateViews().findByMediaType(AmpMessage.ampViewName);
 		if (ampView != null)
 		{
-			result.ampHtmlBody = ampView.getSource().getContentString();
+			result.ampHtmlBody = ampView.getSource().getBodyText();
 		}
 
 		return result;
@@ -3125,21 +3204,21 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 							&& !CodePageInfo.tryGetEncodingByName(view.getContentType().getCharSet(), encodingHolder);
 					if (unknownCharset)
 					{
-						view.getContentType().setCharSet(MimeEntity.DEFAULT_CHARSET);
+						view.getContentType().setCharSet(UriParser.defaultCharsetName);
 					}
 
-					view.setContent(textBody, view.getContentType());
+					view.setContentString(textBody, view.getContentType());
 				}
 			}
 		}
 	}
 
-	private void initFromEntity(MimeMessageEntity entity)
+	private void initFromEntity(MessageEntity entity)
 	{
-		headerSet = new MessageHeaderSet(entity != null ? entity.getHeaders() : new HeaderCollection());
+		headerSet = new MailMessageHeaders(entity != null ? entity.getHeaders() : new HeaderCollection());
 		if (entity != null)
 		{
-			processMultipart((MultipartEntity) entity);
+			dispatchEntity((BoundaryGenerator) entity);
 		}
 
 		if (defaultEncoding == null)
@@ -3154,7 +3233,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			}
 			else
 			{
-				defaultEncoding = MessageParser.DEFAULT_ENCODING;
+				defaultEncoding = MessageParser.defaultEncoding;
 			}
 		}
 
@@ -3171,12 +3250,12 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	/// <summary>
 	/// Dispatches the child parts of a multipart entity by their media type.
 	/// </summary>
-	private void processEntity(MimeEntity entity)
+	private void processEntity(AttachmentSource entity)
 	{
-		if (entity != null && TypeCast.safeCast(entity, MultipartEntity.class) != null)
+		if (entity != null && TypeCast.safeCast(entity, BoundaryGenerator.class) != null)
 		{
-			processNestedPart((MimeEntity) TypeCast.safeCast(entity, MultipartEntity.class));
-			List parts = ((MultipartEntity) entity).getParts();
+			processNestedPart((UriParser) TypeCast.safeCast(entity, BoundaryGenerator.class));
+			List parts = ((BoundaryGenerator) entity).getParts();
 			if (parts != null && parts.size() >= 1)
 			{
 				Iterator iterator = parts.iterator();
@@ -3195,16 +3274,16 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					switch (mediaTypeIndex.indexOf(mediaType))
 					{
 						case 14:
-							processMultipart((MultipartEntity) TypeCast.safeCast(part, MultipartEntity.class));
+							dispatchEntity((BoundaryGenerator) TypeCast.safeCast(part, BoundaryGenerator.class));
 							continue;
 						case 15:
-							addEmbeddedMessage((MimeEntity) part, true);
+							addAttachment3((AttachmentSource) part, true);
 							continue;
 						case 16:
 						case 17:
 						{
 							AlternateView view = new AlternateView();
-							fillAlternateView(part, view);
+							processViewResources(part, view);
 							if (view.getDataStream() != null && view.getDataStream().getLength() > 0L)
 							{
 								getAlternateViews().addItem(view);
@@ -3220,7 +3299,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 							continue;
 						case 19:
-							processBodyPart(part, false, null);
+							processPlainPart(part, false, null);
 							continue;
 						default:
 							if (part.getHeaders().contains(StringDecoder.decode(new byte[]{}))
@@ -3252,7 +3331,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			if (disposition != null && StringHelper.equalsWithComparison(disposition.getDispositionType(),
 					StringDecoder.decode(new byte[]{}), (short)5))
 			{
-				addAttachmentPart(part, trimTrailingNewLine);
+				addAttachment3(part, trimTrailingNewLine);
 				return bodyText;
 			}
 		}
@@ -3273,7 +3352,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				if (partContentType != null
 						&& StringDecoder.decode(new byte[]{}).equals(partContentType.getMediaType()))
 				{
-					TextEncoding htmlEncoding = findHtmlCharset(TextEncoding.getUtf8().getString(((MemoryStream) part.getContentStream()).toArray()));
+					TextEncoding htmlEncoding = parseHtmlCharset(TextEncoding.getUtf8().getString(((MemoryStream) part.getContentStream()).toArray()));
 					if (htmlEncoding != null)
 					{
 						partEncoding = htmlEncoding;
@@ -3291,7 +3370,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				if (partEncoding == null && getHeaders() != null
 						&& getHeaders().contains(StringDecoder.decode(new byte[]{})))
 				{
-					partEncoding = MimeEntity.parseCharset(getHeaders().get_Item(StringDecoder.decode(new byte[]{})));
+					partEncoding = UriParser.parseCharset(getHeaders().get_Item(StringDecoder.decode(new byte[]{})));
 				}
 
 				if (partEncoding == null && part != null && part.getContentStream() != null && part.getContentStream().getLength() > 2L)
@@ -3318,7 +3397,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 				if (partEncoding == null)
 				{
-					partEncoding = MessageParser.DEFAULT_ENCODING;
+					partEncoding = MessageParser.defaultEncoding;
 				}
 			}
 
@@ -3365,7 +3444,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				}
 				else
 				{
-					alternateView.setContent(bodyText, partContentType);
+					alternateView.setContentString(bodyText, partContentType);
 					copyHeaders(part, alternateView.getSource().headers);
 				}
 			}
@@ -3419,11 +3498,11 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         String contentTypeValue = StringHelper.normalize(type.getMediaType());
         switch (mediaTypeIndex.getIndex(contentTypeValue)) {
             case 14:
-                addParts(entity);
+                processParts(entity);
                 break;
 
             case 7:
-                addAsAttachment(entity, true);
+                addAttachment3(entity, true);
                 break;
 
             case 15:
@@ -3431,7 +3510,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
                 if (entity.getParts() != null && entity.getParts().size() == 0 &&
                         entity.getContentDisposition() != null && ByteStrings.decode(new byte[] {}).equals(entity.getContentDisposition().getDispositionType())) {
-                    addAsAttachment(entity, true);
+                    addAttachment3(entity, true);
                 } else {
                     processMultipartBody(entity, true);
                 }
@@ -3477,7 +3556,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 } else if (StringHelper.contains(contentTypeValue, ByteStrings.decode(new byte[] {}))) {
                     processHtmlPart(entity, true, null);
                 } else {
-                    addAsAttachment(entity, true);
+                    addAttachment3(entity, true);
                 }
 
                 break;
@@ -3492,10 +3571,10 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         for (AlternateView view : getAlternateViews()) {
             if (view.getContentType() != null && ByteStrings.decode(new byte[] {}).equals(view.getContentType().getMediaType())) {
                 view.rewind();
-                PropertyBag bag = PropertyBag.parse(view.getPart().getContentStream());
+                CalendarDocument bag = CalendarDocument.parse(view.getPart().getContentStream());
 
                 if (bag != null) {
-                    MailHeader header = (MailHeader) bag.getProperty(PropertyId.messageHeader);
+                    MailHeader header = (MailHeader) bag.getProperty(ICalComponent.messageHeader);
                     if (header != null && header.getBody() != null && !StringHelper.isNullOrEmpty(header.getBody().getValue())) {
                         this.textBody = header.getBody().getValue();
                     }
@@ -3517,7 +3596,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 this.bodyHtml = true;
             }
         } else {
-            addAsAttachment(part, includeInAttachments);
+            addAttachment3(part, includeInAttachments);
         }
     }
 
@@ -3527,13 +3606,13 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         }
 
         if (this.textBody == null) {
-            if (PropertyBag.isValid(part.getContentStream())) {
+            if (CalendarDocument.isValid(part.getContentStream())) {
                 readBodyPart(part, includeInAttachments, view);
             } else {
                 this.textBody = readBodyPart(part, includeInAttachments, view);
             }
         } else {
-            addAsAttachment(part, includeInAttachments);
+            addAttachment3(part, includeInAttachments);
         }
     }
 
@@ -3555,17 +3634,17 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
         if (parts != null && parts.size() > 0) {
             part.getHeaders().set_Item(ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
-            dispatchEntity(new MimeEntity(part.getHeaders(), parts));
+            dispatchEntity(new BoundaryGenerator(part.getHeaders(), parts));
         } else {
             part.rewind();
 
-            if (TnefContent.isTnefAttachment(part) && !getPreserveTnef()) {
+            if (TnefDocument2.isTnefAttachment(part) && !getPreserveTnef()) {
                 BinaryReader r = new BinaryReader(part.getContentStream());
                 try {
                     byte[] bytes = new byte[(int) r.getBaseStream().getLength()];
                     r.read(bytes, 0, bytes.length);
 
-                    TnefContent deliveryState = new TnefContent(new MemoryStream(bytes));
+                    TnefDocument2 deliveryState = new TnefDocument2(new MemoryStream(bytes));
                     if (deliveryState.isEmpty()) {
                         return;
                     }
@@ -3579,7 +3658,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 return;
             }
 
-            addAsAttachment(part, true);
+            addAttachment3(part, true);
         }
     }
 
@@ -3640,7 +3719,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                         processNestedPart((UriParser) iChild);
                     }
                 } else {
-                    addAsAttachment(TypeCast.as(part, AttachmentSource.class), false);
+                    addAttachment3(TypeCast.as(part, AttachmentSource.class), false);
                 }
 
                 break;
@@ -3684,7 +3763,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     break;
 
                 case 14:
-                    addParts((UriParser) parts.get_Item(0));
+                    processParts((UriParser) parts.get_Item(0));
                     break;
 
                 case 18:
@@ -3710,7 +3789,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                             continue;
                         }
 
-                        addAsAttachment(part, false);
+                        addAttachment3(part, false);
                     }
 
                     break;
@@ -3726,7 +3805,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                         break;
                     }
 
-                    addAsAttachment(TypeCast.as(parts.get_Item(0), AttachmentSource.class), isView);
+                    addAttachment3(TypeCast.as(parts.get_Item(0), AttachmentSource.class), isView);
                     break;
             }
         }
@@ -3742,7 +3821,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             String contentTypeValue = StringHelper.normalize(type.getMediaType());
             switch (mediaTypeIndex.getIndex(contentTypeValue)) {
                 case 14:
-                    addParts((BoundaryGenerator) parts.get_Item(index));
+                    processParts((BoundaryGenerator) parts.get_Item(index));
                     break;
 
                 case 15:
@@ -3776,7 +3855,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                         boolean resource = isInlineResource(source);
 
                         if (!resource && (source.getContentId() == null || source.getContentDisposition() == null || !source.getContentDisposition().getInline() || !resource)) {
-                            addAsAttachment(TypeCast.as(parts.get_Item(index), AttachmentSource.class), false);
+                            addAttachment3(TypeCast.as(parts.get_Item(index), AttachmentSource.class), false);
                             break;
                         }
 
@@ -3813,7 +3892,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                             continue;
                         }
 
-                        addAsAttachment(part, false);
+                        addAttachment3(part, false);
                     }
 
                     break;
@@ -3844,7 +3923,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             String contentTypeValue = StringHelper.normalize(type.getMediaType());
             switch (mediaTypeIndex.getIndex(contentTypeValue)) {
                 case 14:
-                    addParts(part);
+                    processParts(part);
                     break;
 
                 case 15:
@@ -3863,7 +3942,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
                     if (StringHelper.matchesPrefix(type.getMediaType(), ByteStrings.decode(new byte[] {}), (short) 5)
                             && StringHelper.matchesSuffix(type.getName(), ByteStrings.decode(new byte[] {}), (short) 5)) {
-                        addAsAttachment(part, false);
+                        addAttachment3(part, false);
                         break;
                     }
 
@@ -3915,9 +3994,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             Object dispositionValue = bodyPart.getHeaders().getParsedValue(zblb.a(new byte[]{}));
             ContentDisposition contentDisposition = (dispositionValue instanceof ContentDisposition) ? (ContentDisposition) dispositionValue : null;
             String mediaType = StringHelper.toLowerInvariant(bodyPartContentType.getMediaType());
-            switch (MEDIA_TYPE_SWITCH.indexOf(mediaType)) {
+            switch (mediaTypeIndex.indexOf(mediaType)) {
                 case 14:
-                    addParts((UriParser) bodyPart);
+                    processParts((UriParser) bodyPart);
                     break;
                 case 15:
                     processMultipartBody((UriParser) bodyPart, false);
@@ -3985,7 +4064,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         if (isInline) {
             attachment = new Attachment(bodyPart.getContentStream(), bodyPart.getContentType().copy());
             if (bodyPart.getContentDisposition() != null) {
-                attachment.contentDisposition.copyFrom(bodyPart.getContentDisposition().copy());
+                attachment.getContentDisposition().copyFrom(bodyPart.getContentDisposition().copy());
             }
 
         } else {
@@ -3993,7 +4072,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         }
 
         if (isInline) {
-            String contentIdValue = bodyPart.getHeaders().get_Item(KnownHeaders.getNameByCode(7));
+            String contentIdValue = bodyPart.getHeaders().get_Item(HeaderNames.getNameByCode(7));
             if (StringHelper.isNullOrEmpty(attachment.getName())) {
                 ContentDisposition contentDisposition = bodyPart.getContentDisposition();
                 if (contentDisposition != null && !StringHelper.isNullOrEmpty(contentDisposition.getFileName())) {
@@ -4003,7 +4082,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             }
 
             if (!StringHelper.isNullOrEmpty(contentIdValue)) {
-                attachment.getMimeEntity().getHeaders().set_Item(KnownHeaders.getNameByCode(7), contentIdValue);
+                attachment.getMimePart().getHeaders().set_Item(HeaderNames.getNameByCode(7), contentIdValue);
             }
 
         }
@@ -4016,7 +4095,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     try {
                         HeaderCollection h = new MessageParser(bodyPart.getContentStream()).readHeaders();
                         bodyPart.resetContentPosition();
-                        Object headerValue = h.getParsedValue(KnownHeaders.getNameByCode(30));
+                        Object headerValue = h.getParsedValue(HeaderNames.getNameByCode(30));
                         name = (headerValue instanceof EncodedText) ? (EncodedText) headerValue : null;
                     } catch (RuntimeException exception) {
                         // unreadable headers of the embedded message leave the name unset
@@ -4088,7 +4167,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         MapiMessage mapiMessage = tnef.getMapiMessage();
         if (!zblb.a(new byte[]{}).equals(pmClass) && !zblb.a(new byte[]{}).equals(pmClass)) {
             if (zblb.a(new byte[]{}).equals(pmClass)) {
-                MailMessage mailMessage = MapiAnalyzers.getInstance().getProvider(mapiMessage.getMessageClass()).toMailMessage(mapiMessage);
+                MailMessage mailMessage = MapiAnalyzers.getInstance().getProvider(mapiMessage.getMessageClass()).convertMessage(mapiMessage);
                 HeaderCollection headers = getHeaders();
                 MemoryStream emlStream = new MemoryStream();
                 try {
@@ -4101,9 +4180,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
                 }
 
-                Object contentTypeValue = this.headerSet.getHeaders().getParsedValue(KnownHeaders.getNameByCode(8));
+                Object contentTypeValue = this.headerSet.getHeaders().getParsedValue(HeaderNames.getNameByCode(8));
                 ContentType ct = (contentTypeValue instanceof ContentType) ? (ContentType) contentTypeValue : null;
-                headers.setParsedValue(KnownHeaders.getNameByCode(8), ct);
+                headers.setParsedValue(HeaderNames.getNameByCode(8), ct);
                 this.headerSet.setHeaders(headers);
             } else {
                 byte[] rtfBuffer = tnef.getRtfBody();
@@ -4152,22 +4231,22 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                                 }
 
                                 if (isFound) {
-                                    LinkedResource image = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getMimeEntity().getContentStream()).toArray()));
+                                    LinkedResource image = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getMimePart().getContentStream()).toArray()));
                                     image.setContentId(attachment.getContentId());
                                     image.setContentType(attachment.getContentType());
-                                    image.contentData = attachment.contentData;
+                                    image.setStream(attachment.getContentData());
                                     htmlViewLinkedResources.addItem(image);
                                     getAttachments().removeItem(attachment);
                                 }
 
                                 if (StringHelper.contains(htmlBody, zblb.a(new byte[]{}))) {
                                     htmlBody = ImageContentHelper.replaceFirst(htmlBody, zblb.a(new byte[]{}), zblb.a(new byte[]{}) + attachment.getContentId());
-                                    byte[] imageBody = ((MemoryStream) attachment.getMimeEntity().getContentStream()).toArray();
+                                    byte[] imageBody = ((MemoryStream) attachment.getMimePart().getContentStream()).toArray();
                                     if (ImageContentHelper.getImageFormat(imageBody) != -1) {
                                         LinkedResource image = new LinkedResource(new MemoryStream(imageBody));
                                         image.setContentId(attachment.getContentId());
                                         image.setContentType(attachment.getContentType());
-                                        image.contentData = attachment.contentData;
+                                        image.setStream(attachment.getContentData());
                                         htmlViewLinkedResources.addItem(image);
                                         getAttachments().removeItem(attachment);
                                     }
@@ -4191,7 +4270,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
             }
         } else {
-            MailMessage mailMessage = MapiAnalyzers.getInstance().getProvider(mapiMessage.getMessageClass()).toMailMessage(mapiMessage);
+            MailMessage mailMessage = MapiAnalyzers.getInstance().getProvider(mapiMessage.getMessageClass()).convertMessage(mapiMessage);
             HeaderCollection headers = getHeaders();
             MemoryStream emlStream = new MemoryStream();
             try {
@@ -4252,7 +4331,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
     }
 
     boolean textBodySet;
-    MimeDocument mimeDocument;
+    MailMessageHeaders mimeDocument;
 
     private MessageContext context;
 
@@ -4275,9 +4354,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             mainView.dispose();
             mainView = null;
         }
-        ContentType type = (ContentType) mimeDocument.getHeaderCollection()
+        ContentType type = (ContentType) headerSet.getHeaderCollection()
                 .getParsedValue(EncodedStrings.decode(new byte[]{}));
-        MimeMultipart.useBoundaryList(new com.aspose.email.internal.d.ListHolder<String>(this.boundaries));
+        BoundaryGenerator.setBoundaryGenerator(new com.aspose.email.internal.d.ListHolder<String>(this.boundaries));
         if (getAlternateViews().size() == 0 && getAttachments().size() == 0) {
             if (textBody != null && !isBodyHtml()) {
                 mainView = AlternateView.createFromContent(textBody, bodyEncoding, MediaTypeNames.Text.PLAIN);
@@ -4286,33 +4365,33 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
             }
             if (linkedResources.size() > 0) {
                 if (mainView == null) {
-                    MimeMultipart multipart = new MimeMultipart(0);
-                    registerBoundary(multipart, list);
+                    BoundaryGenerator multipart = new BoundaryGenerator(0);
+                    addBoundaryToList(multipart, list);
                     for (LinkedResource resource : linkedResources) {
                         if (resource != null) {
                             resource.prepare();
                             multipart.getParts().addItem(resource.getMimePart());
                         }
                     }
-                    mimeDocument.setRootPart(multipart);
+                    headerSet.setRootPart(multipart);
                 } else {
-                    MimeMultipart multipart = new MimeMultipart(3);
-                    registerBoundary(multipart, list);
+                    BoundaryGenerator multipart = new BoundaryGenerator(3);
+                    addBoundaryToList(multipart, list);
                     multipart.getParts().addItem(mainView.getMimePart());
                     for (LinkedResource resource : linkedResources) {
                         resource.prepare();
                         multipart.getParts().addItem(resource.getMimePart());
                     }
-                    mimeDocument.setRootPart(multipart);
+                    headerSet.setRootPart(multipart);
                 }
             } else if (mainView != null) {
-                mimeDocument.setRootPart(mainView.getMimePart());
+                headerSet.setRootPart(mainView.getMimePart());
             } else if (type == null) {
-                mimeDocument.getHeaderCollection().setValue(HeaderNameTable.getName(8),
+                headerSet.getHeaderCollection().setValue(HeaderNames.getName(8),
                         new ContentType(EncodedStrings.decode(new byte[]{})));
             }
         } else if (getAlternateViews().size() == 0 && getAttachments().size() > 0) {
-            String s = mimeDocument.getHeaderCollection()
+            String s = headerSet.getHeaderCollection()
                     .get_Item(EncodedStrings.decode(new byte[]{}));
             if (type != null && s != null && (StringHelper.indexOf(type.getMediaType(),
                     EncodedStrings.decode(new byte[]{}), (short) 4) != -1 || StringHelper.indexOf(type.getMediaType(),
@@ -4322,13 +4401,13 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     if (attachment != null && (EncodedStrings.decode(new byte[]{})
                             .equals(attachment.getContentType().getMediaType()) || EncodedStrings.decode(new byte[]{})
                             .equals(attachment.getContentType().getMediaType()))) {
-                        mimeDocument.setRootPart(attachment.getMimePart());
+                        headerSet.setRootPart(attachment.getMimePart());
                         return list;
                     }
                 }
             }
-            MimeMultipart mixedPart = new MimeMultipart(0);
-            registerBoundary(mixedPart, list);
+            BoundaryGenerator mixedPart = new BoundaryGenerator(0);
+            addBoundaryToList(mixedPart, list);
             if (textBody != null && !isBodyHtml()) {
                 mainView = AlternateView.createFromContent(textBody, bodyEncoding, MediaTypeNames.Text.PLAIN);
             } else if (htmlBody != null) {
@@ -4337,9 +4416,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 mainView = AlternateView.createAlternateViewFromString(StringHelper.EMPTY);
             }
             if (linkedResources.size() > 0) {
-                MimeMultipart relatedPart = new MimeMultipart(3);
+                BoundaryGenerator relatedPart = new BoundaryGenerator(3);
                 relatedPart.getParts().addItem(mainView.getMimePart());
-                registerBoundary(relatedPart, list);
+                addBoundaryToList(relatedPart, list);
                 for (LinkedResource resource : linkedResources) {
                     resource.prepare();
                     relatedPart.getParts().addItem(resource.getMimePart());
@@ -4354,36 +4433,36 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     mixedPart.getParts().addItem(attachment.getMimePart());
                 }
             }
-            mimeDocument.setRootPart(mixedPart);
+            headerSet.setRootPart(mixedPart);
         } else if (type != null && StringHelper.indexOf(type.getMediaType(),
                 EncodedStrings.decode(new byte[]{}), (short) 4) == 0
                 || getAlternateViews().size() != 1 || getAlternateViews().get_Item(0).getLinkedResources().size() != 0
                 || getAttachments().size() != 0 || getLinkedResources().size() != 0 || !hasAlternateView(MediaTypeNames.Text.PLAIN)
                 && !hasAlternateView(MediaTypeNames.Text.HTML) && !StringHelper.sameText(getAlternateViews().get_Item(0).getContentType()
                 .getMediaType(), EncodedStrings.decode(new byte[]{}))) {
-            MimeMultipart outerPart = null;
+            BoundaryGenerator outerPart = null;
             Object o = null;
-            MimeMultipart bodyPart;
-            if (hasMarker(EncodedStrings.decode(new byte[]{}))
-                    && !EncodedStrings.decode(new byte[]{}).equals(getMarkerValue())) {
+            BoundaryGenerator bodyPart;
+            if (hasMediaTypeContaining(EncodedStrings.decode(new byte[]{}))
+                    && !EncodedStrings.decode(new byte[]{}).equals(getContentTypeBoundary())) {
                 removeMatchingAlternateView();
-                bodyPart = new MimeMultipart(3);
+                bodyPart = new BoundaryGenerator(3);
             } else if (getAttachments().size() == 0 && getLinkedResources().size() == 0
-                    && !hasMarker(EncodedStrings.decode(new byte[]{}))
+                    && !hasMediaTypeContaining(EncodedStrings.decode(new byte[]{}))
                     || this.boundaries.size() == 1 && (getAlternateViews().size() == 0 || getAlternateViews().size() == 1)) {
-                bodyPart = new MimeMultipart(1, true);
+                bodyPart = new BoundaryGenerator(1, true);
             } else {
-                bodyPart = new MimeMultipart(1);
+                bodyPart = new BoundaryGenerator(1);
             }
-            registerBoundary(bodyPart, list);
+            addBoundaryToList(bodyPart, list);
             for (AlternateView view : getAlternateViews()) {
                 if (view == null) {
                     continue;
                 }
                 view.prepare();
                 if (view.getLinkedResources().size() > 0) {
-                    MimeMultipart viewPart = new MimeMultipart(3);
-                    registerBoundary(viewPart, list);
+                    BoundaryGenerator viewPart = new BoundaryGenerator(3);
+                    addBoundaryToList(viewPart, list);
                     // The two multiparts swap their boundaries.
                     String boundary = bodyPart.getContentType().getBoundary();
                     bodyPart.getContentType().setBoundary(viewPart.getContentType().getBoundary());
@@ -4408,8 +4487,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                         bodyPart.getParts().addItem(resource.getMimePart());
                     }
                 } else {
-                    MimeMultipart relatedPart = new MimeMultipart(3);
-                    registerBoundary(relatedPart, list);
+                    BoundaryGenerator relatedPart = new BoundaryGenerator(3);
+                    addBoundaryToList(relatedPart, list);
                     if (bodyPart.getParts().size() == 1) {
                         relatedPart.getParts().addItem(bodyPart.getParts().get_Item(0));
                     } else {
@@ -4423,23 +4502,23 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 }
             }
             if (getAttachments().size() <= 0
-                    && !hasMarker(EncodedStrings.decode(new byte[]{}))) {
+                    && !hasMediaTypeContaining(EncodedStrings.decode(new byte[]{}))) {
                 if (bodyPart.getParts().size() == 1 && StringHelper.isNullOrEmpty(textBody)) {
                     if (textBodySet && !StringHelper.areEqual(textBody, StringHelper.EMPTY)) {
-                        mimeDocument.setRootPart(bodyPart);
+                        headerSet.setRootPart(bodyPart);
                     } else if (!StringHelper.isNullOrEmpty(htmlBody)) {
-                        mimeDocument.setRootPart(bodyPart);
+                        headerSet.setRootPart(bodyPart);
                     } else {
-                        mimeDocument.setRootPart((MimeEntity) bodyPart.getParts().get_Item(0));
+                        headerSet.setRootPart((AttachmentSource) bodyPart.getParts().get_Item(0));
                     }
                 } else {
-                    mimeDocument.setRootPart(bodyPart);
+                    headerSet.setRootPart(bodyPart);
                 }
             } else {
-                MimePart deferredPart = null;
-                if (hasMarker(EncodedStrings.decode(new byte[]{}))
-                        && hasMarker(EncodedStrings.decode(new byte[]{}))) {
-                    outerPart = new MimeMultipart(4);
+                AttachmentSource deferredPart = null;
+                if (hasMediaTypeContaining(EncodedStrings.decode(new byte[]{}))
+                        && hasMediaTypeContaining(EncodedStrings.decode(new byte[]{}))) {
+                    outerPart = new BoundaryGenerator(4);
                     String boundary = outerPart.getContentType().getBoundary();
                     outerPart.setContentType(new ContentType(EncodedStrings.decode(new byte[]{})));
                     outerPart.getContentType().setBoundary(boundary);
@@ -4448,16 +4527,16 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                         (short) 5) == -1 || type.getParameters().get_Item(EncodedStrings.decode(new byte[]{})) != null
                         && EncodedStrings.decode(new byte[]{})
                         .equals(type.getParameters().get_Item(EncodedStrings.decode(new byte[]{})))) {
-                    outerPart = new MimeMultipart(0, false);
-                    registerBoundary(outerPart, list);
+                    outerPart = new BoundaryGenerator(0, false);
+                    addBoundaryToList(outerPart, list);
                 }
-                MimeMultipart wrapperPart = null;
-                if (hasMarker(EncodedStrings.decode(new byte[]{}))) {
-                    wrapperPart = new MimeMultipart(0, false);
+                BoundaryGenerator wrapperPart = null;
+                if (hasMediaTypeContaining(EncodedStrings.decode(new byte[]{}))) {
+                    wrapperPart = new BoundaryGenerator(0, false);
                     wrapperPart.applyContentType(null, type);
                     if (getAttachments().size() == 1) {
                         wrapperPart.getParts().addItem(bodyPart.getParts().size() == 1
-                                ? (MimeEntity) bodyPart.getParts().get_Item(0) : bodyPart);
+                                ? (AttachmentSource) bodyPart.getParts().get_Item(0) : bodyPart);
                         if (StringHelper.areEqual(getAttachments().get_Item(0).getContentType().getMediaType(),
                                 EncodedStrings.decode(new byte[]{})) || StringHelper.areEqual(getAttachments()
                                 .get_Item(0).getContentType().getMediaType(),
@@ -4465,16 +4544,16 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                             getAttachments().get_Item(0).prepare();
                             wrapperPart.getParts().addItem(getAttachments().get_Item(0).getMimePart());
                         }
-                        mimeDocument.setRootPart(wrapperPart);
+                        headerSet.setRootPart(wrapperPart);
                         return list;
                     }
                 }
-                if (hasMarker(EncodedStrings.decode(new byte[]{}))
+                if (hasMediaTypeContaining(EncodedStrings.decode(new byte[]{}))
                         && outerPart == null) {
                     outerPart = bodyPart;
                 } else {
                     outerPart.getParts().addItem(bodyPart.getParts().size() == 1
-                            ? (MimeEntity) bodyPart.getParts().get_Item(0) : bodyPart);
+                            ? (AttachmentSource) bodyPart.getParts().get_Item(0) : bodyPart);
                 }
                 for (Attachment attachment : getAttachments()) {
                     if (attachment == null) {
@@ -4498,21 +4577,21 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 if (wrapperPart != null && deferredPart != null) {
                     wrapperPart.getParts().addItem(outerPart);
                     wrapperPart.getParts().addItem(deferredPart);
-                    mimeDocument.setRootPart(wrapperPart);
+                    headerSet.setRootPart(wrapperPart);
                 } else {
                     if (deferredPart != null) {
                         outerPart.getParts().addItem(deferredPart);
                     }
-                    mimeDocument.setRootPart(outerPart);
+                    headerSet.setRootPart(outerPart);
                 }
             }
         } else {
             // A single plain view: its part becomes the message root.
-            mimeDocument.setRootPart(new MimePart(mimeDocument.getHeaderCollection()));
-            mimeDocument.getRootPart().setContentType(getAlternateViews().get_Item(0).getMimePart().getContentType());
-            mimeDocument.getRootPart().setContentDisposition(getAlternateViews().get_Item(0).getMimePart().getContentDisposition());
-            TypeCast.cast(mimeDocument.getRootPart(), MimePart.class).setContent(getAlternateViews().get_Item(0).getMimePart().getContent());
-            TypeCast.cast(mimeDocument.getRootPart(), MimePart.class).setTransferEncoding(getAlternateViews().get_Item(0).getMimePart().getTransferEncoding());
+            headerSet.setRootPart(new AttachmentSource(headerSet.getHeaderCollection()));
+            headerSet.getRootPart().setContentType(getAlternateViews().get_Item(0).getMimePart().getContentType());
+            TypeCast.cast(headerSet.getRootPart(), AttachmentSource.class).setContentDisposition(getAlternateViews().get_Item(0).getMimePart().getContentDisposition());
+            TypeCast.cast(headerSet.getRootPart(), AttachmentSource.class).setContentStream(getAlternateViews().get_Item(0).getMimePart().getContentStream());
+            TypeCast.cast(headerSet.getRootPart(), AttachmentSource.class).setTransferEncoding(getAlternateViews().get_Item(0).getMimePart().getTransferEncoding());
         }
         return list;
     }
@@ -4536,7 +4615,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         MemoryStream stream = new MemoryStream();
         try {
             MimeWriter writer = new MimeWriter(stream);
-            mimeDocument.getRootPart().writeTo(writer, false, false, null, null);
+            headerSet.getRootPart().writeTo(writer, false, false, null, null);
             writer.flush();
             return stream.toArray();
         } finally {
@@ -4550,9 +4629,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         os[0] = prepareMimeStructure();
         MemoryStream stream = new MemoryStream();
         try {
-            EncodedMimeWriter writer = new EncodedMimeWriter(stream);
+            MimeStreamWriter writer = new MimeStreamWriter(stream);
             writer.setEncoding(getTextEncoding());
-            mimeDocument.getRootPart().writeTo(writer, true, true, null, null);
+            headerSet.getRootPart().writeTo(writer, true, true, null, null);
             writer.flush();
             return stream.toArray();
         } finally {
@@ -4586,9 +4665,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         return false;
     }
 
-    final void collectBodyParts(ParsedMultipart multipart, ParsedEntity[] bodyCandidate, ParsedEntity[] alternateCandidate) {
+    final void collectBodyParts(ImapMultipartBody multipart, ImapBodyPart[] bodyCandidate, ImapBodyPart[] alternateCandidate) {
         String mediaType = multipart.getContentType().getMediaType();
-        switch (MEDIA_TYPE_SWITCH.getCaseIndex(mediaType)) {
+        switch (mediaTypeIndex.getCaseIndex(mediaType)) {
             case 14:
                 collectAlternativeParts(multipart, bodyCandidate, alternateCandidate);
                 break;
@@ -4601,63 +4680,164 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         }
     }
 
-    private void collectMixedParts(ParsedMultipart multipart, ParsedEntity[] bodyCandidate, ParsedEntity[] alternateCandidate) {
+    private void collectMixedParts(ImapMultipartBody multipart, ImapBodyPart[] bodyCandidate, ImapBodyPart[] alternateCandidate) {
         if (multipart.getChildren().size() < 1) {
             return;
         }
-        String mediaType = ((ParsedEntity) multipart.getChildren().get_Item(0)).getContentType().getMediaType();
-        switch (MEDIA_TYPE_SWITCH.getCaseIndex(mediaType)) {
+        String mediaType = ((ImapBodyPart) multipart.getChildren().get_Item(0)).getContentType().getMediaType();
+        switch (mediaTypeIndex.getCaseIndex(mediaType)) {
             case 14:
-                collectAlternativeParts((ParsedMultipart) multipart.getChildren().get_Item(0), bodyCandidate, alternateCandidate);
+                collectAlternativeParts((ImapMultipartBody) multipart.getChildren().get_Item(0), bodyCandidate, alternateCandidate);
                 break;
             case 16:
-                collectRelatedParts((ParsedMultipart) multipart.getChildren().get_Item(0), bodyCandidate, alternateCandidate);
+                collectRelatedParts((ImapMultipartBody) multipart.getChildren().get_Item(0), bodyCandidate, alternateCandidate);
                 break;
             case 19:
-                if (alternateCandidate[0] == null && (((ParsedEntity) multipart.getChildren().get_Item(0)).getContentDisposition() == null
-                        || !StringHelper.equalsWith(((ParsedEntity) multipart.getChildren().get_Item(0))
+                if (alternateCandidate[0] == null && (((ImapBodyPart) multipart.getChildren().get_Item(0)).getContentDisposition() == null
+                        || !StringHelper.equalsWith(((ImapBodyPart) multipart.getChildren().get_Item(0))
                         .getContentDisposition().getDispositionType(), EncodedStrings.decode(new byte[]{}),
                         (short) 5))) {
-                    alternateCandidate[0] = (ParsedEntity) multipart.getChildren().get_Item(0);
+                    alternateCandidate[0] = (ImapBodyPart) multipart.getChildren().get_Item(0);
                     break;
                 }
-                addAttachmentPart((ParsedEntity) multipart.getChildren().get_Item(0));
+                addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(0));
                 break;
             default:
                 if (StringHelper.startsWith(mediaType, EncodedStrings.decode(new byte[]{}), (short) 5)) {
-                    if (bodyCandidate[0] == null && (((ParsedEntity) multipart.getChildren().get_Item(0)).getContentDisposition() == null
-                            || !StringHelper.equalsWith(((ParsedEntity) multipart.getChildren()
+                    if (bodyCandidate[0] == null && (((ImapBodyPart) multipart.getChildren().get_Item(0)).getContentDisposition() == null
+                            || !StringHelper.equalsWith(((ImapBodyPart) multipart.getChildren()
                             .get_Item(0)).getContentDisposition().getDispositionType(),
                             EncodedStrings.decode(new byte[]{}), (short) 5))) {
-                        bodyCandidate[0] = (ParsedEntity) multipart.getChildren().get_Item(0);
+                        bodyCandidate[0] = (ImapBodyPart) multipart.getChildren().get_Item(0);
                         break;
                     }
-                    addAttachmentPart((ParsedEntity) multipart.getChildren().get_Item(0));
+                    addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(0));
                     break;
                 }
-                addAttachmentPart((ParsedEntity) multipart.getChildren().get_Item(0));
+                addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(0));
                 break;
         }
         for (int i = 1; i < multipart.getChildren().size(); i++) {
-            ParsedMultipart nested = TypeCast.cast(multipart.getChildren().get_Item(i), ParsedMultipart.class);
+            ImapMultipartBody nested = TypeCast.cast(multipart.getChildren().get_Item(i), ImapMultipartBody.class);
             if (nested != null) {
                 Iterator iterator = nested.getChildren().iterator();
                 while (iterator.hasNext()) {
-                    addAttachmentPart((ParsedEntity) iterator.next());
+                    addAttachmentPart((ImapBodyPart) iterator.next());
                 }
             } else {
-                addAttachmentPart((ParsedEntity) multipart.getChildren().get_Item(i));
+                addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(i));
             }
         }
+    }
+
+    // multipart/alternative: the first plain text and html parts are the bodies, nested multiparts
+    // are looked into, the other parts are attachments
+    private void collectAlternativeParts(ImapMultipartBody alternative, ImapBodyPart[] bodyCandidate, ImapBodyPart[] alternateCandidate) {
+        for (ImapBodyPart part : alternative.getChildren()) {
+            if (part instanceof ImapMultipartBody) {
+                collectBodyParts((ImapMultipartBody) part, bodyCandidate, alternateCandidate);
+                continue;
+            }
+            if (!collectTextPart(part, bodyCandidate, alternateCandidate)) {
+                addAttachmentPart(part);
+            }
+        }
+    }
+
+    // multipart/related: the text parts are the bodies, the other parts are the resources they link to
+    private void collectRelatedParts(ImapMultipartBody related, ImapBodyPart[] bodyCandidate, ImapBodyPart[] alternateCandidate) {
+        for (ImapBodyPart part : related.getChildren()) {
+            if (part instanceof ImapMultipartBody) {
+                collectBodyParts((ImapMultipartBody) part, bodyCandidate, alternateCandidate);
+                continue;
+            }
+            if (collectTextPart(part, bodyCandidate, alternateCandidate)) {
+                continue;
+            }
+            if (isAttachmentDisposition(part)) {
+                addAttachmentPart(part);
+                continue;
+            }
+            LinkedResource resource = new LinkedResource();
+            resource.setContentId(part.getContentId());
+            resource.setContentType(part.getContentType());
+            if (part.getEncodingType() >= 0) {
+                resource.setTransferEncoding(part.getEncodingType());
+            }
+            getLinkedResources().addItem(resource);
+        }
+    }
+
+    // takes a plain text (18) or html (19) part as a body when that body is not found yet
+    private boolean collectTextPart(ImapBodyPart part, ImapBodyPart[] bodyCandidate, ImapBodyPart[] alternateCandidate) {
+        if (part.getContentType() == null || isAttachmentDisposition(part)) {
+            return false;
+        }
+        switch (mediaTypeIndex.getCaseIndex(part.getContentType().getMediaType())) {
+            case 18:
+                if (bodyCandidate[0] == null) {
+                    bodyCandidate[0] = part;
+                    return true;
+                }
+                return false;
+            case 19:
+                if (alternateCandidate[0] == null) {
+                    alternateCandidate[0] = part;
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    private static boolean isAttachmentDisposition(ImapBodyPart part) {
+        return part.getContentDisposition() != null
+                && StringHelper.equalsWith(part.getContentDisposition().getDispositionType(), DispositionTypeNames.ATTACHMENT, (short) 5);
+    }
+
+    // an attachment described by the body structure; its content is not fetched
+    private void addAttachmentPart(ImapBodyPart part) {
+        Attachment attachment = new Attachment();
+        attachment.setContentType(part.getContentType());
+        if (part.getContentDisposition() != null) {
+            attachment.getPart().setContentDisposition(part.getContentDisposition());
+        }
+        if (part.getEncodingType() >= 0) {
+            attachment.setTransferEncoding(part.getEncodingType());
+        }
+        if (!StringHelper.isNullOrEmpty(part.getContentId())) {
+            attachment.setContentId(part.getContentId());
+        }
+        getAttachments().addItem(attachment);
+    }
+
+    // removes the html tags that refer to the content id by a "cid:" URL (RFC 2392)
+    private static String removeContentIdReference(String contentId, String html) {
+        if (StringHelper.isNullOrEmpty(html) || StringHelper.isNullOrEmpty(contentId)) {
+            return html;
+        }
+        String reference = "cid:" + contentId;
+        int index;
+        while ((index = html.toLowerCase(java.util.Locale.ROOT).indexOf(reference.toLowerCase(java.util.Locale.ROOT))) >= 0) {
+            int tagStart = html.lastIndexOf('<', index);
+            int tagEnd = html.indexOf('>', index);
+            if (tagStart < 0 || tagEnd < 0) {
+                html = html.substring(0, index) + html.substring(index + reference.length());
+            } else {
+                html = html.substring(0, tagStart) + html.substring(tagEnd + 1);
+            }
+        }
+        return html;
     }
 
 	boolean bodyEncodingSet;
 
 	boolean defaultEncodingSet;
 
-	private void collectAlternateViews(MimeMultipart alternative, MimePart[] rootHtmlPart, MimePart[] rootPlainTextPart)
+	private void collectAlternateViews(MimePartContainer alternative, MimePart[] rootHtmlPart, MimePart[] rootPlainTextPart)
 	{
-		for (MimePart part : alternative.getParts())
+		for (MimePart part : alternative.getChildren())
 		{
 			String mediaType = part.getContentType().getMediaType();
 			switch (mediaTypeIndex.lookup(mediaType))
@@ -4684,15 +4864,15 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					}
 					continue;
 				case 15:
-					this.collectNestedParts((MimeMultipart)part, rootHtmlPart, rootPlainTextPart);
+					this.collectRootParts((MimePartContainer)part, rootHtmlPart, rootPlainTextPart);
 					continue;
 				
 				case 16:
 					AlternateView nestedView = new AlternateView();
 					nestedView.setContentType(part.getContentType());
 					nestedView.setContentId(part.getContentId());
-					nestedView.setTransferEncoding(part.getTransferEncoding());
-					this.addRelatedParts((MimeMultipart)part, nestedView, rootHtmlPart, rootPlainTextPart);
+					nestedView.setTransferEncoding(part.getEncodingType());
+					this.addRelatedParts((MimePartContainer)part, nestedView, rootHtmlPart, rootPlainTextPart);
 					(this.getAlternateViews()).addItem(nestedView);
 					continue;
 				
@@ -4700,16 +4880,16 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					AlternateView alternateView = new AlternateView();
 					alternateView.setContentType(part.getContentType());
 					alternateView.setContentId(part.getContentId());
-					alternateView.setTransferEncoding(part.getTransferEncoding());
+					alternateView.setTransferEncoding(part.getEncodingType());
 					(this.getAlternateViews()).addItem(alternateView);
 					continue;
 			}
 		}
 	}
 
-	private void addRelatedParts(MimeMultipart related, AlternateView alternateView, MimePart[] rootHtmlPart, MimePart[] rootPlainTextPart)
+	private void addRelatedParts(MimePartContainer related, AlternateView alternateView, MimePart[] rootHtmlPart, MimePart[] rootPlainTextPart)
 	{
-		for (MimePart part : related.getParts())
+		for (MimePart part : related.getChildren())
 		{
 			String mediaType = part.getContentType().getMediaType();
 			switch (mediaTypeIndex.lookup(mediaType))
@@ -4748,7 +4928,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		LinkedResource linkedResource = new LinkedResource();
 		linkedResource.setContentId(resource.getContentId());
 		linkedResource.setContentType(resource.getContentType());
-		linkedResource.setTransferEncoding(resource.getTransferEncoding());
+		linkedResource.setTransferEncoding(resource.getEncodingType());
 		(linkedResources).addItem(linkedResource);
 	}
 
@@ -4756,8 +4936,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 	{
 		Attachment attachment = new Attachment();
 		attachment.setContentType(attachedRfcMessage.getContentType());
-		(attachment.getDispositionInternal()).assign(attachedRfcMessage.getContentDisposition());
-		attachment.setTransferEncoding(attachedRfcMessage.getTransferEncoding());
+		(attachment.getContentDisposition()).copyFrom(attachedRfcMessage.getContentDisposition());
+		attachment.setTransferEncoding(attachedRfcMessage.getEncodingType());
 		if (StringHelper.isNullOrEmpty(attachment.getName()))
 		{
 			attachment.setName(attachedRfcMessage.getName());
@@ -4765,9 +4945,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		(this.getAttachments()).addItem(attachment);
 	}
 
-	private void collectRootParts(MimeMultipart multipartContainer, MimePart[] rootHtmlPart, MimePart[] rootPlainTextPart)
+	private void collectRootParts(MimePartContainer multipartContainer, MimePart[] rootHtmlPart, MimePart[] rootPlainTextPart)
 	{
-		for (MimePart part : multipartContainer.getParts())
+		for (MimePart part : multipartContainer.getChildren())
 		{
 			String mediaType = part.getContentType().getMediaType();
 			switch (mediaTypeIndex.lookup(mediaType))
@@ -4795,7 +4975,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					continue;
 					
 				case 14:
-					this.collectAlternateViews((MimeMultipart)part, rootHtmlPart, rootPlainTextPart);
+					this.collectAlternateViews((MimePartContainer)part, rootHtmlPart, rootPlainTextPart);
 					continue;
 					
 				default:
@@ -5093,9 +5273,9 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 				boolean useTnef = (options.getHtmlFormatOptions() & 128) == 128;
 				boolean renderCalendarInfo = (options.getHtmlFormatOptions() & 256) == 256;
 				MessageFormatter formatter = new MessageFormatter(options);
-				PropertyBag tnef = null;
+				CalendarDocument tnef = null;
 				VCard calendar = null;
-				PropertyBag[] tnefOut = new PropertyBag[] {tnef};
+				CalendarDocument[] tnefOut = new CalendarDocument[] {tnef};
 				VCard[] calendarsOut = new VCard[] {calendar};
 				MessageFormatter.findBodies(this, tnefOut, calendarsOut);
 				tnef = tnefOut[0];
@@ -5278,7 +5458,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         }
 
         if (StringHelper.isNullOrEmpty(caption)) {
-            return TextReplacer.replace(body, inlineReference, path);
+            return StringHelper.replace(body, inlineReference, path);
         }
 
         int referenceIndex = StringHelper.indexOf(body, inlineReference);
@@ -5292,7 +5472,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         do {
             tagStart--;
         } while (withCaption.charAt(tagStart) != '<' && tagStart != 0);
-        return TextReplacer.replace(StringHelper.insert(withCaption, tagStart,
+        return StringHelper.replace(StringHelper.insert(withCaption, tagStart,
                 ByteStrings.decode(new byte[] {})), inlineReference, path);
     }
 

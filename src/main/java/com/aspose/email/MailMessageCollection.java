@@ -12,6 +12,12 @@ public class MailMessageCollection extends Collection<MailMessage> {
 		}
 	}
 
+	final void addMessages(MailMessage[] messages) {
+		for (MailMessage message : messages) {
+			addItem(message);
+		}
+	}
+
 	public Object getSyncRoot() {
 		return syncLock;
 	}

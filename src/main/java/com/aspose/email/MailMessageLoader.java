@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.io.MemoryStream;
 
-class MailMessageLoader extends ImapFetchCommand {
+class MailMessageLoader extends ImapBodyPartCommand {
     public MailMessageLoader(ImapSession session, int uid) {
         super(session);
         this.uid = uid;
@@ -20,7 +20,7 @@ class MailMessageLoader extends ImapFetchCommand {
     }
 
     @Override
-    public void advanceState() {
+    public void updateState() {
         switch (peekState()) {
             case 0: {
                 responseEvent.reset();
@@ -90,13 +90,13 @@ class MailMessageLoader extends ImapFetchCommand {
     }
 
     @Override
-    public String getCommand() {
+    public String buildArgument() {
         switch (peekState()){
             case 100:
                 return StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
 
             default:
-                return super.getCommand();
+                return super.buildArgument();
         }
     }
 
@@ -121,7 +121,7 @@ class MailMessageLoader extends ImapFetchCommand {
                 case 2: {
                     super.processResponse();
                     final ImapMultipartBody multipart =
-                            com.aspose.email.internal.runtime.TypeCast.tryCast(bodyPart, ImapMultipartBody.class);
+                            com.aspose.email.internal.hu.TypeCast.tryCast(bodyPart, ImapMultipartBody.class);
                     if (multipart != null) {
                         ImapBodyPart[] stringBuilderArray = new ImapBodyPart[]{null};
                         ImapBodyPart[] stringBuilderArray1 = new ImapBodyPart[]{null};
@@ -162,7 +162,7 @@ class MailMessageLoader extends ImapFetchCommand {
                     try {
                         MemoryStream memoryStream = new MemoryStream(responseBytes);
                         try {
-                            message.parseHeaders(memoryStream);
+                            message.loadHeaders(memoryStream);
                             setResult(message);
                         }
                         finally {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.async.AsyncDelegates;
 import com.aspose.email.internal.async.DelegateInvocation;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

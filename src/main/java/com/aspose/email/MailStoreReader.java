@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -75,11 +75,11 @@ class MailStoreReader implements IDisposable {
         return result;
     }
 
-    final void readEntries(long offset, List<ItemEntry> result) {
+    final void readEntries(long offset, List<DataChunk> result) {
         long evenOffset = ((offset & 0xFFFFFFFFL) % 2L & 0xFFFFFFFFL) == 0L ? offset : (offset & 0xFFFFFFFFL) - 1L & 0xFFFFFFFFL;
         this.reader.getBaseStream().seek((evenOffset & 0xFFFFFFFFL) << 8 & 0xFFFFFFFFL, 0);
         ItemIndex index = new ItemIndex(this.reader);
-        for (ItemEntry entry : index.items) {
+        for (DataChunk entry : index.chunks) {
             result.addItem(entry);
         }
     }

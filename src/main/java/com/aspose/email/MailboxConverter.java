@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.DirectoryUtil;
-import com.aspose.email.internal.io.FileStreamFactory;
-import com.aspose.email.internal.io.UriUtil;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.n.UriUtil;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -135,9 +135,9 @@ public class MailboxConverter {
                 continue;
             }
 
-            MapiAnalyzerProvider provider = MapiAnalyzers.getInstance()
+            MapiToMailMessageConverter provider = MapiAnalyzers.getInstance()
                     .getProvider(message.getMessageClass());
-            storageWriter.writeMessage(provider.convert(message));
+            storageWriter.writeMessage(provider.convertMessage(message));
 
         }
 

@@ -11,7 +11,7 @@ final class MapiAnalyzers {
         providers.addItem(ByteStrings.decode(new byte[] {}), new AppointmentMessageConverter());
         providers.addItem(ByteStrings.decode(new byte[] {}), new MapiMessageConverter2());
         providers.addItem(ByteStrings.decode(new byte[] {}), new ContactMessageConverter());
-        providers.addItem(ByteStrings.decode(new byte[] {}), new AlternateMessageConverter());
+        providers.addItem(ByteStrings.decode(new byte[] {}), new AttachmentMailConverter());
         providers.addItem(ByteStrings.decode(new byte[] {}), new MapiMessageConverter());
         providers.addItem(ByteStrings.decode(new byte[] {}), new MapiMessageReader2());
     }
@@ -22,12 +22,12 @@ final class MapiAnalyzers {
 
     private static final MapiAnalyzers instance = new MapiAnalyzers();
 
-    final MapiItemConverter getProvider(String messageClass) {
+    final MapiToMailMessageConverter getProvider(String messageClass) {
         if (messageClass == null) {
             return getDefaultProvider();
         }
 
-        MapiItemConverter provider = findProvider(messageClass);
+        MapiToMailMessageConverter provider = findProvider(messageClass);
         if (provider == null) {
             provider = getDefaultProvider();
         }
@@ -35,7 +35,7 @@ final class MapiAnalyzers {
         return provider.newInstance();
     }
 
-    private MapiItemConverter findProvider(String messageClass) {
+    private MapiToMailMessageConverter findProvider(String messageClass) {
         if (providers.containsKey(messageClass)) {
             return providers.get_Item(messageClass);
         }
@@ -58,7 +58,7 @@ final class MapiAnalyzers {
         return null;
     }
 
-    public final MapiItemConverter getDefaultProvider() {
+    public final MapiToMailMessageConverter getDefaultProvider() {
         if (defaultProvider == null) {
             defaultProvider = new PrototypeItem();
         }
@@ -66,7 +66,7 @@ final class MapiAnalyzers {
         return defaultProvider.newInstance();
     }
 
-    private MapiItemConverter defaultProvider;
+    private MapiToMailMessageConverter defaultProvider;
 
-    private final Dictionary<String, MapiItemConverter> providers = new Dictionary<String, MapiItemConverter>();
+    private final Dictionary<String, MapiToMailMessageConverter> providers = new Dictionary<String, MapiToMailMessageConverter>();
 }

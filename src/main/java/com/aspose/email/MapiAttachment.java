@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -214,7 +214,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	*/
 	public final Object getContent()
 	{
-		OleStorage storageContent = new OleStorage();
+		MapiStorage storageContent = new MapiStorage();
 
 		for (MapiProperty item : (IGenericCollection<MapiProperty>) getProperties().getValues())
 		{
@@ -344,6 +344,13 @@ public class MapiAttachment extends MapiPropertyContainer
 		return isHiddenProperty.getBoolean();
 	}
 
+	// what an attachment converted from this one keeps of its origin (its MAPI properties, the hidden
+	// flag among them), so that converting it back can restore them
+	final Object getSourceInfo()
+	{
+		return this;
+	}
+
 	public final void save(String fileName)
 	{
 		if (fileName == null)
@@ -454,9 +461,9 @@ public class MapiAttachment extends MapiPropertyContainer
 	}
 
 	@Override
-	public MapiNode createMapiNode(String tag)
+	public StoragePropertyReader createMapiNode(String tag)
 	{
-		return MapiNodeFactory.getInstance().createNode(tag);
+		return MapiNodeFactory.getInstance3().createParser(tag);
 	}
 
 	final void setParentItem(MapiMessageItemBase parentItem)
@@ -674,6 +681,47 @@ public class MapiAttachment extends MapiPropertyContainer
 		return attach;
 	}
 
+	// the names other classes give the members above
+	final MapiAttachment copy()
+	{
+		return copyAttachment();
+	}
+
+	final MapiAttachment cloneAttachment()
+	{
+		return copyAttachment();
+	}
+
+	final void attachToOwner(MapiMessageItemBase owner)
+	{
+		setParentItem(owner);
+	}
+
+	final void setMessage(MapiMessage message)
+	{
+		setParentItem(message);
+	}
+
+	final void setParentMessage(MapiMessage message)
+	{
+		setParentItem(message);
+	}
+
+	final void setNamedMapping(MapiNamedPropertyMappingStorage value)
+	{
+		setNamedPropertyMappingStorage(value);
+	}
+
+	final int getEstimatedSize()
+	{
+		return getPropertyCount();
+	}
+
+	final void writeContentTo(MemoryStream stream)
+	{
+		writeData(stream);
+	}
+
 	final MemoryStream toMemoryStream()
 	{
 		MemoryStream stream = new MemoryStream();
@@ -767,9 +815,9 @@ public class MapiAttachment extends MapiPropertyContainer
 			return 0;
 		}
 
-		if (!MapiHelper.isEmbeddedMessage(parentItem) && parentItem.getBodyType() == 0)
+		if (!MailContentHelper.isCodePageCompatible(parentItem) && parentItem.getBodyType() == 0)
 		{
-			return MapiHelper.isAttachmentFlagged(parentItem);
+			return MailContentHelper.getCodePage(parentItem);
 		}
 
 		return 0;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -50,7 +50,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 		}
 
 		boolean isStoreUnicodeOk = !(owner != null) || owner.isStoreUnicodeOk();
-		MapiAttachment attachment = new MapiAttachment(longFileName, fileData, size(), isStoreUnicodeOk ? 1 : 0, false, owner == null ? 0 : owner.storageFlags);
+		MapiAttachment attachment = new MapiAttachment(longFileName, fileData, size(), isStoreUnicodeOk ? 1 : 0, false, owner == null ? 0 : owner.getCodePage());
 		// 0x0E200003 = PidTagAttachSize
 		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, attachment.getProperties().containsKey(236978179L) ? attachment.getPropertyCount() : attachment.getPropertyCount() + 4));
 
@@ -179,6 +179,13 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 			}
 		}
 		return false;
+	}
+
+	final MapiAttachment insertMessage(String attachmentName, MapiMessage mapiMessage, int index)
+	{
+		MapiAttachment attachment = createAttachment(attachmentName, mapiMessage, index);
+		insertMapiAttachment(index, attachment);
+		return attachment;
 	}
 
 	final MapiAttachment createAttachment(String attachmentName, MapiMessage mapiMessage, int newIndex)

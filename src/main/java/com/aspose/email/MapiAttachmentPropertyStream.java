@@ -31,7 +31,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 				continue;
 			}
 
-			MapiObjectProperty op = com.aspose.email.internal.types.TypeCast.tryCast(prop, MapiObjectProperty.class);
+			MapiObjectProperty op = com.aspose.email.internal.hu.TypeCast.tryCast(prop, MapiObjectProperty.class);
 
 			if (op != null && op.isOutlookMessage())
 			{

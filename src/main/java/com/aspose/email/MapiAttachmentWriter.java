@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
-class MapiAttachmentWriter extends MapiNodeBase
+class MapiAttachmentWriter extends PropertyReader2
 {
 	static void setFileNameProperties(MapiAttachment attachment, boolean isUnicode)
 	{
@@ -66,22 +66,22 @@ class MapiAttachmentWriter extends MapiNodeBase
 	}
 	
     @Override
-    protected void writeAttachments(MapiPropertyContainer container, MapiPropertyDescriptor mapiNodeDescriptor, PropertyDescriptorList propertyDescriptorList, MapiStorage storage)
+    protected void applyEntries(MapiPropertyContainer container, MapiPropertyDescriptor mapiNodeDescriptor, PropertyList propertyDescriptorList, MapiStorage storage)
     {
         if (propertyDescriptorList != null && propertyDescriptorList.size() > 0)
         {
             MapiAttachment attachment = new MapiAttachment();
-            attachment.codePage = container.getCodePage();
+            attachment.cachedCodePage = container.getCodePage();
             for (MapiPropertyDescriptor child : propertyDescriptorList)
             {
-                MapiNode node = attachment.createMapiNode(child.getKey());
-                if (TypeCast.isInstanceOf(node, MapiNodeBase.class))
+                StoragePropertyReader node = attachment.createMapiNode(child.getName());
+                if (TypeCast.isInstanceOf(node, PropertyReader2.class))
                 {
-                	TypeCast.cast(node, MapiNodeBase.class).owner = owner;
+                	TypeCast.cast(node, PropertyReader2.class).children = children;
                 }
-                if (!MapiNodeBase.tryWriteSpecial(node, attachment, child, storage))
+                if (!PropertyReader2.dispatch(node, attachment, child, storage))
                 {
-                    node.writeTo(attachment, child, storage);
+                    node.readProperties(attachment, child, storage);
                 }
             }
             
@@ -89,13 +89,13 @@ class MapiAttachmentWriter extends MapiNodeBase
 
             if (attachment.getProperties().size() > 0)
             {
-                ((MapiMessage) container).setProperty(attachment, 6L, getPropertyId());
+                ((MapiMessage) container).setProperty(attachment, 6L, getTag());
             }
         }
     }
 
     @Override
-    public long getPropertyId() 
+    public long getTag()
     {
     	return 9223372036854774805L;	
     }
@@ -103,7 +103,7 @@ class MapiAttachmentWriter extends MapiNodeBase
     private static String toSafeFileName(String fileName, String fallback) 
     {
     	int i;
-		com.aspose.email.internal.text.TextBuilder filteredName = new com.aspose.email.internal.text.TextBuilder();
+		com.aspose.email.internal.ae.TextBuilder filteredName = new com.aspose.email.internal.ae.TextBuilder();
 		for (i = 0; i < fileName.length(); i++)
 		{
 			if (fileName.charAt(i) > 127)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.InternalUri;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.Guid;
@@ -54,7 +54,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         setPropertyValue(873267203L, 265849L);
 
         setsIMapiMessageItemMembers(messageClass, StringHelper.Empty, StringHelper.Empty);
-        setNamedProperty(0L, 33303, NamedPropertySet.APPOINTMENT.getValue());
+        setNamedProperty(0L, 33303, KnownPropertySets.APPOINTMENT.getValue());
 
         if (MeteredState.isActive())
         {
@@ -89,7 +89,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         setPropertyValue(873267203L, 265849L);
 
         setsIMapiMessageItemMembers(messageClass, StringHelper.Empty, StringHelper.Empty);
-        setNamedProperty(1L, 33303, NamedPropertySet.APPOINTMENT.getValue());
+        setNamedProperty(1L, 33303, KnownPropertySets.APPOINTMENT.getValue());
         appointmentFlags = 0x01;
 
         organizer = MapiElectronicAddress.to_MapiElectronicAddress(Organizer);
@@ -493,42 +493,42 @@ public final class MapiCalendar extends MapiMessageItemBase
             msg.setPropertyValue(6488075L, this.attendees.getResponseRequested() ? 1 : 0);
         }
 
-        msg.setNamedProperty(this.busyStatus, 33285, NamedPropertySet.APPOINTMENT.getValue());
+        msg.setNamedProperty(this.busyStatus, 33285, KnownPropertySets.APPOINTMENT.getValue());
 
         if (!StringHelper.isNullOrEmpty(this.location))
         {
-            msg.setNamedProperty(this.location, 33288, NamedPropertySet.APPOINTMENT.getValue());
+            msg.setNamedProperty(this.location, 33288, KnownPropertySets.APPOINTMENT.getValue());
 
         }
 
-        msg.setNamedProperty(this.sequence, 33281, NamedPropertySet.APPOINTMENT.getValue());
-        msg.setNamedProperty(this.appointmentState, 33287, NamedPropertySet.APPOINTMENT.getValue());
+        msg.setNamedProperty(this.sequence, 33281, KnownPropertySets.APPOINTMENT.getValue());
+        msg.setNamedProperty(this.appointmentState, 33287, KnownPropertySets.APPOINTMENT.getValue());
 
         // Start date
         if (DateTime.op_Inequality(this.startDate, DateTime.MinValue))
         {
             msg.setNamedProperty(DateTime.specifyKind(this.startDate.Clone(), this.startDate.getKind()).Clone(),
-                    33293, NamedPropertySet.APPOINTMENT.getValue());
+                    33293, KnownPropertySets.APPOINTMENT.getValue());
         }
 
         // End date
         if (DateTime.op_Inequality(this.endDate, DateTime.MinValue))
         {
             msg.setNamedProperty(DateTime.specifyKind(this.endDate.Clone(), this.endDate.getKind()).Clone(),
-                    33294, NamedPropertySet.APPOINTMENT.getValue());
+                    33294, KnownPropertySets.APPOINTMENT.getValue());
         }
 
-        msg.setNamedProperty(isAllDay(), 33301, NamedPropertySet.APPOINTMENT.getValue());
+        msg.setNamedProperty(isAllDay(), 33301, KnownPropertySets.APPOINTMENT.getValue());
 
         // Reminder
-        msg.setNamedProperty(this.reminderSet, 34051, NamedPropertySet.COMMON.getValue());
-        msg.setNamedProperty(this.reminderDelta, 34049, NamedPropertySet.COMMON.getValue());
+        msg.setNamedProperty(this.reminderSet, 34051, KnownPropertySets.COMMON.getValue());
+        msg.setNamedProperty(this.reminderDelta, 34049, KnownPropertySets.COMMON.getValue());
         if (!StringHelper.isNullOrEmpty(this.reminderFileParameter))
         {
-            msg.setNamedProperty(true, 34078, NamedPropertySet.COMMON.getValue());
-            msg.setNamedProperty(true, 34076, NamedPropertySet.COMMON.getValue());
+            msg.setNamedProperty(true, 34078, KnownPropertySets.COMMON.getValue());
+            msg.setNamedProperty(true, 34076, KnownPropertySets.COMMON.getValue());
             msg.setNamedPropertyRaw(31, TextEncoding.getUnicode().getBytes(this.reminderFileParameter),
-                    34079L, NamedPropertySet.COMMON.getValue());
+                    34079L, KnownPropertySets.COMMON.getValue());
 
         }
 
@@ -544,33 +544,33 @@ public final class MapiCalendar extends MapiMessageItemBase
         }
 
         msg.setNamedProperty(isAllDay() ? 0L : appointmentFlags, 33303,
-                NamedPropertySet.APPOINTMENT.getValue());
+                KnownPropertySets.APPOINTMENT.getValue());
 
         // Uid
         byte[] uid = (this.globalObjectId != null) ? this.globalObjectId : AppointmentUtils.createGlobalObjectId();
-        msg.setNamedProperty(uid, 35, NamedPropertySet.MEETING.getValue());
-        msg.setNamedProperty(uid, 3, NamedPropertySet.MEETING.getValue());
+        msg.setNamedProperty(uid, 35, KnownPropertySets.MEETING.getValue());
+        msg.setNamedProperty(uid, 3, KnownPropertySets.MEETING.getValue());
 
         if (DateTime.op_Inequality(this.timeStamp, DateTime.MinValue))
         {
-            msg.setNamedProperty(this.timeStamp.Clone(), 26, NamedPropertySet.MEETING.getValue());
+            msg.setNamedProperty(this.timeStamp.Clone(), 26, KnownPropertySets.MEETING.getValue());
         }
 
-        msg.setNamedProperty(this.clientIntent, 21, NamedPropertySet.CALENDAR_ASSISTANT.getValue());
+        msg.setNamedProperty(this.clientIntent, 21, KnownPropertySets.CALENDAR_ASSISTANT.getValue());
 
         writeRecurrence(msg);
 
         if (getStartDateTimeZone() != null)
         {
             msg.setNamedProperty(getStartDateTimeZone().toBytes(), 33374,
-                    NamedPropertySet.APPOINTMENT.getValue());
+                    KnownPropertySets.APPOINTMENT.getValue());
 
         }
 
         if (getEndDateTimeZone() != null)
         {
             msg.setNamedProperty(getEndDateTimeZone().toBytes(), 33375,
-                    NamedPropertySet.APPOINTMENT.getValue());
+                    KnownPropertySets.APPOINTMENT.getValue());
 
         }
 
@@ -585,16 +585,16 @@ public final class MapiCalendar extends MapiMessageItemBase
             return;
         }
 
-        msg.setNamedProperty(true, 33315, NamedPropertySet.COMMON.getValue());
+        msg.setNamedProperty(true, 33315, KnownPropertySets.COMMON.getValue());
         // Prepare values needed for rule definition
-        RuleDefinition rule = recurrence.getRecurrencePattern().toPatternData();
+        ContentHeaderValue rule = recurrence.getRecurrencePattern().toPatternData();
         // Build recurrence rule to get its friendly text
-        RecurrenceRule ruleUrl = RecurrenceRule.fromString(StringHelper.format(zblb.a(new byte[]{}), new Object[] { rule }));
+        RecurrenceRule ruleUrl = RecurrenceRule.parse(StringHelper.format(zblb.a(new byte[]{}), new Object[] { rule }));
         if (ruleUrl != null)
         {
             if (!StringHelper.isNullOrEmpty(ruleUrl.getFriendlyText()))
             {
-                msg.setNamedProperty(ruleUrl.getFriendlyText(), 33330, NamedPropertySet.APPOINTMENT.getValue());
+                msg.setNamedProperty(ruleUrl.getFriendlyText(), 33330, KnownPropertySets.APPOINTMENT.getValue());
             }
         }
 
@@ -625,7 +625,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         // Save to recurrence property
         if (binaryRecurrence != null)
         {
-            msg.setNamedProperty(binaryRecurrence, 33302, NamedPropertySet.APPOINTMENT.getValue());
+            msg.setNamedProperty(binaryRecurrence, 33302, KnownPropertySets.APPOINTMENT.getValue());
 
         }
 
@@ -639,7 +639,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         if ((recurrence.getTimeZoneStruct() != null) && (recurrence.getTimeZoneStruct().getTimeZoneRules().size() > 0))
         {
             msg.setNamedProperty(recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).toBytes(), 33331,
-                    NamedPropertySet.APPOINTMENT.getValue());
+                    KnownPropertySets.APPOINTMENT.getValue());
 
         }
 
@@ -647,7 +647,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         if (recurrence.getAppointmentTimeZoneDefinitionRecur() != null)
         {
             msg.setNamedProperty(recurrence.getAppointmentTimeZoneDefinitionRecur().toBytes(),
-                    33376, NamedPropertySet.APPOINTMENT.getValue());
+                    33376, KnownPropertySets.APPOINTMENT.getValue());
 
         }
     }
@@ -927,6 +927,17 @@ public final class MapiCalendar extends MapiMessageItemBase
     {
         this.appointmentFlags = value;
     }
+
+    // an exception's meeting type is the appointment state flags of the exception
+    final int getMeetingTypeValue()
+    {
+        return getMessageFlags();
+    }
+
+    final void setMeetingTypeValue(int value)
+    {
+        setAppointmentFlags(value);
+    }
     
     /**
      * Computes length of the appointment in minutes
@@ -1071,12 +1082,28 @@ public final class MapiCalendar extends MapiMessageItemBase
         }
 }
 
+    // the names other classes give the two members above
+    final void writeTo(Stream s, int format, TextEncoding encoding)
+    {
+        writeStreamWithEncoding(s, format, encoding);
+    }
+
+    final CalendarDocument getCalendar()
+    {
+        return getRawBodyRtf();
+    }
+
+    final boolean isUnicode()
+    {
+        return isStoreUnicodeOk();
+    }
+
     final CalendarDocument getRawBodyRtf()
     {
         CalendarDocument bag = new CalendarDocument();
 
         ContentLineCollection nodeCollection = bag.getRootNode();
-        nodeCollection.addItem(CalendarHeaderLine.DEFAULT);
+        nodeCollection.addItem(VCardGroupedValue.DEFAULT_VALUE);
 
         String tzMethod = null;
         int v = messageClassMap.indexOf(StringHelper.toLower(this.getMessageClass()));
@@ -1158,11 +1185,11 @@ public final class MapiCalendar extends MapiMessageItemBase
                 DateTime first = col2.get_Item(col2.size() - 1).Clone();
                 // use time part from first sequence and date from exception start
                 DateTime startDate = DateTime.op_LessThan(first, exception.getStartDateTimeRaw()) ? new DateTime(exception.getStartDateTimeRaw().getYear(), exception.getStartDateTimeRaw().getMonth(), exception.getStartDateTimeRaw().getDay(), first.getHour(), first.getMinute(), first.getSecond(), first.getMillisecond(), first.getKind()) : first.Clone();
-                nodeCollection.addItem(new RecurrenceIdProperty(new DateTimeValue(startDate.Clone(), false)));
+                nodeCollection.addItem(new RecurrenceIdProperty(new DateTimeProperty(startDate.Clone(), false)));
             }
             else
             {
-                nodeCollection.addItem(new RecurrenceIdProperty(new DateTimeValue(exception.getStartDateTimeRaw().Clone(), false)));
+                nodeCollection.addItem(new RecurrenceIdProperty(new DateTimeProperty(exception.getStartDateTimeRaw().Clone(), false)));
             }
 
             // Sequence - should be the same as for primary event
@@ -1210,7 +1237,7 @@ public final class MapiCalendar extends MapiMessageItemBase
                     try
                     {
                         byte[] data = attach.toMemoryStream().toArray();
-                        AttachmentHeaderField value = new AttachmentHeaderField(new AttachmentParams(), data);
+                        AttachmentHeaderField value = new AttachmentHeaderField(new CalendarPropertyList(), data);
                         EncodedStringValue2 sv = new EncodedStringValue2(zblb.a(new byte[]{}), attach.getLongFileName());
                         value.addParameter(sv);
                         value.addParameter(new TransferKind(zblb.a(new byte[]{})));
@@ -1289,11 +1316,11 @@ public final class MapiCalendar extends MapiMessageItemBase
         for (MapiAttachment att : attachments)
         {
             // make the attachment property
-            AttachmentParams fileProps = new AttachmentParams();
+            CalendarPropertyList fileProps = new CalendarPropertyList();
 
             fileProps.add(TransferKind.kindFive);
             fileProps.add(VCardParameterValue.DEFAULT);
-            fileProps.add(EncodedValueFactory.getInstance().create(zblb.a(new byte[]{}), att.getLongFileName()));
+            fileProps.add(CalendarPropertyFactory.getInstance().create(zblb.a(new byte[]{}), att.getLongFileName()));
 
             // add the attachment with the newly built property
             nodeCollection.addItem(new AttachmentHeaderField(fileProps, att.getBinaryData()));
@@ -1311,8 +1338,8 @@ public final class MapiCalendar extends MapiMessageItemBase
                     EncodedWordHeaderField anProp = (EncodedWordHeaderField) iterator.next();
                     if (anProp != null)
                     {
-                        anProp.getParameters().removeParameter(ParameterKeys.METHOD_VALUE);
-                        anProp.getParameters().addParameter(new MethodParameter(tzMethod));
+                        anProp.getParameters().removeByName(ParameterKeys.METHOD_VALUE);
+                        anProp.getParameters().add(new MethodParameter(tzMethod));
                     }
                 }
             }
@@ -1349,8 +1376,8 @@ public final class MapiCalendar extends MapiMessageItemBase
                 address = StringHelper.trim(address, new char[]{});
             }
 
-            ContentHeaderValue senderProperty = new ContentHeaderValue();
-            senderProperty.getParameters().addParameter(new EncodedTextOption(senderName));
+            OrganizerProperty senderProperty = new OrganizerProperty();
+            senderProperty.getParameters().add(new EncodedTextOption(senderName));
             senderProperty.setValue(StringHelper.format(zblb.a(new byte[]{}), new Object[] { address }));
 
             nodeCollection.addItem(senderProperty);
@@ -1507,12 +1534,12 @@ public final class MapiCalendar extends MapiMessageItemBase
             // Attach the reminder file if one is specified
             if (!StringHelper.isNullOrEmpty(reminderFileParameter))
             {
-                comp.getLines().addItem(ExchangeValueType.typeOne);
-                comp.getLines().addItem(new AttachmentHeaderField(new InternalUri(reminderFileParameter, 0)));
+                comp.getParameters().addItem(ExchangeValueType.typeOne);
+                comp.getParameters().addItem(new AttachmentHeaderField(new InternalUri(reminderFileParameter, 0)));
             }
             else
             {
-                comp.getLines().addItem(ExchangeValueType.typeTwo);
+                comp.getParameters().addItem(ExchangeValueType.typeTwo);
             }
 
             mailHeader.getOptions().add(comp);

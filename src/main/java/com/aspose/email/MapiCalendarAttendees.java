@@ -101,7 +101,7 @@ public final class MapiCalendarAttendees
 	{
 		ArgumentChecks.checkNotNull(mailHeader, ByteStrings.decode(new byte[]{}));
 
-		TimeZonePropertyBuilder builder = mailHeader.getPropertyBuilder();
+		ContentLineCollection builder = mailHeader.getPropertyBuilder();
 
 		if (appointmentRecipients != null && appointmentRecipients.size() > 0)
 		{

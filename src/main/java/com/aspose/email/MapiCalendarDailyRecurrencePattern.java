@@ -72,9 +72,9 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
     }
   }
 
-  @Override RuleDefinition toPatternData() {
-    String tag = (getPatternType() == 1) ? RuleDefinition.WEEKLY : RuleDefinition.DAILY;
-    RuleDefinition result = new RuleDefinition(tag, (int) (getOccurrenceCount() & 0xffffffffL));
+  @Override ContentHeaderValue toPatternData() {
+    String tag = (getPatternType() == 1) ? ContentHeaderValue.WEEKLY : ContentHeaderValue.DAILY;
+    ContentHeaderValue result = new ContentHeaderValue(tag, (int) (getOccurrenceCount() & 0xffffffffL));
     
     result.setSize((int) (getPeriod() & 0xffffffffL));
     

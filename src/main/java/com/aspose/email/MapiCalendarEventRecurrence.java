@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
@@ -217,7 +217,7 @@ public final class MapiCalendarEventRecurrence
 		}
 	}
 
-	final void writeRecurrence(PropertyBag propertyBag)
+	final void writeRecurrence(CalendarDocument propertyBag)
 	{
 		if (recurrencePattern != null)
 		{
@@ -225,19 +225,19 @@ public final class MapiCalendarEventRecurrence
 			{
 				timeZoneStruct.addTimeZoneProperty(propertyBag);
 			}
-			MailHeader mailHeader = TypeCast.tryCast(propertyBag.findProperty(PropertyId.typeNameC), MailHeader.class);
+			MailHeader mailHeader = TypeCast.tryCast(propertyBag.findProperty(ICalComponent.typeNameC), MailHeader.class);
 			if (mailHeader == null)
 			{
 				mailHeader = new MailHeader();
 				propertyBag.getProperties().add(mailHeader);
 			}
-			TimeZonePropertyBuilder builder = mailHeader.getPropertyBuilder();
-			RuleDefinition rule = recurrencePattern.toPatternData();
+			ContentLineCollection builder = mailHeader.getPropertyBuilder();
+			ContentHeaderValue rule = recurrencePattern.toPatternData();
 			if (recurrencePattern.getEndType() == 0x2021)
 			{
 				rule.setUntil(new TimestampProperty(clipEndTime.Clone()));
 			}
-			builder.add(new RuleValue(rule));
+			builder.add(new RecurrenceRuleWrapper(rule));
 		}
 	}
 }

@@ -486,9 +486,9 @@ public final class MapiCalendarExceptionInfo {
                 hasFlag(MapiCalendarOverrideFlags.ExceptionalBody) ? this.body
                         : calendar.getBody());
         if (hasFlag(MapiCalendarOverrideFlags.ExceptionalBody)) {
-            exceptionCalendar.setBooleanProperty(true,
+            exceptionCalendar.setBooleanNamedProperty(true,
                     KnownPropertyList.F_EXCEPTIONAL_BODY.getLongId(),
-                    KnownPropertyList.F_EXCEPTIONAL_BODY.getPropertySet());
+                    KnownPropertyList.F_EXCEPTIONAL_BODY.getInternalPropertySet());
         }
         if (this.attachments != null) {
             exceptionCalendar.getAttachments().addRange(this.attachments);

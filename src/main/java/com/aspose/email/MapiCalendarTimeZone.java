@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotImplementedException;
@@ -62,12 +62,12 @@ public final class MapiCalendarTimeZone {
 		ZoneDescriptor timeZone = AppointmentConverter.createTimeZoneComponent(entry, DateTime.fromJava(startDate));
 		int utcOffset = new TimeZoneRef(timeZone).getOffset() / 60000;
 
-		PropertySection standard = (timeZone == null)
+		StandardTimeProperty standard = (timeZone == null)
 				? null
-				: (PropertySection) timeZone.getData().getItem(ResourceStringDecoder.decode(new byte[] {}));
+				: (StandardTimeProperty) timeZone.getData().findByName(ResourceStringDecoder.decode(new byte[] {}));
 		TypedSettings daylight = (timeZone == null)
 				? null
-				: (TypedSettings) timeZone.getData().getItem(ResourceStringDecoder.decode(new byte[] {}));
+				: (TypedSettings) timeZone.getData().findByName(ResourceStringDecoder.decode(new byte[] {}));
 
 		MapiCalendarTimeZoneInfo info = new MapiCalendarTimeZoneInfo();
 		info.setTimeZoneFlags(2);
@@ -75,10 +75,10 @@ public final class MapiCalendarTimeZone {
 		info.setBias(-utcOffset);
 		// standard delta
 		info.setStandardBias(
-				(standard == null) ? 0 : utcOffset - (int) standard.getProperties().getValue().getTicks() / 60000);
+				(standard == null) ? 0 : utcOffset - (int) standard.getOffsetTo().getOffsetValue().getTotalMilliseconds() / 60000);
 		// daylight delta
 		info.setDaylightBias((daylight == null) ? 0
-				: (int) (daylight.getStart().getValue().getTicks() - daylight.getEnd().getValue().getTicks()) / 60000);
+				: (int) (daylight.getOffsetFrom().getOffsetValue().getTotalMilliseconds() - daylight.getOffsetTo().getOffsetValue().getTotalMilliseconds()) / 60000);
 		info.setStandardDate(MapiMessage.createTimeZoneRule(standard));
 		info.setDaylightDate(MapiMessage.createTimeZoneRule(daylight));
 		this.getTimeZoneRules().addItem(info);
@@ -216,6 +216,15 @@ public final class MapiCalendarTimeZone {
 		}
 
 		return result;
+	}
+
+	// the names the message converter uses: the definition blob, and a time of the zone in UTC
+	final byte[] toByteArray() {
+		return toBytes();
+	}
+
+	final DateTime convertTime(DateTime input) {
+		return toLocal(input);
 	}
 
 	// shifts a universal time by the first rule's bias

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -187,7 +187,7 @@ public final class MapiCalendarTimeZoneInfo
 		lcs.add(new TypeProperty(new IntegerValue(-60000 * (bias + daylightBias))));
 		lcs.add(new ClassProperty(new IntegerValue(-60000 * (bias + standardBias))));
 		lcs.add(standardDate.toRuleValue());
-		PropertySection standard = new PropertySection(lcs);
+		StandardTimeProperty standard = new StandardTimeProperty(lcs);
 
 		lcs = new ContentLineCollection();
 		dt = daylightDate.toDateTime();
@@ -273,6 +273,12 @@ public final class MapiCalendarTimeZoneInfo
 			}
 		}
 		return result;
+	}
+
+	// the PidLidTimeZoneStruct form (bias, biases, years and the two rule dates)
+	final byte[] toByteArray()
+	{
+		return toStructBytes();
 	}
 
 	// exports an object

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 
 /// <summary>
 /// Represents MAPI weekly recurrence.
@@ -54,7 +54,7 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 	@Override
 	void readFrom(BinaryReader reader)
 	{
-		ArgumentChecks.validateReserved(reader, ResourceStringDecoder.decode(new byte[] {}));
+		ArgumentChecks.requireNotNull(reader, ResourceStringDecoder.decode(new byte[] {}));
 		dayOfWeekMask = reader.readByte() & 0xFF;
 		reader.readBytes(3);
 	}
@@ -63,35 +63,35 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 	ContentHeaderValue toPatternData()
 	{
 		ContentHeaderValue rRule = new ContentHeaderValue(ContentHeaderValue.WEEKLY, (int) (getOccurrenceCount() & 0xFFFFFFFFL));
-		rRule.setCharset(RecurrenceRule.toRuleName(getWeekStartDay()));
+		rRule.setCharset(RecurrenceRule.getDayName(getWeekStartDay()));
 		rRule.setSize((int) (period & 0xFFFFFFFFL));
 		if ((dayOfWeekMask & 0x01) > 0)
 		{
-			rRule.getBccHeader().add(CodeEntry.Tier1);
+			rRule.getBccHeader().add(WeekDay.WeekDay_tier1);
 		}
 		if ((dayOfWeekMask & 0x02) > 0)
 		{
-			rRule.getBccHeader().add(CodeEntry.Tier2);
+			rRule.getBccHeader().add(WeekDay.WeekDay_tier2);
 		}
 		if ((dayOfWeekMask & 0x04) > 0)
 		{
-			rRule.getBccHeader().add(CodeEntry.Tier3);
+			rRule.getBccHeader().add(WeekDay.WeekDay_tier3);
 		}
 		if ((dayOfWeekMask & 0x08) > 0)
 		{
-			rRule.getBccHeader().add(CodeEntry.Tier4);
+			rRule.getBccHeader().add(WeekDay.WeekDay_tier4);
 		}
 		if ((dayOfWeekMask & 0x10) > 0)
 		{
-			rRule.getBccHeader().add(CodeEntry.Tier5);
+			rRule.getBccHeader().add(WeekDay.WeekDay_tier5);
 		}
 		if ((dayOfWeekMask & 0x20) > 0)
 		{
-			rRule.getBccHeader().add(CodeEntry.Tier6);
+			rRule.getBccHeader().add(WeekDay.WeekDay_tier6);
 		}
 		if ((dayOfWeekMask & 0x40) > 0)
 		{
-			rRule.getBccHeader().add(CodeEntry.Tier7);
+			rRule.getBccHeader().add(WeekDay.WeekDay_tier7);
 		}
 		return rRule;
 	}

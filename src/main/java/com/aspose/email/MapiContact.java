@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
@@ -123,7 +123,7 @@ public final class MapiContact extends MapiMessageItemBase
                 new MapiContactElectronicAddressPropertySet(message);
             this.physicalAddresses = new MapiContactPhysicalAddressPropertySet(message);
             this.events = new MapiContactEventPropertySet(message);
-            this.photo = MapiContactPhoto.fromMessage(message);
+            this.photo = MapiContactPhoto.fromMapiMessage(message);
 
             if (message.getProperties().containsKey(1728512030L))
             {
@@ -142,7 +142,7 @@ public final class MapiContact extends MapiMessageItemBase
         }
     }
 
-    MapiContact(VCardPropertyCollection vCardProperties)
+    MapiContact(VCard vCardProperties)
     {
         this();
         if (vCardProperties == null)
@@ -165,14 +165,14 @@ public final class MapiContact extends MapiMessageItemBase
         }
 
         if (vCardProperties.contains(ResourceStringDecoder.decode(new byte[]{})) &&
-            vCardProperties.getByName(ResourceStringDecoder.decode(new byte[]{})).getValueType() == 0)
+            vCardProperties.getByName(ResourceStringDecoder.decode(new byte[]{})).getLocation() == 0)
         {
             String data = vCardProperties.getByName(ResourceStringDecoder.decode(new byte[]{})).getValue();
             String mappingTable = StringHelper.replace(data, "\n",
                 ResourceStringDecoder.decode(new byte[]{}));
             String vcardData = StringHelper.replace(mappingTable, ResourceStringDecoder.decode(new byte[]{}), ";");
             MemoryStream stream = new MemoryStream(TextEncoding.getDefault().getBytes(vcardData));
-            VCardPropertyCollection outlookItemProperties;
+            VCard outlookItemProperties;
             try
             {
                 outlookItemProperties = VCardReader.read(stream, TextEncoding.getDefault());
@@ -183,7 +183,7 @@ public final class MapiContact extends MapiMessageItemBase
             }
             if (outlookItemProperties.contains(""))
             {
-                this.professionalInfo.setAssistant(outlookItemProperties.getByName("").getTextValue());
+                this.professionalInfo.setAssistant(outlookItemProperties.getByName("").getValue());
             }
             if (outlookItemProperties.contains(ResourceStringDecoder.decode(new byte[]{})))
             {
@@ -208,6 +208,33 @@ public final class MapiContact extends MapiMessageItemBase
     final void setItemId(String value)
     {
         this.itemId = value;
+    }
+
+    // the change key and the folder id of the contact on an Exchange server
+    private String changeKey;
+    private String folderId;
+
+    final String getChangeKey()
+    {
+        return changeKey;
+    }
+
+    final String getFolderId()
+    {
+        return folderId;
+    }
+
+    // the id of the contact on a WebDAV server
+    private String webDavId;
+
+    final String getWebDavId()
+    {
+        return this.webDavId;
+    }
+
+    final void setWebDavId(String value)
+    {
+        this.webDavId = value;
     }
 
     final String getUid()
@@ -752,13 +779,13 @@ public final class MapiContact extends MapiMessageItemBase
         this.personalInfo.saveToMessage(mapiMessage);
         this.getProfessionalInfo().writeToMessage(mapiMessage);
         this.telephones.writeToMessage(mapiMessage);
-        this.electronicAddresses.writeToMessage(mapiMessage);
-        this.physicalAddresses.writeToMessage(mapiMessage);
-        this.events.writeToMessage(mapiMessage);
+        this.electronicAddresses.saveToMessage(mapiMessage);
+        this.physicalAddresses.saveToMessage(mapiMessage);
+        this.events.saveToMessage(mapiMessage);
 
         if (this.photo != null)
         {
-            this.photo.writeToMessage(mapiMessage);
+            this.photo.saveToMessage(mapiMessage);
         }
 
         // the photo is written separately, so its attachment is not copied again

@@ -23,7 +23,7 @@ public final class MapiContactElectronicAddressPropertySet
 
 	MapiContactElectronicAddressPropertySet(MapiMessage msg)
 	{
-		Params.verifyNotNull(msg, ResourceStringDecoder.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(msg, ResourceStringDecoder.decode(new byte[] {}));
 
 		this.setEmail1(new MapiContactElectronicAddress());
 		this.getEmail1().setAddressType(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32898)));
@@ -77,7 +77,7 @@ public final class MapiContactElectronicAddressPropertySet
 	*/
 	public MapiContactElectronicAddressPropertySet(MapiPropertyCollection properties)
 	{
-		Params.verifyNotNull(properties, ResourceStringDecoder.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(properties, ResourceStringDecoder.decode(new byte[] {}));
 
 		this.setEmail1(new MapiContactElectronicAddress());
 		if (properties.containsKey(2156068894L))
@@ -116,7 +116,7 @@ public final class MapiContactElectronicAddressPropertySet
 		}
 	}
 
-	MapiContactElectronicAddressPropertySet(VCardPropertyList properties)
+	MapiContactElectronicAddressPropertySet(VCard properties)
 	{
 		VCardProperty[] emails = properties.getAllByName(ResourceStringDecoder.decode(new byte[] {}));
 		if (emails.length > 0)
@@ -296,7 +296,12 @@ public final class MapiContactElectronicAddressPropertySet
 		homeFax = value;
 	}
 
-	final void writeAddresses(VCardPropertyList properties)
+	final void writeTo(VCard vCard)
+	{
+		writeAddresses(vCard);
+	}
+
+	final void writeAddresses(VCard properties)
 	{
 		if (businessFax != null && !StringHelper.isNullOrEmpty(businessFax.getFaxNumber()))
 		{
@@ -350,7 +355,7 @@ public final class MapiContactElectronicAddressPropertySet
 
 	final void saveToMessage(MapiMessage message)
 	{
-		Params.verifyNotNull(message, ResourceStringDecoder.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(message, ResourceStringDecoder.decode(new byte[] {}));
 
 		boolean writeToUnicodeFields = message.isStoreUnicodeOk();
 
@@ -365,7 +370,7 @@ public final class MapiContactElectronicAddressPropertySet
 			String email = buildNameWithEmail(email1);
 			if (!StringHelper.isNullOrEmpty(email1.getEmailAddress()) && addrType != null && !StringHelper.isNullOrEmpty(email))
 			{
-					setBinaryProperty(MapiPropertyWriter.buildStreamHeader(email1.getEmailAddress(), email, addrType), 32901, message);
+					setBinaryProperty(MailContentHelper.buildStreamHeader(email1.getEmailAddress(), email, addrType), 32901, message);
 			}
 		}
 		if (email2 != null && !email2.isEmpty())
@@ -378,7 +383,7 @@ public final class MapiContactElectronicAddressPropertySet
 			setStringProperty(tempVar2 != null ? tempVar2 : email2.getEmailAddress(), 32916, message);
 			if (!StringHelper.isNullOrEmpty(email2.getEmailAddress()) && !StringHelper.isNullOrEmpty(email2.getAddressType()) && !StringHelper.isNullOrEmpty(em))
 			{
-					setBinaryProperty(MapiPropertyWriter.buildStreamHeader(email2.getEmailAddress(), em, email2.getAddressType()), 32917, message);
+					setBinaryProperty(MailContentHelper.buildStreamHeader(email2.getEmailAddress(), em, email2.getAddressType()), 32917, message);
 			}
 		}
 		if (email3 != null && !email3.isEmpty())
@@ -391,7 +396,7 @@ public final class MapiContactElectronicAddressPropertySet
 			setStringProperty(tempVar3 != null ? tempVar3 : email3.getEmailAddress(), 32932, message);
 			if (!StringHelper.isNullOrEmpty(email3.getEmailAddress()) && !StringHelper.isNullOrEmpty(email3.getAddressType()) && !StringHelper.isNullOrEmpty(em))
 			{
-					setBinaryProperty(MapiPropertyWriter.buildStreamHeader(email3.getEmailAddress(), em, email3.getAddressType()), 32933, message);
+					setBinaryProperty(MailContentHelper.buildStreamHeader(email3.getEmailAddress(), em, email3.getAddressType()), 32933, message);
 			}
 		}
 		IGenericList<Long> emailDisplayNames = new List<Long>();
@@ -406,21 +411,21 @@ public final class MapiContactElectronicAddressPropertySet
 		// adding 1 to a string tag selects its Unicode variant
 		if (primaryFax != null)
 		{
-			MapiPropertyWriter.setStringProperty(975372318L + (writeToUnicodeFields ? 1 : 0), primaryFax.getFaxNumber(), message);
+			MailContentHelper.setStringProperty(975372318L + (writeToUnicodeFields ? 1 : 0), primaryFax.getFaxNumber(), message);
 			setStringProperty(primaryFax.getAddressType(), 32946, message);
 			setStringProperty(primaryFax.getEmailAddress(), 32947, message);
 			setStringProperty(primaryFax.getOriginalDisplayName(), 32948, message);
 		}
 		if (businessFax != null)
 		{
-			MapiPropertyWriter.setStringProperty(975437854L + (writeToUnicodeFields ? 1 : 0), businessFax.getFaxNumber(), message);
+			MailContentHelper.setStringProperty(975437854L + (writeToUnicodeFields ? 1 : 0), businessFax.getFaxNumber(), message);
 			setStringProperty(businessFax.getAddressType(), 32962, message);
 			setStringProperty(businessFax.getEmailAddress(), 32963, message);
 			setStringProperty(businessFax.getOriginalDisplayName(), 32964, message);
 		}
 		if (homeFax != null)
 		{
-			MapiPropertyWriter.setStringProperty(975503390L + (writeToUnicodeFields ? 1 : 0), homeFax.getFaxNumber(), message);
+			MailContentHelper.setStringProperty(975503390L + (writeToUnicodeFields ? 1 : 0), homeFax.getFaxNumber(), message);
 			setStringProperty(homeFax.getAddressType(), 32978, message);
 			setStringProperty(homeFax.getEmailAddress(), 32979, message);
 			setStringProperty(homeFax.getOriginalDisplayName(), 32980, message);

@@ -20,7 +20,7 @@ public final class MapiContactEventPropertySet
 
 	MapiContactEventPropertySet(MapiMessage msg)
 	{
-		Params.verifyNotNull(msg, ResourceStringDecoder.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(msg, ResourceStringDecoder.decode(new byte[] {}));
 		this.readBirthday(msg).CloneTo(birthday);
 		this.readAnniversary(msg).CloneTo(weddingAnniversary);
 	}
@@ -38,7 +38,7 @@ public final class MapiContactEventPropertySet
 		}
 	}
 
-	MapiContactEventPropertySet(VCardPropertyList properties)
+	MapiContactEventPropertySet(VCard properties)
 	{
 		if (properties.contains(ResourceStringDecoder.decode(new byte[] {})))
 		{
@@ -99,6 +99,17 @@ public final class MapiContactEventPropertySet
 		value.CloneTo(birthday);
 	}
 
+	// the names the contact converter reads the dates by
+	final DateTime getBirthdayDateTime()
+	{
+		return getBirthdayTime();
+	}
+
+	final DateTime getWeddingAnniversaryDateTime()
+	{
+		return getAnniversaryTime();
+	}
+
 	public final java.util.Date getWeddingAnniversary()
 	{
 		return DateTimeConverter.toJavaDate(getAnniversaryTime());
@@ -121,7 +132,12 @@ public final class MapiContactEventPropertySet
 		value.CloneTo(weddingAnniversary);
 	}
 
-	final void writeDatesTo(VCardPropertyList properties)
+	final void writeTo(VCard vCard)
+	{
+		writeDatesTo(vCard);
+	}
+
+	final void writeDatesTo(VCard properties)
 	{
 		if (this.getBirthdayTime().getTicks() > 0)
 		{

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.BitConverter;
 
 /** 
@@ -40,9 +40,9 @@ public final class MapiContactNamePropertySet
 		this.givenName = givenName;
 		this.middleName = middleName;
 		this.surname = surname;
-		setFileUnder(StringExtensions.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{surname, StringExtensions.isEmpty(givenName) ? StringExtensions.Empty : StringExtensions.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{givenName}), StringExtensions.isEmpty(middleName)
-		? StringExtensions.Empty : StringExtensions.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{middleName})}));
-		setDisplayName(StringExtensions.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{StringExtensions.isEmpty(givenName) ? StringExtensions.Empty : givenName, StringExtensions.isEmpty(middleName) ? StringExtensions.Empty : StringExtensions.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{middleName}), StringExtensions.isEmpty(surname) ? StringExtensions.Empty : StringExtensions.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{surname})}));
+		setFileUnder(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{surname, StringHelper.isEmpty(givenName) ? StringHelper.Empty : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{givenName}), StringHelper.isEmpty(middleName)
+		? StringHelper.Empty : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{middleName})}));
+		setDisplayName(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{StringHelper.isEmpty(givenName) ? StringHelper.Empty : givenName, StringHelper.isEmpty(middleName) ? StringHelper.Empty : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{middleName}), StringHelper.isEmpty(surname) ? StringHelper.Empty : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{surname})}));
 	}
 	
 	/** 
@@ -137,7 +137,7 @@ public final class MapiContactNamePropertySet
 	
 	 @param properties The properties.
 	*/
-	MapiContactNamePropertySet(VCardPropertyList properties)
+	MapiContactNamePropertySet(VCard properties)
 	{
 		if (properties.contains(""))
 		{
@@ -171,7 +171,7 @@ public final class MapiContactNamePropertySet
 		
 		if (properties.contains(""))
 		{
-			setDisplayName(properties.getByName("").getJoinedValues());
+			setDisplayName(properties.getByName("").getValue());
 		}
 		
 		if (properties.contains(ResourceStringDecoder.decode(new byte[]{})))
@@ -325,12 +325,17 @@ public final class MapiContactNamePropertySet
 		fileUnderId = value;
 	}
 
+	final void writeTo(VCard vCard)
+	{
+		exportToProperties(vCard);
+	}
+
 	/** 
 	 Exports to properties.
 	
 	 @param properties The properties.
 	*/
-	final void exportToProperties(VCardPropertyList properties)
+	final void exportToProperties(VCard properties)
 	{
 		ArgumentChecks.requireNonNull(properties, ResourceStringDecoder.decode(new byte[]{}));
 		String[] partNames = new String[] {getSurname(), getGivenName(), getMiddleName(), getDisplayNamePrefix(), getGeneration()};
@@ -339,7 +344,7 @@ public final class MapiContactNamePropertySet
 		name.setValue(VCardProperty.joinSemicolon(partNames));
 		properties.setByName(name.getName(), name);
 		
-		if (!StringExtensions.isEmpty(getDisplayName()))
+		if (!StringHelper.isEmpty(getDisplayName()))
 		{
 			name = new VCardProperty();
 			name.setName("");
@@ -349,7 +354,7 @@ public final class MapiContactNamePropertySet
 		
 		fileUnderId = 4294967293L;
 		
-		if (!StringExtensions.isEmpty(getNickname()))
+		if (!StringHelper.isEmpty(getNickname()))
 		{
 			VCardProperty nick = new VCardProperty();
 			nick.setName(ResourceStringDecoder.decode(new byte[]{}));
@@ -367,16 +372,16 @@ public final class MapiContactNamePropertySet
 	{
 		TextEncoding textEncoding = msg.getTextEncoding();
 		int strEnumValue = msg.isStoreUnicodeOk() ? 1 : 0;
-		StringPropertyWriter.write(978255902L + strEnumValue, nickname, msg);
-		StringPropertyWriter.write(973406238L + strEnumValue, generation, msg);
-		StringPropertyWriter.write(977600542L + strEnumValue, displayNamePrefix, msg);
-		StringPropertyWriter.write(974192670L + strEnumValue, surname, msg);
-		StringPropertyWriter.write(977535006L + strEnumValue, middleName, msg);
-		StringPropertyWriter.write(973471774L + strEnumValue, givenName, msg);
-		StringPropertyWriter.write(973733918L + strEnumValue, initials, msg);
-		StringPropertyWriter.write(805371934L + strEnumValue, displayName, msg);
+		MailContentHelper.setStringProperty(978255902L + strEnumValue, nickname, msg);
+		MailContentHelper.setStringProperty(973406238L + strEnumValue, generation, msg);
+		MailContentHelper.setStringProperty(977600542L + strEnumValue, displayNamePrefix, msg);
+		MailContentHelper.setStringProperty(974192670L + strEnumValue, surname, msg);
+		MailContentHelper.setStringProperty(977535006L + strEnumValue, middleName, msg);
+		MailContentHelper.setStringProperty(973471774L + strEnumValue, givenName, msg);
+		MailContentHelper.setStringProperty(973733918L + strEnumValue, initials, msg);
+		MailContentHelper.setStringProperty(805371934L + strEnumValue, displayName, msg);
 		
-		if (!StringExtensions.isEmpty(fileUnder))
+		if (!StringHelper.isEmpty(fileUnder))
 		{
 			msg.writeProperty(strEnumValue == 1 ? 31 : 30, textEncoding.encode(fileUnder), 32773L, BlobConstants.emptyBlob3.getData
 			());
@@ -386,26 +391,26 @@ public final class MapiContactNamePropertySet
 	
 	private String buildFileUnder()
 	{
-		String result = StringExtensions.trimEnd(StringExtensions.concat(new String[]{getSurname(), ", ", getGivenName(), " ", getMiddleName()}), new char[] {' ', ','});
+		String result = StringHelper.trimEnd(StringHelper.concat(new String[]{getSurname(), ", ", getGivenName(), " ", getMiddleName()}), new char[] {' ', ','});
 		
-		if (StringExtensions.isEmpty(result) && !StringExtensions.isEmpty(getDisplayName()))
+		if (StringHelper.isEmpty(result) && !StringHelper.isEmpty(getDisplayName()))
 		{
-			if (StringExtensions.indexOf(getDisplayName(), ',') >= 0)
+			if (StringHelper.indexOf(getDisplayName(), ',') >= 0)
 			{
 				return getDisplayName();
 			}
 			
-			String[] split = StringExtensions.split(getDisplayName(), new char[] {}, (short)1);
+			String[] split = StringHelper.split(getDisplayName(), new char[] {}, (short)1);
 			
 			int last = split.length - 1;
-			result = StringExtensions.trim(split[last]);
+			result = StringHelper.trim(split[last]);
 			
 			if (split.length > 1)
 			{
-				result = StringExtensions.concat(new String[]{result, ","});
+				result = StringHelper.concat(new String[]{result, ","});
 				for (int i = 0; i < last; i++)
 				{
-					result = StringExtensions.concat(new String[]{result, " ", split[i]});
+					result = StringHelper.concat(new String[]{result, " ", split[i]});
 				}
 			}
 		}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 
@@ -73,7 +73,7 @@ public final class MapiContactOtherPropertySet
 	
 	 @param properties The properties.
 	*/
-	MapiContactOtherPropertySet(VCardPropertyList properties)
+	MapiContactOtherPropertySet(VCard properties)
 	{
 		for (VCardProperty property : properties.getAllByName(ResourceStringDecoder.decode(new byte[]{})))
 		{
@@ -242,44 +242,49 @@ public final class MapiContactOtherPropertySet
 			), 34050L, BlobConstants.emptyBlob1.getData());
 		}
 		
-		if (!StringExtensions.isEmpty(getUserField1()))
+		if (!StringHelper.isEmpty(getUserField1()))
 		{
 			messageObject.writeProperty(strType, encoding.encode(getUserField1()), 32847L, BlobConstants.emptyBlob3.getData
 			());
 		}
 		
-		if (!StringExtensions.isEmpty(getUserField2()))
+		if (!StringHelper.isEmpty(getUserField2()))
 		{
 			messageObject.writeProperty(strType, encoding.encode(getUserField2()), 32848L, BlobConstants.emptyBlob3.getData
 			());
 		}
 		
-		if (!StringExtensions.isEmpty(getUserField3()))
+		if (!StringHelper.isEmpty(getUserField3()))
 		{
 			messageObject.writeProperty(strType, encoding.encode(getUserField3()), 32849L, BlobConstants.emptyBlob3.getData
 			());
 		}
 		
-		if (!StringExtensions.isEmpty(getUserField4()))
+		if (!StringHelper.isEmpty(getUserField4()))
 		{
 			messageObject.writeProperty(strType, encoding.encode(getUserField4()), 32850L, BlobConstants.emptyBlob3.getData
 			());
 		}
 	}
 	
+	final void writeTo(VCard vCard)
+	{
+		exportToProperties(vCard);
+	}
+
 	/** 
 	 Exports to properties.
 	
 	 @param properties The properties.
 	*/
-	final void exportToProperties(VCardPropertyList properties)
+	final void exportToProperties(VCard properties)
 	{
 		VCardProperty userField1 = null;
 		VCardProperty userField2 = null;
 		VCardProperty userField3 = null;
 		VCardProperty userField4 = null;
 		
-		if (!StringExtensions.isEmpty(getUserField1()))
+		if (!StringHelper.isEmpty(getUserField1()))
 		{
 			userField1 = new VCardProperty();
 			userField1.setName(ResourceStringDecoder.decode(new byte[]{}));
@@ -288,7 +293,7 @@ public final class MapiContactOtherPropertySet
 			properties.addItem(userField1);
 		}
 		
-		if (!StringExtensions.isEmpty(getUserField2()))
+		if (!StringHelper.isEmpty(getUserField2()))
 		{
 			userField2 = new VCardProperty();
 			userField2.setName(ResourceStringDecoder.decode(new byte[]{}));
@@ -297,7 +302,7 @@ public final class MapiContactOtherPropertySet
 			properties.addItem(userField2);
 		}
 		
-		if (!StringExtensions.isEmpty(getUserField3()))
+		if (!StringHelper.isEmpty(getUserField3()))
 		{
 			userField3 = new VCardProperty();
 			userField3.setName(ResourceStringDecoder.decode(new byte[]{}));
@@ -306,7 +311,7 @@ public final class MapiContactOtherPropertySet
 			properties.addItem(userField3);
 		}
 		
-		if (!StringExtensions.isEmpty(getUserField4()))
+		if (!StringHelper.isEmpty(getUserField4()))
 		{
 			userField4 = new VCardProperty();
 			userField4.setName(ResourceStringDecoder.decode(new byte[]{}));

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
@@ -455,7 +455,7 @@ public final class MapiContactPersonalInfoPropertySet
                     boolean business = false;
                     boolean personal = false;
 
-                    String[] wType = VCardParameters.collectValues(homePage);
+                    String[] wType = VCardParameters.collectValues(homePage).toArray(new String[0]);
                     for (String type : wType)
                     {
                         switch (homePageTypeMap.indexOf(StringHelper.normalize(type)))
@@ -488,6 +488,11 @@ public final class MapiContactPersonalInfoPropertySet
     }
 
     private static final ExtensionTable homePageTypeMap = new ExtensionTable(ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}));
+
+    final void writeTo(VCard vCard)
+    {
+        populateItems(vCard);
+    }
 
     final void populateItems(VCard card)
     {
@@ -589,24 +594,24 @@ public final class MapiContactPersonalInfoPropertySet
 
         int codePage = message.isStoreUnicodeOk() ? 1 : 0;
 
-        MapiPropertyHelper.setString(977469470L + codePage, hobbies, message);
-        MapiPropertyHelper.setString(977797150L + codePage, spouseName, message);
-        MapiPropertyHelper.setString(973864990L + codePage, language, message);
-        MapiPropertyHelper.setString(978321438L + codePage, personalHomePage, message);
+        MailContentHelper.setStringProperty(977469470L + codePage, hobbies, message);
+        MailContentHelper.setStringProperty(977797150L + codePage, spouseName, message);
+        MailContentHelper.setStringProperty(973864990L + codePage, language, message);
+        MailContentHelper.setStringProperty(978321438L + codePage, personalHomePage, message);
 
-        MapiPropertyHelper.setString(973930526L + codePage, location, message);
+        MailContentHelper.setStringProperty(973930526L + codePage, location, message);
 
-        MapiPropertyHelper.setString(977862686L + codePage, computerNetworkName, message);
+        MailContentHelper.setStringProperty(977862686L + codePage, computerNetworkName, message);
 
-        MapiPropertyHelper.setString(973078558L + codePage, account, message);
-        MapiPropertyHelper.setString(978386974L + codePage, businessHomePage, message);
-        MapiPropertyHelper.setString(978059294L + codePage, ftpSite, message);
+        MailContentHelper.setStringProperty(973078558L + codePage, account, message);
+        MailContentHelper.setStringProperty(978386974L + codePage, businessHomePage, message);
+        MailContentHelper.setStringProperty(978059294L + codePage, ftpSite, message);
 
-        MapiPropertyHelper.setString(977731614L + codePage, referredByName, message);
+        MailContentHelper.setStringProperty(977731614L + codePage, referredByName, message);
 
-        MapiPropertyHelper.setString(974127134L + codePage, organizationalIdNumber, message);
-        MapiPropertyHelper.setString(977928222L + codePage, customerId, message);
-        MapiPropertyHelper.setString(973537310L + codePage, governmentIdNumber, message);
+        MailContentHelper.setStringProperty(974127134L + codePage, organizationalIdNumber, message);
+        MailContentHelper.setStringProperty(977928222L + codePage, customerId, message);
+        MailContentHelper.setStringProperty(973537310L + codePage, governmentIdNumber, message);
         int cp = codePage == 1 ? 31 : 30;
         if (!StringHelper.isNullOrEmpty(instantMessagingAddress))
         {

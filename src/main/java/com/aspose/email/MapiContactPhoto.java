@@ -76,7 +76,7 @@ public final class MapiContactPhoto extends ContactPhoto {
         int format = toVCardPhotoType(vCardPhoto.getPhotoType());
         if (format == -1) {
             // The photo type is unknown, so the format is taken from the data itself.
-            format = MapiContactHelper.detectEncodingId(data);
+            format = MailContentHelper.detectEncodingId(data);
         }
         
         return new MapiContactPhoto(data, format);
@@ -93,12 +93,16 @@ public final class MapiContactPhoto extends ContactPhoto {
         message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 32789L, new Guid(photoPropertyName));
         message.setProperty(MapiProperty.createMapiPropertyFromLong(236650507L, 1L));
         message.setMessageFlags(16 | message.getFlags());
-        MapiAttachment attachment = new MapiAttachment(ResourceStringDecoder.decode(new byte[] {}), (byte[])(byte[])Array.unboxing((Array) Array.boxing(getData()).deepClone()), message.getAttachments().size(), 1, false, message.storage);
+        MapiAttachment attachment = new MapiAttachment(ResourceStringDecoder.decode(new byte[] {}), (byte[])(byte[])Array.unboxing((Array) Array.boxing(getData()).deepClone()), message.getAttachments().size(), 1, false, message.getCodePage());
         attachment.setProperty(MapiProperty.createMapiPropertyFromLong(2147418123L, 1L));
         attachment.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, attachment.getPropertyCount() + 4));
         message.getAttachments().addMapiAttachment(attachment);
     }
     
+    final void writeTo(VCard vCard) {
+        addToVCard(vCard);
+    }
+
     /**
      * Writes the photo property to a vCard.
      
@@ -142,6 +146,23 @@ public final class MapiContactPhoto extends ContactPhoto {
         }
     }
     
+    // the image format of a MIME type, parameters aside (the inverse of getMimeType); Undefined when none matches
+    static int imageFormatOf(/* @Nullable */String contentType) {
+        if (StringHelper.isNullOrEmpty(contentType)) {
+            return MapiContactPhotoImageFormat.Undefined;
+        }
+        int end = contentType.indexOf(';');
+        String mediaType = (end < 0 ? contentType : contentType.substring(0, end)).trim();
+        int[] formats = { MapiContactPhotoImageFormat.Bmp, MapiContactPhotoImageFormat.Gif, MapiContactPhotoImageFormat.Jpeg,
+                MapiContactPhotoImageFormat.Tiff, MapiContactPhotoImageFormat.Wmf };
+        for (int format : formats) {
+            if (mediaType.equalsIgnoreCase(getMimeType(format))) {
+                return format;
+            }
+        }
+        return MapiContactPhotoImageFormat.Undefined;
+    }
+
     /**
      * Gets the MIME type for a Mapi contact photo image format.
      

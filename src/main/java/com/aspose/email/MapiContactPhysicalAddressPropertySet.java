@@ -271,7 +271,7 @@ public final class MapiContactPhysicalAddressPropertySet
 				}
 			}
 
-			MapiContactPhysicalAddress mailingAddress = MapiContactPhysicalAddress.parse(address.getJoinedValues());
+			MapiContactPhysicalAddress mailingAddress = MapiContactPhysicalAddress.parse(address.getValue());
 
 			mailingAddress.setMailingAddress(isList);
 			if (isWork)
@@ -467,21 +467,21 @@ public final class MapiContactPhysicalAddressPropertySet
 
 		int unicodeFactor = message.isStoreUnicodeOk() ? 1 : 0;	
 		
-		MapiContactHelper.setStringProperty(978911262L + unicodeFactor, this.homeAddress.getCity(), message);
+		MailContentHelper.setStringProperty(978911262L + unicodeFactor, this.homeAddress.getCity(), message);
 		writeStringProperty(escapeComma(this.homeAddress.getAddress()), 32794, message);
-		MapiContactHelper.setStringProperty(978976798L + unicodeFactor, this.homeAddress.getCountry(), message);
+		MailContentHelper.setStringProperty(978976798L + unicodeFactor, this.homeAddress.getCountry(), message);
 		writeStringProperty(this.homeAddress.getCountryCode(), 32986, message);
-		MapiContactHelper.setStringProperty(979042334L + unicodeFactor, this.homeAddress.getPostalCode(), message);
-		MapiContactHelper.setStringProperty(979107870L + unicodeFactor, this.homeAddress.getStateOrProvince(), message);
-		MapiContactHelper.setStringProperty(979173406L + unicodeFactor, this.homeAddress.getStreet(), message);
+		MailContentHelper.setStringProperty(979042334L + unicodeFactor, this.homeAddress.getPostalCode(), message);
+		MailContentHelper.setStringProperty(979107870L + unicodeFactor, this.homeAddress.getStateOrProvince(), message);
+		MailContentHelper.setStringProperty(979173406L + unicodeFactor, this.homeAddress.getStreet(), message);
 
-		MapiContactHelper.setStringProperty(979304478L + unicodeFactor, this.otherAddress.getCity(), message);
+		MailContentHelper.setStringProperty(979304478L + unicodeFactor, this.otherAddress.getCity(), message);
 		writeStringProperty(escapeComma(this.otherAddress.getAddress()), 32796, message);
-		MapiContactHelper.setStringProperty(979370014L + unicodeFactor, this.otherAddress.getCountry(), message);
+		MailContentHelper.setStringProperty(979370014L + unicodeFactor, this.otherAddress.getCountry(), message);
 		writeStringProperty(this.otherAddress.getCountryCode(), 32988, message);
-		MapiContactHelper.setStringProperty(979435550L + unicodeFactor, this.otherAddress.getPostalCode(), message);
-		MapiContactHelper.setStringProperty(979501086L + unicodeFactor, this.otherAddress.getStateOrProvince(), message);
-		MapiContactHelper.setStringProperty(979566622L + unicodeFactor, this.otherAddress.getStreet(), message);
+		MailContentHelper.setStringProperty(979435550L + unicodeFactor, this.otherAddress.getPostalCode(), message);
+		MailContentHelper.setStringProperty(979501086L + unicodeFactor, this.otherAddress.getStateOrProvince(), message);
+		MailContentHelper.setStringProperty(979566622L + unicodeFactor, this.otherAddress.getStreet(), message);
 
 		long mailingAddressType = 0L;
 		if (this.homeAddress.isMailingAddress())

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextConverter;
 
 /** 
@@ -114,7 +114,7 @@ public final class MapiContactProfessionalPropertySet
 	{
 		if (properties.contains(EncodedStrings.decode(new byte[]{})))
 		{
-			setTitle(properties.getByName(EncodedStrings.decode(new byte[]{})).getJoinedValues());
+			setTitle(properties.getByName(EncodedStrings.decode(new byte[]{})).getValue());
 		}
 
 		if (properties.contains(EncodedStrings.decode(new byte[]{})))
@@ -299,6 +299,11 @@ public final class MapiContactProfessionalPropertySet
 		profession = value;
 	}
 
+	final void writeTo(VCard vCard)
+	{
+		exportProperties(vCard);
+	}
+
 	final void exportProperties(VCard vCard)
 	{
 
@@ -349,12 +354,12 @@ public final class MapiContactProfessionalPropertySet
 			flag = 1;
 		}
 
-		MapiPropertyHelper.setStringProperty(0x3A17001EL + flag, title, message);
-		MapiPropertyHelper.setStringProperty(0x3A16001EL + flag, companyName, message);
-		MapiPropertyHelper.setStringProperty(0x3A18001EL + flag, departmentName, message);
-		MapiPropertyHelper.setStringProperty(0x3A19001EL + flag, officeLocation, message);
-		MapiPropertyHelper.setStringProperty(0x3A4E001EL + flag, managerName, message);
-		MapiPropertyHelper.setStringProperty(0x3A30001EL + flag, assistant, message);
-		MapiPropertyHelper.setStringProperty(0x3A46001EL + flag, profession, message);
+		MailContentHelper.setStringProperty(0x3A17001EL + flag, title, message);
+		MailContentHelper.setStringProperty(0x3A16001EL + flag, companyName, message);
+		MailContentHelper.setStringProperty(0x3A18001EL + flag, departmentName, message);
+		MailContentHelper.setStringProperty(0x3A19001EL + flag, officeLocation, message);
+		MailContentHelper.setStringProperty(0x3A4E001EL + flag, managerName, message);
+		MailContentHelper.setStringProperty(0x3A30001EL + flag, assistant, message);
+		MailContentHelper.setStringProperty(0x3A46001EL + flag, profession, message);
 	}
 }

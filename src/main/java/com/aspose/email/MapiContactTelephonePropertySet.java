@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.helpers.ExtensionTable;
-import com.aspose.email.internal.helpers.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -119,8 +119,8 @@ public final class MapiContactTelephonePropertySet {
     /// <summary>
     /// Creates a new instance of MapiContactTelephonePropertySet class by using information about contact.
     /// </summary>
-    /// <param name="properties">VCardPropertyList that contains information about contact.</param>
-    MapiContactTelephonePropertySet(VCardPropertyList properties) {
+    /// <param name="properties">VCard that contains information about contact.</param>
+    MapiContactTelephonePropertySet(VCard properties) {
         VCardProperty[] propertiesArray = properties.getAllByName(ResourceStringDecoder.decode(new byte[]{}));
         if (propertiesArray != null) {
             for (VCardProperty property : propertiesArray) {
@@ -461,7 +461,11 @@ public final class MapiContactTelephonePropertySet {
     /// <summary>
     /// Adds the defined telephone numbers to the vCardProperties list.
     /// </summary>
-    final void toProperties(VCardPropertyList vCardProperties) {
+    final void writeTo(VCard vCard) {
+        toProperties(vCard);
+    }
+
+    final void toProperties(VCard vCardProperties) {
         if (!StringHelper.isNullOrEmpty(getHomeTelephoneNumber())) {
             VCardProperty property = new VCardProperty();
             property.setName(ResourceStringDecoder.decode(new byte[]{}));
@@ -595,22 +599,22 @@ public final class MapiContactTelephonePropertySet {
     /// Updates message properties with information related to phone.
     /// </summary>
     final void writeToMessage(MapiMessage message) {
-        MapiMessagePropertyHelper.setStringProperty((long)973602847, this.businessTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)973209631, this.callbackTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)973668383, this.homeTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)974782495, this.primaryTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)974848031, this.business2TelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)974913567, this.mobileTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)974979103, this.radioTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)975044639, this.carTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)975110175, this.otherTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)976093215, this.assistantTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)976158751, this.home2TelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)977993759, this.ttyTddPhoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)978780191, this.companyMainTelephoneNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)975962143, this.telexNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)976027679, this.isdnNumber, message);
-        MapiMessagePropertyHelper.setStringProperty((long)975241247, this.pagerTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)973602847, this.businessTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)973209631, this.callbackTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)973668383, this.homeTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)974782495, this.primaryTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)974848031, this.business2TelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)974913567, this.mobileTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)974979103, this.radioTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)975044639, this.carTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)975110175, this.otherTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)976093215, this.assistantTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)976158751, this.home2TelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)977993759, this.ttyTddPhoneNumber, message);
+        MailContentHelper.setStringProperty((long)978780191, this.companyMainTelephoneNumber, message);
+        MailContentHelper.setStringProperty((long)975962143, this.telexNumber, message);
+        MailContentHelper.setStringProperty((long)976027679, this.isdnNumber, message);
+        MailContentHelper.setStringProperty((long)975241247, this.pagerTelephoneNumber, message);
     }
 
     private void validateTelephoneNumber(String telephoneNumber) {

@@ -70,7 +70,7 @@ class MapiConverter {
         return result;
     }
 
-    private static final com.aspose.email.internal.util.ExtensionTable propertyNames = new com.aspose.email.internal.util.ExtensionTable(
+    private static final com.aspose.email.internal.hu.ExtensionTable propertyNames = new com.aspose.email.internal.hu.ExtensionTable(
             ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}),

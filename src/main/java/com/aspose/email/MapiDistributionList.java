@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;
@@ -45,7 +45,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
         this.setProperty(MapiProperty.createMapiPropertyFromLong(0x340D0003, 0x00040E79));
         this.setsIMapiMessageItemMembers(messageClass, StringHelper.Empty, StringHelper.Empty);
         this.setProperty(MapiProperty.createMapiPropertyFromLong(0x0e070003, 0x9));
-        if (LicenseManager.isActive())
+        if (MeteredLicenseState.isActive())
             Metered.meterRequest();
     }
 
@@ -94,7 +94,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
         FileStream stream = new FileStream(fileName, 2);
         try {
             this.writeTo(stream);
-            if (LicenseManager.isActive())
+            if (MeteredLicenseState.isActive())
                 Metered.meterStream(stream);
         }
         finally {
@@ -201,7 +201,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 
         byte[] propVal = new byte[8];
         Array.copy(Array.boxing(BitConverter.getBytesInt32(entries.size() * 8)), 0, Array.boxing(propVal), 0, 4);
-        msg.setNamedLongPropertyWithValues(0x1102, propVal, 0x8055, BlobConstants.emptyBlob3.getGuid(), entries);
+        msg.setNamedLongPropertyWithValues(0x1102, propVal, 0x8055, BlobConstants.emptyBlob3.getGuid(), (com.aspose.email.system.collections.generic.IGenericList) entries);
         entries = new List<byte[]>();
         for (MapiDistributionListMember member : this.membersOrEmpty(this.members)) {
             byte[] entry = member.getEntryId() != null && member.getEntryIdType() == MapiDistributionListEntryIdType.OneOff
@@ -212,7 +212,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 
         propVal = new byte[8];
         Array.copy(Array.boxing(BitConverter.getBytesInt32(entries.size() * 8)), 0, Array.boxing(propVal), 0, 4);
-        msg.setNamedLongPropertyWithValues(0x1102, propVal, 0x8054, BlobConstants.emptyBlob3.getGuid(), entries);
+        msg.setNamedLongPropertyWithValues(0x1102, propVal, 0x8054, BlobConstants.emptyBlob3.getGuid(), (com.aspose.email.system.collections.generic.IGenericList) entries);
         return msg;
     }
 }

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.helpers.BooleanFormatter;
-import com.aspose.email.internal.helpers.Booleans;
-import com.aspose.email.internal.helpers.NumberParser;
-import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.lang.ExtensionTable;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.xml.FilterValue;
-import com.aspose.email.internal.xml.SearchFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -140,9 +140,9 @@ class MapiHelper {
         byte[] newProperties = new byte[24];
 
         // write the old values in the new properties
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(properties), 0, Array.boxing(newProperties), 4, properties.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(properties), 0, Array.boxing(newProperties), 4, properties.length);
         // write the new unpacked value
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt32(packedValue.getPackedValue())), 0, Array.boxing(newProperties), 20, 4);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt32(packedValue.getPackedValue())), 0, Array.boxing(newProperties), 20, 4);
 
         // return the properties with the changed value
         return newProperties;
@@ -183,12 +183,18 @@ class MapiHelper {
             }
 
             //copy bytes to byte array
-            com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(array), 0, Array.boxing(bytes), position, array.length);
+            com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(array), 0, Array.boxing(bytes), position, array.length);
             position += array.length;
 
         }
 
         return bytes;
+    }
+
+    // the four little-endian bytes of the value
+    static byte[] toBytes32(int value)
+    {
+        return com.aspose.email.system.BitConverter.getBytesInt32(value);
     }
 
     public static byte[] concat(byte[] bytes1, byte[] bytes2)
@@ -206,8 +212,8 @@ class MapiHelper {
         byte[] bytes = new byte[bytes1.length + bytes2.length];
 
         //copy bytes to the final result
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(bytes1), 0, Array.boxing(bytes), 0, bytes1.length);
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(bytes2), 0, Array.boxing(bytes), bytes1.length, bytes2.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes1), 0, Array.boxing(bytes), 0, bytes1.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes2), 0, Array.boxing(bytes), bytes1.length, bytes2.length);
 
         return bytes;
     }
@@ -231,9 +237,9 @@ class MapiHelper {
         byte[] bytes = new byte[bytes1.length + bytes2.length + bytes3.length];
 
         //copy bytes to the final result
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(bytes1), 0, Array.boxing(bytes), 0, bytes1.length);
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(bytes2), 0, Array.boxing(bytes), bytes1.length, bytes2.length);
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(bytes3), 0, Array.boxing(bytes), bytes1.length + bytes2.length,
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes1), 0, Array.boxing(bytes), 0, bytes1.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes2), 0, Array.boxing(bytes), bytes1.length, bytes2.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes3), 0, Array.boxing(bytes), bytes1.length + bytes2.length,
                 bytes3.length);
 
         return bytes;
@@ -263,7 +269,7 @@ class MapiHelper {
         }
         
         byte[] tmp = new byte[bytes.length - skip];
-        com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(bytes), skip, Array.boxing(tmp), 0, tmp.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes), skip, Array.boxing(tmp), 0, tmp.length);
         return tmp;
     }
 
@@ -455,7 +461,7 @@ class MapiHelper {
         return StringHelper.EMPTY;
     }
 
-    static boolean matchesFilter(SearchFilter filter, FolderInfo folder)
+    static boolean matchesFilter(XmlNode filter, FolderInfo folder)
     {
         if (folder == null)
         {
@@ -478,7 +484,7 @@ class MapiHelper {
                         Iterator iterator = filter.getChildNodes().iterator();
                         while (iterator.hasNext())
                         {
-                            matching = MapiHelper.matchesFilter((SearchFilter) iterator.next(), folder);
+                            matching = MapiHelper.matchesFilter((XmlNode) iterator.next(), folder);
                             if (!matching)
                             {
                                 break;
@@ -492,7 +498,7 @@ class MapiHelper {
                         Iterator iterator = filter.getChildNodes().iterator();
                         while (iterator.hasNext())
                         {
-                            matching = MapiHelper.matchesFilter((SearchFilter) iterator.next(), folder);
+                            matching = MapiHelper.matchesFilter((XmlNode) iterator.next(), folder);
                             if (matching)
                             {
                                 break;
@@ -513,7 +519,7 @@ class MapiHelper {
         return matching;
     }
 
-    private static boolean matchesFolderCondition(SearchFilter filter, FolderInfo folder)
+    private static boolean matchesFolderCondition(XmlNode filter, FolderInfo folder)
     {
         if (filter.getAttributes() == null)
         {
@@ -576,8 +582,8 @@ class MapiHelper {
                     {
                         case 2:
                             return ((ByteStrings.decode(new byte[]{})).
-                                    equals(StringHelper.toLower(value)) && !folder.
-                                    isReadOnly()) ||
+                                    equals(StringHelper.toLower(value)) && folder.
+                                    isWritable()) ||
                                     (ByteStrings.decode(new byte[]{})).
                                             equals(StringHelper.toLower(value));
                         default:
@@ -596,7 +602,7 @@ class MapiHelper {
         return false;
     }
 
-    private static String getFilterValue(SearchFilter filter, String fieldName)
+    private static String getFilterValue(XmlNode filter, String fieldName)
     {
         FilterValue value = filter.getAttributes().getNamedItem(fieldName);
         if (value != null)
@@ -625,7 +631,7 @@ class MapiHelper {
 
         for (MapiProperty mapiProperty : propertyList)
         {
-            MapiObjectProperty mapiObjectProperty = com.aspose.email.internal.lang.TypeCast.tryCast(mapiProperty, MapiObjectProperty.class);
+            MapiObjectProperty mapiObjectProperty = com.aspose.email.internal.hu.TypeCast.tryCast(mapiProperty, MapiObjectProperty.class);
 
             if (mapiObjectProperty != null)
             {
@@ -860,7 +866,7 @@ class MapiHelper {
 
                 // try to find the property in the old properties array
 
-                MapiNamedProperty newNamedProperty = com.aspose.email.internal.lang.TypeCast.tryCast(newMessage.
+                MapiNamedProperty newNamedProperty = com.aspose.email.internal.hu.TypeCast.tryCast(newMessage.
                         getNamedProperties().get_Item(newProperty.getTag()), MapiNamedProperty.class);
 
                 if (newNamedProperty != null)
@@ -988,7 +994,7 @@ class MapiHelper {
             for (byte[] entry : (IGenericList<byte[]>)mvList)
             {
                 byte[] anOffset = new byte[8];
-                com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(BitConverter.getBytesInt32(entry.length)),
+                com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(BitConverter.getBytesInt32(entry.length)),
                         0, Array.boxing(anOffset), 0, 4);
                 offsetData = concat(offsetData, anOffset);
             }
@@ -1151,7 +1157,7 @@ class MapiHelper {
 
             byte[] entryData = new byte[(int)(length & 0xFFFFFFFFL)];
 
-            com.aspose.email.internal.helpers.ArrayCopier.copy(Array.boxing(data), (int)(offsetsArray[i] & 0xFFFFFFFFL),
+            com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(data), (int)(offsetsArray[i] & 0xFFFFFFFFL),
                     Array.boxing(entryData), 0, (int)(length & 0xFFFFFFFFL));
 
             switch (tag)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
@@ -293,7 +293,7 @@ public final class MapiJournal extends MapiMessageItemBase {
      *            The output stream.
      */
     public final void save(OutputStream stream) {
-        com.aspose.email.internal.streams.StreamCallbackRunner.run(new com.aspose.email.internal.streams.StreamCallback(stream) {
+        com.aspose.email.internal.ht.StreamCallbackRunner.run(new com.aspose.email.internal.ht.StreamCallback(stream) {
             @Override
             public void process(Stream s) {
                 MapiJournal.this.writeTo(s);
@@ -316,13 +316,13 @@ public final class MapiJournal extends MapiMessageItemBase {
                 : startTime.Clone();
         DateTime et = DateTime.op_Equality(endTime, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1L)
                 : endTime.Clone();
-        m.setNamedProperty(st.Clone(), 0x8706, PropertySets.emptyBlob7.getValue());
-        m.setNamedProperty(st.Clone(), 0x8516L, PropertySets.emptyBlob1.getValue());
-        m.setNamedProperty(et.Clone(), 0x8708, PropertySets.emptyBlob7.getValue());
-        m.setNamedProperty(et.Clone(), 0x8517L, PropertySets.emptyBlob1.getValue());
+        m.setNamedProperty(st.Clone(), 0x8706, BlobConstants.emptyBlob7.getValue());
+        m.setNamedProperty(st.Clone(), 0x8516L, BlobConstants.emptyBlob1.getValue());
+        m.setNamedProperty(et.Clone(), 0x8708, BlobConstants.emptyBlob7.getValue());
+        m.setNamedProperty(et.Clone(), 0x8517L, BlobConstants.emptyBlob1.getValue());
         m.setNamedProperty(TypeCast.changeType(Double.valueOf(this.duration.getTotalMinutes()), 14), 0x8707,
-                PropertySets.emptyBlob7.getValue());
-        m.setNamedProperty(flags, 0x870C, PropertySets.emptyBlob7.getValue());
+                BlobConstants.emptyBlob7.getValue());
+        m.setNamedProperty(flags, 0x870C, BlobConstants.emptyBlob7.getValue());
 
         writeFlags(m);
         for (MapiAttachment item : attachments) {
@@ -335,7 +335,7 @@ public final class MapiJournal extends MapiMessageItemBase {
     }
 
     private void setStringProperty(String str, int id, MapiMessage m) {
-        m.setNamedProperty(str, id, PropertySets.emptyBlob7.getValue());
+        m.setNamedProperty(str, id, BlobConstants.emptyBlob7.getValue());
     }
 
     private int readFlags(MapiMessage m) {
@@ -361,12 +361,12 @@ public final class MapiJournal extends MapiMessageItemBase {
 
     private void writeFlags(MapiMessage m) {
         m.setNamedProperty(11, (documentStatus & 1) == 1 ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 0x870EL,
-                PropertySets.emptyBlob7.getValue());
+                BlobConstants.emptyBlob7.getValue());
         m.setNamedProperty(11, (documentStatus & 2) == 2 ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 0x870FL,
-                PropertySets.emptyBlob7.getValue());
+                BlobConstants.emptyBlob7.getValue());
         m.setNamedProperty(11, (documentStatus & 4) == 4 ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 0x8710L,
-                PropertySets.emptyBlob7.getValue());
+                BlobConstants.emptyBlob7.getValue());
         m.setNamedProperty(11, (documentStatus & 8) == 8 ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 0x8711L,
-                PropertySets.emptyBlob7.getValue());
+                BlobConstants.emptyBlob7.getValue());
     }
 }

@@ -1,19 +1,19 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CultureInfo;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.io.FileStreamFactory;
-import com.aspose.email.internal.lang.Operators;
-import com.aspose.email.internal.lang.StringSwitchMap;
-import com.aspose.email.internal.runtime.Guid;
-import com.aspose.email.internal.runtime.IntMath;
-import com.aspose.email.internal.runtime.IntParser;
-import com.aspose.email.internal.runtime.InternalUri;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.lang.InternalUri;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.runtime.TimeZoneConverter;
 import com.aspose.email.internal.streams.OutputStreamAdapter;
 import com.aspose.email.internal.streams.OutputStreamRunner;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -540,7 +540,7 @@ public final class MapiMessage extends MapiMessageItemBase
     */
     public final Date getClientSubmitTime()
     {
-        return DateConverter.toJavaDate(getClientSubmitDateTime());
+        return DateTimeConverter.toJavaDate(getClientSubmitDateTime());
     }
 
     DateTime getClientSubmitDateTime()
@@ -571,7 +571,7 @@ public final class MapiMessage extends MapiMessageItemBase
     {
         if (getHeaders() != null && getHeaders().size() > 0)
         {
-            DateHeader dateHeader = Operators.as(getHeaders().getParsedHeader(HeaderNames.get(9)), DateHeader.class);
+            LazyDateValue dateHeader = TypeCast.as(getHeaders().getParsedHeader(HeaderNames.get(9)), LazyDateValue.class);
             if (dateHeader != null)
             {
                 dateHeader.setDate(submitTime.Clone());
@@ -588,7 +588,7 @@ public final class MapiMessage extends MapiMessageItemBase
     */
     public final Date getDeliveryTime()
     {
-        return DateConverter.toJavaDate(getDeliveryDateTime());
+        return DateTimeConverter.toJavaDate(getDeliveryDateTime());
     }
 
     DateTime getDeliveryDateTime()
@@ -627,7 +627,7 @@ public final class MapiMessage extends MapiMessageItemBase
                 MemoryStream stream = new MemoryStream(TextEncoding.getAscii().getBytes(headersStr));
                 try
                 {
-                    headers = new HeaderParser(stream).parse();
+                    headers = new MessageParser(stream).readHeaders();
                 }
                 finally
                 {
@@ -722,7 +722,7 @@ public final class MapiMessage extends MapiMessageItemBase
             case 2:
             case 3:
             {
-                MailMessage mailMessage = MailMessage.loadInternal(stream, loadOptions);
+                MailMessage mailMessage = MailMessage.loadFromStreamInternal(stream, loadOptions);
                 loadOptions.encodingOverridden = false;
                 mapiMessage = fromMailMessage(mailMessage, MapiConversionOptions.getUnicodeFormat());
                 break;
@@ -739,19 +739,19 @@ public final class MapiMessage extends MapiMessageItemBase
                 if (AddressUtil.isOpaqueSigned(mapiMessage))
                 {
                     TnefMessageConverter2 tnefMessageConverter2 = new TnefMessageConverter2();
-                    tnefMessageConverter2.setPreserveEmbeddedMessageFormat(loadOptions.getPreserveEmbeddedMessageFormat());
-                    tnefMessageConverter2.setKeepOriginalEmailAddresses(((MsgLoadOptions) loadOptions).getKeepOriginalEmailAddresses());
-                    mapiMessage = fromMailMessage(tnefMessageConverter2.convert(mapiMessage),
+                    tnefMessageConverter2.setEmbeddedAsMsg(loadOptions.getPreserveEmbeddedMessageFormat());
+                    tnefMessageConverter2.setHeadersOnly(((MsgLoadOptions) loadOptions).getKeepOriginalEmailAddresses());
+                    mapiMessage = fromMailMessage(tnefMessageConverter2.convertMessage(mapiMessage),
                             mapiMessage.isStoreUnicodeOk() ? MapiConversionOptions.getUnicodeFormat()
                             : MapiConversionOptions.getASCIIFormat());
                     break;
                 }
                 if (AddressUtil.isClearSigned(mapiMessage))
                 {
-                    TnefSignatureConverter tnefSignatureConverter = new TnefSignatureConverter();
-                    tnefSignatureConverter.setPreserveEmbeddedMessageFormat(loadOptions.getPreserveEmbeddedMessageFormat());
-                    tnefSignatureConverter.setKeepOriginalEmailAddresses(((MsgLoadOptions) loadOptions).getKeepOriginalEmailAddresses());
-                    mapiMessage = fromMailMessage(tnefSignatureConverter.convert(mapiMessage).removeSignature(),
+                    TnefMessageConverter2 tnefSignatureConverter = new TnefMessageConverter2();
+                    tnefSignatureConverter.setEmbeddedAsMsg(loadOptions.getPreserveEmbeddedMessageFormat());
+                    tnefSignatureConverter.setHeadersOnly(((MsgLoadOptions) loadOptions).getKeepOriginalEmailAddresses());
+                    mapiMessage = fromMailMessage(tnefSignatureConverter.convertMessage(mapiMessage).removeSignature(),
                             mapiMessage.isStoreUnicodeOk() ? MapiConversionOptions.getUnicodeFormat()
                             : MapiConversionOptions.getASCIIFormat());
                 }
@@ -945,7 +945,7 @@ public final class MapiMessage extends MapiMessageItemBase
         MapiMessage retval = null;
         if (message == null)
             throw new ArgumentNullException(ByteStrings.decode(new byte[]{}));
-        if (message.isEmptyMessage())
+        if (message.hasOnlyDefaultProperties())
             throw new ArgumentException(ByteStrings.decode(new byte[]{}));
         conversionOptions.setProgressInfo(new ProgressEventHandlerInfo());
         if (message.getTnefSource() != null && !message.getTnefSource().isEmpty())
@@ -1103,7 +1103,7 @@ public final class MapiMessage extends MapiMessageItemBase
     static boolean isMsgStream(Stream stream)
     {
         ArgumentChecks.checkNotNull(stream, ByteStrings.decode(new byte[]{}));
-        return FileFormatUtil.isCompoundMessage(stream);
+        return FileFormatUtil.isCompoundFileStream(stream);
     }
 
     /**
@@ -1275,10 +1275,10 @@ public final class MapiMessage extends MapiMessageItemBase
         checkIsDisposed();
         if (options == null)
             throw new ArgumentNullException(ByteStrings.decode(new byte[]{}));
-        MailConverter converter = MapiAnalyzers.getInstance().getConverter(getMessageClass());
-        converter.setPreserveEmbeddedMessageFormat(options.getPreserveEmbeddedMessageFormat());
-        converter.setKeepOriginalEmailAddresses(options.getKeepOriginalEmailAddresses());
-        MailMessage convertedMessage = options.getConvertAsTnef() ? converter.convertAsTnef(this) : converter.convert(this);
+        MapiToMailMessageConverter converter = MapiAnalyzers.getInstance().getProvider(getMessageClass());
+        converter.setEmbeddedAsMsg(options.getPreserveEmbeddedMessageFormat());
+        converter.setHeadersOnly(options.getKeepOriginalEmailAddresses());
+        MailMessage convertedMessage = options.getConvertAsTnef() ? converter.convertAsTnef(this) : converter.convertMessage(this);
         convertedMessage.setMessageSource(messageSource);
         return convertedMessage;
     }
@@ -1340,24 +1340,24 @@ public final class MapiMessage extends MapiMessageItemBase
             case 3:
             {
                 MailConversionOptions convOptions = new MailConversionOptions();
-                EmlSaveOptions eso = Operators.as(options, EmlSaveOptions.class);
+                EmlSaveOptions eso = TypeCast.as(options, EmlSaveOptions.class);
                 if (eso != null)
                     convOptions.setPreserveEmbeddedMessageFormat(eso.getPreserveEmbeddedMessageFormat());
-                toMailMessage(convOptions).saveInternal(stream, options);
+                toMailMessage(convOptions).writeToStream(stream, options);
                 break;
             }
             case 1:
             {
-                MailConverter converter = MapiAnalyzers.getInstance().getConverter(getMessageClass());
-                if (Operators.is(converter, MhtMailConverter.class)
+                MapiToMailMessageConverter converter = MapiAnalyzers.getInstance().getProvider(getMessageClass());
+                if (TypeCast.is(converter, MhtSaveContext.class)
                         && (((MhtSaveOptions) options).getMhtFormatOptions() & 0x2000) == 8192)
                 {
-                    ((MhtMailConverter) converter).setMhtSaveOptions((MhtSaveOptions) options);
+                    ((MhtSaveContext) converter).setSaveOptions((MhtSaveOptions) options);
                     options = null;
                 }
-                MailMessage msg = converter.convert(this);
+                MailMessage msg = converter.convertMessage(this);
                 msg.setMessageSource(messageSource);
-                msg.saveInternal(stream, options);
+                msg.writeToStream(stream, options);
                 break;
             }
             case 4:
@@ -1377,7 +1377,7 @@ public final class MapiMessage extends MapiMessageItemBase
                     localMessage = convertToUnicode();
                 else if (!unicode && localUnicode)
                     localMessage = convertToAscii();
-                MsgSaveOptions msgOptions = Operators.as(options, MsgSaveOptions.class);
+                MsgSaveOptions msgOptions = TypeCast.as(options, MsgSaveOptions.class);
                 if (msgOptions != null && msgOptions.getSaveAsTemplate())
                 {
                     localMessage.writeTemplate(stream);
@@ -1579,8 +1579,8 @@ public final class MapiMessage extends MapiMessageItemBase
                 storage.getRoot().addItem(name, attachments.get_Item(i).getContent());
                 if (attachments.get_Item(i).getObjectData() != null)
                 {
-                    ((OleSubStorage) storage.getRoot().get(name)).removeItemByKey(ByteStrings.decode(new byte[]{}));
-                    OleSubStorage subSt = Operators.as(storage.getRoot().get(name), OleSubStorage.class);
+                    ((MapiStorage) storage.getRoot().get(name)).removeItemByKey(ByteStrings.decode(new byte[]{}));
+                    MapiStorage subSt = TypeCast.as(storage.getRoot().get(name), MapiStorage.class);
                     if (attachments.get_Item(i).getObjectData().isOutlookMessage())
                         writeEmbeddedObject(subSt, attachments.get_Item(i).getObjectData());
                     else
@@ -1601,7 +1601,7 @@ public final class MapiMessage extends MapiMessageItemBase
         }
     }
 
-    private void writeMultiValueProperty(OleSubStorage substorage, MapiProperty property)
+    private void writeMultiValueProperty(MapiStorage substorage, MapiProperty property)
     {
         if (!property.isMultiValue())
             return;
@@ -1619,7 +1619,7 @@ public final class MapiMessage extends MapiMessageItemBase
                     int index = 0;
                     for (Object mvEntry : property.getMVEntries())
                     {
-                        String entryValue = Operators.as(mvEntry, String.class);
+                        String entryValue = TypeCast.as(mvEntry, String.class);
                         if (entryValue == null)
                             entryValue = StringHelper.empty;
                         byte[] data = encoding.getBytes(StringHelper.concatAll(new String[]{entryValue, ""}));
@@ -1645,7 +1645,7 @@ public final class MapiMessage extends MapiMessageItemBase
                     int index = 0;
                     for (Object mvEntry : property.getMVEntries())
                     {
-                        byte[] data = Operators.as(mvEntry, byte[].class);
+                        byte[] data = TypeCast.as(mvEntry, byte[].class);
                         if (data != null)
                         {
                             mvBlob.write(BitConverter.getBytesInt64(data.length), 0, 8);
@@ -1675,7 +1675,7 @@ public final class MapiMessage extends MapiMessageItemBase
     */
     public final BounceResult checkBounced()
     {
-        return new BounceMessageParser().parse(this);
+        return new BounceMessageParser().parseMapiMessage(this);
     }
 
     /**
@@ -1727,8 +1727,8 @@ public final class MapiMessage extends MapiMessageItemBase
     {
         MapiMessage serverMessage = message.getTnefSource().getMapiMessage();
         int unicode = serverMessage.isStoreUnicodeOk() ? 1 : 0;
-        TextEncoding msgEnc = unicode == 1 ? TextEncoding.getUnicode() : message.getBodyEncoding();
-        serverMessage.setPropertyStringEncoded(8192030L, message.getHeadersString(), msgEnc);
+        TextEncoding msgEnc = unicode == 1 ? TextEncoding.getUnicode() : message.getBodyEncodingInternal();
+        serverMessage.setPropertyStringEncoded(8192030L, message.getHeadersText(), msgEnc);
         if (DateTime.op_Inequality(message.getDateInternal(), DateTime.MinValue))
         {
             serverMessage.setPropertyDateTime(3735616L, message.getDateInternal().Clone());
@@ -1918,12 +1918,12 @@ public final class MapiMessage extends MapiMessageItemBase
                     msg.getHeaders().add(ByteStrings.decode(new byte[]{}), originalContentType);
                     EmlSaveOptions ed = SaveOptions.getDefaultEml();
                     ed.setPreserveSignedContent(true);
-                    msg.saveInternal(mailMessage, ed);
+                    msg.writeToStream(mailMessage, ed);
                 }
                 else
                 {
                     attachment.setPropertyStringFormat(923205662L, ByteStrings.decode(new byte[]{}), options.getFormat());
-                    message.getAttachments().get_Item(0).saveContentTo(mailMessage);
+                    message.getAttachments().get_Item(0).writeContent(mailMessage);
                 }
                 attachment.setPropertyBytes(922812674L, mailMessage.toArray());
                 converted.getAttachments().addMapiAttachment(attachment);
@@ -1934,9 +1934,9 @@ public final class MapiMessage extends MapiMessageItemBase
                     mailMessage.dispose();
             }
         }
-        if (message.getCategories() != null && converted != null)
+        if (message.getTags() != null && converted != null)
         {
-            for (String category : message.getCategories())
+            for (String category : message.getTags())
                 FollowUpManager.addCategory(converted, category);
         }
         return converted;
@@ -1956,7 +1956,7 @@ public final class MapiMessage extends MapiMessageItemBase
                 IntParser.tryParse(AddressUtil.getAsciiString(data, start, end - start), parsed);
                 int lcid = parsed[0];
                 if (lcid != 0)
-                    cachedCodePage = new CultureInfo(lcid).getTextInfo().getAnsiCodePage();
+                    cachedCodePage = CodePageFactory.forLocaleId(lcid).getTextInfo().getAnsiCodePage();
                 Iterator iterator = getRecipients().iterator();
                 while (iterator.hasNext())
                     ((MapiRecipient) iterator.next()).cachedCodePage = getCodePage();
@@ -1976,7 +1976,7 @@ public final class MapiMessage extends MapiMessageItemBase
             {
                 if (view.getContentData().getPosition() != 0L)
                     view.getContentData().seek(0L, 0);
-                calendarMessage = new ContactConverter(view.getContentData()).convert().getMessage();
+                calendarMessage = new ContactConverter(view.getContentData()).toMapiContact().toMapiMessage();
                 if (message.getTo().size() > 0)
                     calendarMessage.getRecipients().clear();
                 calendarMessage.addRecipientsFromMessage(message, options);
@@ -1994,9 +1994,9 @@ public final class MapiMessage extends MapiMessageItemBase
             calendarMessage.addAttachment((Attachment) iterator.next(), options);
         if (!StringHelper.isNullOrEmpty(message.getSubject()) && message.getBody() != null && message.getFrom() != null)
             calendarMessage.populateFromMailMessage(message, options);
-        if (message.getCategories() != null && calendarMessage != null)
+        if (message.getTags() != null && calendarMessage != null)
         {
-            for (String category : message.getCategories())
+            for (String category : message.getTags())
                 FollowUpManager.addCategory(calendarMessage, category);
         }
         setPriorityFromMailMessage(calendarMessage, message.getPriority());
@@ -2006,8 +2006,8 @@ public final class MapiMessage extends MapiMessageItemBase
     private static MapiMessage convertMultipartWithLinks(MailMessage message, MapiConversionOptions options)
     {
         int cp = -1;
-        if (message.getBodyEncoding() != null && !EncodingHelper.areSame(message.getBodyEncoding(), TextEncoding.getUnicode()))
-            cp = message.getBodyEncoding().getCodePage();
+        if (message.getBodyEncodingInternal() != null && !EncodingHelper.areEncodingsEqual(message.getBodyEncodingInternal(), TextEncoding.getUnicode()))
+            cp = message.getBodyEncodingInternal().getCodePage();
         MapiMessage calendarMessage = createFromSource(new TaggedBlob());
         if (cp >= 0)
             calendarMessage.cachedCodePage = cp;
@@ -2049,9 +2049,9 @@ public final class MapiMessage extends MapiMessageItemBase
         }
         if (!StringHelper.isNullOrEmpty(message.getSubject()) && message.getBody() != null && message.getFrom() != null)
             calendarMessage.populateFromMailMessage(message, options);
-        if (message.getCategories() != null && calendarMessage != null)
+        if (message.getTags() != null && calendarMessage != null)
         {
-            for (String category : message.getCategories())
+            for (String category : message.getTags())
                 FollowUpManager.addCategory(calendarMessage, category);
         }
         setPriorityFromMailMessage(calendarMessage, message.getPriority());
@@ -2077,8 +2077,8 @@ public final class MapiMessage extends MapiMessageItemBase
     private static MapiMessage copyMailMessageInto(MailMessage message, MapiMessage convertedMessage, MapiConversionOptions options)
     {
         boolean preserveOriginalDates = options.getPreserveOriginalDates();
-        if (message.getBodyEncoding() != null && !EncodingHelper.areSame(message.getBodyEncoding(), TextEncoding.getUnicode()))
-            convertedMessage.cachedCodePage = message.getBodyEncoding().getCodePage();
+        if (message.getBodyEncodingInternal() != null && !EncodingHelper.areEncodingsEqual(message.getBodyEncodingInternal(), TextEncoding.getUnicode()))
+            convertedMessage.cachedCodePage = message.getBodyEncodingInternal().getCodePage();
         convertedMessage.populateFromMailMessage(message, options);
         options.getProgressInfo().setTotalMimePartCount(countMimeParts(message));
         if (StringHelper.isNullOrEmpty(message.getBody()))
@@ -2146,9 +2146,9 @@ public final class MapiMessage extends MapiMessageItemBase
             convertedMessage.getNamedPropertyMapping().addIdMapping(property, 34068L, BlobConstants.common.getGuid());
         }
         convertedMessage.refreshDerivedProperties();
-        if (message.getCategories() != null && convertedMessage != null)
+        if (message.getTags() != null && convertedMessage != null)
         {
-            for (String category : message.getCategories())
+            for (String category : message.getTags())
                 FollowUpManager.addCategory(convertedMessage, category);
         }
         return convertedMessage;
@@ -2265,8 +2265,8 @@ public final class MapiMessage extends MapiMessageItemBase
             MailMessage embeddedMailMessage;
             if (attachment.getContentData().getLength() > 0L)
             {
-                attachment.getContentHolder().rewind();
-                embeddedMailMessage = MailMessage.loadFromStream(attachment.getContentData(), lo);
+                attachment.getPart().rewind();
+                embeddedMailMessage = MailMessage.loadFromStreamInternal(attachment.getContentData(), lo);
             }
             else
                 embeddedMailMessage = new MailMessage(false);
@@ -2277,11 +2277,11 @@ public final class MapiMessage extends MapiMessageItemBase
                 restoreNamedProperties(embeddedMessage);
             else
             {
-                if (embeddedMailMessage.getBodyEncoding() != null && embeddedMailMessage.getBodyEncoding().equals(TextEncoding.getUtf8()))
+                if (embeddedMailMessage.getBodyEncodingInternal() != null && embeddedMailMessage.getBodyEncodingInternal().equals(TextEncoding.getUtf8()))
                 {
                     MapiConversionOptions unicodeConversionOpts = options.copy();
                     unicodeConversionOpts.setFormat(1);
-                    if (embeddedMailMessage.isEmptyMessage())
+                    if (embeddedMailMessage.hasOnlyDefaultProperties())
                         embeddedMessage = new MapiMessage(false);
                     else
                         embeddedMessage = fromMailMessage(embeddedMailMessage, unicodeConversionOpts);
@@ -2300,12 +2300,12 @@ public final class MapiMessage extends MapiMessageItemBase
                     && StringHelper.endsWith(attachment.getName(), ByteStrings.decode(new byte[]{}))
                     ? StringHelper.replace(attachment.getName(), emptyStr, StringHelper.empty) : attachment.getName();
             if (StringHelper.isNullOrEmpty(attachLongFileName))
-                attachLongFileName = attachment.createDefaultName(attachments.size() + 1);
+                attachLongFileName = attachment.buildFileName(attachments.size() + 1);
             byte[] data;
             MemoryStream m = new MemoryStream();
             try
             {
-                attachment.saveContentTo(m);
+                attachment.writeContent(m);
                 data = m.toArray();
             }
             finally
@@ -2329,7 +2329,7 @@ public final class MapiMessage extends MapiMessageItemBase
                         value + convertedAttachment.getProperties().get_Item(923664414L + offset).getData().length);
             }
         }
-        String contentId = attachment.mimeContent.getHeaders().get_Item(HeaderNames.get(5));
+        String contentId = attachment.getMimePart().getHeaders().get_Item(HeaderNames.get(5));
         if (!StringHelper.isNullOrEmpty(contentId))
         {
             String trimmedId = StringHelper.trimEnd(StringHelper.trimStart(contentId, new char[]{}), new char[]{});
@@ -2363,7 +2363,7 @@ public final class MapiMessage extends MapiMessageItemBase
             try
             {
                 if (source != null)
-                    reader.setMessageSource(Operators.as(source, TaggedBlob.class));
+                    reader.setMessageSource(TypeCast.as(source, TaggedBlob.class));
                 return reader.readMessage();
             }
             finally
@@ -2388,7 +2388,7 @@ public final class MapiMessage extends MapiMessageItemBase
             if (property.getKind() == 0)
             {
                 addEmbeddedPropertyOfType(embeddedMessage, property.getDataType(), property.getData(),
-                        Long.valueOf(property.longId), property.getPropertySet().getGuid());
+                        Long.valueOf(property.numericId), property.getPropertySet().getGuid());
                 continue;
             }
             addEmbeddedPropertyOfType(embeddedMessage, property.getDataType(), property.getData(),
@@ -2404,12 +2404,12 @@ public final class MapiMessage extends MapiMessageItemBase
     static MapiMessage fromCalendarItem(CalendarDocument document, int format, String originator, int cp)
     {
         ArgumentChecks.checkNotNull(document, ByteStrings.decode(new byte[]{}));
-        ItemCollection headers = document.getComponents(CalendarComponent.eventName);
+        ItemList headers = document.getComponents(ICalComponent.typeNameC);
         MailHeader singleItem = null;
         Iterator iterator = headers.iterator();
         while (iterator.hasNext())
         {
-            MailHeader header = (MailHeader) (CalendarComponent) iterator.next();
+            MailHeader header = (MailHeader) (ICalComponent) iterator.next();
             if (header.getRecurrenceId() == null)
             {
                 singleItem = header;
@@ -2417,14 +2417,14 @@ public final class MapiMessage extends MapiMessageItemBase
             }
         }
         if (singleItem == null && headers.size() > 0)
-            singleItem = Operators.as(headers.get_Item(0), MailHeader.class);
+            singleItem = TypeCast.as(headers.get_Item(0), MailHeader.class);
         if (singleItem != null)
         {
             List<MailHeader> exceptions = new List<MailHeader>();
             Iterator iterator1 = headers.iterator();
             while (iterator1.hasNext())
             {
-                MailHeader header = (MailHeader) (CalendarComponent) iterator1.next();
+                MailHeader header = (MailHeader) (ICalComponent) iterator1.next();
                 if (header.getRecurrenceId() != null && !StringHelper.isNullOrEmpty(header.getRecurrenceId().getValue())
                         && header.getUid() != null && StringHelper.areEqual(header.getUid().getValue(), singleItem.getUid().getValue()))
                     exceptions.addItem(header);
@@ -2449,7 +2449,7 @@ public final class MapiMessage extends MapiMessageItemBase
             boolean invited = true;
             long responseStatus = 5L;
             String messageClass = ByteStrings.decode(new byte[]{});
-            switch (ItemKind.fromCode(document.getMethodName()))
+            switch (IcsMethod.fromCode(document.getMethodName()))
             {
                 case 1:
                     stateFlags = StringHelper.isNullOrEmpty(organizerEmail) ? 1L : 3L;
@@ -2489,25 +2489,25 @@ public final class MapiMessage extends MapiMessageItemBase
             calendarMessage.setNamedBoolean(false, 33301L, BlobConstants.appointment.getGuid());
             calendarMessage.setNamedInt32(getBusyStatus(singleItem), 33285, BlobConstants.appointment.getGuid());
             byte[] globalObjectId = singleItem.getUid() != null && !StringHelper.isNullOrEmpty(singleItem.getUid().getValue())
-                    ? AddressUtil.parseGlobalObjectId(singleItem.getUid().getValue()) : AddressUtil.newGlobalObjectId();
+                    ? AppointmentUtils.createIdBytes(singleItem.getUid().getValue()) : AppointmentUtils.createGlobalObjectId();
             calendarMessage.setNamedBinary(globalObjectId, 35L, BlobConstants.meeting.getGuid());
             calendarMessage.setNamedBinary(globalObjectId, 3L, BlobConstants.meeting.getGuid());
             calendarMessage.setNamedLong(0L, 33345L, BlobConstants.appointment.getGuid());
             calendarMessage.setNamedBoolean(invited, 33321L, BlobConstants.appointment.getGuid());
             calendarMessage.setNamedLong(2L, 33316L, BlobConstants.appointment.getGuid());
-            TimeZoneComponent eventTimeZone = (TimeZoneComponent) document.getComponent(ByteStrings.decode(new byte[]{}));
+            ZoneDescriptor eventTimeZone = (ZoneDescriptor) document.getComponent(ByteStrings.decode(new byte[]{}));
             int unusedOffset = 0;
             int offsetMin;
             if (eventTimeZone == null)
             {
-                offsetMin = Operators.castToInt32(Double.valueOf(TimeZoneConverter.getUtcOffset(TimeZone.getDefault(),
+                offsetMin = TypeCast.castToInt32(Double.valueOf(TimeZoneConverter.getUtcOffset(TimeZone.getDefault(),
                         DateTime.getNow().Clone()).getTotalMinutes()), 14);
                 if (TimeZone.getDefault().inDaylightTime(new Date()))
                     offsetMin -= 60;
             }
             else
             {
-                offsetMin = new TimeZoneOffsetCalculator(eventTimeZone).getOffsetMilliseconds() / 60000;
+                offsetMin = new TimeZoneRef(eventTimeZone).getOffset() / 60000;
             }
             MapiCalendarTimeZone tz = new MapiCalendarTimeZone();
             tz.setKeyName(eventTimeZone != null && eventTimeZone.getTimeZoneId() != null && eventTimeZone.getTimeZoneId().getValue() != null
@@ -2549,7 +2549,7 @@ public final class MapiMessage extends MapiMessageItemBase
             calendarMessage.setNamedString(hours == 0 && minutes == 0 ? ByteStrings.decode(new byte[]{})
                     : StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(hours), Integer.valueOf(IntMath.abs(minutes))}),
                     format, 33332, BlobConstants.appointment.getGuid());
-            TimeProperty startTime = (TimeProperty) singleItem.getProperty(ContentLine.dtStart);
+            TextProperty2 startTime = (TextProperty2) singleItem.getProperty(ContentLine.dtStart);
             if (startTime != null && DateTime.op_Inequality(startTime.getDateTimeValue().getDateTime(), DateTime.MinValue))
             {
                 DateTime startTimeValue = startTime.getDateTimeValue().getDateTime().Clone();
@@ -2563,7 +2563,7 @@ public final class MapiMessage extends MapiMessageItemBase
             if (sequence != null)
                 sequenceValue = sequence.getLongValue();
             calendarMessage.setNamedLong(sequenceValue, 33281L, BlobConstants.appointment.getGuid());
-            StringProperty endTimeProperty = singleItem.getEnd();
+            EndTimeProperty endTimeProperty = singleItem.getEnd();
             if (endTimeProperty != null && DateTime.op_Inequality(endTimeProperty.getDateTimeValue().getDateTime(), DateTime.MinValue))
             {
                 DateTime endTimeValue = endTimeProperty.getDateTimeValue().getDateTime().Clone();
@@ -2576,7 +2576,7 @@ public final class MapiMessage extends MapiMessageItemBase
             String location = singleItem.getLocation() != null ? singleItem.getLocation().getValue() : StringHelper.empty;
             calendarMessage.setNamedString(location, format, 33288, BlobConstants.appointment.getGuid());
             calendarMessage.setNamedString(location, format, 2, BlobConstants.meeting.getGuid());
-            DateValue created = (DateValue) singleItem.getProperty(ContentLine.created);
+            DateValueProperty created = (DateValueProperty) singleItem.getProperty(ContentLine.created);
             DateTime applyTime = new DateTime();
             if (created != null)
             {
@@ -2590,24 +2590,24 @@ public final class MapiMessage extends MapiMessageItemBase
             }
             else
                 calendarMessage.getProperties().remove(3735616L);
-            DateTimeProperty lastModified = (DateTimeProperty) singleItem.getProperty(ContentLine.lastModified);
+            ZonedTime lastModified = (ZonedTime) singleItem.getProperty(ContentLine.lastModified);
             if (lastModified != null)
                 lastModified.getDateTimeValue().getDateTime().CloneTo(applyTime);
-            ZoneDescriptor modifiedDescriptor = (ZoneDescriptor) singleItem.getProperty(ByteStrings.decode(new byte[]{}));
+            ContentLine modifiedDescriptor = singleItem.getProperty(ByteStrings.decode(new byte[]{}));
             if (modifiedDescriptor != null)
                 new DateTimeProperty(modifiedDescriptor.getValue()).getDateTimeValue().getDateTime().CloneTo(applyTime);
             if (DateTime.op_Inequality(applyTime, DateTime.MinValue))
                 calendarMessage.setNamedPropertyById(64, MapiProperty.getDateTimeBytes(applyTime.Clone()), 26L,
                         BlobConstants.meeting.getGuid());
             calendarMessage.setNamedLong(responseStatus, 33304L, BlobConstants.appointment.getGuid());
-            ZoneDescriptor importanceDescriptor = (ZoneDescriptor) singleItem.getProperty(ByteStrings.decode(new byte[]{}));
+            ContentLine importanceDescriptor = singleItem.getProperty(ByteStrings.decode(new byte[]{}));
             if (importanceDescriptor != null)
                 calendarMessage.setPropertyInt32(1507331L, IntParser.parse(importanceDescriptor.getValue()));
             calendarMessage.setPropertyStringFormat(1703966L, messageClass, format);
             calendarMessage.setPropertyLong(202833931L, 1L);
             calendarMessage.setPropertyLong(6488075L, StringHelper.contains(messageClass, ByteStrings.decode(new byte[]{})) ? 1L : 0L);
             long read = 0L;
-            ZoneDescriptor readDescriptor = (ZoneDescriptor) singleItem.getProperty(ByteStrings.decode(new byte[]{}));
+            ContentLine readDescriptor = singleItem.getProperty(ByteStrings.decode(new byte[]{}));
             if (readDescriptor != null && ByteStrings.decode(new byte[]{}).equals(readDescriptor.getValue()))
                 read = 1L;
             calendarMessage.setNamedPropertyById(11, BitConverter.getBytesInt64(read), 33301L, BlobConstants.appointment.getGuid());
@@ -2615,7 +2615,7 @@ public final class MapiMessage extends MapiMessageItemBase
             calendarMessage.setMessageFlags(1L);
             if (singleItem.getOrganizer() != null && !StringHelper.isNullOrEmpty(singleItem.getOrganizer().getValue()))
             {
-                MapiRecipient mr = MapiRecipient.fromOrganizer(singleItem.getOrganizer(), format, 0, calendarMessage.getCodePage());
+                MapiRecipient mr = MapiRecipient.createFromRecord(singleItem.getOrganizer(), format, 0, calendarMessage.getCodePage());
                 mr.setPropertyLong(1610416131L, 3L);
                 calendarMessage.getRecipients().addMapiRecipient(mr);
             }
@@ -2627,7 +2627,7 @@ public final class MapiMessage extends MapiMessageItemBase
                 mr.setPropertyLong(1610416131L, 1L);
                 calendarMessage.getRecipients().addMapiRecipient(mr);
             }
-            SimpleComponent alarm = (SimpleComponent) singleItem.getSubComponents().getByName(CalendarComponent.alarmName);
+            SimpleComponent alarm = (SimpleComponent) singleItem.getSubComponents().getByName(ICalComponent.typeNameH);
             if (alarm != null)
             {
                 calendarMessage.setNamedBooleanLid(true, 34051, BlobConstants.common.getGuid());
@@ -2652,10 +2652,10 @@ public final class MapiMessage extends MapiMessageItemBase
                             - endTimeProperty.getDateTimeValue().getDateTime().getTicks()).getTotalMinutes();
                 }
                 calendarMessage.setNamedInt32(IntMath.abs(reminderMinutes), 34049, BlobConstants.common.getGuid());
-                if (alarm.getAction() != null && StringHelper.areEqual(alarm.getAction().getValue(), ExchangeValueType.audio.getValue()))
+                if (alarm.getAction() != null && StringHelper.areEqual(alarm.getAction().getValue(), ExchangeValueType.typeOne.getValue()))
                 {
                     calendarMessage.setNamedBooleanLid(true, 34078, BlobConstants.common.getGuid());
-                    InternalUri soundUri = alarm.getAttach() != null ? alarm.getAttach().getUri() : null;
+                    InternalUri soundUri = alarm.getAttach() != null ? alarm.getAttach().getParsedText() : null;
                     if (soundUri != null && !StringHelper.isNullOrEmpty(soundUri.isAbsoluteUri() ? soundUri.getAbsoluteUri() : soundUri.toString()))
                     {
                         calendarMessage.setNamedBooleanLid(true, 34076, BlobConstants.common.getGuid());
@@ -2667,14 +2667,14 @@ public final class MapiMessage extends MapiMessageItemBase
             ContentLineCollection attachs = singleItem.getPropertyList(ByteStrings.decode(new byte[]{}));
             for (int k = 0; k < attachs.getCount(); k++)
             {
-                MapiAttachment attachment = ((AttachmentHeaderField) attachs.get(k)).getAttachment()
-                        .toMapiAttachment(format, calendarMessage.getCodePage(), k, true);
+                MapiAttachment attachment = ((AttachmentHeaderField) attachs.getItem(k)).toAttachment()
+                        .createMapiAttachment(format, calendarMessage.getCodePage(), k, true);
                 calendarMessage.getAttachments().addMapiAttachment(attachment);
             }
             return calendarMessage;
         }
-        if ((AlarmComponent) document.getComponent(CalendarComponent.todoName) != null)
-            return new TaskConverter(document).convert().getMessage();
+        if ((AlarmComponent) document.getComponent(ICalComponent.typeNameD) != null)
+            return new TaskConverter(document).toMapiTask().toMapiMessage();
         return null;
     }
 
@@ -2692,18 +2692,18 @@ public final class MapiMessage extends MapiMessageItemBase
                 busyStatus = 2;
             return busyStatus;
         }
-        PriorityValue transparency = (PriorityValue) header.getProperty(ContentLine.transparency);
+        TransparencyProperty transparency = (TransparencyProperty) header.getProperty(ContentLine.transparency);
         if (transparency != null)
         {
-            if (StringHelper.areEqual(transparency.getValue(), PriorityValue.TRANSPARENT.getValue()))
+            if (StringHelper.areEqual(transparency.getValue(), TransparencyProperty.second.getValue()))
                 busyStatus = 0;
-            else if (StringHelper.areEqual(transparency.getValue(), PriorityValue.OPAQUE.getValue()))
+            else if (StringHelper.areEqual(transparency.getValue(), TransparencyProperty.first.getValue()))
                 busyStatus = 2;
         }
         return busyStatus;
     }
 
-    static MapiCalendarTimeZoneRule createTimeZoneRule(TimeZoneRuleData standardTimeZoneRule)
+    static MapiCalendarTimeZoneRule createTimeZoneRule(LabeledProperty standardTimeZoneRule)
     {
         MapiCalendarTimeZoneRule dateRule = new MapiCalendarTimeZoneRule();
         if (standardTimeZoneRule != null && standardTimeZoneRule.getStart() != null)
@@ -2715,7 +2715,7 @@ public final class MapiMessage extends MapiMessageItemBase
             dateRule.setHour(startValue.getHour() & 0xffff);
             dateRule.setMonth(startValue.getMonth() & 0xffff);
             dateRule.setDayOfWeek(startValue.getDayOfWeek());
-            RuleValue rule = (RuleValue) standardTimeZoneRule.getProperty(ByteStrings.decode(new byte[]{}));
+            RecurrenceRuleWrapper rule = (RecurrenceRuleWrapper) standardTimeZoneRule.getProperty(ByteStrings.decode(new byte[]{}));
             if (rule != null)
             {
                 CodeEntryList codeEntryList = rule.getRule().getByDay();
@@ -2759,7 +2759,7 @@ public final class MapiMessage extends MapiMessageItemBase
         {
             if (!ByteStrings.decode(new byte[]{}).equals(view.getContentType().getMediaType()))
                 continue;
-            view.prepareContent();
+            view.prepare();
             if (CalendarDocument.load(view.getContentData()) != null)
                 return convertMultipartWithLinks(message, options);
         }
@@ -2798,7 +2798,7 @@ public final class MapiMessage extends MapiMessageItemBase
         setPropertyString(235143198L, AddressUtil.formatDisplayList(message.getTo(), options.getPreserveOriginalAddresses()));
         setPropertyString(235077662L, AddressUtil.formatDisplayList(message.getCC(), options.getPreserveOriginalAddresses()));
         setPropertyString(235012126L, AddressUtil.formatDisplayList(message.getBcc(), options.getPreserveOriginalAddresses()));
-        setPropertyString(8192030L, message.getHeadersString());
+        setPropertyString(8192030L, message.getHeadersText());
         String originFrom = AddressUtil.getTextBody(message);
         String originBody = AddressUtil.getHtmlBody(message);
         if (!StringHelper.contains(originBody, ByteStrings.decode(new byte[]{})))
@@ -2816,12 +2816,12 @@ public final class MapiMessage extends MapiMessageItemBase
             else if (StringHelper.isNullOrEmpty(originFrom) && !StringHelper.isNullOrEmpty(originBody)
                     || message.getBodyType() == 1 && !StringHelper.isNullOrEmpty(originBody))
             {
-                setPropertyBytes(269680898L, message.getBodyEncoding().getBytes(originBody));
+                setPropertyBytes(269680898L, message.getBodyEncodingInternal().getBytes(originBody));
                 setPropertyLong(236912651L, 1L);
                 setPropertyInt32(873267203L, unicode == 1 ? 265849 : 134777);
                 if (!StringHelper.isNullOrEmpty(originBody) && originBody.length() < 50000000)
                 {
-                    String plainTextConverted = BodyHelper.htmlToPlainText(originBody, message.getBodyEncoding());
+                    String plainTextConverted = BodyHelper.htmlToPlainText(originBody, message.getBodyEncodingInternal());
                     if (!StringHelper.isNullOrEmpty(originFrom) && !StringHelper.isNullOrEmpty(plainTextConverted)
                             && plainTextConverted.length() > 10 && originFrom.length() > 10
                             && !StringHelper.areEqual(StringHelper.substring(plainTextConverted, 0, 10), StringHelper.substring(originFrom, 0, 10)))
@@ -3005,46 +3005,46 @@ public final class MapiMessage extends MapiMessageItemBase
         return null;
     }
 
-    private void writeEmbeddedObject(OleSubStorage attachmentStorage, MapiObjectProperty objectData)
+    private void writeEmbeddedObject(MapiStorage attachmentStorage, MapiObjectProperty objectData)
     {
-        attachmentStorage.addStorage(ByteStrings.decode(new byte[]{}), new OleSubStorage());
+        attachmentStorage.addStorage(ByteStrings.decode(new byte[]{}), new MapiStorage());
         MapiMessage embeddedMsg = extractEmbeddedMessage(objectData, messageSource);
         ArgumentChecks.checkNotNull(embeddedMsg, ByteStrings.decode(new byte[]{}));
         for (MapiProperty property : (IGenericCollection<MapiProperty>) embeddedMsg.getSubStorages().getValues())
-            writeMultiValueProperty((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})), property);
+            writeMultiValueProperty((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})), property);
         for (int rcInd = 0; rcInd < embeddedMsg.recipients.size(); rcInd++)
-            ((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+            ((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                     .addItem(StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(rcInd)}),
                     embeddedMsg.recipients.get_Item(rcInd).getContent());
         for (int attInd = 0; attInd < embeddedMsg.attachments.size(); attInd++)
         {
-            ((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+            ((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                     .addItem(StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(attInd)}),
                     embeddedMsg.attachments.get_Item(attInd).getContent());
             if (embeddedMsg.attachments.get_Item(attInd).getObjectData() != null)
             {
                 if (embeddedMsg.attachments.get_Item(attInd).getObjectData().isOutlookMessage())
                 {
-                    ((OleSubStorage) ((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+                    ((MapiStorage) ((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                             .get(StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(attInd)})))
                             .removeItemByKey(ByteStrings.decode(new byte[]{}));
-                    writeEmbeddedObject(Operators.as(((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+                    writeEmbeddedObject(TypeCast.as(((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                             .get(StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(attInd)})),
-                            OleSubStorage.class), embeddedMsg.attachments.get_Item(attInd).getObjectData());
+                            MapiStorage.class), embeddedMsg.attachments.get_Item(attInd).getObjectData());
                 }
                 else
                 {
-                    ((OleSubStorage) ((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+                    ((MapiStorage) ((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                             .get(StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(attInd)})))
                             .removeItemByKey(ByteStrings.decode(new byte[]{}));
-                    writeOleObject(Operators.as(((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+                    writeOleObject(TypeCast.as(((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                             .get(StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(attInd)})),
-                            OleSubStorage.class), embeddedMsg.attachments.get_Item(attInd).getObjectData());
+                            MapiStorage.class), embeddedMsg.attachments.get_Item(attInd).getObjectData());
                 }
             }
         }
         MemoryStream dataStream = objectData.createMessageStream(embeddedMsg);
-        ((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+        ((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                 .addStream(ByteStrings.decode(new byte[]{}), dataStream);
     }
 
@@ -3118,16 +3118,16 @@ public final class MapiMessage extends MapiMessageItemBase
         return TextEncoding.getAscii().getString(block, offset, length - 28 - 1);
     }
 
-    private void writeOleObject(OleSubStorage attachmentStorage, MapiObjectProperty objectData)
+    private void writeOleObject(MapiStorage attachmentStorage, MapiObjectProperty objectData)
     {
         attachmentStorage.addStorage(ByteStrings.decode(new byte[]{}),
                 objectData.getOleDocumentFormat() == OleDocumentFormat.getUnknown()
-                ? new OleSubStorage(new Guid(ByteStrings.decode(new byte[]{})))
-                : new OleSubStorage(objectData.getOleDocumentFormat().getFormatId().getGuid()));
+                ? new MapiStorage(new Guid(ByteStrings.decode(new byte[]{})))
+                : new MapiStorage(objectData.getOleDocumentFormat().getGuid()));
         for (MapiProperty property : (IGenericCollection<MapiProperty>) objectData.getProperties().getValues())
         {
             if (!StringHelper.isNullOrEmpty(property.getName()))
-                ((OleSubStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
+                ((MapiStorage) attachmentStorage.get(ByteStrings.decode(new byte[]{})))
                         .addStream(property.getName(), new MemoryStream(property.getData()));
         }
     }
@@ -3245,14 +3245,56 @@ public final class MapiMessage extends MapiMessageItemBase
         return estimated;
     }
 
+    // the names other classes give the members above
+    static void setPriorityFromMailMessage(MapiMessage message, MailPriority priority)
+    {
+        setPriority(message, priority);
+    }
+
+    static MapiMessage createFromProperties(MapiPropertyCollection properties, boolean cleanAddresses)
+    {
+        return fromPropertyCollection(properties, cleanAddresses);
+    }
+
+    static MapiMessage readEmbeddedMessage(MapiObjectProperty objectProperty, Object source)
+    {
+        return extractEmbeddedMessage(objectProperty, source);
+    }
+
+    final void saveToStream(Stream stream)
+    {
+        writeMsg(stream);
+    }
+
+    final DateTime getDateSent()
+    {
+        return getClientSubmitDateTime();
+    }
+
+    final void refreshAttachments()
+    {
+        updateAttachmentFlag();
+    }
+
+    final void refreshDerivedProperties()
+    {
+        updateAttachmentFlag();
+    }
+
+    // no date: DateTime.MinValue or the MAPI "none" date (4501-01-01)
+    final boolean isDateExcluded(DateTime date)
+    {
+        return DateTime.op_Equality(date, DateTime.MinValue) || date.getYear() >= 4501;
+    }
+
     private void ensureStreamCapacity(Stream stream)
     {
-        MemoryStream memStream = Operators.as(stream, MemoryStream.class);
+        MemoryStream memStream = TypeCast.as(stream, MemoryStream.class);
         if (memStream != null)
             memStream.setCapacity(memStream.getCapacity() + estimateSize() * 2);
     }
 
-    private static final StringSwitchMap messageFormatMap = new StringSwitchMap(
+    private static final ExtensionTable messageFormatMap = new ExtensionTable(
             ByteStrings.decode(new byte[]{}),
             ByteStrings.decode(new byte[]{}),
             ByteStrings.decode(new byte[]{}),

@@ -2,16 +2,16 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 
-class MapiMessageConverter extends MapiConverterBase
+class MapiMessageConverter extends MapiToMailMessageConverter
 {
 	@Override
-	MapiConverterBase createConverter()
+	MapiToMailMessageConverter newInstance()
 	{
 		return new MapiMessageConverter();
 	}
 
 	@Override
-	protected void populateMessage(MailMessage mailMessage, MapiMessage msg)
+	protected void applyMessageHeaders(MailMessage mailMessage, MapiMessage msg)
 	{
 		populateCommon(mailMessage, msg);
 
@@ -35,12 +35,12 @@ class MapiMessageConverter extends MapiConverterBase
 		}
 		if (valueExtracted)
 		{
-			mailMessage.setDateInternal(value.Clone());
+			mailMessage.setDateTime(value.Clone());
 		}
 
-		if (!getKeepSender() || mailMessage.getFrom() == null)
+		if (!getHeadersOnly() || mailMessage.getFrom() == null)
 		{
-			applySender(mailMessage, msg, getSender(msg), true);
+			applySender(mailMessage, msg, getEncoding(msg), true);
 
 			String address = msg.tryGetPropertyString(4456478L);
 			String name = msg.tryGetPropertyString(7864350L);
@@ -52,7 +52,38 @@ class MapiMessageConverter extends MapiConverterBase
 				{
 					name = address;
 				}
-				mailMessage.getTo().addMailAddress(MailAddress.create(name, address, true));
+				mailMessage.getTo().addMailAddress(MailAddress.createAddress(name, address, true));
+			}
+		}
+	}
+
+	// parses the transport message headers of the message into the mail message
+	private void populateCommon(MailMessage mailMessage, MapiMessage msg)
+	{
+		byte[] headers = null;
+		if (msg.getProperties() != null && msg.getProperties().containsKey(8192030L))
+		{
+			headers = msg.tryGetPropertyData(8192030L);
+		}
+		else if (msg.getProperties() != null && msg.getProperties().containsKey(8192031L))
+		{
+			byte[] unicodeHeaders = msg.tryGetPropertyData(8192031L);
+			if (unicodeHeaders != null)
+			{
+				headers = com.aspose.email.internal.text.TextEncoding.convert(com.aspose.email.internal.text.TextEncoding.getUnicode(),
+						com.aspose.email.internal.text.TextEncoding.getUtf8(), unicodeHeaders);
+			}
+		}
+		if (headers != null)
+		{
+			com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream(headers);
+			try
+			{
+				mailMessage.loadHeaders(stream);
+			}
+			finally
+			{
+				stream.dispose();
 			}
 		}
 	}

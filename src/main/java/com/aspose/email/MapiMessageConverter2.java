@@ -1,17 +1,17 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class MapiMessageConverter2 extends MessageConverterBase {
+class MapiMessageConverter2 extends MapiToMailMessageConverter {
 	public MapiMessageConverter2() {
 	}
 
 	@Override
-	MessageConverterBase newInstance() {
+	MapiToMailMessageConverter newInstance() {
 		return new MapiMessageConverter2();
 	}
 
@@ -145,7 +145,7 @@ class MapiMessageConverter2 extends MessageConverterBase {
 			}
 		}
 
-		builder.append(StringHelper.format(isDisplayableType(ByteStrings.decode(new byte[]{})), new Object[]{MessageConverterBase.joinAddresses(addresses)}));
+		builder.append(StringHelper.format(isDisplayableType(ByteStrings.decode(new byte[]{})), new Object[]{MapiToMailMessageConverter.joinAddresses(addresses)}));
 		builder.append(mapiMessage.getSubject() != null ? StringHelper.format(isDisplayableType(ByteStrings.decode(new byte[]{})), new Object[]{ExchangeValueReader.escape(mapiMessage.getSubject())}) : StringHelper.format(isDisplayableType(ByteStrings.decode(new byte[]{})), new Object[]{StringHelper.EMPTY}));
 		super.applyBody(mailMessage, mapiMessage);
 		String str;

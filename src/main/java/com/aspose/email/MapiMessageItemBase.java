@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StoreComparer;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.matching.ImapResponseParser;
-import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.af.ImapResponseParser;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -84,7 +84,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
     @Override
     public void setProperty(PropertyDescriptor pd, Object value) {
-        ArgumentGuard.checkNotNull(pd, "");
+        ArgumentChecks.checkNotNull(pd, "");
 
         byte[] asBytes = PropertyDescriptor.toBytes(pd, value);
 
@@ -99,7 +99,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         PidLidPropertyDescriptor pidLidPropertyDescriptor = TypeCast.tryCast(pd, PidLidPropertyDescriptor.class);
         if (pidLidPropertyDescriptor != null) {
-            if (pidLidPropertyDescriptor.getMultipleValuesDataType() && StoreComparer.getType(value).isArray()) {
+            if (pidLidPropertyDescriptor.getMultipleValuesDataType() && ObjectHelper.getType(value).isArray()) {
                 setNamedLongPropertyWithValues(pidLidPropertyDescriptor.getDataType(), asBytes,
                         pidLidPropertyDescriptor.getLongId(), pidLidPropertyDescriptor.getInternalPropertySet().Clone(),
                         toGenericList(value));
@@ -111,7 +111,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
         PidNamePropertyDescriptor pidNamePropertyDescriptor = TypeCast.tryCast(pd, PidNamePropertyDescriptor.class);
         if (pidNamePropertyDescriptor != null) {
-            if (pidNamePropertyDescriptor.getMultipleValuesDataType() && StoreComparer.getType(value).isArray()) {
+            if (pidNamePropertyDescriptor.getMultipleValuesDataType() && ObjectHelper.getType(value).isArray()) {
                 setNamedStringPropertyWithValues(pidNamePropertyDescriptor.getDataType(), asBytes,
                         pidNamePropertyDescriptor.getName(), pidNamePropertyDescriptor.getInternalPropertySet().Clone(),
                         toGenericList(value));
@@ -158,7 +158,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     public final void setRecipients(MapiRecipientCollection value) {
-        ArgumentGuard.checkNotNull(value, ResourceStringDecoder.decode(new byte[] {}));
+        ArgumentChecks.checkNotNull(value, ResourceStringDecoder.decode(new byte[] {}));
         List<Integer> modifiedRecipTypes = new List<Integer>();
         for (MapiRecipient rec : value) {
             if (!modifiedRecipTypes.containsItem(rec.getRecipientType())) {
@@ -385,10 +385,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     public final void setCategories(String[] value) {
-        ArgumentGuard.checkNotNull(value, ResourceStringDecoder.decode(new byte[] {}));
+        ArgumentChecks.checkNotNull(value, ResourceStringDecoder.decode(new byte[] {}));
 
         for (String s : value) {
-            FollowUpManager.addCategory(this, s);
+            FollowUpManager.addCategoryInternal(this, s);
         }
     }
 
@@ -470,7 +470,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         checkIsDisposed();
         String body = tryGetPropertyString(this.isStoreUnicodeOk() ? 0x1000001FL : 0x1000001EL);
 
-        if (!MessageEncodingHelper.isBlankText(body) && (!StringHelper.isNullOrEmpty(body) || this.getBodyType() != 0)) {
+        if (!StringHelper.isBlank(body) && (!StringHelper.isNullOrEmpty(body) || this.getBodyType() != 0)) {
             return body;
         }
 
@@ -513,7 +513,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         String retValue = "";
         if (hasUtf8) {
-            retValue = tryGetPropertyString(/*PR_SUBJECT*/0x0037001EL, MessageEncodingHelper.getCodePage(this));
+            retValue = tryGetPropertyString(/*PR_SUBJECT*/0x0037001EL, MailContentHelper.getCodePage(this));
         } else {
             retValue = tryGetPropertyString(/*PR_SUBJECT*/0x0037001EL);
         }
@@ -617,7 +617,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     final long getNamedPropertyTag(int namedPropertyId) {
-        for (MapiProperty property : this.getNamedProperties().getValues()) {
+        for (MapiProperty property : this.getNamedProperties().get_Values()) {
             MapiNamedProperty namedProperty = TypeCast.tryCast(property, MapiNamedProperty.class);
             if (namedProperty != null && (namedProperty.numericId & 0xFFFFFFFFL) == namedPropertyId) {
                 return namedProperty.getTag();
@@ -631,7 +631,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             throw new ArgumentException(ResourceStringDecoder.decode(new byte[] {}));
         }
 
-        for (MapiProperty property : this.getNamedProperties().getValues()) {
+        for (MapiProperty property : this.getNamedProperties().get_Values()) {
             MapiNamedProperty namedProperty = TypeCast.tryCast(property, MapiNamedProperty.class);
             if (namedProperty != null && namedProperty.getNameId() != null && StringHelper.areEqual(propertyName, namedProperty.getNameId(), (short) 5)) {
                 return namedProperty.getTag();
@@ -662,7 +662,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     final long addNamedPropertyToMessage(MapiMessage message, int valueType, byte[] value, Object namedProperty, Guid namedPropertyGuid) {
-        ArgumentGuard.checkNotNull(message, ResourceStringDecoder.decode(new byte[] {}));
+        ArgumentChecks.checkNotNull(message, ResourceStringDecoder.decode(new byte[] {}));
 
         long tagVal = getNamedPropertyMapping().getNextAvailablePropertyId(valueType);
         MapiProperty newProp = MapiProperty.createMapiPropertyFromBytes(tagVal, value);
@@ -863,6 +863,223 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
     final void setBinaryPropertyById(byte[] value, int namedPropertyId, Guid namedPropertyGuid) {
         setNamedLongProperty(/*PT_BINARY*/258, value, namedPropertyId, namedPropertyGuid.Clone());
+    }
+
+    // the names the message classes give the named property accessors above
+    final long getPropertyId(int namedPropertyId) {
+        return getNamedPropertyTag(namedPropertyId);
+    }
+
+    final long getPropertyCode(int namedPropertyId) {
+        return getNamedPropertyTag(namedPropertyId);
+    }
+
+    final void addNamedProperty(int valueType, byte[] value, long namedPropertyId, Guid namedPropertyGuid) {
+        setNamedLongProperty(valueType, value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void addNamedProperty(int valueType, byte[] value, String namedPropertyName, Guid namedPropertyGuid) {
+        setNamedStringProperty(valueType, value, namedPropertyName, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(int valueType, byte[] value, long namedPropertyId, Guid namedPropertyGuid) {
+        setNamedLongProperty(valueType, value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(int valueType, byte[] value, long namedPropertyId, byte[] namedPropertyGuid) {
+        setNamedLongProperty(valueType, value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void writeProperty(int valueType, byte[] value, long namedPropertyId, byte[] namedPropertyGuid) {
+        setNamedLongProperty(valueType, value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void setNamedPropertyById(int valueType, byte[] value, long namedPropertyId, Guid namedPropertyGuid) {
+        setNamedLongProperty(valueType, value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedPropertyByName(int valueType, byte[] value, String namedPropertyName, Guid namedPropertyGuid) {
+        setNamedStringProperty(valueType, value, namedPropertyName, namedPropertyGuid);
+    }
+
+    final void setNamedBoolean(boolean value, long namedPropertyId, Guid namedPropertyGuid) {
+        setBooleanNamedProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedBooleanLid(boolean value, int namedPropertyId, Guid namedPropertyGuid) {
+        setBooleanProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedPropertyBoolean(boolean value, int namedPropertyId, byte[] namedPropertyGuid) {
+        setBooleanProperty(value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void setNamedLong(long value, long namedPropertyId, Guid namedPropertyGuid) {
+        setInt64Property(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedInt32(int value, int namedPropertyId, Guid namedPropertyGuid) {
+        setIntProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedInt32Property(int value, int namedPropertyId, Guid namedPropertyGuid) {
+        setIntProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedPropertyInt(int value, int namedPropertyId, byte[] namedPropertyGuid) {
+        setIntProperty(value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void setNamedPropertyDateTime(DateTime value, int namedPropertyId, byte[] namedPropertyGuid) {
+        setDateTimeProperty(value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void setNamedBinary(byte[] value, long namedPropertyId, Guid namedPropertyGuid) {
+        setBinaryProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedString(String value, int dataType, int namedPropertyId, Guid namedPropertyGuid) {
+        setStringPropertyById(value, dataType, namedPropertyId, namedPropertyGuid);
+    }
+
+    // a named property of the id in the set, its type given by the value
+    final void setNamedProperty(byte[] value, int namedPropertyId, Guid namedPropertyGuid) {
+        setBinaryPropertyById(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(int value, int namedPropertyId, Guid namedPropertyGuid) {
+        setIntProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(long value, int namedPropertyId, Guid namedPropertyGuid) {
+        setInt64Property(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(boolean value, int namedPropertyId, Guid namedPropertyGuid) {
+        setBooleanProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(DateTime value, int namedPropertyId, Guid namedPropertyGuid) {
+        setDateTimeProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(String value, int namedPropertyId, Guid namedPropertyGuid) {
+        setStringPropertyForStore(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    // a string named property of the id in the set, written in the store's string type
+    final void setNamedStringProperty(String value, int namedPropertyId, Guid namedPropertyGuid) {
+        setStringPropertyForStore(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedProperty(DateTime value, long namedPropertyId, Guid namedPropertyGuid) {
+        setDateTimeNamedProperty(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void registerType(long tag, long value) {
+        setPropertyValue(tag, value);
+    }
+
+    final void assignItemId(String value) {
+        setItemId(value);
+    }
+
+    final long addEmbeddedPropertyOfType(MapiMessage message, int valueType, byte[] value, Object namedProperty, Guid namedPropertyGuid) {
+        return addNamedPropertyToMessage(message, valueType, value, namedProperty, namedPropertyGuid);
+    }
+
+    final void replaceAttachments(MapiAttachmentCollection value) {
+        setAttachments(value);
+    }
+
+    final long convertPropertyCodes(int namedPropertyId) {
+        return getNamedPropertyTag(namedPropertyId);
+    }
+
+    final long resolvePropertyTag(int namedPropertyId) {
+        return getNamedPropertyTag(namedPropertyId);
+    }
+
+    final long getTagByPropertyName(String propertyName) {
+        return getNamedPropertyTagByName(propertyName);
+    }
+
+    final void updateDisplayRecipients(int recipientType) {
+        setRecipientNames(recipientType);
+    }
+
+    final void normalizeRecipients(int recipientType) {
+        setRecipientNames(recipientType);
+    }
+
+    final TextEncoding getTextEncoding() {
+        return getStringEncoding();
+    }
+
+    final TextEncoding getEncoding() {
+        return getStringEncoding();
+    }
+
+    final TextEncoding getEncoder() {
+        return getStringEncoding();
+    }
+
+    final boolean tryGetNamedProperty(MapiProperty property, MapiNamedProperty[] namedProperty) {
+        return resolveNamedProperty(property, namedProperty);
+    }
+
+    final boolean tryGetDateTime(long key, DateTime[] value) {
+        return tryGetDateTimeProperty(key, value);
+    }
+
+    final boolean fetchDateTime(long key, DateTime[] value) {
+        return tryGetDateTimeProperty(key, value);
+    }
+
+    final void setNamedPropertyBytes(byte[] value, int namedPropertyId, byte[] namedPropertyGuid) {
+        setBinaryProperty(value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void setNamedPropertyBytes(int valueType, byte[] value, long namedPropertyId, byte[] namedPropertyGuid) {
+        setNamedProperty(valueType, value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedPropertyLong(long value, int namedPropertyId, byte[] namedPropertyGuid) {
+        setInt64Property(value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void setNamedPropertyString(String value, int namedPropertyId, byte[] namedPropertyGuid) {
+        setStringPropertyForStore(value, namedPropertyId, new Guid(namedPropertyGuid));
+    }
+
+    final void setNamedPropertyRaw(int valueType, byte[] value, long namedPropertyId, Guid namedPropertyGuid) {
+        setNamedLongProperty(valueType, value, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedBinaryLid(byte[] value, int namedPropertyId, Guid namedPropertyGuid) {
+        setBinaryPropertyById(value, namedPropertyId, namedPropertyGuid);
+    }
+
+    // dataType: 1 writes PT_UNICODE, any other value the store's 8-bit strings
+    final void setNamedStringLong(String value, int dataType, long namedPropertyId, Guid namedPropertyGuid) {
+        setStringPropertyEncoded(value, dataType, namedPropertyId, namedPropertyGuid);
+    }
+
+    final void setNamedUnicodeString(String value, int namedPropertyId, Guid namedPropertyGuid) {
+        setStringPropertyEncoded(value, 1, namedPropertyId, namedPropertyGuid);
+    }
+
+    // a named property read from a property stream keeps the flags it was read with
+    final void addNamedProperty(int valueType, byte[] value, String namedPropertyName, Guid namedPropertyGuid, long flags) {
+        MapiNamedProperty property = createNamedStringProperty(valueType, value, namedPropertyName, namedPropertyGuid.Clone());
+        property.signedFlag = flags;
+        setProperty(property);
+    }
+
+    final void addNamedPropertyById(int valueType, byte[] value, long namedPropertyId, Guid namedPropertyGuid, long flags) {
+        MapiNamedProperty property = createNamedLongProperty(valueType, value, namedPropertyId, namedPropertyGuid.Clone());
+        property.signedFlag = flags;
+        setProperty(property);
     }
 
     private String getRawBodyRtf() {

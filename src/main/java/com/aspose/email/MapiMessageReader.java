@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.DisposeHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.DisposeHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.collections.specialized.StringCollection;
@@ -18,7 +18,7 @@ import java.io.InputStream;
  * Represents MSG file reader. This class cannot be inherited.
  */
 public final class MapiMessageReader implements IDisposable, Closeable {
-    private final StorageDirectory storage;
+    private final MapiStorage storage;
     private final OleStorage reader;
     private TaggedBlob namedPropertyMapping;
     private boolean disposed;
@@ -73,9 +73,9 @@ public final class MapiMessageReader implements IDisposable, Closeable {
         PropertyList listElements = new PropertyList();
         for (String Key : storage.getKeys()) {
             Object contents = storage.getValue(Key);
-            boolean createStream = contents instanceof StorageDirectory;
-            EntryDescriptor descriptor = new EntryDescriptor();
-            descriptor.attributes = createStream ? 1 : 2;
+            boolean createStream = contents instanceof MapiStorage;
+            DirectoryEntry descriptor = new DirectoryEntry();
+            descriptor.objectType = createStream ? 1 : 2;
             descriptor.name = Key.toString();
 
             MapiPropertyDescriptor myEntry = null;
@@ -83,7 +83,7 @@ public final class MapiMessageReader implements IDisposable, Closeable {
                 myEntry = new StorageProperty(descriptor.duplicate());
                 listElements.addEntry(myEntry);
             } else {
-                descriptor.size = ((MemoryStream) contents).getLength();
+                descriptor.streamSize = ((MemoryStream) contents).getLength();
                 myEntry = new StreamProperty(descriptor.duplicate());
                 listElements.addEntry(myEntry);
             }
@@ -91,10 +91,10 @@ public final class MapiMessageReader implements IDisposable, Closeable {
         if (listElements.size() > 0) {
             for (int i = 0; i < listElements.size(); i++) {
                 MapiPropertyDescriptor descripter = listElements.get_Item(i);
-                PropertyParserRegistry map = PropertyParserRegistry.getInstance();
-                PropertyParser reader = map.createParser(descripter.getName());
+                MapiParserFactory map = MapiParserFactory.getInstance();
+                StoragePropertyReader reader = map.createParser(descripter.getName());
                 if (!PropertyReader2.dispatch(reader, message, descripter, storage)) {
-                    reader.parse(message, descripter, storage);
+                    reader.readProperties(message, descripter, storage);
                 }
             }
         }
@@ -111,9 +111,9 @@ public final class MapiMessageReader implements IDisposable, Closeable {
         PropertyList listElements = new PropertyList();
         for (String Key : storage.getKeys()) {
             Object contents = storage.getValue(Key);
-            boolean createStream = contents instanceof StorageDirectory;
-            EntryDescriptor descriptor = new EntryDescriptor();
-            descriptor.attributes = createStream ? 1 : 2;
+            boolean createStream = contents instanceof MapiStorage;
+            DirectoryEntry descriptor = new DirectoryEntry();
+            descriptor.objectType = createStream ? 1 : 2;
             descriptor.name = Key.toString();
 
             MapiPropertyDescriptor myEntry = null;
@@ -125,10 +125,10 @@ public final class MapiMessageReader implements IDisposable, Closeable {
         }
         for (MapiPropertyDescriptor item : listElements) {
             MapiPropertyDescriptor descripter = item;
-            PropertyParserRegistry map = PropertyParserRegistry.getInstance();
-            PropertyParser reader = map.createParser(descripter.getName());
+            MapiParserFactory map = MapiParserFactory.getInstance();
+            StoragePropertyReader reader = map.createParser(descripter.getName());
             if (!PropertyReader2.dispatch(reader, message, descripter, storage)) {
-                reader.parse(message, descripter, storage);
+                reader.readProperties(message, descripter, storage);
             }
         }
         return message.getAttachments();
@@ -210,5 +210,18 @@ public final class MapiMessageReader implements IDisposable, Closeable {
      */
     final void setNamedPropertyMapping(TaggedBlob namedPropertyMapping) {
         this.namedPropertyMapping = namedPropertyMapping;
+    }
+
+    // the names the message class gives the members above
+    final void setMessageSource(TaggedBlob source) {
+        setNamedPropertyMapping(source);
+    }
+
+    final MapiAttachmentCollection removeAttachments(String fileName) {
+        return readAttachmentsAndSave(fileName);
+    }
+
+    final void destroyAttachments(String fileName) {
+        saveToFile(fileName);
     }
 }

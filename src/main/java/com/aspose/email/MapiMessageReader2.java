@@ -4,9 +4,9 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;
 
-class MapiMessageReader2 extends MapiMessageReaderBase {
+class MapiMessageReader2 extends MapiToMailMessageConverter {
 	@Override
-	MapiMessageReaderBase newInstance() {
+	MapiToMailMessageConverter newInstance() {
 		return new MapiMessageReader2();
 	}
 
@@ -16,7 +16,7 @@ class MapiMessageReader2 extends MapiMessageReaderBase {
 		if (stream != null) {
 			MemoryStream memoryStream = new MemoryStream(stream);
 			try {
-				mailMessage.parseHeaders(memoryStream);
+				mailMessage.loadHeaders(memoryStream);
 			} finally {
 				if (memoryStream != null) {
 					memoryStream.dispose();

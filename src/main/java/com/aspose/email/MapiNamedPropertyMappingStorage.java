@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.common.Booleans;
-import com.aspose.email.internal.common.Guid;
-import com.aspose.email.internal.common.Numbers;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.b.Booleans;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
@@ -64,13 +64,13 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		return buildContentStorage();
 	}
 
-    private StreamStorage buildContentStorage()
+    private MapiStorage buildContentStorage()
 	{
-		StreamStorage content;
-        content = new StreamStorage();
+		MapiStorage content;
+        content = new MapiStorage();
 		for (MapiProperty item : (IGenericCollection<MapiProperty>) getProperties().getValues())
 		{
-			content.addStream(StringHelper.format(zblb.a(new byte[]{}), new Object[] { com.aspose.email.internal.runtime.Operators.box(item.getTag()) } ), new MemoryStream(item.getData()));
+			content.addStream(StringHelper.format(zblb.a(new byte[]{}), new Object[] { com.aspose.email.internal.hu.TypeCast.box(item.getTag()) } ), new MemoryStream(item.getData()));
 		}
 		return content;
 	}
@@ -124,7 +124,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			}
 			else
 			{
-				name = Numbers.format(namedProperty[0].numericId, "");
+				name = NumberParser.format(namedProperty[0].numericId, "");
 			}
 
 			namedProperty[0].initialize(guid.Clone(), name, property);
@@ -181,7 +181,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			throw new ArgumentException(zblb.a(new byte[]{}));
 		}
 
-		boolean useNumbers = com.aspose.email.internal.runtime.Operators.castAs(nameId, String.class) == null;
+		boolean useNumbers = com.aspose.email.internal.hu.TypeCast.castAs(nameId, String.class) == null;
 		long index = property.getIdentifier() - 0x8000;
 
 		byte[] entry = new byte[8];
@@ -305,7 +305,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 
 		int guidSize = 16;
-		Assertions.check(property.getData().length % guidSize == 0, zblb.a(new byte[]{}));
+		Assertions.checkWithMessage(property.getData().length % guidSize == 0, zblb.a(new byte[]{}));
 
 		byte[] guidBytes = guid.toByteArray();
 
@@ -324,6 +324,49 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		}
 
 		return -1;
+	}
+
+	static final Guid publicStrings = KnownPropertySets.PUBLIC_STRINGS;
+
+	final MapiNamedPropertyMappingStorage deepCopy()
+	{
+		return copy();
+	}
+
+	// the names the message classes give the two ways of adding a mapping
+	final void addIdMapping(MapiProperty property, long nameId, Guid guid)
+	{
+		addNamedPropertyMappingById(property, nameId, guid);
+	}
+
+	final void addStringMapping(MapiProperty property, String name, Guid guid)
+	{
+		addNamedPropertyMappingByName(property, name, guid);
+	}
+
+	final void addMapping(MapiProperty property, long nameId, Guid guid)
+	{
+		addNamedPropertyMappingById(property, nameId, guid);
+	}
+
+	final void addMapping(MapiProperty property, String name, Guid guid)
+	{
+		addNamedPropertyMappingByName(property, name, guid);
+	}
+
+	final void addNamedProperty(MapiProperty property, long nameId, Guid guid)
+	{
+		addNamedPropertyMappingById(property, nameId, guid);
+	}
+
+	final void addNamedPropertyByName(MapiProperty property, String name, Guid guid)
+	{
+		addNamedPropertyMappingByName(property, name, guid);
+	}
+
+	final boolean tryMap(MapiProperty property, MapiNamedProperty[] result)
+	{
+		return resolveNamedProperty(property, result);
 	}
 
 	final MapiNamedPropertyMappingStorage copy()

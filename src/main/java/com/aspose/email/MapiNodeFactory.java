@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MapiNodeFactory extends MapiNodeFactoryBase 
+class MapiNodeFactory extends MapiParserFactory
 {
 	private static final MapiNodeFactory instance = new MapiNodeFactory();
 
@@ -15,19 +15,19 @@ class MapiNodeFactory extends MapiNodeFactoryBase
     }
     
     @Override
-    public MapiNode createPropertyStreamParser()
+    public StoragePropertyReader createPropertyStreamParser()
     {
-        return new PropertyStreamNode();
+        return new PropertyStreamParser();
     }
     
     @Override
-    public MapiNode createRecipientParser()
+    public StoragePropertyReader createRecipientParser()
     {
         return new BinaryPropertyWriter2();
     }
     
     @Override
-    public MapiNode createAttachmentParser()
+    public StoragePropertyReader createAttachmentParser()
     {
         return new BinaryPropertyWriter2();
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.streams.OutputStreamAdapter;
 import com.aspose.email.internal.streams.OutputStreamHandler;
 import com.aspose.email.system.DateTime;

@@ -52,7 +52,7 @@ class MapiNoteConverter {
         tempVar.setSubject(message.getSubject());
         tempVar.setCreationDateTime(
                 (message.getDateTimeSentSpecified())
-                        ? DateTimeHelper
+                        ? Exchange2007Client
                         .adjustToTimeZone(DateTimeConverter2.toDateTime(message.getDateTimeSent()), timeZoneId)
                         : DateTime.MinValue.Clone());
         if (message.getBody() != null && message.getBody().getValue() != null) {
@@ -101,13 +101,13 @@ class MapiNoteConverter {
 
         if (message.getExtendedProperty() != null && message.getExtendedProperty().size() > 0) {
             for (ExtendedPropertyType property : message.getExtendedProperty()) {
-                PropertyDescriptor descriptor = DateTimeHelper
+                PropertyDescriptor descriptor = Exchange2007Client
                         .toPropertyDescriptor(property.getExtendedFieldURI());
                 Object value;
-                value = DateTimeHelper.getPropertyValue(descriptor, property.getItem(), timeZoneId);
+                value = Exchange2007Client.getPropertyValue(descriptor, property.getItem(), timeZoneId);
                 if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.CLIENT_SUBMIT_TIME)) {
                     tempVar.setCreationDateTime(
-                            DateTimeHelper.adjustToTimeZone(TypeCast.castTo(value, DateTime.class).Clone(), timeZoneId)
+                            Exchange2007Client.adjustToTimeZone(TypeCast.castTo(value, DateTime.class).Clone(), timeZoneId)
                                     .Clone());
                     continue;
                 }

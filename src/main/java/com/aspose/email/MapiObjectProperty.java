@@ -1,10 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.runtime.Operators;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 /** 
  A class that represent property which is an object.
@@ -14,6 +15,7 @@ public class MapiObjectProperty extends MapiProperty
 	private final MapiPropertyContainer container = new MapiPropertyContainer();
 	private String documentName;
 	private OleDocumentFormat oleDocumentFormat;
+	private Stream messageStream;
 
 	/** 
 	 Initializes a new instance of the MapiObjectProperty class.
@@ -107,13 +109,35 @@ public class MapiObjectProperty extends MapiProperty
 		documentName = value;
 	}
 
+	// the names other classes give the members above and below
+	final void setDocumentFormat(OleDocumentFormat value)
+	{
+		setOleDocumentFormat(value);
+	}
+
+	final void setObjectData(byte[] value)
+	{
+		setData(value);
+	}
+
+	final MemoryStream createMessageStream(MapiMessage msg)
+	{
+		return getMessageStream(msg);
+	}
+
+	/** The stream the OLE object reader gave for the object's contents. */
+	final void setMessageStream(Stream value)
+	{
+		messageStream = value;
+	}
+
 	final MemoryStream getMessageStream(MapiMessage msg)
 	{
 		MapiPropertyStream propStream = msg.getPropertyStream();
 		if (propStream == null)
 			return null;
 
-		MemoryStream stream = Operators.castAs(propStream.getContent(), MemoryStream.class);
+		MemoryStream stream = TypeCast.castAs(propStream.getContent(), MemoryStream.class);
 		if (stream == null)
 			return stream;
 
@@ -148,9 +172,9 @@ public class MapiObjectProperty extends MapiProperty
 		return documentName;
 	}
 
-	final CodePageEncoding getEncodingByName(String codePageName)
+	final StoragePropertyReader getEncodingByName(String codePageName)
 	{
-		return MapiNodeFactory.getInstance().getEncoding(codePageName);
+		return MapiNodeFactory.getInstance3().createParser(codePageName);
 	}
 
 	public final MapiPropertyCollection getProperties()

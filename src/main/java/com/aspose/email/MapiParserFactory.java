@@ -26,7 +26,7 @@ class MapiParserFactory
 	 
 	 @return The parser instance for processing non-specific properties.
 	*/
-	public MapiParser createPropertyStreamParser()
+	public StoragePropertyReader createPropertyStreamParser()
 	{
 		return new PropertyStreamParser();
 	}
@@ -36,7 +36,7 @@ class MapiParserFactory
 	 
 	 @return The parser instance for processing recipients.
 	*/
-	public MapiParser createRecipientParser()
+	public StoragePropertyReader createRecipientParser()
 	{
 		return new MapiRecipientWriter();
 	}
@@ -46,7 +46,7 @@ class MapiParserFactory
 	 
 	 @return The parser instance for processing attachments.
 	*/
-	public MapiParser createAttachmentParser()
+	public StoragePropertyReader createAttachmentParser()
 	{
 		return new MapiAttachmentWriter();
 	}
@@ -56,7 +56,7 @@ class MapiParserFactory
 	 
 	 @return The parser instance for processing notes.
 	*/
-	public MapiParser createNoteParser()
+	public StoragePropertyReader createNoteParser()
 	{
 		return new NamedPropertyWriter();
 	}
@@ -69,7 +69,7 @@ class MapiParserFactory
 	 @param type The requested parser type.
 	 @return The specific parser instance.
 	*/
-	public MapiParser createParser(String type)
+	public StoragePropertyReader createParser(String type)
 	{
 		ArgumentChecks.requireNotNull(type, ResourceStringDecoder.decode(new byte[] {}));
 		String[] parts = StringHelper.split(type, dotSeparator);

@@ -72,7 +72,7 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 			if (TypeCast.isInstanceOf(mp, MapiNamedProperty.class))
 			{
 				MapiNamedProperty p = (MapiNamedProperty)TypeCast.tryCast(mp, MapiNamedProperty.class);
-				if ((p.longId & 0xffffffffL) == LId)
+				if ((p.numericId & 0xffffffffL) == LId)
 				{
 					result = p.getTag();
 					break;
@@ -140,6 +140,32 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 			return result;
 		}
 		return null;
+	}
+
+	// the names the message classes give the decompressed RTF body above
+	final byte[] getDecompressedRtf ()
+	{
+		return getCachedBytes();
+	}
+
+	final byte[] getRtfData ()
+	{
+		return getCachedBytes();
+	}
+
+	final byte[] getBodyBytes ()
+	{
+		return getCachedBytes();
+	}
+
+	final int getEstimatedSize ()
+	{
+		return getDataSize();
+	}
+
+	final MapiPropertyCollection resolveNamedProperties (MapiNamedPropertyMappingStorage storage)
+	{
+		return mapNamedProperties(storage);
 	}
 
 	/**

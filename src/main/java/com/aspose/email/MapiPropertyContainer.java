@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -23,6 +23,12 @@ public class MapiPropertyContainer
 	 Holds list of properties in stream.
 	*/
 	MapiPropertyCollection properties;
+
+	/** The message the properties belong to; a message answers itself, other containers none. */
+	MapiMessage getOwnerMessage()
+	{
+		return null;
+	}
 
 	MapiPropertyContainer()
 	{
@@ -141,7 +147,7 @@ public class MapiPropertyContainer
 							MapiProperty p = getProperties().get_Item(0x1000001EL);
 							if (p != null && p.getData() != null)
 							{
-								TextEncoding enc = EncodingResolver.resolveEncoding(p.getData());
+								TextEncoding enc = EncodingDetector.detect(p.getData());
 								cachedCodePage = (enc != null) ? enc.getCodePage() : 1252;
 							}
 						}
@@ -621,9 +627,9 @@ public class MapiPropertyContainer
 		return enc;
 	}
 
-	public MapiNodeParser createMapiNode(String encodedString)
+	public StoragePropertyReader createMapiNode(String encodedString)
 	{
-		return ParserFactory.getInstance().createParser(encodedString);
+		return MapiParserFactory.getInstance().createParser(encodedString);
 	}
 
 	final void setPropertyData(long key, byte[] value)
@@ -645,7 +651,7 @@ public class MapiPropertyContainer
 
 	final void setPropertyString(long key, String value, TextEncoding encoder)
 	{
-		RecurrenceValidator.requireEncoding(encoder,
+		ArgumentChecks.requireEncoding(encoder,
 				zblb.a(new byte[]{}));
 		setStringProperty(key, value, isStoreUnicodeOk(), encoder);
 	}
@@ -679,6 +685,78 @@ public class MapiPropertyContainer
 	final void setPropertyLong(long key, long value)
 	{
 		setProperty(MapiProperty.createMapiPropertyFromLong(key, value));
+	}
+
+	// the names the message classes give the setters above
+	final void setPropertyBytes(long key, byte[] value)
+	{
+		setPropertyData(key, value);
+	}
+
+	final void setPropertyInt32(long key, int value)
+	{
+		setPropertyLong(key, value);
+	}
+
+	final void setPropertyValue(long key, long value)
+	{
+		setPropertyLong(key, value);
+	}
+
+	final void setPropertyStringFormat(long key, String value, int codepage)
+	{
+		setPropertyString(key, value, codepage);
+	}
+
+	final void setPropertyStringEncoded(long key, String value, TextEncoding encoder)
+	{
+		setPropertyString(key, value, encoder);
+	}
+
+	final void setPropertyStringEncoded(long key, String value, java.nio.charset.Charset charset)
+	{
+		setPropertyString(key, value, TextEncoding.fromCharset(charset));
+	}
+
+	final void setStringProperty(long key, String value, int codepage)
+	{
+		setPropertyString(key, value, codepage);
+	}
+
+	final void setInt32Property(long key, int value)
+	{
+		setPropertyLong(key, value);
+	}
+
+	final void setInt64Property(long key, long value)
+	{
+		setPropertyLong(key, value);
+	}
+
+	final void setLongProperty(long key, long value)
+	{
+		setPropertyLong(key, value);
+	}
+
+	final DateTime getDateTimeProperty(long key)
+	{
+		return getPropertyDateTimeValue(key);
+	}
+
+	final void setDateTimeProperty(long key, DateTime value)
+	{
+		setPropertyDateTime(key, value);
+	}
+
+	// the date of the property, or null when there is none
+	final DateTime tryGetPropertyDateTime(long key)
+	{
+		return getPropertyDateTimeValue(key);
+	}
+
+	final boolean tryGetPropertyDateTime(long key, DateTime[] value)
+	{
+		return tryGetDateTimeProperty(key, value);
 	}
 
 	boolean resolveNamedProperty(MapiProperty p, MapiNamedProperty[] mn)

@@ -43,7 +43,7 @@ class MapiPropertyRecord
     	this.tag = tag;
     	this.value = value;
 
-		if (metered && value != null && value.length > 0 && ServiceClient.isActive())
+		if (metered && value != null && value.length > 0 && MeteredLicenseState.isActive())
 			Metered.recordUsage(8 + value.length);
     }
 
@@ -57,7 +57,7 @@ class MapiPropertyRecord
     
     /**
     Creates a mapi property from the current record with the specified name and kind.
-    Records whose getKind() is 0x1102, 0x101f or 0x101e are created by MapiValueFactory.
+    Records whose getKind() is 0x1102, 0x101f or 0x101e are created by MapiHelper.readMultiValue.
     */
     final MapiProperty toMapiProperty(String name, long kind)    
     {
@@ -69,6 +69,6 @@ class MapiPropertyRecord
             return new MapiProperty(name, tag, kind, value);
         }
         else
-            return MapiValueFactory.create(tag, getValue());
+            return MapiHelper.readMultiValue(tag, getValue());
     }
 }

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import java.io.ByteArrayOutputStream;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.Numbers;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -396,10 +396,10 @@ final class MapiPropertyValue {
         MapiNamedProperty property1 = TypeCast.as(property, MapiNamedProperty.class);
 
         if (property1 != null) {
-            property1.getNameSet().setGuid(guid);
+            property1.getPropertySet().copyTo(guid);
             kind = property1.getKind();
             if (kind == 0) {
-                propertyId = Numbers.createNameId(property1.getNameId(), 0x203);
+                propertyId = NumberParser.createNameId(property1.getNameId(), 0x203);
             } else {
                 name = property1.getNameId();
             }
@@ -722,11 +722,11 @@ final class MapiPropertyValue {
                                                                ((Long) values.get_Item(0)).longValue(), 0L);
             }
             case 0x0000001f: {
-                return new MapiProperty(StringHelper.concat(new String[] { prefix, Numbers.toHexString(this.getPropertyTag(), "") }), this.getPropertyTag() & 4294967295L,
+                return new MapiProperty(StringHelper.concat(new String[] { prefix, NumberParser.toHexString(this.getPropertyTag(), "") }), this.getPropertyTag() & 4294967295L,
                                         6L, TextEncoding.getUnicode().encode(((String) values.get_Item(0))));
             }
             case 0x0000001e: {
-                return new MapiProperty(StringHelper.concat(new String[] { prefix, Numbers.toHexString(this.getPropertyTag(), "") }), this.getPropertyTag() & 4294967295L,
+                return new MapiProperty(StringHelper.concat(new String[] { prefix, NumberParser.toHexString(this.getPropertyTag(), "") }), this.getPropertyTag() & 4294967295L,
                                         6L, getEncoding().encode(((String) values.get_Item(0))));
             }
             case 0x00000040: {
@@ -734,7 +734,7 @@ final class MapiPropertyValue {
                 return MapiProperty.createFromDateTime(this.getPropertyTag() & 4294967295L, date.Clone());
             }
             case 0x00000102: {
-                return new MapiProperty(StringHelper.concat(new String[] { prefix, Numbers.toHexString(this.getPropertyTag(), "") }), this.getPropertyTag() & 4294967295L,
+                return new MapiProperty(StringHelper.concat(new String[] { prefix, NumberParser.toHexString(this.getPropertyTag(), "") }), this.getPropertyTag() & 4294967295L,
                                         6L,
                                         ((byte[]) (byte[]) values.get_Item(0)));
             }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.collections.generic.IGenericCollection;
@@ -297,13 +297,17 @@ public class MapiRecipient extends MapiPropertyContainer {
         return this.getProperties().getDataSize();
     }
 
+    final int getEstimatedSize() {
+        return getPropertyCount();
+    }
+
     final void setParentItem(MapiMessageItemBase parent) {
         this.parentItem = parent;
     }
 
     @Override
-    public StorageNode createMapiNode(String type) {
-        return DefaultNodeFactory.getInstance2().createNode(type);
+    public StoragePropertyReader createMapiNode(String type) {
+        return DefaultNodeFactory.getInstance2().createParser(type);
     }
 
     /**
@@ -315,8 +319,12 @@ public class MapiRecipient extends MapiPropertyContainer {
      * @param codepage       The recipient address code page.
      * @return The created recipient.
      */
+    static MapiRecipient fromAttendee(ContentLine attendee, int unicodeUsed, int recipientCount, int codepage) {
+        return createFromRecord(attendee, unicodeUsed, recipientCount, codepage);
+    }
+
     static MapiRecipient createFromRecord(ContentLine record, int unicodeUsed, int recipientCount, int codepage) {
-        RecurrenceValidator.checkNotNull(record, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.checkNotNull(record, ByteStrings.decode(new byte[]{}));
 
         // get the recipient type
         CalendarProperty field = record.getParameter(CalendarProperty.propertyKeywordSixteen);
@@ -362,9 +370,9 @@ public class MapiRecipient extends MapiPropertyContainer {
 
     final ContentLine toRecord(boolean unicodeUsed) {
         String mailbox = StringHelper.isNullOrEmpty(getEmailAddress()) ? ByteStrings.decode(new byte[]{}) : StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{getEmailAddress()});
-        ParameterList paramList = new ParameterList();
+        CalendarPropertyList paramList = new CalendarPropertyList();
         if (!StringHelper.isNullOrEmpty(getDisplayName())) {
-            paramList.add(new NameParameter(getDisplayName()));
+            paramList.add(new DisplayNameParameter(getDisplayName()));
         }
 
         int recipientType = 0;
@@ -438,8 +446,8 @@ public class MapiRecipient extends MapiPropertyContainer {
      *
      * @return Storage built accordingly to the properties set
      */
-    private StorageDirectory toStorage() {
-        StorageDirectory toReturn = new StorageDirectory();
+    private MapiStorage toStorage() {
+        MapiStorage toReturn = new MapiStorage();
 
         // Write down all assigned properties as separated streams
         for (MapiProperty property : (IGenericCollection<MapiProperty>) this.getProperties().getValues()) {

@@ -36,7 +36,7 @@ public class MapiRecipientCollection extends Collection<MapiRecipient> {
      * @throws IllegalArgumentException Argument is null or empty string.
      */
     public final void add(String emailAddress, String displayName, int recipientType) {
-        RecurrenceValidator.checkNotNull(emailAddress, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.checkNotNull(emailAddress, ByteStrings.decode(new byte[]{}));
 
         if (emailAddress.startsWith("[")) {
             // Bracketed address: the address type is chosen by its prefix
@@ -103,7 +103,7 @@ public class MapiRecipientCollection extends Collection<MapiRecipient> {
      * @param recipient The recipient.
      */
     public final void addMapiRecipient(MapiRecipient recipient) {
-        RecurrenceValidator.checkNotNull(recipient, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.checkNotNull(recipient, ByteStrings.decode(new byte[]{}));
         if (owner != null) {
             recipient.setParentItem(owner);
         }

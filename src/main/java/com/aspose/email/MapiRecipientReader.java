@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 
 class MapiRecipientReader
@@ -76,7 +76,7 @@ class MapiRecipientReader
 			}
 			catch (RuntimeException e)
 			{
-				com.aspose.email.internal.g.DebugLog.write(e.getMessage());
+				com.aspose.email.internal.diagnostics.DebugLog.write(e.getMessage());
 			}
 		}
 		finally

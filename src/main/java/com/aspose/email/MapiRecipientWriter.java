@@ -1,28 +1,28 @@
 package com.aspose.email;
 
-class MapiRecipientWriter extends MapiPropertyHandler {
+class MapiRecipientWriter extends PropertyReader2 {
     @Override
-    protected void write(MapiPropertyContainer container, MapiPropertyDescriptor recipientsDescriptor,
-            MapiPropertyDescriptorList recipientsStreams, PropertyReadOptions additionalOptions) {
+    protected void applyEntries(MapiPropertyContainer container, MapiPropertyDescriptor recipientsDescriptor,
+            PropertyList recipientsStreams, MapiStorage additionalOptions) {
         if (recipientsStreams == null || recipientsStreams.size() <= 0)
             return;
 
         MapiRecipient recipient = new MapiRecipient();
-        recipient.codePage = container.getCodePage();
+        recipient.cachedCodePage = container.getCodePage();
 
         for (MapiPropertyDescriptor recipDescriptor : recipientsStreams) {
-            MapiNodeParser parser = recipient.createMapiNode(recipDescriptor.getTag());
-            if (!this.handleSpecial(parser, recipient, recipDescriptor, additionalOptions))
-                parser.parse(recipient, recipDescriptor, additionalOptions);
+            StoragePropertyReader parser = recipient.createMapiNode(recipDescriptor.getName());
+            if (!dispatch(parser, recipient, recipDescriptor, additionalOptions))
+                parser.readProperties(recipient, recipDescriptor, additionalOptions);
         }
 
         if (recipient.getProperties().size() > 0) {
-            ((MapiMessage) container).setProperty(recipient, 6L, this.getTypeId());
+            ((MapiMessage) container).setProperty(recipient, 6L, this.getTag());
         }
     }
 
     @Override
-    public long getTypeId() {
+    public long getTag() {
         return 9223372036854774806L;
     }
 }

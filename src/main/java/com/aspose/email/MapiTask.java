@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.core.TimeZoneConverter;
-import com.aspose.email.internal.io.FileStreamFactory;
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamCallbackRunner;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.runtime.TimeZoneConverter;
+import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallbackRunner;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Enum;
@@ -98,7 +98,7 @@ public class MapiTask extends MapiMessageItemBase
 	{
 		super(msg == null ? null : msg.getProperties());
 
-		RecurrenceValidator.ensureNotNull(msg, ByteStrings.decode(new byte[] {  }));
+		ArgumentChecks.ensureNotNull(msg, ByteStrings.decode(new byte[] {  }));
 
 		if (!StringHelper.startsWith(msg.getMessageClass(), MapiTask.messageClass, (short) 5) && !StringHelper.areEqual(msg.getMessageClass(),
 			MapiTask.messageClass, (short) 5))
@@ -744,7 +744,7 @@ public class MapiTask extends MapiMessageItemBase
 
 	final int readFlags(MapiMessage message)
 	{
-		RecurrenceValidator.ensureNotNull(message, ByteStrings.decode(new byte[] {  }));
+		ArgumentChecks.ensureNotNull(message, ByteStrings.decode(new byte[] {  }));
 
 		int result = 0;
 
@@ -788,7 +788,7 @@ public class MapiTask extends MapiMessageItemBase
 
 	private void writeFlags(MapiMessage message)
 	{
-		com.aspose.email.internal.core.Guid taskNamespace = new com.aspose.email.internal.core.Guid(
+		com.aspose.email.internal.b.Guid taskNamespace = new com.aspose.email.internal.b.Guid(
 			ByteStrings.decode(new byte[] {  }));
 
 		message.setNamedPropertyBoolean((flags & 1) == 1, 33052, taskNamespace.toByteArray());
@@ -841,25 +841,25 @@ public class MapiTask extends MapiMessageItemBase
 				{
 					return;
 				}
-				RuleDefinition def = w.toPatternData();
-				RecurrenceRule rrule = RecurrenceRule.fromString(StringHelper.format(ByteStrings.decode(new byte[] {  }), new Object[] {def }));
+				ContentHeaderValue def = w.toPatternData();
+				RecurrenceRule rrule = RecurrenceRule.parse(StringHelper.format(ByteStrings.decode(new byte[] {  }), new Object[] {def }));
 				CalendarRecurrence calRecur = new CalendarRecurrence();
 				calRecur.getRRules().add(rrule);
-				calRecur.setStartDateTime(getStartDateTime().Clone());
+				calRecur.setStartTime(getStartDateTime().Clone());
 				DateCollection starts;
 				switch (w.getEndType())
 				{
 					case 8225:
-						starts = calRecur.occurrencesUntil(w.getEndDateRaw().Clone());
+						starts = calRecur.generateOccurrencesFrom(w.getEndDateRaw().Clone());
 						break;
 					case 8226:
-						starts = calRecur.occurrencesByCount((int)w.getOccurrenceCount());
+						starts = calRecur.generateNextOccurrences((int)w.getOccurrenceCount());
 						break;
 					case 8227:
-						starts = calRecur.occurrencesByCount(1);
+						starts = calRecur.generateNextOccurrences(1);
 						break;
 					default:
-						starts = calRecur.allOccurrences();
+						starts = calRecur.generateDefaultOccurrences();
 						break;
 				}
 				if (starts != null && starts.size() > 0)
@@ -958,7 +958,7 @@ public class MapiTask extends MapiMessageItemBase
 			throw new NotSupportedException(ByteStrings.decode(new byte[] {  }));
 		}
 
-		PropertyBag propertyBag = PropertyBag.parseDetecting(stream, detectEncoding);
+		CalendarDocument propertyBag = CalendarDocument.parseDetecting(stream, detectEncoding);
 		if (MeteredLicense.isActive())
 		{
 			Metered.trackUsage();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.List;
@@ -27,7 +27,7 @@ public final class MapiTaskUsers
         {
             this();
 
-            ArgumentGuard.checkNotNull(msg, ResourceStringDecoder.decode(new byte[]{}));
+            ArgumentChecks.checkNotNull(msg, ResourceStringDecoder.decode(new byte[]{}));
             this.delegator = msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8121));
             this.lastAssigner = msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8121));
             this.lastUser = msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8122));
@@ -109,7 +109,7 @@ public final class MapiTaskUsers
 
             if (!(StringHelper.isNullOrEmpty((this.getAssigner().getEmailAddress()))))
             {
-                bytes.addRange(com.aspose.email.system.Array.toGenericList(com.aspose.email.system.Array.boxing(EncodingHelper.getEncoding(message.codePage).getBytes(this.getAssigner().getEmailAddress()))));
+                bytes.addRange(com.aspose.email.system.Array.toGenericList(com.aspose.email.system.Array.boxing(EncodingHelper.getEncoding(message.getCodePage()).getBytes(this.getAssigner().getEmailAddress()))));
 
                 bytes.addItem((byte)0);
             }
@@ -118,7 +118,7 @@ public final class MapiTaskUsers
 
             if (!(StringHelper.isNullOrEmpty((this.getAssigner().getDisplayName()))))
             {
-                bytes.addRange(com.aspose.email.system.Array.toGenericList(com.aspose.email.system.Array.boxing(EncodingHelper.getEncoding(message.codePage).getBytes((this.getAssigner().getDisplayName())))));
+                bytes.addRange(com.aspose.email.system.Array.toGenericList(com.aspose.email.system.Array.boxing(EncodingHelper.getEncoding(message.getCodePage()).getBytes((this.getAssigner().getDisplayName())))));
 
                 bytes.addItem((byte)0);
             }

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.ImapResponseParser;
-import com.aspose.email.internal.af.Match;
+import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.af.MatchCollection;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Booleans;
@@ -12,12 +12,12 @@ import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.g.Trace;
 import com.aspose.email.internal.h.Bitmap;
-import com.aspose.email.internal.h.Image;
+import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.h.Size;
-import com.aspose.email.internal.hu.StringSwitchMap;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeHelper;
 import com.aspose.email.internal.j.ImageFormat;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -41,7 +41,7 @@ abstract class MapiToMailMessageConverter {
     private static final String objectPlaceholder = ByteStrings.decode(new byte[]{});
 
     private static final char[] slashSeparator = new char[] { '/' };
-    private static final StringSwitchMap extensionTable = new StringSwitchMap(ByteStrings.decode(new byte[]{}), "",
+    private static final ExtensionTable extensionTable = new ExtensionTable(ByteStrings.decode(new byte[]{}), "",
                                                     ByteStrings.decode(new byte[]{}));
 
     private boolean embeddedAsMsg;
@@ -67,7 +67,7 @@ abstract class MapiToMailMessageConverter {
     }
 
     MailMessage convertMessage(MapiMessage mapiMessage) {
-        RecurrenceValidator.checkNotNull(mapiMessage, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.checkNotNull(mapiMessage, ByteStrings.decode(new byte[]{}));
 
         EncodingHelper.ignore(ByteStrings.decode(new byte[]{}));
         MailMessage mailMessage = new MailMessage(false);
@@ -97,6 +97,22 @@ abstract class MapiToMailMessageConverter {
         return mailMessage;
     }
 
+    /**
+     * Converts the message to a mail message that carries it whole as a TNEF attachment.
+     */
+    final MailMessage convertAsTnef(MapiMessage mapiMessage) {
+        ArgumentChecks.checkNotNull(mapiMessage, ByteStrings.decode(new byte[]{}));
+
+        MailMessage mailMessage = new MailMessage(false);
+        applyMessageHeaders(mailMessage, mapiMessage);
+
+        MemoryStream tnef = new MemoryStream();
+        mapiMessage.writeTnef(tnef);
+        tnef.setPosition(0);
+        mailMessage.getAttachments().addItem(new Attachment(tnef, "winmail.dat", TnefDocument2.CONTENT_TYPE));
+        return mailMessage;
+    }
+
     private void applyHeaderProperties(MailMessage mailMessage, MapiMessage mapiMessage) {
         applyHeaderProperty(ByteStrings.decode(new byte[]{}), mailMessage, mapiMessage);
         applyHeaderProperty(ByteStrings.decode(new byte[]{}), mailMessage, mapiMessage);
@@ -107,7 +123,7 @@ abstract class MapiToMailMessageConverter {
     }
 
     private void applyHeaderProperty(String headerName, MailMessage mailMessage, MapiMessage mapiMessage) {
-        long tag = mapiMessage.getNamedPropertyTag(headerName);
+        long tag = mapiMessage.getNamedPropertyTagByName(headerName);
         if (mapiMessage.getProperties().containsKey(tag)) {
             String headerVal = mapiMessage.getProperties().get_Item(tag).getString();
             if (!StringHelper.isNullOrEmpty(headerVal)) {
@@ -121,10 +137,10 @@ abstract class MapiToMailMessageConverter {
     }
 
     final MailMessage convertMessageAsAttachment(MapiMessage mapiMessage) {
-        RecurrenceValidator.checkNotNull(mapiMessage, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.checkNotNull(mapiMessage, ByteStrings.decode(new byte[]{}));
 
         if (ByteStrings.decode(new byte[]{}).equals(mapiMessage.getMessageClass())) {
-            for (MapiProperty value : mapiMessage.getNamedProperties().getValues()) {
+            for (MapiProperty value : mapiMessage.getNamedProperties().get_Values()) {
                 MapiNamedProperty property = (MapiNamedProperty) value;
                 if (ByteStrings.decode(new byte[]{}).equals(property.getOom()) && property.getInt32() == 1)
                     mapiMessage.setProperty(new MapiProperty(property.getTag(), BitConverter.getBytesInt64(2L)));
@@ -136,8 +152,8 @@ abstract class MapiToMailMessageConverter {
         applyMessageHeaders(mailMessage, mapiMessage);
 
         if (!mapiMessage.getProperties().containsKey(8323330L) &&
-            mailMessage.getMailData().getNames().contains(ByteStrings.decode(new byte[]{})))
-            mailMessage.getMailData().getNames().remove(ByteStrings.decode(new byte[]{}));
+            mailMessage.getMailData().getHeaders().contains(ByteStrings.decode(new byte[]{})))
+            mailMessage.getMailData().getHeaders().remove(ByteStrings.decode(new byte[]{}));
 
         mailMessage.setTnefData(new TnefDocument2(mapiMessage));
 
@@ -173,9 +189,9 @@ abstract class MapiToMailMessageConverter {
             String html = mapiMessage.getBodyHtml();
             if (!StringHelper.isNullOrEmpty(html)) {
                 CharsetDetector charsetDetector = new CharsetDetector();
-                charsetDetector.analyze(html);
+                charsetDetector.setInput(html);
                 codePage = charsetDetector.getCodePage();
-                charsetDetector.finish();
+                charsetDetector.close();
             }
         }
 
@@ -235,7 +251,7 @@ abstract class MapiToMailMessageConverter {
                             break;
                         default:
                             mailMessage.setFrom((!StringHelper.areEqual(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName()) &&
-                                                 StringMatchUtils.isValidAddress(mapiMessage.getSenderEmailAddress())) ? MailAddress.createWithEncoding(
+                                                 AddressValidator.isValid(mapiMessage.getSenderEmailAddress())) ? MailAddress.createWithEncoding(
                                                     mapiMessage.getSenderEmailAddress(),
                                                     mapiMessage.getSenderName(), encoding) : MailAddress.createWithEncoding(null,
                                                                                                                             mapiMessage.getSenderName(), encoding));
@@ -259,7 +275,7 @@ abstract class MapiToMailMessageConverter {
                     default:
                         mailMessage.setFrom((!StringHelper.areEqual(mapiMessage.getSentRepresentingEmailAddress(),
                                                                     mapiMessage.getSentRepresentingName()) &&
-                                             (StringMatchUtils.isValidAddress(mapiMessage.getSentRepresentingEmailAddress()) ||
+                                             (AddressValidator.isValid(mapiMessage.getSentRepresentingEmailAddress()) ||
                                               (mapiMessage.getHeaders() == null ||
                                                (mapiMessage.getHeaders().size() <= 0)))) ? MailAddress.createWithEncoding(
                                                 mapiMessage.getSentRepresentingEmailAddress(), mapiMessage.getSentRepresentingName(),
@@ -293,7 +309,7 @@ abstract class MapiToMailMessageConverter {
         TextEncoding encoding = getEncoding(mapiMessage);
         mailMessage.setDefaultEncoding(encoding);
 
-        LogWriter.check(mapiMessage.getProperties() != null);
+        Assertions.check(mapiMessage.getProperties() != null);
 
         copyHeaders(mailMessage, mapiMessage);
         applyRecipients(mailMessage, mapiMessage, encoding, getHeadersOnly());
@@ -341,8 +357,8 @@ abstract class MapiToMailMessageConverter {
             !mapiMessage.isDateExcluded(dateVal.Clone()))
             mailMessage.setDateTime(dateVal.Clone());
 
-        DateHeaderValue dateHeader = TypeHelper.castAs(mapiMessage.getHeaders().getObject(
-                HeaderNameTable.getNameByCode(9)), DateHeaderValue.class);
+        LazyDateValue dateHeader = TypeHelper.castAs(mapiMessage.getHeaders().getObject(
+                HeaderNames.getNameByCode(9)), LazyDateValue.class);
 
         if (dateHeader != null)
             mailMessage.getHeaders().setObject(ByteStrings.decode(new byte[]{}), dateHeader);
@@ -352,7 +368,7 @@ abstract class MapiToMailMessageConverter {
                                 String.class);
 
             if (!StringHelper.isNullOrEmpty(dateStr)) {
-                DateHeaderValue dateVal2 = new DateHeaderValue(dateStr);
+                LazyDateValue dateVal2 = new LazyDateValue(dateStr);
                 mailMessage.getHeaders().setObject(ByteStrings.decode(new byte[]{}), dateVal2);
                 mailMessage.setDateTime(dateVal2.getDate().Clone());
             }
@@ -428,7 +444,7 @@ abstract class MapiToMailMessageConverter {
         String body = StringHelper.Empty;
 
         if (bodyBytes != null)
-            body = TextCodec.decompressText(EncodingHelper.getEncodingByCodePage(mapiMessage.bodyCodePage).getString(bodyBytes));
+            body = TextCodec.decompressText(EncodingHelper.getEncodingByCodePage(mapiMessage.getCodePage()).getString(bodyBytes));
 
         if (mapiMessage.getProperties().containsKey(0x10130102L) &&
             ((mapiMessage.getBodyType() == 1) || StringHelper.isNullOrEmpty(body)) &&
@@ -490,7 +506,7 @@ abstract class MapiToMailMessageConverter {
                         }
 
                         boolean useUnicode = false;
-                        String unpackedBodyText = EncodingHelper.getEncodingByCodePage(mapiMessage.bodyCodePage).getString(bodyBytes);
+                        String unpackedBodyText = EncodingHelper.getEncodingByCodePage(mapiMessage.getCodePage()).getString(bodyBytes);
 
                         if (StringHelper.contains(unpackedBodyText, ByteStrings.decode(new byte[]{}))) {
                             unpackedBodyText = StringHelper.replace(unpackedBodyText, ByteStrings.decode(new byte[]{}),
@@ -513,8 +529,8 @@ abstract class MapiToMailMessageConverter {
                         }
 
                         if (useUnicode) {
-                            byte[] strBytes = EncodingHelper.getEncodingByCodePage(mapiMessage.bodyCodePage).getBytes(unpackedBodyText);
-                            bodyBytes = mapiMessage.bodyCodePage == 20127 ? TextCodec.rebuildParts(strBytes) : strBytes;
+                            byte[] strBytes = EncodingHelper.getEncodingByCodePage(mapiMessage.getCodePage()).getBytes(unpackedBodyText);
+                            bodyBytes = mapiMessage.getCodePage() == 20127 ? TextCodec.rebuildParts(strBytes) : strBytes;
                         }
 
                         MemoryStream memoryStream = new MemoryStream(bodyBytes);
@@ -548,7 +564,7 @@ abstract class MapiToMailMessageConverter {
                             if (mapiMessage.getAttachments().get_Item(attachedItems.get_Item(relIdx))
                                     .getObjectData() == null && (mapiMessage.getBodyType() == 2 ||
                                                                  StringHelper.isNullOrEmpty(
-                                                                         StringMatchUtils.detectEncodingName(mapiMessage
+                                                                         MailContentHelper.detectEncodingName(mapiMessage
                                                                                  .getAttachments().get_Item(
                                                                                          attachedItems.get_Item(relIdx)).getBinaryData())))) {
                                 unpackedBody = StringMatchUtils.replaceFirst(unpackedBody, ByteStrings.decode(new byte[]{}),
@@ -624,7 +640,7 @@ abstract class MapiToMailMessageConverter {
                     mailMessage.setHtmlBody(unpackedBody);
                     mailMessage.bodyHtml = shouldUseHtmlBody(mailMessage, mapiMessage);
                 } catch (RuntimeException in) {
-                    mailMessage.prepareForSave();
+                    mailMessage.prepareMimeStructure();
                 }
             }
         }
@@ -824,7 +840,7 @@ abstract class MapiToMailMessageConverter {
                 resource.setContentId(cid);
                 resource.setSourceInfo(att.getSourceInfo());
                 mailMessage.getLinkedResources().addItem(resource);
-            } else if (cid != null && !StringMatchUtils.isGuid(cid) &&
+            } else if (cid != null && !MailContentHelper.isGuid(cid) &&
                        !ignoredMimeTag.equals(mimeTag)) {
                 if (StringHelper.areEqual(mimeTag, StringHelper.Empty) &&
                     !StringHelper.isNullOrEmpty(att.getMimeTag()) &&
@@ -839,8 +855,8 @@ abstract class MapiToMailMessageConverter {
                                                            StringHelper.trimEnd(StringHelper.trimStart(cid, new char[0]), new char[0])
                                                    }))) {
                     Attachment item = new Attachment(new MemoryStream(att.getBinaryData()), fileName, mimeType);
-                    item.getMimeEntity()
-                            .applyContentDisposition(new ContentDisposition(ByteStrings.decode(new byte[]{})));
+                    item.getMimePart()
+                            .setContentDisposition(new ContentDisposition(ByteStrings.decode(new byte[]{})));
                     mailMessage.getAttachments().addItem(item);
                 } else {
                     LinkedResource item = new LinkedResource(new MemoryStream(att.getBinaryData()), mimeType);
@@ -848,7 +864,7 @@ abstract class MapiToMailMessageConverter {
                     item.setSourceInfo(att.getSourceInfo());
 
                     if (!StringHelper.isNullOrEmpty(fileName))
-                        item.getMimeEntity().headers
+                        item.getMimePart().headers
                                 .setObject(ByteStrings.decode(new byte[]{}),
                                            (Object) StringHelper.format(ByteStrings.decode(new byte[]{}),
                                                                 new Object[] { fileName }));
@@ -870,8 +886,8 @@ abstract class MapiToMailMessageConverter {
                 if (cid == null &&
                     ByteStrings.decode(new byte[]{}).equals(mimeType) &&
                     !ByteStrings.decode(new byte[]{}).equals(disposition))
-                    attachment.getMimeEntity()
-                            .applyContentDisposition(new ContentDisposition(ByteStrings.decode(new byte[]{})));
+                    attachment.getMimePart()
+                            .setContentDisposition(new ContentDisposition(ByteStrings.decode(new byte[]{})));
 
                 mailMessage.getAttachments().addItem(attachment);
             }
@@ -932,7 +948,7 @@ abstract class MapiToMailMessageConverter {
                 } else {
                     String contentType = ByteStrings.decode(new byte[]{});
                     MailMessage mm = MapiAnalyzers.getInstance().getProvider(nestedMsg.getMessageClass()).convertMessage(nestedMsg);
-                    mm.fromStream(nestedMsg.getMessageSource());
+                    mm.setMessageSource(nestedMsg.getMessageSource());
                     MemoryStream ms = new MemoryStream();
                     EmlSaveOptions soptions = new EmlSaveOptions(MailMessageSaveType.getEmlFormat());
                     soptions.setPreserveSignedContent(true);
@@ -977,7 +993,7 @@ abstract class MapiToMailMessageConverter {
 
     private static boolean shouldUseHtmlBody(MailMessage mailMessage, MapiMessage mapiMessage) {
         if (mapiMessage.getNamedProperties() != null) {
-            for (MapiProperty mapiProperty : mapiMessage.getNamedProperties().getValues()) {
+            for (MapiProperty mapiProperty : mapiMessage.getNamedProperties().get_Values()) {
                 MapiNamedProperty namedProperty = (MapiNamedProperty) mapiProperty;
 
                 if (!ByteStrings.decode(new byte[]{}).equals(namedProperty.getNameId()))
@@ -1079,11 +1095,11 @@ abstract class MapiToMailMessageConverter {
                 if (mapiAttachment.getObjectData() != null &&
                     !mapiAttachment.getObjectData().isOutlookMessage()) {
                     if (!mapiAttachment.getObjectData().getProperties().containsKey(3L) ||
-                        StringHelper.isNullOrEmpty(StringMatchUtils
+                        StringHelper.isNullOrEmpty(MailContentHelper
                                                            .detectEncodingName(mapiAttachment.getObjectData()
                                                                                        .getProperties().get_Item(3L).getData()))) {
                         for (MapiProperty property : mapiAttachment.getObjectData()
-                                .getProperties().getValues()) {
+                                .getProperties().get_Values()) {
                             if ((property.getTag() == 7L) && property.getData() != null &&
                                 (property.getData().length > 0)) {
                                 MemoryStream inStream = null;
@@ -1094,7 +1110,7 @@ abstract class MapiToMailMessageConverter {
                                 int[] intWrapper = new int[] { cbUncompressedSize };
                                 int[] intWrapper2 = new int[] { cbCompressedSize };
                                 String[] stringWrapper = new String[] { msoZipName };
-                                byte[] fileNameStream = StringMatchUtils
+                                byte[] fileNameStream = MailContentHelper
                                         .readFieldEntry(new MemoryStream(property.getData()), intWrapper,
                                                                      intWrapper2, stringWrapper);
                                 cbUncompressedSize = intWrapper[0];
@@ -1135,12 +1151,12 @@ abstract class MapiToMailMessageConverter {
                                         ByteStrings.decode(new byte[]{}), Guid.newGuid().toString("")
                                 }));
                                 MemoryStream stream = new MemoryStream(property.getData());
-                                StringMatchUtils.parseAttachmentStream(stream, resource);
+                                MailContentHelper.parseAttachmentStream(stream, resource);
                                 break;
                             }
                         }
                     } else {
-                        String cs = StringMatchUtils.detectEncodingName(mapiAttachment.getObjectData()
+                        String cs = MailContentHelper.detectEncodingName(mapiAttachment.getObjectData()
                                                                                 .getProperties().get_Item(3L).getData());
                         if (ByteStrings.decode(new byte[]{}).equals(cs))
                             resource = new LinkedResource(new MemoryStream(mapiAttachment.getObjectData()
@@ -1163,7 +1179,7 @@ abstract class MapiToMailMessageConverter {
             } else if (hasAttachmentFlags && locationQuery >= 0 &&
                        mapiAttachment.getBinaryData() != null &&
                        (mapiAttachment.getBinaryData().length > 0)) {
-                String cs2 = StringMatchUtils.detectEncodingName(mapiAttachment.getBinaryData());
+                String cs2 = MailContentHelper.detectEncodingName(mapiAttachment.getBinaryData());
 
                 if (!StringHelper.isNullOrEmpty(cs2)) {
                     resource = new LinkedResource(new MemoryStream(mapiAttachment.getBinaryData()));

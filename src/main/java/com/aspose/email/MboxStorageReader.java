@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.GcHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -100,7 +100,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 		leaveOpen = options.getLeaveOpen();
 		this.stream = stream;
 		messageCount = 0;
-		this.context = options.getContext();
+		this.context = options.getSource();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
 			leaveOpen = options.getLeaveOpen();
 			this.stream = stream;
 			messageCount = 0;
-			this.context = options.getContext();
+			this.context = options.getSource();
 		} catch (java.lang.RuntimeException ex) {
 			if (stream != null) {
 				stream.close();

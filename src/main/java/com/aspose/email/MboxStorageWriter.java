@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.GcHelper;
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.streams.StreamCallbackRunner;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ht.StreamCallbackRunner;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.NumberParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
@@ -148,7 +148,7 @@ public final class MboxoStorageReader extends MboxStorageReader {
 			setCurrentDataSize(ms.getLength());
 			EmlLoadOptions loadOptions = new EmlLoadOptions();
 			loadOptions.setContext((TaggedBlob) this.context);
-			MailMessage m = MailMessage.loadFromStream(ms, loadOptions);
+			MailMessage m = MailMessage.loadFromStreamInternal(ms, loadOptions);
 			m.setContext(this.context);
 			if (MeteredLicenseState.isActive()) {
 				Metered.registerDataSize(getCurrentDataSize());

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.NumberParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.parsing.ImapResponseParser;
+import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -156,7 +156,7 @@ public final class MboxrdStorageReader extends MboxStorageReader {
 			setCurrentDataSize(ms.getLength());
 			EmlLoadOptions loadOptions = new EmlLoadOptions();
 			loadOptions.setContext((TaggedBlob) context);
-			MailMessage m = MailMessage.loadFromStream(ms, loadOptions);
+			MailMessage m = MailMessage.loadFromStreamInternal(ms, loadOptions);
 			m.setContext(context);
 			if (MeteredLicenseState.isActive()) {
 				Metered.registerDataSize(getCurrentDataSize());

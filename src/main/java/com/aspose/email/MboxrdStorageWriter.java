@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
@@ -103,7 +103,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter {
 	private String writeHeader(Stream stream, MailMessage message) {
 		TextBuilder builder = new TextBuilder();
 		builder.appendFormat(EncodedStrings.decode(new byte[]{}),
-			new Object[]{message.getMboxDate().toString(EncodedStrings.decode(new byte[]{}), CultureInfo.getInvariantCulture())}
+			new Object[]{message.getDateInternal().toString(EncodedStrings.decode(new byte[]{}), CodePageFactory.getInvariantCulture())}
 			);
 		byte[] header = TextEncoding.getAnsi().getBytes(builder.toString());
 		stream.write(header, 0, header.length);

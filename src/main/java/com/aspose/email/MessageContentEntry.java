@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hw.PropertyBag;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.StreamWriter;
@@ -88,7 +88,7 @@ class MessageContentEntry extends TypedGraphRequest<MapiMessage>
                 writer.flush();
                 stream.setPosition(0L);
                 
-                MapiMessage msg = MapiMessage.fromMailMessage(MailMessage.loadFromStream(stream), MapiConversionOptions.getUnicodeFormat());
+                MapiMessage msg = MapiMessage.fromMailMessage(MailMessage.loadFromStreamInternal(stream), MapiConversionOptions.getUnicodeFormat());
                 ItemReference oRef = new ItemReference(uri.getKind(),
                     uri.getId(),
                     null,

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.json.PropertyBag;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hw.PropertyBag;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class MessageEntry extends TypedGraphRequest<MapiMessage>
@@ -50,7 +50,7 @@ class MessageEntry extends TypedGraphRequest<MapiMessage>
     @Override
     protected String getRequestBody()
     {
-        return GraphMessageInfo.serialize(message);
+        return GraphMessageInfo.messageToString(message);
     }
     
     @Override

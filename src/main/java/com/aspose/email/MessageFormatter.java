@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.TimeZoneConverter;
+import com.aspose.email.internal.runtime.TimeZoneConverter;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.hx.DateFormatter;
@@ -405,7 +405,7 @@ class MessageFormatter implements IMessageFormatter
 	@Override
 	public final void format(MailMessage message) 
 	{
-		RecurrenceValidator.checkNotNull(message, ByteStrings.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(message, ByteStrings.decode(new byte[] {}));
 		this.formatMessage(message, getDefaultFlags());
 	}
 
@@ -483,7 +483,7 @@ class MessageFormatter implements IMessageFormatter
 
 	final void formatMessage(MailMessage message, int flags)
 	{
-		RecurrenceValidator.checkNotNull(message, ByteStrings.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(message, ByteStrings.decode(new byte[] {}));
 
 		// unpack the rendering flag bits
 		FlagSet settings = new FlagSet();
@@ -499,7 +499,7 @@ class MessageFormatter implements IMessageFormatter
 		boolean renderAlternativeAppoinmentBodies = (flags & 2048) == 2048;
 		boolean suppressCharsetSpecification = (flags & 1024) == 1024;
 
-		PropertyBag[] htmlBody =
+		CalendarDocument[] htmlBody =
 		{
 			null
 		};
@@ -584,7 +584,7 @@ class MessageFormatter implements IMessageFormatter
 		}
 	}
 
-	static void findBodies(MailMessage message, PropertyBag[] htmlBody, VCard[] vcardBody)
+	static void findBodies(MailMessage message, CalendarDocument[] htmlBody, VCard[] vcardBody)
 	{
 		htmlBody[0] = null;
 		vcardBody[0] = null;
@@ -595,7 +595,7 @@ class MessageFormatter implements IMessageFormatter
 			{
 				if (view.getDataStream().getPosition() != 0)
 					view.getDataStream().seek(0, 0);
-				htmlBody[0] = PropertyBag.parse(view.getDataStream());
+				htmlBody[0] = CalendarDocument.parse(view.getDataStream());
 			}
 			if (ByteStrings.decode(new byte[] {}).equals(view.getContentType().getMediaType()))
 			{
@@ -659,7 +659,7 @@ class MessageFormatter implements IMessageFormatter
 		return StringHelper.EMPTY;
 	}
 
-	private void appendImportance(MailMessage message, TextBuilder result, FlagSet settings)
+	final void appendImportance(MailMessage message, TextBuilder result, FlagSet settings)
 	{
 		if (message.getHeaders().contains(HeaderNames.getNameByCode(11)))
 			result.appendFormat(getImportanceFormat(), new Object[] { encodeText(message.getHeaders().get_Item(HeaderNames.getNameByCode(11))) });
@@ -670,7 +670,7 @@ class MessageFormatter implements IMessageFormatter
 	final void appendAttachments(MailMessage message, TextBuilder result, FlagSet settings)
 	{
 		if (message.getAttachments().size() > 0)
-			result.append(StringHelper.format(getAttachmentsFormat(), new Object[] { ByteConverter.htmlEncode(message.getAttachments().getNamesString()) }));
+			result.append(StringHelper.format(getAttachmentsFormat(), new Object[] { ByteConverter.htmlEncode(message.getAttachments().joinNames()) }));
 	}
 
 	final void appendCategories(MailMessage message, TextBuilder result, FlagSet settings)
@@ -776,11 +776,11 @@ class MessageFormatter implements IMessageFormatter
 			ByteStrings.decode(new byte[] {}), new Object[] { getCssStyles(), body });
 	}
 
-	final String formatAlternativeBody(PropertyBag appointment, String content, TextEncoding encoding)
+	final String formatAlternativeBody(CalendarDocument appointment, String content, TextEncoding encoding)
 	{
 		String ret_val = StringHelper.EMPTY;
 
-		MailHeader header = (MailHeader)appointment.getComponent(PropertyId.typeNameC);
+		MailHeader header = (MailHeader)appointment.getComponent(ICalComponent.typeNameC);
 
 		if (header != null)
 		{
@@ -849,15 +849,15 @@ class MessageFormatter implements IMessageFormatter
 		DateTime calStart = DateTime.MinValue.Clone();
 		DateTime calEnd = DateTime.MinValue.Clone();
 
-		StringProperty sprop = appointment.getStartTime();
-		if ((sprop != null) && (DateTime.op_Inequality(sprop.getDateValue().getDateTime(), DateTime.MinValue)))
+		TextProperty2 sprop = appointment.getStart();
+		if ((sprop != null) && (DateTime.op_Inequality(sprop.getDateInfo().getDateTime(), DateTime.MinValue)))
 		{
-			((sprop.isUtc()) ? DateTime.specifyKind(sprop.getDateValue().getDateTime().Clone(), 1).toLocalTime() : sprop.getDateValue().getDateTime()).CloneTo(calStart);
+			((sprop.isUtc()) ? DateTime.specifyKind(sprop.getDateInfo().getDateTime().Clone(), 1).toLocalTime() : sprop.getDateInfo().getDateTime()).CloneTo(calStart);
 			String running = (StringHelper.isNullOrEmpty(this.getDateTimeFormat())) ? calStart.toString(ByteStrings.decode(new byte[] {}), CodePageFactory.getFormatProvider()) : DateFormatter.format(calStart, this.getDateTimeFormat(), true);
 			htmlHeaders.appendFormat(this.getStartFormat(), new Object[] { running });
 		}
 
-		DateProperty dprop = (DateProperty)appointment.getProperty(ContentLine.textConst35);
+		DateValueProperty dprop = (DateValueProperty)appointment.getProperty(ContentLine.textConst35);
 		if ((dprop != null) && (DateTime.op_Inequality(dprop.getDateValue().getDateTime(), DateTime.MinValue)))
 		{
 			((dprop.isUtc()) ? DateTime.specifyKind(dprop.getDateValue().getDateTime().Clone(), 1).toLocalTime() : dprop.getDateValue().getDateTime()).CloneTo(calEnd);
@@ -887,7 +887,7 @@ class MessageFormatter implements IMessageFormatter
 		htmlHeaders.append(ByteStrings.decode(new byte[] {}));
 
 		//recurrences
-		RuleValue rule = TypeCast.as(appointment.getProperty(ByteStrings.decode(new byte[] {})), RuleValue.class);
+		RecurrenceRuleWrapper rule = TypeCast.as(appointment.getProperty(ByteStrings.decode(new byte[] {})), RecurrenceRuleWrapper.class);
 		if (rule != null)
 		{
 			RecurrenceRule recurrence = RecurrenceRule.tryParse(StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { rule.getValue() }));
@@ -911,7 +911,7 @@ class MessageFormatter implements IMessageFormatter
 		String organizer = null;
 		if (appointment.getSubject() != null)
 		{
-			CalendarProperty prop = appointment.getSubject().findProperty("");
+			CalendarProperty prop = appointment.getSubject().getParameter("");
 			if (prop != null && !StringHelper.isNullOrEmpty(prop.getValue()))
 			{
 				organizer = encodeText(prop.getValue());
@@ -939,7 +939,7 @@ class MessageFormatter implements IMessageFormatter
 			{
 				EncodedWordHeaderField prop = (EncodedWordHeaderField)contentLine;
 				String name = null;
-				CalendarProperty prop2 = prop.findProperty("");
+				CalendarProperty prop2 = prop.getParameter("");
 				if (prop2 != null && !StringHelper.isNullOrEmpty(prop2.getValue()))
 				{
 					name = encodeText(prop2.getValue());
@@ -957,7 +957,7 @@ class MessageFormatter implements IMessageFormatter
 				// skip the organizer itself
 				if (StringHelper.isNullOrEmpty(organizer) || !StringHelper.contains(name, organizer))
 				{
-					CalendarProperty attendeeProp = prop.findProperty(ByteStrings.decode(new byte[] {}));
+					CalendarProperty attendeeProp = prop.getParameter(ByteStrings.decode(new byte[] {}));
 					if ((attendeeProp == null) || (!ByteStrings.decode(new byte[] {}).equals(attendeeProp.getValue())))
 						strvalue = StringHelper.concat(strvalue, StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { name }));
 				}

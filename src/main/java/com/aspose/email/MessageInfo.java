@@ -3,11 +3,11 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.email.internal.core.Booleans;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.globalization.Culture;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ExtensionTable;
-import com.aspose.email.internal.xml.SearchFilter;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -35,7 +35,7 @@ public final class MessageInfo {
 	 @param recordKey Record key used for MessageStore entryId.
 	 @param xmlQuery search query.
 	*/
-	MessageInfo(PstItem item, PackedValue parentId, byte[] recordKey, SearchFilter xmlQuery) {
+	MessageInfo(PstItem item, PackedValue parentId, byte[] recordKey, XmlNode xmlQuery) {
 		ArgumentChecks.notNull(item, EncodedStrings.decode(new byte[]{}));
 
 		parentNodeId = parentId;
@@ -220,13 +220,13 @@ public final class MessageInfo {
 	}
 	private byte[] entryId;
 
-	final boolean matches(SearchFilter filter) {
+	final boolean matches(XmlNode filter) {
 		if (filter == null || filter.getAttributes() == null) {
 			return false;
 		}
 
-		if (filter.getAttributes().getNamedItem(QueryAttributes.CONDITION) != null) {
-			String op = filter.getAttributes().getNamedItem(QueryAttributes.CONDITION).getValue();
+		if (filter.getAttributes().getNamedItem(MailQueryXmlNames.LOGIC_ATTRIBUTE) != null) {
+			String op = filter.getAttributes().getNamedItem(MailQueryXmlNames.LOGIC_ATTRIBUTE).getValue();
 			switch (keywordMap.indexOf(op)) {
 				case 0:
 					return matchesAll(filter);
@@ -235,46 +235,46 @@ public final class MessageInfo {
 				default:
 					return false;
 			}
-		} else if (filter.getAttributes().getNamedItem(QueryAttributes.SEARCH_BY) != null) {
+		} else if (filter.getAttributes().getNamedItem(MailQueryXmlNames.FIELD) != null) {
 			return matchesLeaf(filter);
 		} else {
 			return false;
 		}
 	}
 
-	private boolean matchesAny(SearchFilter filter) {
+	private boolean matchesAny(XmlNode filter) {
 		Iterator iterator = filter.getChildNodes().iterator();
 		while (iterator.hasNext()) {
-			if (matches((SearchFilter) iterator.next())) {
+			if (matches((XmlNode) iterator.next())) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	private boolean matchesAll(SearchFilter filter) {
+	private boolean matchesAll(XmlNode filter) {
 		Iterator iterator = filter.getChildNodes().iterator();
 		while (iterator.hasNext()) {
-			if (!matches((SearchFilter) iterator.next())) {
+			if (!matches((XmlNode) iterator.next())) {
 				return false;
 			}
 		}
 		return true;
 	}
 
-	private boolean matchesLeaf(SearchFilter filter) {
+	private boolean matchesLeaf(XmlNode filter) {
 		if (filter.getAttributes() == null) {
 			return false;
 		}
 
-		String searchBy = MessageInfo.getTokenValue(filter, QueryAttributes.SEARCH_BY);
-		String op = MessageInfo.getTokenValue(filter, QueryAttributes.OPERATOR);
-		String value = MessageInfo.getTokenValue(filter, QueryAttributes.VALUE);
+		String searchBy = MessageInfo.getTokenValue(filter, MailQueryXmlNames.FIELD);
+		String op = MessageInfo.getTokenValue(filter, MailQueryXmlNames.OPERATOR);
+		String value = MessageInfo.getTokenValue(filter, MailQueryXmlNames.VALUE);
 
 		boolean ic = false;
 
-		if (filter.getAttributes().getNamedItem(QueryAttributes.IGNORE_CASE) != null) {
-			ic = BooleanFormatter.parse(filter.getAttributes().getNamedItem(QueryAttributes.IGNORE_CASE).getValue());
+		if (filter.getAttributes().getNamedItem(MailQueryXmlNames.FLAG_ATTRIBUTE) != null) {
+			ic = BooleanFormatter.parse(filter.getAttributes().getNamedItem(MailQueryXmlNames.FLAG_ATTRIBUTE).getValue());
 		}
 
 		if (StringHelper.isNullOrEmpty(searchBy) || StringHelper.isNullOrEmpty(op)) {
@@ -335,7 +335,7 @@ public final class MessageInfo {
 		}
 	}
 
-	private static String getTokenValue(SearchFilter filter, String token) {
+	private static String getTokenValue(XmlNode filter, String token) {
 		if (filter.getAttributes() != null && filter.getAttributes().getNamedItem(token) != null) {
 			return filter.getAttributes().getNamedItem(token).getValue();
 		}
@@ -347,7 +347,7 @@ public final class MessageInfo {
 			return false;
 		}
 		DateTime messageDate = properties.get_Item(3735616L).readDateTime().Clone();
-		DateTime queryDate = DateTime.parse(value, Culture.getDateCulture()).Clone();
+		DateTime queryDate = DateTime.parse(value, CodePageFactory.getDateCulture()).Clone();
 		int isTimeSpecified = value.length() > 12 ? 1 : 0;
 		return PstMessageHelper.matchDate(messageDate.Clone(), op, queryDate.Clone(), isTimeSpecified);
 	}

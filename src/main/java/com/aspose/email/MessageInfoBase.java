@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.lang.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.KeyValuePair;
@@ -386,7 +386,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable
             HeaderCollection headerCol = getParsedHeaders();
             if (headerCol != null)
             {
-                DateHeader dateHeader = (DateHeader) TypeCast.tryCast(headerCol.findHeader(HeaderNames.getName(9)), DateHeader.class);
+                LazyDateValue dateHeader = (LazyDateValue) TypeCast.tryCast(headerCol.findHeader(HeaderNames.getName(9)), LazyDateValue.class);
                 if (dateHeader != null && dateHeader.getDateTime() != null)
                 {
                     DateTime time = dateHeader.getDateTime();
@@ -414,14 +414,14 @@ public abstract class MessageInfoBase implements IDisposable, Closeable
             String headers = property.getString();
             if (headers != null && StringHelper.trimChars(headers, new char[] { }).length() != 0)
             {
-                TextEncoding encoding = MailMessageBuilder.needsUnicode(headers, true) ? TextEncoding.getUnicodeEncoding() : TextEncoding.getDefaultEncoding();
+                TextEncoding encoding = !UriParser.isLatin1Safe(headers, true) ? TextEncoding.getUnicodeEncoding() : TextEncoding.getDefaultEncoding();
 
                 MemoryStream mstream = new MemoryStream(encoding.getBytes(headers));
                 try
                 {
-                    MailParser mailParser = new MailParser(mstream);
-                    ParsedMail mail = mailParser.parse();
-                    parsedHeaders = (mail != null) ? mail.getHeaders() : new HeaderCollection();
+                    MessageParser mailParser = new MessageParser(mstream);
+                    MessageEntity mail = mailParser.parseMessage();
+                    parsedHeaders = (mail != null) ? mail.getProperties() : new HeaderCollection();
                 }
                 finally
                 {

@@ -35,6 +35,18 @@ class MessageSender extends ClientTask {
 
     private final SendMessagesResult sendResult = new SendMessagesResult();
 
+    // the tries a send may take, and whether sending goes on past a failed message
+    private volatile int retryCount;
+    private volatile boolean stopOnError;
+
+    final void setRetryCount(int value) {
+        retryCount = value;
+    }
+
+    final boolean isStopOnError() {
+        return stopOnError;
+    }
+
     /// <summary>
     /// Initializes a new instance of the <see cref="MessageSender"/>
     /// class.
@@ -235,13 +247,13 @@ class MessageSender extends ClientTask {
     /// </summary>
     @Override
     void start() {
-        attachResult(sendResult);
+        setResult(sendResult);
 
         if (pendingMessages.size() == 0) {
             return;
         }
 
-        if (pendingMessages.size() <= 1 || getMode() != 0) {
+        if (pendingMessages.size() <= 1 || sendMode != 0) {
             sendSequential();
         } else {
             sendParallel();
@@ -250,8 +262,8 @@ class MessageSender extends ClientTask {
 
     private void sendParallel() {
         int maxParallel = pendingMessages.size() < getSmtpSettings()
-                          .getMaxParallel() ? pendingMessages.size()
-                                            : getSmtpSettings().getMaxParallel();
+                          .getMaxConnections() ? pendingMessages.size()
+                                            : getSmtpSettings().getMaxConnections();
 
         final Dictionary availables = new Dictionary();
         final List indexList = new List();
@@ -264,7 +276,7 @@ class MessageSender extends ClientTask {
 
             for (int i = 0; i < maxParallel; i++) {
                 TaskOwner availableSessionBase = com.aspose.email.internal.hu.TypeCast
-                                            .safeCast(getSmtpSettings().acquire(false, null), TaskOwner.class);
+                                            .safeCast(getSmtpSettings().acquireConnection(false, null), TaskOwner.class);
 
                 availables.addItem(availableSessionBase.getId(),
                                    availableSessionBase);
@@ -394,7 +406,7 @@ class MessageSender extends ClientTask {
                 }
                 pendingMessages.clear();
             }
-            com.aspose.email.internal.ah.ThreadPool.schedule(new com.aspose.email.internal.ah.WorkCallback() {
+            com.aspose.email.internal.ah.ThreadPool.schedule(new com.aspose.email.internal.threading.TaskCallback() {
                     @Override
                     public void run(Object state) {
                         ev.close();
@@ -402,7 +414,7 @@ class MessageSender extends ClientTask {
                         for (TaskOwner session : (Iterable<TaskOwner>) availables
                                 .getValues()) {
                             try {
-                                getSmtpSettings().release(new int[] { session.getId() });
+                                getSmtpSettings().releaseConnections(new int[] { session.getId() });
                             } catch (RuntimeException exception) {
                             }
                         }
@@ -438,7 +450,7 @@ class MessageSender extends ClientTask {
                             break;
                         case 2:
                             if (folder == null) {
-                                folder = SystemPropertyHelper.getPropertyOrEmpty();
+                                folder = SystemPropertyHelper.getPropertyOrDefault();
                             }
                             writeMessageFile(message, folder);
                             break;
@@ -544,12 +556,12 @@ class MessageSender extends ClientTask {
         List failed = new List();
         Dictionary responseEntries = new Dictionary();
 
-        MailFromCommand mailCommand = new MailFromCommand(this,
+        SmtpMailCommand mailCommand = new SmtpMailCommand(this,
                                                           from.getAngleAddress());
 
         IAsyncResult asyncMail = mailCommand.submitAsync();
 
-        String flags = (source != null) ? source.getFlagsString()
+        String flags = (source != null) ? source.formatDeliveryNotificationOptions()
                        : StringHelper.empty;
 
         for (MailAddress address : to) {
@@ -564,7 +576,7 @@ class MessageSender extends ClientTask {
             responseEntries.addItem(rcptCommand, rcptCommand.submitAsync());
         }
 
-        DataCommand dataCommand = null;
+        SmtpDataCommand dataCommand = null;
 
         if (source != null) {
             MemoryStream temp = new MemoryStream();
@@ -573,9 +585,9 @@ class MessageSender extends ClientTask {
 
             source.writeToStream(writer, null);
             byte[] buffer = temp.toArray();
-            dataCommand = new DataCommand(this, buffer);
+            dataCommand = new SmtpDataCommand(this, buffer);
         } else {
-            dataCommand = new DataCommand(this, target);
+            dataCommand = new SmtpDataCommand(this, target);
         }
 
         IAsyncResult asyncData = dataCommand.submitAsync();
@@ -586,12 +598,12 @@ class MessageSender extends ClientTask {
             RecipientCommand rcptCommand = (RecipientCommand) entry.getKey();
             rcptCommand.endAsync((IAsyncResult) entry.getValue());
 
-            if (rcptCommand.getResponseCode() != 250
-                    && rcptCommand.getResponseCode() != 251) {
+            if (rcptCommand.getReplyCode() != 250
+                    && rcptCommand.getReplyCode() != 251) {
                 failed.addItem(new SmtpFailedRecipientException(rcptCommand
-                                                                .getResponseCode(), rcptCommand
+                                                                .getReplyCode(), rcptCommand
                                                                 .getText(), rcptCommand
-                                                                .getResponseDetail()));
+                                                                .getReplyText()));
             }
 
             if (failed.size() > 0) {
@@ -615,7 +627,7 @@ class MessageSender extends ClientTask {
             source.isDraft(false);
 
             if (sentListener != null) {
-                com.aspose.email.internal.ah.ThreadPool.schedule(new com.aspose.email.internal.ah.WorkCallback() {
+                com.aspose.email.internal.ah.ThreadPool.schedule(new com.aspose.email.internal.threading.TaskCallback() {
                         @Override
                         public void run(Object state) {
                             try {
@@ -659,7 +671,7 @@ class MessageSender extends ClientTask {
                         message.isDraft(false);
 
                         if (sentListener != null) {
-                            com.aspose.email.internal.ah.ThreadPool.schedule(new com.aspose.email.internal.ah.WorkCallback() {
+                            com.aspose.email.internal.ah.ThreadPool.schedule(new com.aspose.email.internal.threading.TaskCallback() {
                                     @Override
                                     public void run(Object state) {
                                         try {

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;
 
-abstract class MhtSaveContext extends SaveContextBase {
+abstract class MhtSaveContext extends MapiToMailMessageConverter {
 
     protected List<MhtFieldDescriptor> fieldDescriptors;
     protected StringDictionary formatTemplates;
@@ -92,7 +92,7 @@ abstract class MhtSaveContext extends SaveContextBase {
                 MapiProperty property = sibling.getProperties().get_Item(propertyId);
                 if (property != null && property.getData() != null && property.getData().length > 0) {
                     double value = property.getDouble();
-                    result = StringHelper.concat(new String[]{DoubleHelper.toString(value * 100.0), "%"});
+                    result = StringHelper.concat(new String[]{com.aspose.email.internal.b.DoubleConverter.toString(value * 100.0, (String) null), "%"});
                 }
 
                 break;
@@ -108,7 +108,7 @@ abstract class MhtSaveContext extends SaveContextBase {
             }
             case 4: {
                 Long longValue = sibling.getPropertyLong(propertyId);
-                result = (longValue != null) ? com.aspose.email.internal.b.NumberParser.toString(longValue.longValue()) : null;
+                result = (longValue != null) ? com.aspose.email.internal.core.NumberParser.toString(longValue.longValue()) : null;
 
                 break;
             }
@@ -160,7 +160,7 @@ abstract class MhtSaveContext extends SaveContextBase {
 
             // Get whole mail message body.
             String mailBody = mailMessage.getHtmlBody();
-            if (StringHelper.isNullOrEmpty(mailMessage.rawHtmlBody)) {
+            if (StringHelper.isNullOrEmpty(mailMessage.htmlBody)) {
                 // Use the plain text body instead.
                 String alternateBodyHtml = mailMessage.getBody();
 

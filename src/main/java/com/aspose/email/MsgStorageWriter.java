@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -11,7 +11,7 @@ final class MsgStorageWriter
 	private final Stream backingStream;
 	private final StorageHeader header;
 	private final BlockAllocator index;
-	private final BlockTable blockList;
+	private final SectorTable blockList;
 	private final MemoryStream pendingStream;
 	private StorageNode rootNode;
 
@@ -39,7 +39,7 @@ final class MsgStorageWriter
 		header = new StorageHeader();
 		backingStream.setPosition(header.getLayout().getSectorSize());
 		index = new BlockAllocator(backingStream, header);
-		blockList = new BlockTable();
+		blockList = new SectorTable();
 		pendingStream = new MemoryStream();
 		setRootNode(new StorageNode(MsgStorageWriter.rootName));
 	}
@@ -135,26 +135,26 @@ final class MsgStorageWriter
 			((DirectoryEntry)nodes.get_Item(0)).streamSize = pendingStream.getLength();
 			Stream blockListStream = blockList.toStream();
 			int[] tempRef_j = new int[] { header.miniFatSectorCount };
-			header.miniFatStartSector = writeStreamBlocks(blockListStream, true, tempRef_j);
+			header.firstMiniFatSector = writeStreamBlocks(blockListStream, true, tempRef_j);
 			header.miniFatSectorCount = tempRef_j[0];
 		}
 		else
 		{
-			header.miniFatStartSector = 4294967294L;
+			header.firstMiniFatSector = 4294967294L;
 		}
 
 		// Need to allocate and write a directory
 		Stream buffer = nodes.toStream(header.getLayout());
 		int[] tempRef_nRawDirectoryBlocks2 = new int[] { nRawDirectoryBlocks };
-		header.directoryStartSector = writeStreamBlocks(buffer, true, tempRef_nRawDirectoryBlocks2);
+		header.firstDirSector = writeStreamBlocks(buffer, true, tempRef_nRawDirectoryBlocks2);
 		nRawDirectoryBlocks = tempRef_nRawDirectoryBlocks2[0];
 
 		// Finalise allocation table
-		index.finish();
+		index.writeSectors();
 
 		// Need to write out the header
 		backingStream.setPosition(0);
-		header.write(new com.aspose.email.internal.n.BinaryWriter(backingStream, TextEncoding.getDefaultEncoding()));
+		header.write(new com.aspose.email.internal.io.BinaryWriter(backingStream, TextEncoding.getDefaultEncoding()));
 
 		backingStream.setPosition(backingStream.getLength());
 	}
@@ -170,7 +170,7 @@ final class MsgStorageWriter
 		boolean isLarge = header.isLargeStream(stream.getLength()) || justTwoBlocks;
 
 		// Choose the table in which to record the block sequence
-		BlockTable blockAllocationTable = isLarge ? index : blockList;
+		SectorTable blockAllocationTable = isLarge ? index : blockList;
 		Stream streamBuffer = isLarge ? backingStream : pendingStream;
 		int blockSize = isLarge ? header.getLayout().getSectorSize() : 64;
 
@@ -288,7 +288,7 @@ final class MsgStorageWriter
 
 				if (index < directory.getChildren().size() - 1)
 				{
-					stgEntry.rightSiblingId = objects.size();
+					stgEntry.rightSibling = objects.size();
 				}
 			}
 			index++;
@@ -296,7 +296,7 @@ final class MsgStorageWriter
 
 		if (!isLast)
 		{
-			entry.rightSiblingId = objects.size();
+			entry.rightSibling = objects.size();
 		}
 	}
 }

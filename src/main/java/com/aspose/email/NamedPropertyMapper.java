@@ -1,11 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.DecimalNumber;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.MathHelper;
-import com.aspose.email.internal.b.Numbers;
+import com.aspose.email.internal.b.NameHasher;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;
@@ -53,7 +54,7 @@ class NamedPropertyMapper
 		stringTable.readStringNames(entries);
 		List<MapiNamedProperty> newEntries = new List<MapiNamedProperty>();
 		// scan passed in properties to see what the tags must map to
-		for (MapiProperty property : toPropertyCollection.getValues())
+		for (MapiProperty property : toPropertyCollection.get_Values())
 		{
 			MapiNamedProperty namedProperty = TypeCast.safeCast(property, MapiNamedProperty.class);
 			if (namedProperty != null)
@@ -75,13 +76,13 @@ class NamedPropertyMapper
 			for (MapiNamedProperty entry : entries)
 			{
 				// numeric names
-				if (entry.nameIdentifier == newEntry.nameIdentifier && entry.getKind() == KIND_NUMERIC)
+				if (entry.numericId == newEntry.numericId && entry.getKind() == KIND_NUMERIC)
 				{
-					if (Guid.areEqual(guidTable.getGuid(entry.guidIndex), newEntry.getPropertySetGuid()))
+					if (Guid.areEqual(guidTable.getGuid(entry.index), newEntry.getPropertySetGuid()))
 					{
 						// guid match, so this is it
 						// add to the toPropertyCollection
-						long matchedTag = PackedValue.makeTag(entry.propertyIndex + 32768 & 65535, (int)newEntry.getDataType() & 65535) & 0xffffffffL;
+						long matchedTag = MapiHelper.packPair(entry.propertyType + 32768 & 65535, (int)newEntry.getDataType() & 65535) & 0xffffffffL;
 						newEntry.setTagValue(matchedTag);
 						toPropertyCollection.add(matchedTag, newEntry);
 						bFound = true;
@@ -93,11 +94,11 @@ class NamedPropertyMapper
 				{
 					if (StringHelper.areEqual(entry.getNameId(), newEntry.getNameId()))
 					{
-						if (entry.guidIndex != 0)
+						if (entry.index != 0)
 						{
 							// named string names must match
 							// add to the toPropertyCollection
-							long matchedTag = PackedValue.makeTag(entry.propertyIndex + 32768 & 65535, (int)newEntry.getDataType() & 65535) & 0xffffffffL;
+							long matchedTag = MapiHelper.packPair(entry.propertyType + 32768 & 65535, (int)newEntry.getDataType() & 65535) & 0xffffffffL;
 							newEntry.setTagValue(matchedTag);
 							toPropertyCollection.add(matchedTag, newEntry);
 							bFound = true;
@@ -114,7 +115,7 @@ class NamedPropertyMapper
 				{
 					// numeric names are parsed as hexadecimal numbers
 					long[] nameHash = {0L};
-					boolean success = Numbers.tryParse(newEntry.getNameId(), 512, CodePageFactory.getInvariant(), nameHash);
+					boolean success = NumberParser.tryParse(newEntry.getNameId(), 512, CodePageFactory.getInvariant(), nameHash);
 					registerNumericName(success ? (nameHash[0]) : 0, newEntry.getPropertySetGuid().toString(), newNamedPropertyIndex);
 				}
 				else
@@ -125,7 +126,7 @@ class NamedPropertyMapper
 				// reload
 				entries = entryTable.readEntries();
 				// add known name to passed in tag
-				long matchedTag = PackedValue.makeTag(32768 + newNamedPropertyIndex, newEntry.getDataType()) & 0xffffffffL;
+				long matchedTag = MapiHelper.packPair(32768 + newNamedPropertyIndex, newEntry.getDataType()) & 0xffffffffL;
 				newEntry.setTagValue(matchedTag);
 				toPropertyCollection.add(matchedTag, newEntry);
 				newNamedPropertyIndex++;
@@ -152,7 +153,7 @@ class NamedPropertyMapper
 		properties.add(EntryTableProperty, new MapiProperty(EntryTableProperty, entryTable.getData2()));
 		properties.add(GuidTableProperty, new MapiProperty(GuidTableProperty, guidTable.getData3()));
 		properties.add(StringTableProperty, new MapiProperty(StringTableProperty, stringTable.getData4()));
-		store.writeProperties(properties, new NodeIdentifier(NamedPropsPropertyGroup));
+		store.writeProperties(properties, new PackedValue(NamedPropsPropertyGroup));
 	}
 
 	/**
@@ -428,7 +429,7 @@ class NamedPropertyMapper
 	{
 		if (properties.containsKey(tag))
 		{
-			byte[] newValue = PackedValue.concat(properties.get_Item(tag).getData(), value);
+			byte[] newValue = MapiHelper.concat(properties.get_Item(tag).getData(), value);
 			properties.get_Item(tag).replaceData(newValue);
 		}
 		else
@@ -587,7 +588,7 @@ class NamedPropertyMapper
 			// wasn't in resource, so add it to the guid stream
 			byte[] t = guid.toByteArray();
 			int len = data == null ? 0 : data.length;
-			data = PackedValue.concat(data, t);
+			data = MapiHelper.concat(data, t);
 			return (len >> 4) + 3; // after the three reserved indexes
 
 		}
@@ -622,7 +623,7 @@ class NamedPropertyMapper
 
 		public final long computeStringHash(String newstring)
 		{
-			return PackedValue.computeHash(TextEncoding.getDefault().getBytes(newstring));
+			return NameHasher.computeHash(TextEncoding.getDefault().getBytes(newstring));
 		}
 
 		/**
@@ -680,7 +681,7 @@ class NamedPropertyMapper
 				if (item.getKind() == KIND_STRING)
 				{
 					// read a string from the stream
-					long offset = item.nameIdentifier & 0xffffffffL;
+					long offset = item.numericId & 0xffffffffL;
 					if (data == null || offset > data.length - 4L)
 					{
 						continue;
@@ -691,7 +692,7 @@ class NamedPropertyMapper
 						continue;
 					}
 					byte[] readbytes = new byte[(int)len];
-					Array.copy(Array.boxing(data), (item.nameIdentifier & 0xffffffffL) + 4L, Array.boxing(readbytes), 0L, (int)len);
+					Array.copy(Array.boxing(data), (item.numericId & 0xffffffffL) + 4L, Array.boxing(readbytes), 0L, (int)len);
 					String name = TextEncoding.getDefault().getString(readbytes);
 					// add it to item
 					if (!StringHelper.isNullOrEmpty(name))
@@ -804,8 +805,8 @@ class NamedPropertyMapper
 			// the property id is
 			// 0x1000 + ((Uint32(bytes[0-3]) xor (Uint32(bytes[4-7]) & 0xFFFF)) % 251)
 			long dwProp = BitConverter.toUInt32(entry, 0) ^ (BitConverter.toUInt32(entry, 4) & 0xFFFF);
-			data = PackedValue.concat(data, newbytes);
-			return PackedValue.makeTag((int)(4096 + (dwProp % 251)), 258) & 0xffffffffL;
+			data = MapiHelper.concat(data, newbytes);
+			return MapiHelper.packPair((int)(4096 + (dwProp % 251)), 258) & 0xffffffffL;
 		}
 
 		/**
@@ -826,8 +827,8 @@ class NamedPropertyMapper
 			// the property id is
 			// 0x1000 + ((Uint32(bytes[0-3]) xor (Uint32(bytes[4-7]) & 0xFFFF)) % 251)
 			long dwProp = BitConverter.toUInt32(newbytes, 0) ^ (BitConverter.toUInt32(newbytes, 4) & 0xFFFF);
-			data = PackedValue.concat(data, newbytes);
-			return (PackedValue.makeTag((int)(0x1000 + (dwProp % 251)), 258)) & 0xffffffffL;
+			data = MapiHelper.concat(data, newbytes);
+			return (MapiHelper.packPair((int)(0x1000 + (dwProp % 251)), 258)) & 0xffffffffL;
 		}
 
 		public final byte[] buildEntryBytes(long stringOfs, int nameType, int guidid, int newEntryIndex)

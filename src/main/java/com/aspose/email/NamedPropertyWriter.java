@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 
-class NamedPropertyWriter extends MapiPropertyWriterBase {
+class NamedPropertyWriter extends PropertyReader2 {
     @Override
-    protected void writeNamedProperties(MapiPropertyContainer container, MapiPropertyDescriptor descriptor,
-                                        MapiPropertyDescriptorCollection extendedDescriptors, TypedPropertyAccess typesafeAccess) {
+    protected void applyEntries(MapiPropertyContainer container, MapiPropertyDescriptor descriptor,
+                                        PropertyList extendedDescriptors, MapiStorage typesafeAccess) {
         if (extendedDescriptors != null && extendedDescriptors.size() > 0) {
             // create named property mapping
             MapiNamedPropertyMappingStorage namedMapping = new MapiNamedPropertyMappingStorage();
             for (MapiPropertyDescriptor descriptorExt : extendedDescriptors) {
-                namedMapping.createMapiNode(descriptorExt.getNamedProperty()).bind(namedMapping, descriptorExt, typesafeAccess);
+                namedMapping.createMapiNode(descriptorExt.getName()).readProperties(namedMapping, descriptorExt, typesafeAccess);
             }
             // store named property mapping to the message or the attachment
             MapiMessageItemBase messageItem = TypeCast.tryCast(container, MapiMessageItemBase.class);
@@ -26,7 +26,7 @@ class NamedPropertyWriter extends MapiPropertyWriterBase {
     }
 
     @Override
-    public long getPriority() {
+    public long getTag() {
         return 9223372036854774805L;
     }
 }

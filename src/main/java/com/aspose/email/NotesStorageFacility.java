@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -59,7 +59,7 @@ public class NotesStorageFacility implements IDisposable, Closeable
 				{
 					
 					FileStream stream = new FileStream(fileName, 3);
-					storage = new NsfStorage(stream, loadOptions.getOptions());
+					storage = new MailStoreReader(stream, loadOptions.getOptions());
 				}
 				catch(RuntimeException e)
 				{
@@ -96,7 +96,7 @@ public class NotesStorageFacility implements IDisposable, Closeable
 			{
 				try
 				{
-					storage = new NsfStorage(stream, loadOptions.getOptions());					
+					storage = new MailStoreReader(stream, loadOptions.getOptions());					
 				}
 				catch (RuntimeException e)
 				{
@@ -112,7 +112,7 @@ public class NotesStorageFacility implements IDisposable, Closeable
 	}
 
 
-	private NsfStorage storage;
+	private MailStoreReader storage;
 
 	/** 
 	 Enumerates all the messages from storage.
@@ -121,7 +121,7 @@ public class NotesStorageFacility implements IDisposable, Closeable
 	*/
 	public final IGenericEnumerable<MailMessage> enumerateMessages()
 	{
-		return storage.enumerateMessages();
+		return storage.iterateMessages();
 	}
 
 	/** 

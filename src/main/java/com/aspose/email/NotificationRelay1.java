@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay1 extends EventHandler {
-	final EWSClient$1 owner;
+	final EWSClientClosure owner;
 
-	NotificationRelay1(EWSClient$1 owner){
+	NotificationRelay1(EWSClientClosure owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

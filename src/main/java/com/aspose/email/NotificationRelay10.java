@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay10 extends EventHandler {
-	final EWSClient$10 owner;
+	final EWSClientClosure10 owner;
 
-	NotificationRelay10(EWSClient$10 owner){
+	NotificationRelay10(EWSClientClosure10 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay2 extends EventHandler {
-	final EWSClient$2 owner;
+	final EWSClientClosure2 owner;
 
-	NotificationRelay2(EWSClient$2 owner){
+	NotificationRelay2(EWSClientClosure2 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

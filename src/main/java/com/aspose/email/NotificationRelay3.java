@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay3 extends EventHandler {
-	final EWSClient$3 owner;
+	final EWSClientClosure3 owner;
 
-	NotificationRelay3(EWSClient$3 owner){
+	NotificationRelay3(EWSClientClosure3 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

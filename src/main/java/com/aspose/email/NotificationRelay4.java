@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay4 extends EventHandler {
-	final EWSClient$4 owner;
+	final EWSClientClosure4 owner;
 
-	NotificationRelay4(EWSClient$4 owner){
+	NotificationRelay4(EWSClientClosure4 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

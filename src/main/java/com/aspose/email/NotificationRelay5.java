@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay5 extends EventHandler {
-	final EWSClient$5 owner;
+	final EWSClientClosure5 owner;
 
-	NotificationRelay5(EWSClient$5 owner){
+	NotificationRelay5(EWSClientClosure5 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay6 extends EventHandler {
-	final EWSClient$6 owner;
+	final EWSClientClosure6 owner;
 
-	NotificationRelay6(EWSClient$6 owner){
+	NotificationRelay6(EWSClientClosure6 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay7 extends EventHandler {
-	final EWSClient$7 owner;
+	final EWSClientClosure7 owner;
 
-	NotificationRelay7(EWSClient$7 owner){
+	NotificationRelay7(EWSClientClosure7 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

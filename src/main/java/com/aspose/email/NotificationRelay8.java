@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay8 extends EventHandler {
-	final EWSClient$8 owner;
+	final EWSClientClosure8 owner;
 
-	NotificationRelay8(EWSClient$8 owner){
+	NotificationRelay8(EWSClientClosure8 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

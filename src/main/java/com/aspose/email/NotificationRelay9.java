@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay9 extends EventHandler {
-	final EWSClient$9 owner;
+	final EWSClientClosure9 owner;
 
-	NotificationRelay9(EWSClient$9 owner){
+	NotificationRelay9(EWSClientClosure9 owner){
 		this.owner = owner;
 	}
     public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)

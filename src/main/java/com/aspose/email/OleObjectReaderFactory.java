@@ -45,7 +45,7 @@ class OleObjectReaderFactory {
         return true;
     }
 
-    final OleObjectReader createMessageReader(MapiPropertyContainer messageRoot, OleEntry oleBlockDesc, PropertyList doc, OleCompoundFile ole_ole) {
+    final OleObjectReader createMessageReader(MapiPropertyContainer messageRoot, MapiPropertyDescriptor oleBlockDesc, PropertyList doc, MapiStorage ole_ole) {
         MapiProperty classProp = null;
 
         classProp = messageRoot.getProperties().get_Item(0x3001001EL);
@@ -59,7 +59,7 @@ class OleObjectReaderFactory {
                     case 'a':
                     case 'A':
                         if (0 == StringHelper.compare(displayName, 0, aPrefix, 0, aPrefix.length(), true)) {
-                            return new zasv();
+                            return new AcrobatDocumentParser();
                         }
                         break;
                     case 'm':

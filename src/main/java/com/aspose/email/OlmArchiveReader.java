@@ -6,7 +6,7 @@ class OlmArchiveReader implements com.aspose.email.system.IDisposable {
     private String folderPath = null;
     private String messagePath = null;
     private final ArchiveEntryIndex entryIndex = new ArchiveEntryIndex();
-    private com.aspose.email.internal.n.BinaryReader reader;
+    private com.aspose.email.internal.io.BinaryReader reader;
     private long centralDirOffset;
     private long zip64EndOffset;
     private int entryCount;
@@ -86,7 +86,7 @@ class OlmArchiveReader implements com.aspose.email.system.IDisposable {
             reader.getBaseStream().seek(start - curOffset + 26, 1);
             short length = reader.readInt16();
             reader.getBaseStream().seek(length + 22, 1);
-            String headers = com.aspose.email.internal.ae.TextEncoding.r().getString(reader.readBytes(100));
+            String headers = com.aspose.email.internal.text.TextEncoding.r().getString(reader.readBytes(100));
             int index = com.aspose.email.internal.b.StringHelper.indexOf(headers, ByteStrings.decode(new byte[]{}), (short) 4);
             if (index != -1) {
                 String digits = "";
@@ -205,7 +205,7 @@ class OlmArchiveReader implements com.aspose.email.system.IDisposable {
     }
 
     private void init(com.aspose.email.system.io.Stream stream) {
-        reader = new com.aspose.email.internal.n.BinaryReader(stream);
+        reader = new com.aspose.email.internal.io.BinaryReader(stream);
         try {
             readEndOfCentralDirectory();
         } catch (com.aspose.email.system.exceptions.FormatException ex)
@@ -318,7 +318,7 @@ class OlmArchiveReader implements com.aspose.email.system.IDisposable {
 
     private String readString(int len) {
         byte[] b = reader.readBytes(len);
-        return com.aspose.email.internal.ae.TextEncoding.r().getString(b);
+        return com.aspose.email.internal.text.TextEncoding.r().getString(b);
     }
 
     private void readEndOfCentralDirectory() {

@@ -11,9 +11,9 @@ public class OlmFolder {
 	private static final String suffixMarker = ResourceStringDecoder.decode(new byte[] {});
 	private final List<OlmFolder> subFolders = new List<OlmFolder>();
 	private int messageCount = 0;
-	private OlmReader reader;
+	private OlmArchiveReader reader;
 	
-	OlmFolder(String fullPath, OlmReader reader) {
+	OlmFolder(String fullPath, OlmArchiveReader reader) {
 		this.fullPath = fullPath;
 		this.reader = reader;
 
@@ -103,11 +103,11 @@ public class OlmFolder {
 	}
 	
 	public final IGenericEnumerable<MapiMessage> enumerateMapiMessages() {
-		return new OlmMapiMessageEnumerable(reader, this);
+		return new OlmMessageEnumerator(reader, this);
 	}
 	
 	public final IGenericEnumerable<OlmMessageInfo> enumerateMessages() {
-		return new OlmMessageInfoEnumerable(reader, this);
+		return new OlmMessageInfoEnumerator(reader, this);
 	}
 	
 	public final IGenericEnumerable<OlmMessageInfo> enumerateMessages(int startIndex, int count) {
@@ -121,11 +121,11 @@ public class OlmFolder {
 					ResourceStringDecoder.decode(new byte[] {}));
 		}
 
-		return new OlmMessageInfoEnumerable(reader, this, startIndex, count);
+		return new OlmMessageInfoEnumerator(reader, this, startIndex, count);
 	}
 	
 	public final IGenericEnumerable<OlmMessageInfo> enumerateMessages(MailQuery query) {
-		return new OlmMessageInfoEnumerable(reader, this, query);
+		return new OlmMessageInfoEnumerator(reader, this, query);
 	}
 	
 

@@ -9,7 +9,7 @@ import com.aspose.email.system.io.MemoryStream;
 /// Enumerates the messages stored in an OLM folder.
 class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnumerator {
 
-    private final OlmReader reader;
+    private final OlmArchiveReader reader;
     private final OlmFolder folder;
     private int index = 0;
     private MapiMessage current;
@@ -28,7 +28,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
     }
 
     /// Initializes a new instance of the OlmMessageEnumerator class.
-    public OlmMessageEnumerator(OlmReader reader, OlmFolder folder) {
+    public OlmMessageEnumerator(OlmArchiveReader reader, OlmFolder folder) {
         this.reader = reader;
         this.folder = folder;
     }
@@ -70,7 +70,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
                                     KnownPropertyList.FLAT_URL_NAME.getTag());
 
                     if (attachProp != null) {
-                        OlmStreamData data = this.reader.readEntry(attachProp);
+                        OlmStreamData data = this.reader.readEntryByPath(attachProp);
 
                         if (ByteStrings.decode(new byte[]{}).equals(item.getMimeTag())) {
                             MailMessage attachedMail = MailMessage.loadFromStreamInternal(new MemoryStream(data.getBytes()));
@@ -99,7 +99,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
             OlmStreamData data = null;
             if (com.aspose.email.internal.hu.TypeCast.is(this.reader.getCurrentEntry(), ImapMessageRange.class)) {
                 ImapMessageRange item = (ImapMessageRange) this.reader.getCurrentEntry();
-                data = this.reader.readEntry(item.getStart());
+                data = this.reader.readEntryAt(item.getStart());
             }
 
             if (data == null) throw new InvalidOperationException();
@@ -107,7 +107,7 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
             this.folderData = data.getBytes();
 
             // Move over headers
-            this.folderNode = new NodeReader(this.folderData).readNextTag();
+            this.folderNode = new TagParser(this.folderData).readNextTag();
 
             // Valid folder is expected to have at least one child
             if (this.folderNode != null && this.folderNode.getChildren().size() > 0) {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ai.SearchFilter;
-import com.aspose.email.internal.ai.XmlNodeWriter;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -29,7 +29,7 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 			if (advance() == false) {
 				return false;
 			}
-		} while (current.matches(this.filter) == false);
+		} while (current.matchesRule(this.filter) == false);
 
 		return true;
 	}
@@ -40,7 +40,7 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 			if (current.hasAttachments()) {
 				for (String key : new List<String>(current.getAttachments().getKeys()))
 				{
-					ImapMessageRange attachmentRange = store.findAttachmentEntry(key);
+					ImapMessageRange attachmentRange = store.findEntry(key);
 					if (attachmentRange != null)
 					{
 						current.getAttachments().set_Item(key, attachmentRange);
@@ -63,19 +63,19 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 	private boolean loadMessageStore() {
 		index = 0;
 
-		if (store.moveToFolder(folder, startIndex)) {
-			OlmRecord item = null;
+		if (store.moveToFolderIndex(folder, startIndex)) {
+			OlmStreamData item = null;
 			if (TypeCast.isInstance(store.getCurrentEntry(), ImapMessageRange.class)) {
 				messageStorage = (ImapMessageRange) store.getCurrentEntry();
-				item = store.readRecord(messageStorage.getStart());
+				item = store.readEntryAt(messageStorage.getStart());
 			}
 
 			if (item == null) {
 				throw new InvalidOperationException();
 			}
 
-			contentBytes = item.getData();
-			parsedContent = new OlmContentParser(contentBytes).parse();
+			contentBytes = item.getBytes();
+			parsedContent = new TagParser(contentBytes).readNextTag();
 			if (parsedContent != null && parsedContent.getEntries().size() > 0) {
 				return true;
 			}
@@ -90,7 +90,7 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 	}
 
 	// Private Members
-	private final OlmStorageReader store;
+	private final OlmArchiveReader store;
 	private final OlmFolder folder;
 	private int index = 0;
 	private ImapMessageRange messageStorage;
@@ -101,9 +101,9 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 	private int limit = -1;
 	private int count = 0;
 	private MailQuery query = null;
-	private SearchFilter filter;
+	private XmlNode filter;
 
-	public OlmMessageInfoEnumerator(OlmStorageReader store, OlmFolder folder) {
+	public OlmMessageInfoEnumerator(OlmArchiveReader store, OlmFolder folder) {
 		// Constructs instance and initializes. 
 		this.store = store;
 		this.folder = folder;
@@ -116,7 +116,7 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 	 * @param startIndex Start index.
 	 * @param limit Length.
 	 */
-	public OlmMessageInfoEnumerator(OlmStorageReader store, OlmFolder folder, int startIndex, int limit) {
+	public OlmMessageInfoEnumerator(OlmArchiveReader store, OlmFolder folder, int startIndex, int limit) {
 		this.store = store;
 		this.folder = folder;
 		this.startIndex = startIndex;
@@ -129,7 +129,7 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 	 * @param folder OLM folder.
 	 * @param query MailQuery.
 	 */
-	public OlmMessageInfoEnumerator(OlmStorageReader store, OlmFolder folder, MailQuery query) {
+	public OlmMessageInfoEnumerator(OlmArchiveReader store, OlmFolder folder, MailQuery query) {
 		this.store = store;
 		this.folder = folder;
 		this.query = query;
@@ -138,10 +138,10 @@ class OlmMessageInfoEnumerator implements IGenericEnumerable<OlmMessageInfo>, IG
 			String viewName = StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { OlmXmlTokens.TOKEN_7, OlmXmlTokens.TOKEN_8 });
 
 			// Create search filter.
-			com.aspose.email.internal.ai.XmlFilterReader reader = new com.aspose.email.internal.ai.XmlFilterReader();
+			com.aspose.email.internal.xml.XmlDocument reader = new com.aspose.email.internal.xml.XmlDocument();
 			MemoryStream inputStream = new MemoryStream();
 			try {
-				XmlNodeWriter writer = XmlNodeWriter.create(inputStream);
+				XmlWriter writer = XmlWriter.create(inputStream);
 				writer.writeStartElement(OlmXmlTokens.TOKEN_7);
 				query.writeXml(writer);
 				writer.writeEndElement();

@@ -15,7 +15,7 @@ import java.io.Closeable;
 import java.io.InputStream;
 
 public class OlmStorage implements IDisposable, Closeable {
-	private OlmReader reader;
+	private OlmArchiveReader reader;
 	private List<OlmFolder> folders = null;
 
 	public OlmStorage(String fileName)
@@ -42,7 +42,7 @@ public class OlmStorage implements IDisposable, Closeable {
 		}
 
 		try {
-			reader = new OlmReader(fileName);
+			reader = new OlmArchiveReader(fileName);
 			if (initFolderHierarchy) {
 				folders = reader.readFolders();
 			}
@@ -61,7 +61,7 @@ public class OlmStorage implements IDisposable, Closeable {
         }
 
 		try {
-	        reader = new OlmReader(stream);
+	        reader = new OlmArchiveReader(stream);
 			if (initFolderHierarchy) {
 	        	folders = reader.readFolders();
 			}
@@ -127,12 +127,12 @@ public class OlmStorage implements IDisposable, Closeable {
 
 	public final MapiMessage extractMapiMessage(OlmMessageInfo messageInfo)
 	{
-        OlmStreamData messageData = reader.readItem(messageInfo.item.getStart());
+        OlmStreamData messageData = reader.readEntryAt(messageInfo.item.getStart());
 		if (messageData == null) {
 			throw new InvalidOperationException();
 		}
 
-		TnefAttribute2 messageXml = (new OlmItemXmlParser(messageData.getData())).parse();
+		TnefAttribute2 messageXml = (new TagParser(messageData.getBytes())).readNextTag();
 
 		if (messageXml != null) {
 			MapiMessage message = null;
@@ -145,20 +145,20 @@ public class OlmStorage implements IDisposable, Closeable {
 						.get_Item(messageInfo.index), messageData.getData())).convert();
 				break;
 			case 1:
-				message = (new OlmContactConverter(messageXml.getChildren()
-						.get_Item(messageInfo.index), messageData.getData())).convert();
+				message = (new ContactConverter(messageXml.getChildren()
+						.get_Item(messageInfo.index), messageData.getBytes())).toMapiMessage();
 				break;
 			case 2:
 				message = (new OlmTaskConverter(messageXml.getChildren()
 						.get_Item(messageInfo.index), messageData.getData())).convert();
 				break;
 			case 3:
-				message = (new OlmAppointmentConverter(messageXml.getChildren()
-						.get_Item(messageInfo.index), messageData.getData())).convert();
+				message = (new AppointmentConverter(messageXml.getChildren()
+						.get_Item(messageInfo.index), messageData.getBytes())).getMapiMessage();
 				break;
 			case 4:
-				message = (new OlmMailMessageConverter(messageXml.getChildren()
-						.get_Item(messageInfo.index), messageData.getData())).convert();
+				message = (new TnefMessageConverter(messageXml.getChildren()
+						.get_Item(messageInfo.index), messageData.getBytes())).toMapiMessage();
 				break;
 			default:
 				throw new NotImplementedException();
@@ -171,14 +171,14 @@ public class OlmStorage implements IDisposable, Closeable {
 							.getPropertyString(KnownPropertyList.FLAT_URL_NAME.getTag());
 
 					if (id != null) {
-						OlmStreamData attachmentData = this.reader.readItem(
+						OlmStreamData attachmentData = this.reader.readEntry(
 								(ImapMessageRange) messageInfo.getAttachments()
 										.get_Item(id));
 
 						if (ResourceStringDecoder.decode(new byte[] {}).equals(
                                 attachment.getMimeTag())) {
 							MailMessage eml =
-									MailMessage.loadFromStream(new MemoryStream(attachmentData.getData()));
+									MailMessage.loadFromStreamInternal(new MemoryStream(attachmentData.getData()));
 							MapiMessage msg =
 									MapiMessage.fromMailMessage(eml, MapiConversionOptions.getUnicodeFormat());
 
@@ -204,7 +204,7 @@ public class OlmStorage implements IDisposable, Closeable {
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
 		}
 
-		return new OlmMapiMessageEnumerable(reader, folder);
+		return new OlmMessageEnumerator(reader, folder);
 	}
 
     @Override

@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.ah.ManualResetEvent;
 import com.aspose.email.internal.ah.ThreadPool;
-import com.aspose.email.internal.ah.WorkItemCallback;
+import com.aspose.email.internal.ah.WaitCallback;
 import com.aspose.email.internal.hu.TypeCast;
 
 class ParallelFetchCommand extends ImapSessionCommand {
@@ -196,7 +196,7 @@ class ParallelFetchCommand extends ImapSessionCommand {
             }
             throw e;
         } finally {
-            WorkItemCallback state = new WorkItemCallback() {
+            WaitCallback state = new WaitCallback() {
                 @Override
                 public void invoke(Object state) {
                     resetEvent.close();
@@ -227,7 +227,7 @@ class ParallelFetchCommand extends ImapSessionCommand {
             command = new ImapFetchCommand2(this, (List<String>)items, 1);
         }
         command.run();
-        Stream[] messageItems = command.getMessageStreams();
+        Stream[] messageItems = command.getStreams();
 
         for (Stream messageItem : messageItems)
         {

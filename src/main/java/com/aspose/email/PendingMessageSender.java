@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.DirectoryUtils;
 import com.aspose.email.internal.io.FileUtils;
-import com.aspose.email.internal.lang.IntMath;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -36,6 +36,12 @@ class PendingMessageSender extends ClientTask
 	public PendingMessageSender(TaskOwner owner)
 	{
 		super(ResourceStringDecoder.decode(new byte[]{}), owner);
+	}
+
+	// the sender stops when its client is disposed
+	private boolean isStopRequested()
+	{
+		return getOwner().isDisposed();
 	}
 
 	/** 
@@ -94,7 +100,7 @@ class PendingMessageSender extends ClientTask
 							}
 							public void handleMessageSent(Object sender,  MailMessageEventArgs event)
 							{
-								PendingMessageSender.this.getOwner().onMessageSent(event.getMessage());
+								PendingMessageSender.this.getSmtpSettings().raiseMessageSent(event.getMessage());
 							}
 							};
 						try

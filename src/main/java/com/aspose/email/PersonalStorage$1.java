@@ -10,6 +10,6 @@ class PersonalStorage$1 extends Event<ItemMovedEventHandler> // itemMoved
 	{
 		super();
 		this.outer = outer;
-		this.outer.itemMovedHandler = new ItemMovedEventDispatcher(this);
+		this.outer.itemMovedHandler = new ItemMovedMulticastHandler(this);
 	}
 }

@@ -10,6 +10,6 @@ class PersonalStorage$2 extends Event<StorageProcessedEventHandler> // storagePr
 	{
 		super();
 		this.outer = outer;
-		this.outer.storageProcessedHandler = new StorageProcessedEventDispatcher(this);
+		this.outer.storageProcessedHandler = new StorageProcessedMulticastHandler(this);
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Booleans;
-import com.aspose.email.internal.b.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamCallbackRunner;
@@ -187,6 +187,18 @@ public class PersonalStorage implements IDisposable, Closeable
 	final int getBackendFlags()
 	{
 		return backend.getAccessLevel();
+	}
+
+	// the access mode of the store, as the split parts ask it
+	final int getStorageState()
+	{
+		return getBackendFlags();
+	}
+
+	// a new storage file of the same format, for the next part of a split
+	final PersonalStorage createStorage(java.lang.String fileName)
+	{
+		return create(fileName, backend.getFormat());
 	}
 
     /**
@@ -388,7 +400,7 @@ public class PersonalStorage implements IDisposable, Closeable
 	 */
 	public final void saveAs(OutputStream stream, int type)
 	{
-		RecurrenceValidator.checkNotNull(stream, zblb.a(new byte[]{}));
+		ArgumentChecks.checkNotNull(stream, zblb.a(new byte[]{}));
 
 		BlockMemoryStream memoryStream = new BlockMemoryStream(100 * 1024);
 		backend.saveTo(memoryStream);
@@ -418,7 +430,7 @@ public class PersonalStorage implements IDisposable, Closeable
      */
     void convertStream(Stream stream, int type)
 	{
-		RecurrenceValidator.checkNotNull(stream, zblb.a(new byte[]{}));
+		ArgumentChecks.checkNotNull(stream, zblb.a(new byte[]{}));
 		backend.saveTo(stream);
 		stream.seek(0L, 0);
 
@@ -563,7 +575,7 @@ public class PersonalStorage implements IDisposable, Closeable
 	 */
 	public final MapiMessage extractMessage(MessageInfo messageInfo)
 	{
-		RecurrenceValidator.checkNotNull(messageInfo, zblb.a(new byte[]{}));
+		ArgumentChecks.checkNotNull(messageInfo, zblb.a(new byte[]{}));
 
 		if (messageInfo.getMsgNodeId() == null)
 			throw new AsposeArgumentException(zblb.a(new byte[]{}));

@@ -76,7 +76,7 @@ public final class PersonalStorageQueryBuilder
 	}
 	public final MailQuery findConversationThread(MessageInfo relatedMessage)
 	{
-		ArgumentGuard.notNull(relatedMessage, zblb.a(new byte[]{}));
+		ArgumentChecks.checkNotNull(relatedMessage, zblb.a(new byte[]{}));
 
 		MailQuery findFolder = null;
 		if (relatedMessage.getProperties().containsKey(0x00710102L) && (relatedMessage.getProperties().containsKey(0x0070001FL) || relatedMessage.getProperties().containsKey(0x0070001EL)))

@@ -69,6 +69,34 @@ class Pop3ConnectionManager extends ImapCommandTarget {
 		}
 	}
 
+	// whether the client is connected, and the security option its connection was made with
+	private volatile boolean connected;
+	private volatile int activeSecurityOptions;
+
+	public void setConnected(boolean value) {
+		this.connected = value;
+	}
+
+	public void setActiveSecurityOptions(int value) {
+		this.activeSecurityOptions = value;
+	}
+
+	/** Whether the client authenticates when it connects: when it is to use authentication. */
+	public boolean isAutoAuthenticate() {
+		return this.getUseAuthentication();
+	}
+
+	// whether the server lists UIDL in answer to CAPA (null before it answered)
+	private volatile Boolean uidlSupported;
+
+	public void setCapabilityFlag(boolean value) {
+		this.uidlSupported = Boolean.valueOf(value);
+	}
+
+	public Boolean getCapabilityFlag() {
+		return this.uidlSupported;
+	}
+
 	@Override
 	public int getDefaultPort() {
 		return 110;

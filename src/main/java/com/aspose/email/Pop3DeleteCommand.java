@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeCast;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 class Pop3DeleteCommand extends Pop3Command {
@@ -65,12 +65,12 @@ class Pop3DeleteCommand extends Pop3Command {
 			List<FolderRefresher> list = new List<FolderRefresher>();
 			for (int i = 1; i < val + 1; i++) {
 				FolderRefresher command = new FolderRefresher(this, i);
-				command.beginRun(null, null);
+				command.beginExecute(null, null);
 				list.addItem(command);
 			}
 
 			for (FolderRefresher command : list) {
-				command.endRun();
+				command.endExecute();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ class Pop3FindMessageCommand extends Pop3Command
 {
     private final String uid;
 
-    public Pop3FindMessageCommand(Pop3Command parentCommand, String uid)
+    public Pop3FindMessageCommand(ImapSession parentCommand, String uid)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), parentCommand);
         this.uid = uid;
@@ -13,14 +13,14 @@ class Pop3FindMessageCommand extends Pop3Command
     @Override
     void execute()
     {
-        Pop3Session session = getSession();
+        Pop3Connection session = getSession();
         Pop3Capabilities capa = (Pop3Capabilities)session.getCapabilities();
 
         if (capa.getUidlSupported() != null && capa.getUidlSupported())
         {
             if (session.getUidList() == null)
             {
-                Pop3UidlCommand cmd = new Pop3UidlCommand(this);
+                UidlCommand cmd = new UidlCommand(this);
                 cmd.run();
             }
 

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 class Pop3ListParser extends ClientCommand
 {
-    public Pop3ListParser(ClientOperation operation)
+    public Pop3ListParser(ImapSession operation)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), false, operation);
     }
 
-    public Pop3ListParser(ClientOperation operation, int msgNo)
+    public Pop3ListParser(ImapSession operation, int msgNo)
     {
-        super(ResourceStringDecoder.decode(new byte[] {}), true, operation, com.aspose.email.internal.primitives.IntParser.toString(msgNo));
+        super(ResourceStringDecoder.decode(new byte[] {}), true, operation, com.aspose.email.internal.b.IntParser.toString(msgNo));
     }
 
     private Pop3MessageInfoCollection messageInfos;
@@ -30,7 +30,7 @@ class Pop3ListParser extends ClientCommand
         {
             int expectedTokenCount = hasArgument() ? 3 : 2;
 
-            for (ResponseLine line : getResponseLines())
+            for (ChunkBuffer line : getResponseLines())
             {
                 String[] parts = new String[3];
                 int count = new ResponseTokenizer(line.getText()).nextTokens(parts.length, parts);
@@ -46,17 +46,17 @@ class Pop3ListParser extends ClientCommand
                                     break;
                                 }
                                 msgInfos.addItem(new Pop3MessageInfo(
-                                        com.aspose.email.internal.primitives.IntParser.parse(parts[0]),
+                                        com.aspose.email.internal.b.IntParser.parse(parts[0]),
                                         null,
-                                        com.aspose.email.internal.primitives.NumberParser.parse(parts[1])));
+                                        com.aspose.email.internal.core.NumberParser.parse(parts[1])));
                                 break;
                             case 3:
                                 if (ResourceStringDecoder.decode(new byte[] {}).equals(parts[0]))
                                 {
                                     msgInfos.addItem(new Pop3MessageInfo(
-                                            com.aspose.email.internal.primitives.IntParser.parse(parts[1]),
+                                            com.aspose.email.internal.b.IntParser.parse(parts[1]),
                                             null,
-                                            com.aspose.email.internal.primitives.NumberParser.parse(parts[2])));
+                                            com.aspose.email.internal.core.NumberParser.parse(parts[2])));
                                 }
                                 break;
                         }

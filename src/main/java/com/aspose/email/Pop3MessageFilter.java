@@ -1,15 +1,15 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanFormatter;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.globalization.Culture;
-import com.aspose.email.internal.threading.SafeInvoker;
-import com.aspose.email.internal.threading.StateCallback;
-import com.aspose.email.internal.utils.ExtensionTable;
-import com.aspose.email.internal.utils.TypeCast;
-import com.aspose.email.internal.xml.MapiContactSource;
-import com.aspose.email.internal.xml.SearchFilter;
-import com.aspose.email.internal.xml.XmlSerializer;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.m.CodePageFactory;
+import com.aspose.email.internal.ah.ThreadPool;
+import com.aspose.email.internal.ah.WaitCallback;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 class Pop3MessageFilter extends Pop3Operation
 {
-    private Pop3ClientConnection clientConnection;
+    private ImapConnectionBase clientConnection;
     private Pop3MessageInfoCollection messages;
     private int options = 1;
     private MailQuery query = null;
@@ -76,7 +76,7 @@ class Pop3MessageFilter extends Pop3Operation
         this.clientConnection = this.getConnection();
         if (this.refreshFirst)
         {
-            final Pop3ResetCommand resetCommand = new Pop3ResetCommand(this);
+            final SmtpDefaultCommand resetCommand = new SmtpDefaultCommand(this);
             resetCommand.execute();
         }
         
@@ -167,9 +167,9 @@ class Pop3MessageFilter extends Pop3Operation
     }
     
     // Spreads the messages over the given connections in round-robin order.
-    private Dictionary<Pop3ClientConnection, List<Pop3MessageInfo>> distribute(
+    private Dictionary<ImapConnectionBase, List<Pop3MessageInfo>> distribute(
         Pop3MessageInfoCollection infos,
-        List<Pop3ClientConnection> connections)
+        List<ImapConnectionBase> connections)
     {
         Dictionary dictionary = new Dictionary<>();
         int index = -1;
@@ -182,7 +182,7 @@ class Pop3MessageFilter extends Pop3Operation
                 index = 0;
             }
             
-            Pop3ClientConnection pooled = connections.get_Item(index);
+            ImapConnectionBase pooled = connections.get_Item(index);
             if (!dictionary.containsKey(pooled))
             {
                 dictionary.addItem(pooled, new List());
@@ -206,7 +206,7 @@ class Pop3MessageFilter extends Pop3Operation
             for (int index = 0; index < count; index++)
             {
                 connections.addItem(
-                    TypeCast.cast(clientConnection.getState().acquireConnection(false, null), Pop3ClientConnection.class));
+                    TypeCast.cast(clientConnection.getState().acquireConnection(false, null), ImapConnectionBase.class));
             }
             
             Dictionary commands = new Dictionary<>();
@@ -214,7 +214,7 @@ class Pop3MessageFilter extends Pop3Operation
             for (Iterator iterator = distribute(messages, connections).iterator(); iterator.hasNext();)
             {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
-                final Pop3ClientConnection pooled = (Pop3ClientConnection) pair.getKey();
+                final ImapConnectionBase pooled = (ImapConnectionBase) pair.getKey();
                 for (Pop3MessageInfo info : (List<Pop3MessageInfo>) pair.getValue())
                 {
                     int sequenceNumber = info.getSequenceNumber();
@@ -231,7 +231,7 @@ class Pop3MessageFilter extends Pop3Operation
                 final Pop3TopCommand2 command = (Pop3TopCommand2) pair.getValue();
                 command.waitForCompletion();
                 
-                ((Pop3MessageInfo) infosBySequence.get_Item(pair.getKey())).setUniqueId(command.getMessage());
+                ((Pop3MessageInfo) infosBySequence.get_Item(pair.getKey())).setMessage(command.getMessage());
             }
         }
         catch (RuntimeException e)
@@ -247,11 +247,11 @@ class Pop3MessageFilter extends Pop3Operation
         }
         finally
         {
-            SafeInvoker.runSafely(new StateCallback() {
+            ThreadPool.runSafely(new WaitCallback() {
                 @Override
                 public void invoke(Object state)
                 {
-                    for (Pop3ClientConnection pooled : (List<Pop3ClientConnection>) connections)
+                    for (ImapConnectionBase pooled : (List<ImapConnectionBase>) connections)
                     {
                         try
                         {
@@ -282,7 +282,7 @@ class Pop3MessageFilter extends Pop3Operation
             command.waitForCompletion();
             
             messages.get_Item((Integer) pair.getKey())
-                .setUniqueId(command.getMessage());
+                .setMessage(command.getMessage());
         }
     }
     
@@ -295,13 +295,13 @@ class Pop3MessageFilter extends Pop3Operation
         
         final String xpath = StringHelper.format(
             ByteStrings.decode(new byte[] {}),
-            new Object[] { MailQueryXml.ROOT_ELEMENT, MailQueryXml.CONDITION_ELEMENT });
-        final MapiContactSource document = new MapiContactSource();
+            new Object[] { MailQueryXmlNames.ROOT_ELEMENT, MailQueryXmlNames.CONDITION_ELEMENT });
+        final XmlDocument document = new XmlDocument();
         final MemoryStream stream = new MemoryStream();
         try
         {
-            final XmlSerializer writer = XmlSerializer.create(stream);
-            writer.writeStartElement(MailQueryXml.ROOT_ELEMENT);
+            final XmlWriter writer = XmlWriter.create(stream);
+            writer.writeStartElement(MailQueryXmlNames.ROOT_ELEMENT);
             mailQuery.writeXml(writer);
             writer.writeEndElement();
             writer.flush();
@@ -319,7 +319,7 @@ class Pop3MessageFilter extends Pop3Operation
         return matchesNode(info, document.selectSingleNode(xpath));
     }
     
-    private boolean matchesNode(Pop3MessageInfo info, SearchFilter node)
+    private boolean matchesNode(Pop3MessageInfo info, XmlNode node)
     {
         if (info == null)
         {
@@ -335,10 +335,10 @@ class Pop3MessageFilter extends Pop3Operation
         
         if (node.getAttributes() != null)
         {
-            if (node.getAttributes().getNamedItem(MailQueryXml.LOGIC_ATTRIBUTE) != null)
+            if (node.getAttributes().getNamedItem(MailQueryXmlNames.LOGIC_ATTRIBUTE) != null)
             {
                 final String logic = node.getAttributes()
-                    .getNamedItem(MailQueryXml.LOGIC_ATTRIBUTE)
+                    .getNamedItem(MailQueryXmlNames.LOGIC_ATTRIBUTE)
                     .getValue();
                 
                 switch (operators.getIndex(logic))
@@ -353,7 +353,7 @@ class Pop3MessageFilter extends Pop3Operation
                             {
                                 break;
                             }
-                            matched = matchesNode(info, (SearchFilter) iterator.next());
+                            matched = matchesNode(info, (XmlNode) iterator.next());
                         }
                         while (matched);
                         break;
@@ -368,7 +368,7 @@ class Pop3MessageFilter extends Pop3Operation
                             {
                                 break;
                             }
-                            matched = matchesNode(info, (SearchFilter) iterator.next());
+                            matched = matchesNode(info, (XmlNode) iterator.next());
                         }
                         while (!matched);
                         break;
@@ -377,7 +377,7 @@ class Pop3MessageFilter extends Pop3Operation
                         break;
                 }
             }
-            else if (node.getAttributes().getNamedItem(MailQueryXml.FIELD_ATTRIBUTE) != null)
+            else if (node.getAttributes().getNamedItem(MailQueryXmlNames.FIELD_ATTRIBUTE) != null)
             {
                 matched = matchesCondition(info, node);
             }
@@ -386,7 +386,7 @@ class Pop3MessageFilter extends Pop3Operation
         return matched;
     }
     
-    private boolean matchesCondition(Pop3MessageInfo info, SearchFilter node)
+    private boolean matchesCondition(Pop3MessageInfo info, XmlNode node)
     {
         if (info == null)
         {
@@ -399,30 +399,30 @@ class Pop3MessageFilter extends Pop3Operation
         if (node.getAttributes() != null)
         {
             boolean useDefaultComparison = true;
-            if (node.getAttributes().getNamedItem(MailQueryXml.CASE_ATTRIBUTE) != null)
+            if (node.getAttributes().getNamedItem(MailQueryXmlNames.CASE_ATTRIBUTE) != null)
             {
                 final boolean[] parsed = new boolean[] { useDefaultComparison };
-                BooleanFormatter.tryParse(node.getAttributes().getNamedItem(MailQueryXml.CASE_ATTRIBUTE).getValue(), parsed);
+                BooleanFormatter.tryParse(node.getAttributes().getNamedItem(MailQueryXmlNames.CASE_ATTRIBUTE).getValue(), parsed);
                 useDefaultComparison = parsed[0];
             }
             
-            if (node.getAttributes().getNamedItem(MailQueryXml.FIELD_ATTRIBUTE) == null)
+            if (node.getAttributes().getNamedItem(MailQueryXmlNames.FIELD_ATTRIBUTE) == null)
             {
                 throw new AsposeArgumentNullException(ByteStrings.decode(new byte[] {}));
             }
-            final String field = node.getAttributes().getNamedItem(MailQueryXml.FIELD_ATTRIBUTE).getValue();
+            final String field = node.getAttributes().getNamedItem(MailQueryXmlNames.FIELD_ATTRIBUTE).getValue();
             
-            if (node.getAttributes().getNamedItem(MailQueryXml.OPERATOR_ATTRIBUTE) == null)
+            if (node.getAttributes().getNamedItem(MailQueryXmlNames.OPERATOR_ATTRIBUTE) == null)
             {
                 throw new AsposeArgumentNullException(ByteStrings.decode(new byte[] {}));
             }
-            final String operator = node.getAttributes().getNamedItem(MailQueryXml.OPERATOR_ATTRIBUTE).getValue();
+            final String operator = node.getAttributes().getNamedItem(MailQueryXmlNames.OPERATOR_ATTRIBUTE).getValue();
             
-            if (node.getAttributes().getNamedItem(MailQueryXml.VALUE_ATTRIBUTE) == null)
+            if (node.getAttributes().getNamedItem(MailQueryXmlNames.VALUE_ATTRIBUTE) == null)
             {
                 throw new AsposeArgumentNullException(ByteStrings.decode(new byte[] {}));
             }
-            final String value = node.getAttributes().getNamedItem(MailQueryXml.VALUE_ATTRIBUTE).getValue();
+            final String value = node.getAttributes().getNamedItem(MailQueryXmlNames.VALUE_ATTRIBUTE).getValue();
             
             if (!StringHelper.isNullOrEmpty(field) &&
                 !StringHelper.isNullOrEmpty(operator))
@@ -460,7 +460,7 @@ class Pop3MessageFilter extends Pop3Operation
                         }
                         
                         return compareDate(messageDate.Clone(), operator,
-                            DateTime.parse(value, Culture.getInvariantCulture()).Clone());
+                            DateTime.parse(value, CodePageFactory.getInvariantCulture()).Clone());
                     default:
                         throw new AsposeNotSupportedException(StringHelper.format(
                             "Field '{0}' is not supported",
@@ -540,6 +540,12 @@ class Pop3MessageFilter extends Pop3Operation
                 "Operator '{0}' is not supported",
                 new Object[] { operator }));
         }
+    }
+
+    // how the infos are loaded: MultiConnectionMode.Enable (in parallel) or Disable, as the client says
+    private int getMultiConnectionMode()
+    {
+        return getPoolBase().getUseMultiConnection();
     }
     
     private static final ExtensionTable operators =

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 /// Provides properties and methods to get or set POP3 message headers and internet message format properties.
 public final class Pop3MessageInfo extends MessageInfoBase {
@@ -32,6 +32,11 @@ public final class Pop3MessageInfo extends MessageInfoBase {
 
 	final void setUniqueId(String value) {
 		uniqueId = value;
+	}
+
+	/// Takes the headers and properties of the message (as the TOP command gave it).
+	final void setMessage(MailMessage message) {
+		loadFromMailMessage(message);
 	}
 	
 	@Override public String toString()

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 class Pop3MessageInfoCommand extends Pop3Command
 {
@@ -41,7 +41,7 @@ class Pop3MessageInfoCommand extends Pop3Command
     @Override
     void execute()
     {
-        Pop3Session session = getSession();
+        Pop3Connection session = getSession();
 
         if (!"".equals(StringHelper.trim( (uid == null) ? "" : uid)) && messageNumber == -1)
         {
@@ -52,19 +52,19 @@ class Pop3MessageInfoCommand extends Pop3Command
                 throw new AsposeArgumentException("Wrong unique identifier");
         }
 
-        Pop3ListCommand list = new Pop3ListCommand(this, messageNumber);
+        Pop3ListParser list = new Pop3ListParser(this, messageNumber);
         list.run();
 
-        if (list.getMessages().size() == 0)
+        if (list.getMessageInfos().size() == 0)
         {
             setResult((Object) null);
             return;
         }
 
-        Pop3MessageInfo messageInfo = list.getMessages().get_Item(0);
+        Pop3MessageInfo messageInfo = list.getMessageInfos().get_Item(0);
         if (session.getUidList() == null)
         {
-            Pop3UidlCommand cmd = new Pop3UidlCommand(this);
+            UidlCommand cmd = new UidlCommand(this);
             cmd.run();
         }
 
@@ -72,7 +72,7 @@ class Pop3MessageInfoCommand extends Pop3Command
 
         if ((flags & 1) != 0)
         {
-            Pop3TopRequest top = new Pop3TopRequest(this, StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[]{ messageNumber, fetchMode }));
+            Pop3TopCommand2 top = new Pop3TopCommand2(this, StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[]{ messageNumber, fetchMode }));
             top.run();
             messageInfo.setMessage(top.getMessage());
         }

@@ -75,7 +75,7 @@ class Pop3MessageLoader extends Pop3Operation
             return;
         }
         
-        Pop3SessionState session = getSession();
+        Pop3Connection session = getSession();
         if(session.getActiveConnection() == null) 
         {
             new UidlCommand(this).run();
@@ -100,7 +100,7 @@ class Pop3MessageLoader extends Pop3Operation
         {
             Pop3TopCommand2 flt2 = (Pop3TopCommand2) pair.getValue();
             flt2.endExecute();
-            messages.get_Item((Integer) pair.getKey()).setUniqueId(flt2.getMessage());
+            messages.get_Item((Integer) pair.getKey()).setMessage(flt2.getMessage());
         }
 
         setResult(messages);

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.primitives.StringHelper;
-import com.aspose.email.internal.threading.ThreadPool;
-import com.aspose.email.internal.threading.WaitCallback;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ah.ThreadPool;
+import com.aspose.email.internal.ah.WaitCallback;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -37,7 +37,7 @@ class Pop3MessageRetriever extends Pop3Operation
         return arrayList0;
     }   
 
-    private Pop3Session pop3Session;
+    private Pop3Connection pop3Session;
     public Pop3MessageRetriever(IConnection connection, Iterable<Integer> sequenceNumbers, int label)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), connection);
@@ -99,7 +99,7 @@ class Pop3MessageRetriever extends Pop3Operation
             Iterable<Pop3MessageInfo> messagesInfo = MessageInfoCollections.toCollection(pop3Session.getCachedMessageInfos());
             if (messagesInfo == null)
             {
-                Pop3MessageListCommand command = new Pop3MessageListCommand(this);
+                Pop3ListParser command = new Pop3ListParser(this);
                 command.execute();
                 messagesInfo = MessageInfoCollections.toCollection(command.getMessageInfos());
             }
@@ -149,17 +149,17 @@ class Pop3MessageRetriever extends Pop3Operation
     private void fetchMessagesConcurrently()
     {
         int connCnt = uniqueIdsBySequence.size() < pop3Session.getConnectionManager().getMaxConnections() ? uniqueIdsBySequence.size() : pop3Session.getConnectionManager().getMaxConnections();
-        Dictionary<java.lang.Integer, Pop3Session> connections = new Dictionary<>();
+        Dictionary<java.lang.Integer, Pop3Connection> connections = new Dictionary<>();
         List freeConnectionsIds = new List();
-        com.aspose.email.internal.threading.ResetEvent signal = new com.aspose.email.internal.threading.ResetEvent(false);
+        com.aspose.email.internal.ah.ManualResetEvent signal = new com.aspose.email.internal.ah.ManualResetEvent(false);
         List msgs = new List();
-        copyMessagesPlaceholder(msgs);
+        setResult(msgs);
 
         try
         {
             for (int i = 0; i < connCnt; i++)
             {
-                Pop3Session connection = com.aspose.email.internal.casting.TypeCast.safeCast(pop3Session.getConnectionManager().acquireConnection(false, null), Pop3Session.class);
+                Pop3Connection connection = com.aspose.email.internal.hu.TypeCast.safeCast(pop3Session.getConnectionManager().acquireConnection(false, null), Pop3Connection.class);
                 connections.addItem(connection.getId(), connection);
                 freeConnectionsIds.addItem(connection.getId());
             }
@@ -187,15 +187,15 @@ class Pop3MessageRetriever extends Pop3Operation
                     }
                 }
 
-                Pop3Session session = (Pop3Session)connections.get_Item(freeConnectionId);
-                Pop3MessageFetchOperation mailRequest = new Pop3MessageFetchOperation(session.getClient(), (String)message.getValue());
-                mailRequest.setMode(1);
+                Pop3Connection session = (Pop3Connection)connections.get_Item(freeConnectionId);
+                FetchMessageCommand mailRequest = new FetchMessageCommand(session.getClient(), (String)message.getValue());
+                mailRequest.setExecutionMode(1);
                 mailRequest.beginExecute(new AsyncCallback()
                 {
                     @Override
                     public void invoke(IAsyncResult asyncResult)
                     {
-                        MailMessage msg = (MailMessage)((Pop3MessageFetchOperation)asyncResult).getResult();
+                        MailMessage msg = (MailMessage)((FetchMessageCommand)asyncResult).getResult();
                         synchronized (msgs)
                         {
                             msgs.addItem(msg);
@@ -230,7 +230,7 @@ class Pop3MessageRetriever extends Pop3Operation
         }
         catch (java.lang.RuntimeException exc)
         {
-            if (com.aspose.email.internal.casting.TypeCast.canCast(exc, com.aspose.email.AsposeException.class))
+            if (com.aspose.email.internal.hu.TypeCast.canCast(exc, com.aspose.email.AsposeException.class))
             {
                 throw exc;
             }
@@ -244,7 +244,7 @@ class Pop3MessageRetriever extends Pop3Operation
                 public void invoke(Object state)
                 {
                     signal.close();
-                    for (Pop3Session connection : connections.getValues())
+                    for (Pop3Connection connection : connections.getValues())
                     {
                         try
                         {
@@ -263,12 +263,12 @@ class Pop3MessageRetriever extends Pop3Operation
     private void fetchMessagesSequentially()
     {
         List msgs = new List();
-        copyMessagesPlaceholder(msgs);
+        setResult(msgs);
         for (KeyValuePair message : uniqueIdsBySequence)
         {
             MemoryStream stream = new MemoryStream();
 
-            Pop3RetrieveCommand op = new Pop3RetrieveCommand(this, (int)message.getKey(), stream);
+            ChunkedStreamTask op = new ChunkedStreamTask(this, (int)message.getKey(), stream);
             op.execute();
 
             // Rewind before parsing the message

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.utils.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.io.Stream;
 
 class Pop3MessageRetriever2 extends Pop3Operation
@@ -70,7 +70,7 @@ class Pop3MessageRetriever2 extends Pop3Operation
                 sequenceNumber = TypeCast.unbox(findCommand.getResultValue(), int.class).intValue();
             }
             
-            final Pop3RetrieveCommand retrieveCommand = new Pop3RetrieveCommand(this, sequenceNumber, stream);
+            final ChunkedStreamTask retrieveCommand = new ChunkedStreamTask(this, sequenceNumber, stream);
             retrieveCommand.execute();
             
             setResult(stream);

@@ -19,11 +19,11 @@ class Pop3MessageUidCommand extends Pop3Command
     @Override
     void execute()
     {
-        Pop3Session session = getSession();
+        Pop3Connection session = getSession();
 
         if (session.getUidList() == null)
         {
-            Pop3UidlCommand cmd = new Pop3UidlCommand(this);
+            UidlCommand cmd = new UidlCommand(this);
             cmd.run();
         }
 

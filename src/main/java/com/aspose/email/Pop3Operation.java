@@ -2,7 +2,7 @@ package com.aspose.email;
 
 abstract class Pop3Operation extends ClientOperation
 {
-    public Pop3Operation(String name, ClientSession session)
+    public Pop3Operation(String name, ImapConnectionBase session)
     {
         super(name, session);
     }
@@ -22,9 +22,21 @@ abstract class Pop3Operation extends ClientOperation
         super(name, emailClient);
     }
 
-    public Pop3Session getSession()
+    // the POP3 operations do their work in executeCore, or in execute
+    @Override
+    void perform()
     {
-        return (Pop3Session)super.getBaseSession();
+        executeCore();
+    }
+
+    void executeCore()
+    {
+        execute();
+    }
+
+    public Pop3Connection getSession()
+    {
+        return (Pop3Connection)super.getBaseSession();
     }
 
     public Pop3ConnectionManager getState()
@@ -33,13 +45,13 @@ abstract class Pop3Operation extends ClientOperation
     }
 
     @Override
-    public ConnectionManager getStatus()
+    public ImapCommandTarget getStatus()
     {
         return getState();
     }
 
     @Override
-    public ClientSession getBaseSession()
+    public ImapConnectionBase getBaseSession()
     {
         return getSession();
     }

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.CharSequenceHelper;
-import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ExtensionTable;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
@@ -124,6 +124,12 @@ class Pop3Pipeline extends AsyncRequestPipeline {
 		}
 	}
 
+	// a failed transport ends the connection: the requests still queued fail with the error
+	private void fail(Throwable error) {
+		this.abort(error instanceof RuntimeException ? (RuntimeException) error : new AsposeException(error.getMessage(), error));
+		this.getConnection().dispose();
+	}
+
 	private ChunkBuffer[] readResponses(boolean stopAtFirstChunk) {
 		byte[] windowsBuffer = this.getConnection().getTarget().getBufferPool().rent(32768);
 		try {
@@ -187,7 +193,7 @@ class Pop3Pipeline extends AsyncRequestPipeline {
 
 						for (int i = 0; i < 4 && i < array.length; ++i) {
 							char _char = (char) (array[i] & 0xff);
-							if (CharSequenceHelper.isWhiteSpace(_char)) {
+							if (CharHelper.isWhiteSpace(_char)) {
 								break;
 							}
 

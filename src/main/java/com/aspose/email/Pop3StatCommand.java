@@ -27,12 +27,12 @@ class Pop3StatCommand extends Pop3Command
     {
         if (checkFirst)
         {
-            Pop3CapaCommand capaCommand = new Pop3CapaCommand(this);
+            CapaCommand capaCommand = new CapaCommand(this);
             capaCommand.run();
         }
 
-        Pop3StatQuery stat = new Pop3StatQuery(this);
+        Pop3StatCommand2 stat = new Pop3StatCommand2(this);
         stat.run();
-        setResult(new Pop3MailboxInfo((int)stat.getMessageCount(), stat.getOccupiedSize()));
+        setResult(new Pop3MailboxInfo((int)stat.getMessageCount(), stat.getMailboxSize()));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.conversion.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 
 class Pop3TopCommand extends Pop3Command
 {
@@ -47,7 +47,7 @@ class Pop3TopCommand extends Pop3Command
             messageNumber = TypeCast.castTo(cmd.getResult(), int.class);
         }
 
-        Pop3TopRequest top = new Pop3TopRequest(this, StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[]{ messageNumber, lineLimit }));
+        Pop3TopCommand2 top = new Pop3TopCommand2(this, StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[]{ messageNumber, lineLimit }));
         top.run();
 
         setResult(top.getMessage().getHeaders());

@@ -10,7 +10,7 @@ final class PropertyFactoryRegistry extends PropertyFactory
 private static class TypedValueFactory01 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ExchangeValueType(owner, value);
     }
@@ -19,7 +19,7 @@ private static class TypedValueFactory01 extends PropertyFactory
 private static class TypedValueFactory02 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new AttachmentHeaderField(owner, value);
     }
@@ -28,7 +28,7 @@ private static class TypedValueFactory02 extends PropertyFactory
 private static class TypedValueFactory03 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new EncodedWordHeaderField(owner, value);
     }
@@ -37,7 +37,7 @@ private static class TypedValueFactory03 extends PropertyFactory
 private static class TypedValueFactory04 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new StringValue(owner, value);
     }
@@ -46,7 +46,7 @@ private static class TypedValueFactory04 extends PropertyFactory
 private static class TypedValueFactory05 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new MultiValueHeader(owner, value);
     }
@@ -55,7 +55,7 @@ private static class TypedValueFactory05 extends PropertyFactory
 private static class TypedValueFactory06 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TextHeader(owner, value);
     }
@@ -64,7 +64,7 @@ private static class TypedValueFactory06 extends PropertyFactory
 private static class TypedValueFactory07 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new DateHeader(owner, value);
     }
@@ -73,7 +73,7 @@ private static class TypedValueFactory07 extends PropertyFactory
 private static class TypedValueFactory08 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new UrlHeader(owner, value);
     }
@@ -82,7 +82,7 @@ private static class TypedValueFactory08 extends PropertyFactory
 private static class TypedValueFactory09 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new GroupHeader(owner, value);
     }
@@ -91,7 +91,7 @@ private static class TypedValueFactory09 extends PropertyFactory
 private static class TypedValueFactory10 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new NamedSetting(owner, value);
     }
@@ -100,25 +100,25 @@ private static class TypedValueFactory10 extends PropertyFactory
 private static class TypedValueFactory11 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
-        return new LabelProperty(owner, value);
+        return new HeaderSectionProperty(owner, value);
     }
 }
 
 private static class TypedValueFactory12 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
-        return new LinkProperty(owner, value);
+        return new StringProperty(owner, value);
     }
 }
 
 private static class TypedValueFactory13 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ReferenceProperty(owner, value);
     }
@@ -127,7 +127,7 @@ private static class TypedValueFactory13 extends PropertyFactory
 private static class TypedValueFactory14 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new EncodingProperty(owner, value);
     }
@@ -136,7 +136,7 @@ private static class TypedValueFactory14 extends PropertyFactory
 private static class TypedValueFactory15 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TextProperty2(owner, value);
     }
@@ -145,7 +145,7 @@ private static class TypedValueFactory15 extends PropertyFactory
 private static class TypedValueFactory16 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new CodeProperty(owner, value);
     }
@@ -154,7 +154,7 @@ private static class TypedValueFactory16 extends PropertyFactory
 private static class TypedValueFactory17 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new UriAttribute(owner, value);
     }
@@ -163,7 +163,7 @@ private static class TypedValueFactory17 extends PropertyFactory
 private static class TypedValueFactory18 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new RangeValue(owner, value);
     }
@@ -172,7 +172,7 @@ private static class TypedValueFactory18 extends PropertyFactory
 private static class TypedValueFactory19 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ValueProperty(owner, value);
     }
@@ -181,7 +181,7 @@ private static class TypedValueFactory19 extends PropertyFactory
 private static class TypedValueFactory20 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ExchangeOptionValue(owner, value);
     }
@@ -190,7 +190,7 @@ private static class TypedValueFactory20 extends PropertyFactory
 private static class TypedValueFactory21 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ModeProperty(owner, value);
     }
@@ -199,7 +199,7 @@ private static class TypedValueFactory21 extends PropertyFactory
 private static class TypedValueFactory22 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new PeriodValue2(owner, value);
     }
@@ -208,7 +208,7 @@ private static class TypedValueFactory22 extends PropertyFactory
 private static class TypedValueFactory23 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new GroupProperty(owner, value);
     }
@@ -217,7 +217,7 @@ private static class TypedValueFactory23 extends PropertyFactory
 private static class TypedValueFactory24 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new CountProperty(owner, value);
     }
@@ -226,7 +226,7 @@ private static class TypedValueFactory24 extends PropertyFactory
 private static class TypedValueFactory25 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new SizeProperty(owner, value);
     }
@@ -235,7 +235,7 @@ private static class TypedValueFactory25 extends PropertyFactory
 private static class TypedValueFactory26 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new DurationProperty(owner, value);
     }
@@ -244,7 +244,7 @@ private static class TypedValueFactory26 extends PropertyFactory
 private static class TypedValueFactory27 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new PropertyKind(owner, value);
     }
@@ -253,7 +253,7 @@ private static class TypedValueFactory27 extends PropertyFactory
 private static class TypedValueFactory28 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new StringValueItem(owner, value);
     }
@@ -262,7 +262,7 @@ private static class TypedValueFactory28 extends PropertyFactory
 private static class TypedValueFactory29 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TimeValue(owner, value);
     }
@@ -271,7 +271,7 @@ private static class TypedValueFactory29 extends PropertyFactory
 private static class TypedValueFactory30 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new IntegerParameter(owner, value);
     }
@@ -280,7 +280,7 @@ private static class TypedValueFactory30 extends PropertyFactory
 private static class TypedValueFactory31 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ColorValue(owner, value);
     }
@@ -289,7 +289,7 @@ private static class TypedValueFactory31 extends PropertyFactory
 private static class TypedValueFactory32 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new RegionValue(owner, value);
     }
@@ -298,7 +298,7 @@ private static class TypedValueFactory32 extends PropertyFactory
 private static class TypedValueFactory33 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new LanguageValue(owner, value);
     }
@@ -307,7 +307,7 @@ private static class TypedValueFactory33 extends PropertyFactory
 private static class TypedValueFactory34 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TextValueHolder(owner, value);
     }
@@ -316,7 +316,7 @@ private static class TypedValueFactory34 extends PropertyFactory
 private static class TypedValueFactory35 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new HeaderValueProperty(owner, value);
     }
@@ -325,7 +325,7 @@ private static class TypedValueFactory35 extends PropertyFactory
 private static class TypedValueFactory36 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new FlaggedStringProperty(owner, value);
     }
@@ -334,7 +334,7 @@ private static class TypedValueFactory36 extends PropertyFactory
 private static class TypedValueFactory37 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new FlaggedTextProperty(owner, value);
     }
@@ -343,7 +343,7 @@ private static class TypedValueFactory37 extends PropertyFactory
 private static class TypedValueFactory38 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new IntegerParameter2(owner, value);
     }
@@ -352,7 +352,7 @@ private static class TypedValueFactory38 extends PropertyFactory
 private static class TypedValueFactory39 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TripleValue(owner, value);
     }
@@ -361,7 +361,7 @@ private static class TypedValueFactory39 extends PropertyFactory
 private static class TypedValueFactory40 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new CommaListParameter(owner, value);
     }
@@ -370,7 +370,7 @@ private static class TypedValueFactory40 extends PropertyFactory
 private static class TypedValueFactory41 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new RecurrenceRuleWrapper(owner, value);
     }
@@ -379,7 +379,7 @@ private static class TypedValueFactory41 extends PropertyFactory
 private static class TypedValueFactory42 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new IntegerHeaderValue(owner, value);
     }
@@ -388,7 +388,7 @@ private static class TypedValueFactory42 extends PropertyFactory
 private static class TypedValueFactory43 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TimeValueProperty(owner, value);
     }
@@ -397,7 +397,7 @@ private static class TypedValueFactory43 extends PropertyFactory
 private static class TypedValueFactory44 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new OptionItem(owner, value);
     }
@@ -406,7 +406,7 @@ private static class TypedValueFactory44 extends PropertyFactory
 private static class TypedValueFactory45 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TextValue(owner, value);
     }
@@ -415,7 +415,7 @@ private static class TypedValueFactory45 extends PropertyFactory
 private static class TypedValueFactory46 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TextHolder(owner, value);
     }
@@ -424,16 +424,16 @@ private static class TypedValueFactory46 extends PropertyFactory
 private static class TypedValueFactory47 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
-        return new ValueHolder(owner, value);
+        return new HeaderParameter(owner, value);
     }
 }
 
 private static class TypedValueFactory48 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new HeaderValueHolder(owner, value);
     }
@@ -442,7 +442,7 @@ private static class TypedValueFactory48 extends PropertyFactory
 private static class TypedValueFactory49 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ZoneName(owner, value);
     }
@@ -451,7 +451,7 @@ private static class TypedValueFactory49 extends PropertyFactory
 private static class TypedValueFactory50 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TextValueProperty(owner, value);
     }
@@ -460,7 +460,7 @@ private static class TypedValueFactory50 extends PropertyFactory
 private static class TypedValueFactory51 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TypeProperty(owner, value);
     }
@@ -469,7 +469,7 @@ private static class TypedValueFactory51 extends PropertyFactory
 private static class TypedValueFactory52 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ClassProperty(owner, value);
     }
@@ -478,7 +478,7 @@ private static class TypedValueFactory52 extends PropertyFactory
 private static class TypedValueFactory53 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new SourceProperty(owner, value);
     }
@@ -487,16 +487,16 @@ private static class TypedValueFactory53 extends PropertyFactory
 private static class TypedValueFactory54 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
-        return new ScheduleProperty(owner, value);
+        return new FlagsProperty(owner, value);
     }
 }
 
 private static class TypedValueFactory55 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new ListProperty(owner, value);
     }
@@ -505,7 +505,7 @@ private static class TypedValueFactory55 extends PropertyFactory
 private static class TypedValueFactory56 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new VCardGroupedValue(owner, value);
     }
@@ -514,7 +514,7 @@ private static class TypedValueFactory56 extends PropertyFactory
 private static class TypedValueFactory57 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new TextProperty3(value);
     }
@@ -523,7 +523,7 @@ private static class TypedValueFactory57 extends PropertyFactory
 private static class TypedValueFactory58 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new BinaryProperty(value);
     }
@@ -532,7 +532,7 @@ private static class TypedValueFactory58 extends PropertyFactory
 private static class TypedValueFactory59 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new FlagStringEntryA(owner, value);
     }
@@ -541,7 +541,7 @@ private static class TypedValueFactory59 extends PropertyFactory
 private static class TypedValueFactory60 extends PropertyFactory
 {
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         return new FlagStringEntryB(owner, value);
     }
@@ -921,7 +921,7 @@ private static class TypedValueFactory60 extends PropertyFactory
     /** Creates the content line for the key with its registered factory, or a generic property when none is registered.
      */
     @Override
-    public ContentLine create(String key, ItemCollection owner, String value)
+    public ContentLine create(String key, CalendarPropertyList owner, String value)
     {
         PropertyFactory[] refValue_0 = new PropertyFactory[] { null };
         boolean hasKey = this.factories.tryGetValue(key, refValue_0);

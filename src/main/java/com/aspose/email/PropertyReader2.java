@@ -8,21 +8,21 @@ import com.aspose.email.system.io.MemoryStream;
 /// Provides methods for reading entries within storage objects.
 abstract class PropertyReader2 implements StoragePropertyReader {
 
-    public StorageDictionary children;
+    public MapiStorage children;
 
     /// Reads the entries of the storage that belongs to the specified entry.
     /// <param name="storage">A storage containing entries.</param>
     @Override
-    public void readProperties(MapiPropertyContainer container, MapiPropertyDescriptor entry, StorageDictionary storage) {
+    public void readProperties(MapiPropertyContainer container, MapiPropertyDescriptor entry, MapiStorage storage) {
 
-        ArgumentGuard.notNull(storage, ByteStrings.decode(new byte[]{}));
+        ArgumentChecks.checkNotNull(storage, ByteStrings.decode(new byte[]{}));
 
         boolean isExist = storage.containsKey(entry.getName());
 
         // Get the storage that corresponds to the entry.
-        StorageDictionary containedStorage =
+        MapiStorage containedStorage =
                 com.aspose.email.internal.hu.TypeCast
-                        .as(storage.getValue(entry.getName()), StorageDictionary.class);
+                        .as(storage.getValue(entry.getName()), MapiStorage.class);
 
         // Create a PropertyList that will contain the list of properties.
         PropertyList properties = new PropertyList();
@@ -41,11 +41,11 @@ abstract class PropertyReader2 implements StoragePropertyReader {
         for (String name : containedStorage.getKeys()) {
             Object datum = containedStorage.getValue(name);
 
-            boolean isStorage = (datum instanceof StorageDictionary);
+            boolean isStorage = (datum instanceof MapiStorage);
 
             // Create a DirectoryEntry.
             DirectoryEntry directoryEntry = new DirectoryEntry();
-            directoryEntry.attributes = isStorage ? 1 : 2;
+            directoryEntry.objectType = isStorage ? 1 : 2;
             directoryEntry.name = name.toString();
 
             // Add it to properties list.
@@ -54,7 +54,7 @@ abstract class PropertyReader2 implements StoragePropertyReader {
             } else {
                 MemoryStream stream = ((MemoryStream) datum);
 
-                directoryEntry.size = stream.getLength();
+                directoryEntry.streamSize = stream.getLength();
                 properties.addEntry(new StreamProperty(directoryEntry.duplicate()));
             }
         }
@@ -65,9 +65,9 @@ abstract class PropertyReader2 implements StoragePropertyReader {
     }
 
     protected abstract void applyEntries(MapiPropertyContainer container, MapiPropertyDescriptor entry,
-                                         PropertyList list, StorageDictionary storage);
+                                         PropertyList list, MapiStorage storage);
 
-    static boolean dispatch(StoragePropertyReader parser, MapiPropertyContainer container, MapiPropertyDescriptor property, StorageDictionary config) {
+    static boolean dispatch(StoragePropertyReader parser, MapiPropertyContainer container, MapiPropertyDescriptor property, MapiStorage config) {
         switch ((int) (parser.getTag() & 0xFFFF)) {
             case 4126: // multivalue 8-bit string
             case 4127: // multivalue unicode
@@ -89,7 +89,7 @@ abstract class PropertyReader2 implements StoragePropertyReader {
     }
 
     static private boolean appendStringValue(MapiPropertyContainer container, MapiPropertyDescriptor property,
-                                             StorageDictionary storage, long tagId) {
+                                             MapiStorage storage, long tagId) {
         if (property.getName().length() != 29)
         {
             String expected = StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Long.valueOf(tagId)});
@@ -115,7 +115,7 @@ abstract class PropertyReader2 implements StoragePropertyReader {
     }
 
     static private boolean appendBinaryValue(MapiPropertyContainer container, MapiPropertyDescriptor property,
-                                             StorageDictionary storage, long tagId) {
+                                             MapiStorage storage, long tagId) {
         if (property.getName().length() != 29)
         {
             String expected = StringHelper.format(ByteStrings.decode(new byte[]{}), new Object[]{Long.valueOf(tagId)});

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PropertySizeComputer extends PropertyEntryParser {
+class PropertySizeComputer extends PropertyStreamParser {
 
     @Override
     public void parseEntries(MapiPropertyContainer container, byte[] buffer, int[] pos) {
@@ -8,7 +8,7 @@ class PropertySizeComputer extends PropertyEntryParser {
     }
 
     @Override
-    public long getMaxLength() {
+    public long getTag() {
         return 9223372036854774803L;
     }
 }

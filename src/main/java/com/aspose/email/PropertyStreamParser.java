@@ -13,12 +13,12 @@ class PropertyStreamParser extends MapiParserBase
  @param storage The storage holding the property stream, which is not null.
 */
 	@Override
-	public void parse(MapiPropertyContainer target, MapiPropertyDescriptor topLevel, MapiStorage storage)
+	public void readProperties(MapiPropertyContainer target, MapiPropertyDescriptor topLevel, MapiStorage storage)
 	{
 		ArgumentChecks.requireNotNull(storage, ResourceStringDecoder.decode(new byte[] {}));
 		try
 		{
-			parseProperties(target, storage.getStream(topLevel.getStreamName()).getBuffer());
+			parseProperties(target, storage.getStream(topLevel.getName()).getBuffer());
 		}
 		catch (MapiMessageParseException exc)
 		{
@@ -26,7 +26,7 @@ class PropertyStreamParser extends MapiParserBase
 	}
 
 	@Override
-	public long getMaxLength()
+	public long getTag()
 	{
 		return 9223372036854774807L;
 	}

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-class PrototypeItem extends ClonableItem {
+class PrototypeItem extends MapiToMailMessageConverter {
     @Override
-    ClonableItem clonePrototype() {
+    MapiToMailMessageConverter newInstance() {
         return new PrototypeItem();
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.TypeHelper;
+import com.aspose.email.internal.hu.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
@@ -16,7 +16,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public MailAddress getFrom() {
-        return this.headerData.getFrom();
+        return this.headerSet.getFrom();
     }
 
     @Override
@@ -26,7 +26,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public MailAddress getSender() {
-        return this.headerData.getSender();
+        return this.headerSet.getSender();
     }
 
     @Override
@@ -36,7 +36,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public MailAddressCollection getReplyToList() {
-        return this.headerData.getReplyToList();
+        return this.headerSet.getReplyTo();
     }
 
     @Override
@@ -46,22 +46,22 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public MailAddressCollection getTo() {
-        return this.headerData.getTo();
+        return this.headerSet.getTo();
     }
 
     @Override
     public MailAddressCollection getBcc() {
-        return this.headerData.getBcc();
+        return this.headerSet.getBcc();
     }
 
     @Override
     public MailAddressCollection getCC() {
-        return this.headerData.getCC();
+        return this.headerSet.getCc();
     }
 
     @Override
     public MailPriority getPriority() {
-        return this.headerData.getPriority();
+        return this.headerSet.getPriority();
     }
 
     @Override
@@ -81,7 +81,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public String getSubject() {
-        return this.headerData.getSubject() != null ? this.headerData.getSubject() : StringHelper.EMPTY;
+        return this.headerSet.getSubject() != null ? this.headerSet.getSubject() : StringHelper.EMPTY;
     }
 
     @Override
@@ -96,12 +96,12 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     DateTime getDateTime() {
-        return this.headerData.getDateTime();
+        return this.headerSet.getDate();
     }
 
     @Override
     public String getMessageId() {
-        return this.headerData.getMessageId() != null ? this.headerData.getMessageId() : StringHelper.EMPTY;
+        return this.headerSet.getMessageId() != null ? this.headerSet.getMessageId() : StringHelper.EMPTY;
     }
 
     @Override
@@ -111,7 +111,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public TextEncoding getEncoding() {
-        return this.headerData.getEncoding();
+        return this.headerSet.getMessageIdEncoding();
     }
 
     @Override
@@ -121,7 +121,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public HeaderCollection getHeaders() {
-        return this.headerData.getHeaders();
+        return this.headerSet.getHeaders();
     }
 
     @Override
@@ -136,7 +136,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public String getBody() {
-        return !StringHelper.isNullOrEmpty(this.body) ? this.body : (!StringHelper.isNullOrEmpty(this.htmlBody)
+        return !StringHelper.isNullOrEmpty(this.textBody) ? this.textBody : (!StringHelper.isNullOrEmpty(this.htmlBody)
                 ? HtmlTextExtractor.extractText(this.htmlBody, this.getTextConversionOptions()) : StringHelper.EMPTY);
     }
 
@@ -147,7 +147,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     public TextEncoding getTextEncoding() {
-        return this.textEncoding;
+        return this.defaultEncoding;
     }
 
     @Override

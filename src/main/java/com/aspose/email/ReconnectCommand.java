@@ -13,6 +13,13 @@ class ReconnectCommand extends Pop3Command {
 		super(ByteStrings.decode(new byte[] {}), command);
 	}
 
+	// set while the command drops the connection and opens it anew
+	private volatile boolean restarting;
+
+	final void setRestarting(boolean value) {
+		restarting = value;
+	}
+
 	@Override
 	void start() {
 		this.getSession();

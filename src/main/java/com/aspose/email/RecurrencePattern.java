@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -163,7 +163,7 @@ public abstract class RecurrencePattern
          */
 	static RecurrenceRuleWrapper toYearlyRule(YearlyRecurrencePattern recurrence)
 	{
-            RuleDefinition rruleRruleRule = new RuleDefinition(RuleDefinition.YEARLY, recurrence.getOccurs());
+            ContentHeaderValue rruleRruleRule = new ContentHeaderValue(ContentHeaderValue.YEARLY, recurrence.getOccurs());
 			//set end date and interval
 			
 			if (DateTime.op_GreaterThan(recurrence.getEndDateTime(), DateTime.MinValue))
@@ -183,7 +183,7 @@ public abstract class RecurrencePattern
 			}
 			
 			//check day pattern
-			if (recurrence.getStartDayValue() > -1)
+			if (recurrence.getDayValue() > -1)
 			{
 				int pos = 0;
 				if (recurrence.getStartPosition() > -1)
@@ -258,7 +258,7 @@ public abstract class RecurrencePattern
 	 */
 	static RecurrenceRuleWrapper toMonthlyRule(MonthlyRecurrencePattern recurrence)
 	{
-            RuleDefinition rruleRruleRule = new RuleDefinition(RuleDefinition.MONTHLY, recurrence.getOccurs());
+            ContentHeaderValue rruleRruleRule = new ContentHeaderValue(ContentHeaderValue.MONTHLY, recurrence.getOccurs());
 			//set end date and interval
 			
 			if (DateTime.op_GreaterThan(recurrence.getEndDateTime(), DateTime.MinValue))
@@ -353,7 +353,7 @@ public abstract class RecurrencePattern
 	 */
 	static RecurrenceRuleWrapper toWeeklyRule(WeeklyRecurrencePattern recurrence)
 	{
-            RuleDefinition rruleRruleRule = new RuleDefinition(RuleDefinition.WEEKLY, recurrence.getOccurs());
+            ContentHeaderValue rruleRruleRule = new ContentHeaderValue(ContentHeaderValue.WEEKLY, recurrence.getOccurs());
 			//set end date and interval
 			
 			if (DateTime.op_GreaterThan(recurrence.getEndDateTime(), DateTime.MinValue))
@@ -425,9 +425,9 @@ public abstract class RecurrencePattern
 	static RecurrenceRuleWrapper toDailyRule(DailyRecurrencePattern recurrence)
 	{
 		// create a new rule
-            RuleDefinition rruleRruleRule = new RuleDefinition(RuleDefinition.DAILY, recurrence.getOccurs());
+            ContentHeaderValue rruleRruleRule = new ContentHeaderValue(ContentHeaderValue.DAILY, recurrence.getOccurs());
 			// set value
-			rruleRruleRule.setValue(RuleDefinition.DAILY);
+			rruleRruleRule.setValue(ContentHeaderValue.DAILY);
 			
 			if (DateTime.op_Inequality(recurrence.getEndDateTime(), DateTime.MinValue))
 			{
@@ -479,7 +479,7 @@ public abstract class RecurrencePattern
 	@Override
 	public String toString()
 	{
-		return TimeZoneConverter.convertRecurrence(this).getRule().toString();
+		return AppointmentConverter.convertRecurrence(this).getRule().toString();
 	}
 
 	/**

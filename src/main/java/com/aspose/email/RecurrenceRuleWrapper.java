@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.types.ExtensionTable;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.FormatException;
@@ -16,7 +16,7 @@ class RecurrenceRuleWrapper extends ContentLine {
 		this.rule = new ContentHeaderValue(ContentHeaderValue.DEFAULT_VALUE, 1);
 	}
 
-	public RecurrenceRuleWrapper(ParameterList parameters, String value) {
+	public RecurrenceRuleWrapper(CalendarPropertyList parameters, String value) {
 		super(RECURRENCE_RULE, parameters);
 		this.setValue(value);
 	}
@@ -44,8 +44,8 @@ class RecurrenceRuleWrapper extends ContentLine {
 	}
 
 	static RecurrencePattern toPattern(RecurrenceRuleWrapper wrapper) {
-		Guard.checkNotNull(wrapper, ByteStrings.decode(new byte[] {}));
-		Guard.checkNotNull(wrapper, ByteStrings.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(wrapper, ByteStrings.decode(new byte[] {}));
+		ArgumentChecks.checkNotNull(wrapper, ByteStrings.decode(new byte[] {}));
 		int occurs = wrapper.getRule().getMaxAge() >= 0 ? wrapper.getRule().getMaxAge() : 0;
 		String days = StringHelper.EMPTY;
 		if (wrapper.getRule().getBccHeader() != null && wrapper.getRule().getBccHeader().size() > 0) {
@@ -71,10 +71,10 @@ class RecurrenceRuleWrapper extends ContentLine {
 
 				Iterator iterator = wrapper.getRule().getBccHeader().iterator();
 				while (iterator.hasNext()) {
-					startDays.addItem(((CodeEntry) iterator.next()).getIndexOne());
+					startDays.addItem(((WeekDay) iterator.next()).getIndexOne());
 				}
 
-				((WeeklyRecurrencePattern) pattern).setStartDays((int[]) ((int[]) Array.unboxing(startDays.toArray(TypeCast.typeOf(int.class)))));
+				((WeeklyRecurrencePattern) pattern).setStartDays((int[]) ((int[]) startDays.toArray(TypeCast.typeOf(int.class))));
 			}
 			break;
 		case 2:
@@ -85,7 +85,7 @@ class RecurrenceRuleWrapper extends ContentLine {
 			}
 
 			if (wrapper.getRule().getBccHeader() != null && !StringHelper.isNullOrEmpty(days)) {
-				((MonthlyRecurrencePattern) pattern).setStartDay(new CodeEntry(days, 0).getIndexOne());
+				((MonthlyRecurrencePattern) pattern).setStartDay(new WeekDay(days, 0).getIndexOne());
 				int position = wrapper.getRule().getBccHeader().get_Item(0).getLevel();
 				((MonthlyRecurrencePattern) pattern).setStartPosition(position == -1 ? 5 : position);
 			}
@@ -107,7 +107,7 @@ class RecurrenceRuleWrapper extends ContentLine {
 			}
 
 			if (wrapper.getRule().getBccHeader() != null && !StringHelper.isNullOrEmpty(days)) {
-				((YearlyRecurrencePattern) pattern).setStartDay(new CodeEntry(days, 0).getIndexOne());
+				((YearlyRecurrencePattern) pattern).setStartDay(new WeekDay(days, 0).getIndexOne());
 				int position = wrapper.getRule().getBccHeader().get_Item(0).getLevel();
 				((YearlyRecurrencePattern) pattern).setStartPosition(position == -1 ? 5 : position);
 			}
@@ -130,7 +130,7 @@ class RecurrenceRuleWrapper extends ContentLine {
 		}
 
 		if (!StringHelper.isNullOrEmpty(wrapper.getRule().getCharset())) {
-			pattern.setWeekStart(new CodeEntry(wrapper.getRule().getCharset()).getIndexOne());
+			pattern.setWeekStart(new WeekDay(wrapper.getRule().getCharset()).getIndexOne());
 		}
 
 		return pattern;

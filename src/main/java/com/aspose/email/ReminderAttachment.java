@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayHelper;
+import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -29,7 +29,7 @@ public class ReminderAttachment
 			if (rd != null)
 			{
 				this.binaryData = new byte[rd.length];
-				ArrayHelper.copy(Array.boxing(rd), 0, Array.boxing(binaryData), 0, rd.length);
+				ArrayCopier.copy(Array.boxing(rd), 0, Array.boxing(binaryData), 0, rd.length);
 			}
 		}
 	}
@@ -94,7 +94,7 @@ public class ReminderAttachment
 		if (binaryData != null && binaryData.length > 0)
 		{
 			byte[] bd = new byte[binaryData.length];
-			ArrayHelper.copy(Array.boxing(binaryData), 0, Array.boxing(bd), 0, binaryData.length);
+			ArrayCopier.copy(Array.boxing(binaryData), 0, Array.boxing(bd), 0, binaryData.length);
 			return new AttachmentHeaderField(bd);
 		}
 		else if (uri != null)

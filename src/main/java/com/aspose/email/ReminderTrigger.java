@@ -20,13 +20,13 @@ public class ReminderTrigger
 	{
 		ArgumentChecks.checkNotNull(trigger, Json.a(new byte[]{}));
 		//Trigger can have value or Date/Time parameter
-		if (trigger.getValue() != null)
+		if (trigger.getDuration() != null)
 		{
-			duration = new ReminderDuration(trigger.getValue());
+			duration = new ReminderDuration(trigger.getDuration());
 			related = 0;
 		}
 		else
-			trigger.getDateTimeProperty().toDateTime().CloneTo(dateTime);
+			trigger.getAbsoluteValue().getDateTime().CloneTo(dateTime);
 	}
 
 	/**
@@ -127,13 +127,13 @@ public class ReminderTrigger
 		HeaderValueHolder holder = new HeaderValueHolder();
 		if (duration != null)
 		{
-			holder.setSource(duration.toInternal());
+			holder.setValue(duration.toInternal());
 
 			// In case if user set duration we must add TRIGGER parameters
 			if (related == 0)
-				holder.getOptions().setStringValue(StringValueConstant.RELATED_START);
+				holder.getParameters().put(StringValueConstant.RELATED_START);
 			else
-				holder.getOptions().setStringValue(StringValueConstant.RELATED_END);
+				holder.getParameters().put(StringValueConstant.RELATED_END);
 			return holder;
 
 		}

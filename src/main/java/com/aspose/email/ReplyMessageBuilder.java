@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Guid;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 

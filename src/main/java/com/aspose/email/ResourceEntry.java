@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.b.StringHelper;
 
 class ResourceEntry extends TypedGraphRequest<Object>
 {
@@ -18,7 +18,7 @@ class ResourceEntry extends TypedGraphRequest<Object>
         }
         
         this.uri = ItemReference.parse(uri);
-        setResult(this.uri.getValue());
+        setResult(this.uri.getId());
     }
     
     @Override

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.b.PlatformInfo;
-import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.hu.Boxing;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -14,7 +14,7 @@ import com.aspose.email.system.io.MemoryStream;
 public abstract class ResponseMessageBuilder
 {
     private MailAddress _sender;
-    private String _responseText = StringExtensions.Empty;
+    private String _responseText = StringHelper.Empty;
     private int _additionMode = 0;
     private Object contentHandle = new TaggedBlob();
 
@@ -114,7 +114,7 @@ public abstract class ResponseMessageBuilder
     private void attachOriginalMail(MailMessage sourceMessage, MailMessage responseMsg)
     {
         MemoryStream ms = new MemoryStream();
-        sourceMessage.save(ms);
+        sourceMessage.saveAsEml(ms);
         responseMsg.getAttachments().addItem(new Attachment(ms, sourceMessage.getSubject(), zblb.a(new byte[]{})));
     }
 
@@ -126,13 +126,13 @@ public abstract class ResponseMessageBuilder
             responseMsg.isBodyHtml(true);
 
             //add linked resources
-            AlternateView sourceAlterNate = sourceMessage.getHtmlView();
+            AlternateView sourceAlterNate = sourceMessage.findHtmlView();
             if (sourceAlterNate != null)
             {
-                AlternateView responseAlterNate = responseMsg.getHtmlView();
+                AlternateView responseAlterNate = responseMsg.findHtmlView();
                 if (responseAlterNate != null)
                     for (LinkedResource res : sourceAlterNate.getLinkedResources())
-                        if (StringExtensions.contains(sourceMessage.getHtmlBody(), res.getContentId()))
+                        if (StringHelper.contains(sourceMessage.getHtmlBody(), res.getContentId()))
                             responseAlterNate.getLinkedResources().addItem(res.copy());
             }
         }
@@ -145,40 +145,40 @@ public abstract class ResponseMessageBuilder
         {
             // copying only linked resources of an original an message
             for (LinkedResource res : sourceMessage.getLinkedResources())
-                if (StringExtensions.contains(sourceMessage.getHtmlBody(), res.getContentId()))
+                if (StringHelper.contains(sourceMessage.getHtmlBody(), res.getContentId()))
                     responseMsg.getLinkedResources().addItem(res.copy());
 
             // copying only linked attachments of an original an message
             for (Attachment attach : sourceMessage.getAttachments())
-                if (StringExtensions.contains(sourceMessage.getHtmlBody(), attach.getContentId()))
+                if (StringHelper.contains(sourceMessage.getHtmlBody(), attach.getContentId()))
                     responseMsg.getAttachments().addItem(attach.copy());
         }
     }
 
     private TagFormatterBase buildQuotedMailBody(MailMessage sourceMessage)
     {
-        TagFormatterBase tagMailBuilder = TagFormatterFactory.createFormatter(sourceMessage.isBodyHtml() ? 1 : 0);
+        TagFormatterBase tagMailBuilder = TagFormatterFactory.create(sourceMessage.isBodyHtml() ? 1 : 0);
         tagMailBuilder.append(sourceMessage.isBodyHtml() ? sourceMessage.getHtmlBody() : sourceMessage.getBody());
         tagMailBuilder.setEnabled(true);
         tagMailBuilder.setMode(0);
         tagMailBuilder.setIndent(2);
 
-        tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSubject()})));
+        tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSubject()})));
         tagMailBuilder.setIndent(0);
         if (sourceMessage.getCC().size() > 0)
         {
             String cc = sourceMessage.isBodyHtml() ? replaceAngleBrackets(sourceMessage.getCC().toAddressString()) : sourceMessage.getCC().toAddressString();
-            tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{cc})));
+            tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{cc})));
         }
 
         if (sourceMessage.getTo().size() > 0)
         {
             String to = sourceMessage.isBodyHtml() ? replaceAngleBrackets(sourceMessage.getTo().toAddressString()) : sourceMessage.getTo().toAddressString();
-            tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{to})));
+            tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{to})));
         }
-        tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getDateTime().toString(CultureInfo.create(zblb.a(new byte[]{})))})));
+        tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getDateTime().toString(CodePageFactory.forName(zblb.a(new byte[]{})))})));
 
-        String from = StringExtensions.isNullOrEmpty(sourceMessage.getFrom().getDisplayName()) ? (StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.isBodyHtml() ? replaceAngleBrackets(sourceMessage.getFrom().getAddress()) : sourceMessage.getFrom().getAddress()})) : StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getFrom().getDisplayName(), sourceMessage.isBodyHtml() ? replaceAngleBrackets(sourceMessage.getFrom().getEncodedAddress()) : sourceMessage.getFrom().getEncodedAddress()});
+        String from = StringHelper.isNullOrEmpty(sourceMessage.getFrom().getDisplayName()) ? (StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.isBodyHtml() ? replaceAngleBrackets(sourceMessage.getFrom().getAddress()) : sourceMessage.getFrom().getAddress()})) : StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getFrom().getDisplayName(), sourceMessage.isBodyHtml() ? replaceAngleBrackets(sourceMessage.getFrom().getAngleAddress()) : sourceMessage.getFrom().getAngleAddress()});
         tagMailBuilder.append(tagMailBuilder.format(from));
         tagMailBuilder.append(tagMailBuilder.format(endTag));
         tagMailBuilder.setIndent(2);
@@ -188,10 +188,10 @@ public abstract class ResponseMessageBuilder
     // Helper, replaces the angle brackets in an address
     private static String replaceAngleBrackets(String s)
     {
-        if (StringExtensions.isNullOrEmpty(s))
-            return StringExtensions.Empty;
+        if (StringHelper.isNullOrEmpty(s))
+            return StringHelper.Empty;
 
-        return StringExtensions.replace(StringExtensions.replace(s, "<", zblb.a(new byte[]{})), ">", zblb.a(new byte[]{}));
+        return StringHelper.replace(StringHelper.replace(s, "<", zblb.a(new byte[]{})), ">", zblb.a(new byte[]{}));
     }
 
     final void applyMapiResponse(MapiMessage sourceMessage, MapiMessage responseMsg)
@@ -239,12 +239,12 @@ public abstract class ResponseMessageBuilder
                 if (propertyText == null)
                     propertyText = attachment.getPropertyString(923926559L);
                 if (propertyText == null)
-                    propertyText = !(StringExtensions.isNullOrEmpty(attachment.getLongFileName())) ? attachment.getLongFileName() : attachment.getFileName();
-                if ((!(StringExtensions.isNullOrEmpty(propertyText))) && (attachment.getBinaryData() != null))
+                    propertyText = !(StringHelper.isNullOrEmpty(attachment.getLongFileName())) ? attachment.getLongFileName() : attachment.getFileName();
+                if ((!(StringHelper.isNullOrEmpty(propertyText))) && (attachment.getBinaryData() != null))
                 {
                     String fileName = attachment.getLongFileName() != null ? attachment.getLongFileName() : attachment.getFileName();
                     if (fileName == null)
-                        fileName = StringExtensions.format(zblb.a(new byte[]{}), new Object[]{Boxing.box(sourceMessage.getAttachments().indexOfItem(attachment) + 1)});
+                        fileName = StringHelper.format(zblb.a(new byte[]{}), new Object[]{TypeCast.box(sourceMessage.getAttachments().indexOfItem(attachment) + 1)});
 
                     responseMsg.getAttachments().add(fileName, attachment.getBinaryData());
 
@@ -265,7 +265,7 @@ public abstract class ResponseMessageBuilder
         if (licenseStatus == 0)
         {
             if (bodyBuilder == null)
-                bodyBuilder = TagFormatterFactory.createFormatter(sourceMessage.getBodyType());
+                bodyBuilder = TagFormatterFactory.create(sourceMessage.getBodyType());
             bodyBuilder.setEnabled(true);
             bodyBuilder.setMode(0);
             bodyBuilder.setIndent(2);
@@ -289,7 +289,7 @@ public abstract class ResponseMessageBuilder
 
     private TagFormatterBase buildQuotedMapiBody(MapiMessage sourceMessage)
     {
-        TagFormatterBase tagMailBuilder = TagFormatterFactory.createFormatter(sourceMessage.getBodyType());
+        TagFormatterBase tagMailBuilder = TagFormatterFactory.create(sourceMessage.getBodyType());
         switch (sourceMessage.getBodyType())
         {
             case 0:
@@ -307,7 +307,7 @@ public abstract class ResponseMessageBuilder
         tagMailBuilder.setMode(0);
         tagMailBuilder.setIndent(2);
 
-        tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSubject()})));
+        tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSubject()})));
         tagMailBuilder.setIndent(0);
 
         TextBuilder toBuilder = new TextBuilder();
@@ -318,10 +318,10 @@ public abstract class ResponseMessageBuilder
             switch (recipient.getRecipientType())
             {
                 case 1:
-                    toBuilder.append(StringExtensions.concat(new String[]{recipient.getEmailAddress(), ", "}));
+                    toBuilder.append(StringHelper.concat(new String[]{recipient.getEmailAddress(), ", "}));
                     break;
                 case 2:
-                    ccBuilder.append(StringExtensions.concat(new String[]{recipient.getEmailAddress(), ", "}));
+                    ccBuilder.append(StringHelper.concat(new String[]{recipient.getEmailAddress(), ", "}));
                     break;
             }
         }
@@ -329,21 +329,21 @@ public abstract class ResponseMessageBuilder
         if (ccBuilder.getLength() > 0)
         {
             ccBuilder.remove(ccBuilder.getLength() - 2, 2);
-            tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{ccBuilder.toString()})));
+            tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{ccBuilder.toString()})));
         }
 
         if (toBuilder.getLength() > 0)
         {
             toBuilder.remove(toBuilder.getLength() - 2, 2);
-            tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{toBuilder.toString()})));
+            tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{toBuilder.toString()})));
         }
 
         if (DateTime.op_Inequality(sourceMessage.getDeliveryDateTime(), DateTime.MinValue))
-            tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getDeliveryDateTime().toString(CultureInfo.create(zblb.a(new byte[]{})))})));
-        if (StringExtensions.isNullOrEmpty(sourceMessage.getSenderName()))
-            tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSenderEmailAddress()})));
+            tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getDeliveryDateTime().toString(CodePageFactory.forName(zblb.a(new byte[]{})))})));
+        if (StringHelper.isNullOrEmpty(sourceMessage.getSenderName()))
+            tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSenderEmailAddress()})));
         else
-            tagMailBuilder.append(tagMailBuilder.format(StringExtensions.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSenderName(), sourceMessage.getSenderEmailAddress()})));
+            tagMailBuilder.append(tagMailBuilder.format(StringHelper.format(zblb.a(new byte[]{}), new Object[]{sourceMessage.getSenderName(), sourceMessage.getSenderEmailAddress()})));
 
 
         tagMailBuilder.append(tagMailBuilder.format(endTag));
@@ -361,13 +361,13 @@ public abstract class ResponseMessageBuilder
         byte[] blobData = blobHolder[0];
         if (res)
         {
-            return StringExtensions.format(zblb.a(new byte[]{}), new Object[]{blobData != null && blobData.length != 0 ? LicenseDetails.decodeField(blobData) : StringExtensions.Empty});
+            return StringHelper.format(zblb.a(new byte[]{}), new Object[]{blobData != null && blobData.length != 0 ? LicenseDetails.decodeField(blobData) : StringHelper.Empty});
         }
 
         res = TaggedBlob.readBlob((TaggedBlob) this.contentHandle, blobHolder) == 0 && LicenseVerifier.getLicenseStatus() == 0;
         if (res)
         {
-            return StringExtensions.format(zblb.a(new byte[]{}), new Object[]{LicenseDetails.getProductName(), LicenseDetails.getVersion(), LicenseDetails.getEdition()});
+            return StringHelper.format(zblb.a(new byte[]{}), new Object[]{LicenseDetails.getProductName(), LicenseDetails.getVersion(), LicenseDetails.getEdition()});
         }
         return null;
     }
@@ -380,13 +380,13 @@ public abstract class ResponseMessageBuilder
         byte[] blobData = blobHolder[0];
         if (res)
         {
-            return StringExtensions.format(zblb.a(new byte[]{}), new Object[]{blobData != null && blobData.length != 0 ? LicenseDetails.decodeField(blobData) : StringExtensions.Empty, PlatformInfo.getPlatformName()});
+            return StringHelper.format(zblb.a(new byte[]{}), new Object[]{blobData != null && blobData.length != 0 ? LicenseDetails.decodeField(blobData) : StringHelper.Empty, PlatformInfo.getPlatformName()});
         }
 
         res = TaggedBlob.readBlob((TaggedBlob) this.contentHandle, blobHolder) == 0 && LicenseVerifier.getLicenseStatus() == 0;
         if (res)
         {
-            return StringExtensions.format(zblb.a(new byte[]{}), new Object[]{LicenseDetails.getProductName(), PlatformInfo.getPlatformName(), LicenseDetails.getEdition(), LicenseDetails.getVersion()});
+            return StringHelper.format(zblb.a(new byte[]{}), new Object[]{LicenseDetails.getProductName(), PlatformInfo.getPlatformName(), LicenseDetails.getEdition(), LicenseDetails.getVersion()});
         }
         return null;
     }
@@ -399,13 +399,13 @@ public abstract class ResponseMessageBuilder
         byte[] blobData = blobHolder[0];
         if (res)
         {
-            return StringExtensions.concat(new String[]{zblb.a(new byte[]{}), blobData != null && blobData.length != 0 ? LicenseDetails.decodeField(blobData) : StringExtensions.Empty});
+            return StringHelper.concat(new String[]{zblb.a(new byte[]{}), blobData != null && blobData.length != 0 ? LicenseDetails.decodeField(blobData) : StringHelper.Empty});
         }
 
         res = TaggedBlob.readBlob((TaggedBlob) this.contentHandle, blobHolder) == 0 && LicenseVerifier.getLicenseStatus() == 0;
         if (res)
         {
-            return StringExtensions.concat(new String[]{});
+            return StringHelper.concat(new String[]{});
         }
 
         return null;

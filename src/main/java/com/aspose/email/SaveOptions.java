@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.ExtensionTable;
-import com.aspose.email.internal.util.TypeCast;
+import com.aspose.email.internal.hu.ExtensionTable;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.CharHelper;
+import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.Booleans;
@@ -206,8 +206,8 @@ class ScheduleParser
         ArgumentChecks.checkNotNull(fields, ByteStrings.decode(new byte[]{}));
         ScheduleSpec result = new ScheduleSpec();
         List<String> matches;
-        LogWriter.check(fields.size() == 10);
-        LogWriter.check(ByteStrings.decode(new byte[]{}).equals(fields.get_Item(0)));
+        Assertions.check(fields.size() == 10);
+        Assertions.check(ByteStrings.decode(new byte[]{}).equals(fields.get_Item(0)));
         result.setName(fields.get_Item(1));
         result.setUtcOffset(parseUtcOffset(fields.get_Item(8)).Clone());
         result.setComment(fields.get_Item(9));
@@ -411,7 +411,7 @@ class ScheduleParser
         }
     }
 
-    public static boolean addEntry(List<String> fields, TimeZoneEntry[] zoneBuilder, boolean overrideCheck)
+    public static boolean addEntry(List<String> fields, EntryGroup[] zoneBuilder, boolean overrideCheck)
     {
         if (!overrideCheck && ((fields.size() < 5) || (fields.size() > 9)))
         {
@@ -423,7 +423,7 @@ class ScheduleParser
             throw new ArgumentException(ByteStrings.decode(new byte[]{}));
         }
 
-        TimeZoneEntry builder = zoneBuilder[0];
+        EntryGroup builder = zoneBuilder[0];
 
         int labelIndex, timeoutIndex, sequenceIndex, ruleIndex, dayIndex, timeIndex, commentIndex;
 

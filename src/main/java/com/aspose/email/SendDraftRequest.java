@@ -16,22 +16,22 @@ class SendDraftRequest extends TypedGraphRequest<MapiMessage> {
     }
 
     @Override
-    protected int getOperationKind() {
+    protected int getMethodCode() {
         return 1;
     }
 
     @Override
-    public int getDefaultVersion() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getDefaultVersion();
+    public int getResourceType() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getResourceType();
     }
 
     @Override
-    public String getDefaultChangeKey() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getDefaultChangeKey();
+    public String getResourceId2() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getResourceId2();
     }
 
     @Override
-    protected String getBody() {
+    protected String getRequestBody() {
         return " ";
     }
 }

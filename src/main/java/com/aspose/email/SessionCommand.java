@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SessionCommand extends SessionRequest
+class SessionCommand extends ClientOperation
 {
 	public SessionCommand(IConnection connection){
 		super(ResourceStringDecoder.decode(new byte[]{}), connection);

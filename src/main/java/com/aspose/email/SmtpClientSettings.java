@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 
 /// <summary>
 /// Represents the SMTP Client/Server session metadata
@@ -146,6 +146,45 @@ class SmtpClientSettings extends ImapCommandTarget {
         synchronized (this.sizeLock) {
             maxMessageSize = value;
         }
+    }
+
+    // what the server told in its EHLO reply: its extension lines, whether it named the keyword
+    // looked for, the short feature (DSN: the delivery notification parameters of RCPT) and the long one
+    private volatile String[] extensions = new String[0];
+    private volatile boolean keywordFound;
+    private volatile boolean shortFeatureSupported;
+    private volatile boolean longFeatureSupported;
+    private volatile boolean preserveTnefDefault;
+
+    public final void extensionsReceived(String[] value) {
+        extensions = value;
+    }
+
+    public final void setKeywordFound(boolean value) {
+        keywordFound = value;
+    }
+
+    public final void setShortFeatureSupported(boolean value) {
+        shortFeatureSupported = value;
+    }
+
+    public final void setLongFeatureSupported(boolean value) {
+        longFeatureSupported = value;
+    }
+
+    // the mechanisms the server offers; the connector matches them against getTimeoutSeconds()
+    public final void setSupportedFlags(long value) {
+        setMaxMessageSize(value);
+    }
+
+    // whether the recipients are sent with their delivery notification parameters (the server knows DSN)
+    public final boolean isEncodeRecipients() {
+        return shortFeatureSupported;
+    }
+
+    // whether a message sent keeps its TNEF attachment, unless the sender says otherwise
+    public final boolean isPreserveTnefDefault() {
+        return preserveTnefDefault;
     }
 
     /// <summary>
@@ -336,6 +375,16 @@ class SmtpClientSettings extends ImapCommandTarget {
     @Override
     public int getDefaultPort() {
         return 25;
+    }
+
+    /** How many messages are sent at once: as many as the client may open connections. */
+    public final int getMaxParallel() {
+        return getMaxConnections();
+    }
+
+    /** Takes a connection of the client (a new one unless it is the default one). */
+    public final ImapConnectionBase acquire(boolean isDefault, ImapSession session) {
+        return acquireConnection(isDefault, session);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.InternalUri;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.net.CredentialCache;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.util.ExtensionTable;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hu.ExtensionTable;
 
 // SMTP EHLO response.
 class SmtpEhloResponse extends SmtpReplyCommand
@@ -46,7 +46,7 @@ class SmtpEhloResponse extends SmtpReplyCommand
                 this.extensions = new String[getResponseLines().length - 1];
                 for (int i = 1; i < this.getResponseLines().length; i++)
                 {
-                    this.extensions[i - 1] = this.getResponseLines()[i].getContent();
+                    this.extensions[i - 1] = this.getResponseLines()[i].getText();
                 }
                 
                 String[] extensions = this.extensions;

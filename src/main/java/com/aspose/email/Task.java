@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamCallbackRunner;
@@ -198,7 +198,7 @@ public class Task implements IDisposable, Closeable
 
 		AlternateView view = AlternateView.createAlternateViewWithEncoding(content, TextEncoding.utf8(), StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{method.getCode()}));
 		view.setTransferEncoding(1);
-		view.contentHandle = this;
+		view.a = this;
 		return view;
 	}
 
@@ -258,7 +258,7 @@ public class Task implements IDisposable, Closeable
 	
 	void writeWithFormat(final Stream stream, final int saveFormat)
 	{
-		new TaskConverter(this).toMapiTask().write(stream, saveFormat);
+		new TaskConverter(this).toMapiTask().saveToStream(stream, saveFormat);
 	}
 	
 	/**

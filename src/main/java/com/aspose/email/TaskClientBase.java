@@ -1,13 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;
@@ -32,6 +34,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdTy
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAllItemsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfRequestAttachmentIdsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestAttachmentIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseClassType;
@@ -435,6 +438,31 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		return result;
 	}
 	
+	// fetches the file attachments by their ids; throwOnError makes a failed response raise
+	final AttachmentCollection fetchAttachments(RequestAttachmentIdType[] attachmentIds, boolean throwOnError)
+	{
+		GetAttachmentType request = new GetAttachmentType();
+		request.setAttachmentIds(new NonEmptyArrayOfRequestAttachmentIdsType());
+		request.getAttachmentIds().getAttachmentId().addAll(java.util.Arrays.asList(attachmentIds));
+		GetAttachmentResponseType response = getDispatcher().invokeGetAttachment(request);
+		AttachmentCollection result = new AttachmentCollection();
+		for (ResponseMessageType message : response.getResponseMessages().getItems())
+		{
+			if (message.getResponseClass() != ResponseClassType.SUCCESS)
+			{
+				if (throwOnError)
+					throw new ExchangeException(StringHelper.format("Attachments retrieving failed. Response code: {0}, Message text: {1}",TypeCast.box(message.getResponseCode()),message.getMessageText() ));
+				continue;
+			}
+			for (AttachmentType attachment : ((AttachmentInfoResponseMessageType) message).getAttachments())
+			{
+				if (attachment instanceof FileAttachmentType)
+					result.addItem(new Attachment(new java.io.ByteArrayInputStream(((FileAttachmentType) attachment).getContent()), attachment.getName()));
+			}
+		}
+		return result;
+	}
+	
 	///<summary>
 	/// Returns all tasks within the default Tasks folder.
 	///</summary>
@@ -558,7 +586,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		request.setItemIds((BaseItemIdType[]) itemIds.toArray(new BaseItemIdType[] { }));
 		request.setItemShape(new ItemResponseShapeType());
 		request.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
-		request.getItemShape().setAdditionalProperties(mergePaths(toPathList(request.getItemShape().getAdditionalProperties()), Array.toGenericList(additionalProperties),1));
+		request.getItemShape().setAdditionalProperties(Exchange2007Client.buildAdditionalProperties(null, toPathList(request.getItemShape().getAdditionalProperties()), Array.toGenericList(additionalProperties)));
 		
 		GetItemResponseType response = (GetItemResponseType) getDispatcher().getItem(request);
 		
@@ -742,22 +770,22 @@ abstract class TaskClientBase extends ExchangeClientBase2
 			break;
 		case TASK_DUE_DATE:			
 			if (newValue != null)
-				result.setDueDate(DateTimeConverter2.toXmlCalendarViaJava(DateTimeHelper.convertTime((DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue)), serverTimeZone)));
+				result.setDueDate(DateTimeConverter2.toXmlCalendarViaJava(Exchange2007Client.convertTime((DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue)), serverTimeZone)));
 			break;
 		case TASK_START_DATE:
 			if (newValue != null)
-				result.setStartDate(DateTimeConverter2.toXmlCalendarViaJava(DateTimeHelper.convertTime(DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue), serverTimeZone)));
+				result.setStartDate(DateTimeConverter2.toXmlCalendarViaJava(Exchange2007Client.convertTime(DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue), serverTimeZone)));
 			break;
 		case ITEM_REMINDER_IS_SET:
 			result.setReminderIsSet(true);
 			break;
 		case ITEM_REMINDER_DUE_BY:
 			if (newValue != null)
-				result.setReminderDueBy(DateTimeConverter2.toXmlCalendarViaJava(DateTimeHelper.convertTime((DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue)), serverTimeZone)));
+				result.setReminderDueBy(DateTimeConverter2.toXmlCalendarViaJava(Exchange2007Client.convertTime((DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue)), serverTimeZone)));
 			break;
 		case TASK_COMPLETE_DATE:
 			if (newValue != null)
-				result.setCompleteDate(DateTimeConverter2.toXmlCalendarViaJava(DateTimeHelper.convertTime(DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue), serverTimeZone)));
+				result.setCompleteDate(DateTimeConverter2.toXmlCalendarViaJava(Exchange2007Client.convertTime(DateTimeConverter2.toDateTime((XMLGregorianCalendar) newValue), serverTimeZone)));
 			break;
 		case TASK_STATUS:
 			result.setStatus((TaskStatusType)newValue);

@@ -1,6 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyTypeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskStatusType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotImplementedException;
@@ -8,6 +13,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 import java.util.Iterator;
+import javax.xml.datatype.XMLGregorianCalendar;
 
 /**
  * Converts {@link Task} to mapi task and to calendar document
@@ -40,10 +46,36 @@ class TaskConverter {
         this.recordData = data;
     }
 
+    /**
+     * Initializes a new instance of the {@link TaskConverter} class from a mapi task.
+     */
+    public TaskConverter(MapiTask task) {
+        this.kind = 3;
+        this.mapiTask = task;
+    }
+
     public TaskConverter() {
     }
 
-    CalendarDocument convert(CalendarVersion options) {
+    /**
+     * Initializes a new instance of the {@link TaskConverter} class from a task of the web service client.
+     */
+    public TaskConverter(ExchangeTask task, String timezoneId) {
+        this.kind = 1;
+        this.task = task;
+        this.timezoneId = timezoneId;
+    }
+
+    /**
+     * Initializes a new instance of the {@link TaskConverter} class from a task item of the web service.
+     */
+    public TaskConverter(TaskType taskType, String timezoneId) {
+        this.kind = 2;
+        this.taskType = taskType;
+        this.timezoneId = timezoneId;
+    }
+
+    CalendarDocument convert(CalendarMethodType options) {
         switch (kind) {
             case 0:
                 return taskToItem(task, options);
@@ -149,7 +181,7 @@ class TaskConverter {
     protected final MapiTask taskToMapiTask(Task task) {
         MapiTask mapiTask = new MapiTask(task.getSubject(), task.getBody(), task.getStartDateTime().Clone(),
                 task.getDueDateTime().Clone());
-        mapiTask.setPercentComplete(com.aspose.email.internal.util.TypeCast.toInt(Float.valueOf(task.getPercentComplete()), 13));
+        mapiTask.setPercentComplete(com.aspose.email.internal.hu.TypeCast.toInt(Float.valueOf(task.getPercentComplete()), 13));
 
         if (task.getOrganizer() != null) {
             mapiTask.getUsers().getAssigner().setDisplayName(task.getOrganizer().getDisplayName());
@@ -166,7 +198,7 @@ class TaskConverter {
         if (task.getAttachments() != null) {
             for (com.aspose.email.Attachment attachment : task.getAttachments()) {
                 byte[] buffer = new byte[4 * 1024];
-                Stream input = attachment.getContentStream();
+                Stream input = attachment.getStream();
                 MemoryStream output = new MemoryStream();
                 int read;
                 while ((read = input.read(buffer, 0, buffer.length)) > 0) {
@@ -179,17 +211,17 @@ class TaskConverter {
         return mapiTask;
     }
 
-    protected final CalendarDocument taskToItem(Task task, CalendarVersion options) {
+    protected final CalendarDocument taskToItem(Task task, CalendarMethodType options) {
 
         ContentLineCollection contentLines = new ContentLineCollection();
-        contentLines.add(options == null ? CalendarVersion.TYPE_2 : options);
+        contentLines.add(options == null ? CalendarMethodType.TYPE_2 : options);
         String value = ResourceStringDecoder.decode(new byte[]{});
         contentLines.add(new TextContentLine(value));
-        contentLines.add(HeaderLine.DEFAULT);
+        contentLines.add(VCardGroupedValue.DEFAULT_VALUE);
         ContentLineCollection fields = new ContentLineCollection();
         String displayName;
         if (task.getOrganizer() != null) {
-            ParameterCollection organizerGroupInfo = new ParameterCollection();
+            CalendarPropertyList organizerGroupInfo = new CalendarPropertyList();
             displayName = task.getOrganizer().getAddress();
             if (!StringHelper.isNullOrEmpty(task.getOrganizer().getDisplayName())) {
                 displayName = task.getOrganizer().getDisplayName();
@@ -202,8 +234,8 @@ class TaskConverter {
 
         if (task.getAttendees() != null) {
             for (MailAddress address : task.getAttendees()) {
-                ParameterCollection attendeeGroupInfo = new ParameterCollection();
-                attendeeGroupInfo.add(CalendarParameters.ATTENDEE_DEFAULT);
+                CalendarPropertyList attendeeGroupInfo = new CalendarPropertyList();
+                attendeeGroupInfo.add(ShortValueType.second);
                 displayName = address.getAddress();
                 if (!StringHelper.isNullOrEmpty(address.getDisplayName())) {
                     displayName = address.getDisplayName();
@@ -214,14 +246,14 @@ class TaskConverter {
             }
         }
 
-        ParameterCollection descriptionGroupInfo = new ParameterCollection();
-        fields.add(new DescriptionProperty(descriptionGroupInfo, task.getBody()));
+        CalendarPropertyList descriptionGroupInfo = new CalendarPropertyList();
+        fields.add(new StringProperty(descriptionGroupInfo, task.getBody()));
         fields.add(new TextValue(task.getSubject()));
         if (StringHelper.isNullOrEmpty(task.getUniqueId())) {
-            task.setUniqueId(com.aspose.email.internal.lang.Guid.newGuid().toString());
+            task.setUniqueId(com.aspose.email.internal.b.Guid.newGuid().toString());
         }
 
-        fields.add(new UniqueIdProperty(task.getUniqueId()));
+        fields.add(new UidProperty(task.getUniqueId()));
         if (!StringHelper.isNullOrEmpty(task.getRelatedTo())) {
             fields.add(new FlaggedTextProperty(task.getRelatedTo()));
         }
@@ -230,10 +262,10 @@ class TaskConverter {
         fields.add(new PriorityProperty(task.getPriority()));
         fields.add(new DateStampProperty(DateTime.getNow().Clone()));
         fields.add(TaskStatusProperty.DEFAULT);
-        fields.add(new IntegerParameter(com.aspose.email.internal.util.TypeCast.toInt(Float.valueOf(task.getPercentComplete()), 13)));
+        fields.add(new IntegerParameter(com.aspose.email.internal.hu.TypeCast.toInt(Float.valueOf(task.getPercentComplete()), 13)));
         fields.add(new IntegerHeaderValue(task.getSequenceId()));
         for (Attachment attachment : task.getAttachments()) {
-            AttachmentHeaderField dataProperty = attachment.getHeaderField();
+            AttachmentHeaderField dataProperty = attachment.toStorageAttachment();
             if (dataProperty != null) {
                 fields.add(dataProperty);
             }
@@ -268,11 +300,122 @@ class TaskConverter {
         return new CalendarDocument(contentLines, components);
     }
 
+    ItemType toItem() {
+        return toTaskType();
+    }
+
+    // the task as an item of the web service; a task of the web service client carries its extra fields too
+    TaskType toTaskType() {
+        if (kind == 3) {
+            return mapiTaskToTaskType(mapiTask);
+        }
+        TaskType result = new TaskType();
+        result.setSubject(task.getSubject());
+        result.setBody(toBody(task.getBody(), task instanceof ExchangeTask && ((ExchangeTask) task).isBodyHtml()));
+        result.setStartDate(toXmlDate(task.getStartDateTime()));
+        result.setDueDate(toXmlDate(task.getDueDateTime()));
+        result.setPercentComplete((double) task.getPercentComplete());
+        if (task instanceof ExchangeTask) {
+            ExchangeTask exchangeTask = (ExchangeTask) task;
+            result.setItemId(Exchange2007Client.toItemId(exchangeTask.getUniqueUri()));
+            result.setStatus(EXCHANGE_STATUSES[exchangeTask.getStatus()]);
+            result.setTotalWork(exchangeTask.getTotalWork());
+            result.setActualWork(exchangeTask.getActualWork());
+            result.setMileage(exchangeTask.getMileage());
+            result.setBillingInformation(exchangeTask.getBillingInformation());
+            if (exchangeTask.getCompanies().size() > 0) {
+                result.setCompanies(exchangeTask.getCompanies().toArray(new String[0]));
+            }
+            result.setCompleteDate(toXmlDate(exchangeTask.getCompletionDateTime()));
+            result.setReminderDueBy(toXmlDate(exchangeTask.getReminderDateTime()));
+            result.setReminderIsSet(result.getReminderDueBy() != null);
+        }
+        return result;
+    }
+
+    private static TaskType mapiTaskToTaskType(MapiTask mapiTask) {
+        TaskType result = new TaskType();
+        result.setSubject(mapiTask.getSubject());
+        result.setBody(toBody(mapiTask.getBody(), false));
+        result.setStartDate(toXmlDate(mapiTask.getStartDateTime()));
+        result.setDueDate(toXmlDate(mapiTask.getDueDateTime()));
+        result.setPercentComplete((double) mapiTask.getPercentComplete());
+        // the mapi task statuses follow the order of the schema's statuses
+        result.setStatus(TaskStatusType.values()[mapiTask.getStatus()]);
+        result.setTotalWork(mapiTask.getEstimatedEffort());
+        result.setActualWork(mapiTask.getActualEffort());
+        result.setMileage(mapiTask.getMileage());
+        result.setBillingInformation(mapiTask.getBilling());
+        if (mapiTask.getCompanies() != null && mapiTask.getCompanies().length > 0) {
+            result.setCompanies(mapiTask.getCompanies());
+        }
+        result.setCompleteDate(toXmlDate(mapiTask.getDateCompletedTime()));
+        result.setReminderIsSet(mapiTask.getReminderSet());
+        if (mapiTask.getReminderSet()) {
+            result.setReminderDueBy(toXmlDate(mapiTask.getReminderDateTime()));
+        }
+        return result;
+    }
+
+    // the task item of the web service as a task of the web service client, its dates in the client's time zone
+    ExchangeTask toExchangeTask() {
+        ExchangeTask result = new ExchangeTask();
+        result.setSubject(taskType.getSubject());
+        if (taskType.getBody() != null) {
+            result.setBody(taskType.getBody().getValue());
+            result.setBodyHtml(taskType.getBody().getBodyType() == BodyTypeType.HTML);
+        }
+        if (taskType.getStartDateSpecified()) {
+            result.setStartDateTime(fromXmlDate(taskType.getStartDate()));
+        }
+        if (taskType.getDueDateSpecified()) {
+            result.setDueDateTime(fromXmlDate(taskType.getDueDate()));
+        }
+        if (taskType.getCompleteDateSpecified()) {
+            result.setCompletionDateTime(fromXmlDate(taskType.getCompleteDate()));
+        }
+        if (taskType.isReminderIsSet() && taskType.getReminderDueBySpecified()) {
+            result.setReminderDateTime(fromXmlDate(taskType.getReminderDueBy()));
+        }
+        result.setPercentComplete((float) taskType.getPercentComplete());
+        if (taskType.getStatusSpecified()) {
+            result.setStatus(java.util.Arrays.asList(EXCHANGE_STATUSES).indexOf(taskType.getStatus()));
+        }
+        result.setTotalWork(taskType.getTotalWork());
+        result.setActualWork(taskType.getActualWork());
+        result.setMileage(taskType.getMileage());
+        result.setBillingInformation(taskType.getBillingInformation());
+        if (taskType.getCompaniesSpecified()) {
+            result.getCompanies().addRange(taskType.getCompaniesArray());
+        }
+        result.setUniqueUri(Exchange2007Client.itemIdToString(taskType.getItemId()));
+        return result;
+    }
+
+    private static BodyType toBody(String text, boolean html) {
+        if (text == null) {
+            return null;
+        }
+        BodyType body = new BodyType();
+        body.setValue(text);
+        body.setBodyType(html ? BodyTypeType.HTML : BodyTypeType.TEXT);
+        return body;
+    }
+
+    // an unset date (the minimal value) is left out of the item
+    private static XMLGregorianCalendar toXmlDate(DateTime value) {
+        return value == null || DateTime.op_Equality(value, DateTime.MinValue) ? null : DateTimeConverter2.toXmlCalendarViaJava(value);
+    }
+
+    private DateTime fromXmlDate(XMLGregorianCalendar value) {
+        return Exchange2007Client.adjustToTimeZone(DateTimeConverter2.toDateTime(value), timezoneId);
+    }
+
     private MapiTask convertTask() {
         return taskToMapiTask(task);
     }
 
-    private CalendarDocument unsupportedConvert(CalendarVersion options) {
+    private CalendarDocument unsupportedConvert(CalendarMethodType options) {
         throw new NotImplementedException();
     }
 
@@ -284,7 +427,7 @@ class TaskConverter {
         }
 
         if (component.getPercentComplete() != null) {
-            task.setPercentComplete(component.getPercentComplete().getIntValue());
+            task.setPercentComplete(component.getPercentComplete().getValue2());
         }
 
         if (component.getStart() != null && component.getStart().getTimestamp() != null) {
@@ -306,7 +449,7 @@ class TaskConverter {
         if (DateTime.op_Inequality(task.getDueDateTime(), DateTime.MinValue)
                 && DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue)) {
             task.setEstimatedEffort(
-                    com.aspose.email.internal.util.TypeCast.toInt(Double.valueOf(task.getDueDateTime().subtract(task.getStartDateTime().Clone()).Clone().getTotalMinutes()), 14));
+                    com.aspose.email.internal.hu.TypeCast.toInt(Double.valueOf(task.getDueDateTime().subtract(task.getStartDateTime().Clone()).Clone().getTotalMinutes()), 14));
         }
 
         task.setActualEffort(task.getEstimatedEffort() * task.getPercentComplete() / 100);
@@ -320,7 +463,7 @@ class TaskConverter {
         }
 
         if (component.getOrganizer() != null) {
-            CalendarProperty prop = component.getOrganizer().findParameter("");
+            CalendarProperty prop = component.getOrganizer().getParameter("");
             if (prop != null) {
                 task.getUsers().getAssigner().setDisplayName(prop.getValue());
             }
@@ -339,7 +482,7 @@ class TaskConverter {
                 EncodedWordHeaderField item = (EncodedWordHeaderField) iterator.next();
                 int role = 1;
                 String name = StringHelper.EMPTY;
-                CalendarProperty prop = item.findParameter("");
+                CalendarProperty prop = item.getParameter("");
                 if (prop != null) {
                     name = prop.getValue();
                 }
@@ -414,8 +557,16 @@ class TaskConverter {
 
     protected byte[] recordData = null;
 
-    private static final com.aspose.email.internal.util.ExtensionTable PROPERTY_NAMES
-            = new com.aspose.email.internal.util.ExtensionTable(ResourceStringDecoder.decode(new byte[]{}),
+    protected TaskType taskType;
+
+    protected String timezoneId;
+
+    // the schema's statuses by the values of ExchangeTaskStatus
+    private static final TaskStatusType[] EXCHANGE_STATUSES = { TaskStatusType.NOT_STARTED, TaskStatusType.COMPLETED,
+            TaskStatusType.DEFERRED, TaskStatusType.IN_PROGRESS, TaskStatusType.WAITING_ON_OTHERS };
+
+    private static final com.aspose.email.internal.hu.ExtensionTable PROPERTY_NAMES
+            = new com.aspose.email.internal.hu.ExtensionTable(ResourceStringDecoder.decode(new byte[]{}),
                 ResourceStringDecoder.decode(new byte[]{}),
                 ResourceStringDecoder.decode(new byte[]{}),
                 ResourceStringDecoder.decode(new byte[]{}),

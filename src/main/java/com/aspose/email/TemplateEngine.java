@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.Booleans;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.Booleans;
 import com.aspose.email.internal.imap.ImapResponseParser;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -11,7 +11,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 
 public final class TemplateEngine
 {
-    private final TemplateContext routines;
+    private final TemplateEvaluator routines;
     private final MailMessage template;
     private final Dictionary<String, TemplateNode> fragments;
 
@@ -20,7 +20,7 @@ public final class TemplateEngine
         if (templateMessage == null)
             throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
         this.template = templateMessage;
-        this.routines = new TemplateContext();
+        this.routines = new TemplateEvaluator();
         this.fragments = new Dictionary<>();
         this.loadFragments();
     }
@@ -30,7 +30,7 @@ public final class TemplateEngine
         if(StringHelper.isNullOrEmpty(fileName)) 
             throw new ArgumentException(ByteStrings.decode(new byte[] {}));
         this.template = MailMessage.load(fileName);
-        this.routines = new TemplateContext();
+        this.routines = new TemplateEvaluator();
         this.fragments = new Dictionary<>();
         this.loadFragments();
     }
@@ -140,7 +140,7 @@ public final class TemplateEngine
 
     private String render(TemplateNode fragment)
     {
-        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder(1024);
+        com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder(1024);
         com.aspose.email.internal.io.StringWriter sw = new com.aspose.email.internal.io.StringWriter(sb);
         try {
             routines.renderAll(sw, fragment.getNodes());
@@ -192,7 +192,7 @@ public final class TemplateEngine
         MailMessageCollection result = new MailMessageCollection();
         try
         {
-            com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder(1024);
+            com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder(1024);
             
             for (DataRow row : table.getRows())
             {
@@ -228,7 +228,7 @@ public final class TemplateEngine
         MailMessageCollection r = new MailMessageCollection();
         try
         {
-            com.aspose.email.internal.text.TextBuilder b = new com.aspose.email.internal.text.TextBuilder(1024);
+            com.aspose.email.internal.ae.TextBuilder b = new com.aspose.email.internal.ae.TextBuilder(1024);
             for (DataRow row : table.getRows())
             {
                 b.setLength(0);
@@ -262,7 +262,7 @@ public final class TemplateEngine
         MailMessageCollection result = new MailMessageCollection();
         try
         {
-            com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder(1024);
+            com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder(1024);
 
             for (DataRow row : rows)
             {
@@ -298,7 +298,7 @@ public final class TemplateEngine
         MailMessageCollection result = new MailMessageCollection();
         try
         {
-            com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder(1024);
+            com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder(1024);
             for (DataRow row : rows)
             {
                 sb.setLength(0);
@@ -369,11 +369,11 @@ public final class TemplateEngine
                 if (textNode2 != null && StringHelper.contains(textNode2.getValue(), columnName)) {
                     String str = StringHelper.concat(new String[]{});
                     if (ImapResponseParser.matches(textNode2.getValue(), str, 4)) {
-                        fragmentNodes.getNodes().set_Item(i, new LabeledRange(textNode2.getPosition(), textNode2.getLength(), columnName));
+                        fragmentNodes.getNodes().set_Item(i, new LabeledRange(textNode2.getStart(), textNode2.getEnd(), columnName));
                         if (i + 1 < fragmentNodes.getNodes().size()) {
                             TextNode2 textNode22 = TypeCast.tryCast(fragmentNodes.getNodes().get_Item(i + 1), TextNode2.class);
                             if (textNode22 != null && StringHelper.startsWith(textNode22.getValue(), "#")) {
-                                fragmentNodes.getNodes().set_Item(i + 1, new TextNode2(textNode22.getPosition(), textNode22.getLength(), StringHelper.trimStart(textNode22.getValue(), new char[]{})));
+                                fragmentNodes.getNodes().set_Item(i + 1, new TextNode2(textNode22.getStart(), textNode22.getEnd(), StringHelper.trimStart(textNode22.getValue(), new char[]{})));
                             }
                         }
                     }

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.ImapResponse;
 import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.b.CharSequenceHelper;
-import com.aspose.email.internal.b.Numbers;
+import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.g.DebugLog;
+import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -265,9 +265,9 @@ class TextCodec {
                 long f;
 
                 if (StringHelper.startsWith(r.getValue(), StringDecoder.decode(new byte[]{})))
-                    f = Numbers.parse(StringHelper.trim(StringHelper.substring(r.getValue(), 3), new char[]{}), 515);
+                    f = NumberParser.parse(StringHelper.trim(StringHelper.substring(r.getValue(), 3), new char[]{}), 515);
                 else
-                    f = Numbers.parse(StringHelper.trim(StringHelper.substring(r.getValue(), 2), new char[]{}));
+                    f = NumberParser.parse(StringHelper.trim(StringHelper.substring(r.getValue(), 2), new char[]{}));
 
                 if (f > 126)
                     return true;
@@ -396,7 +396,7 @@ class TextCodec {
         index += 4;
         int partLenBuf = 0;
         delimiterLength[0] = 0;
-        while (CharSequenceHelper.isDigit((char) (((int) buffer[index]) & 0xFF))) {
+        while (CharHelper.isDigit((char) (((int) buffer[index]) & 0xFF))) {
 
             int curNumPart = partLenBuf * 10 + ((((int) buffer[index]) & 0xFF) - '0');
             partLenBuf = curNumPart;
@@ -461,5 +461,21 @@ class TextCodec {
         }
 
         return ret;
+    }
+
+    // an encoded caption as text; empty when it can't be decoded
+    static String decodeCaption(String caption) {
+        return decodeSafely(caption);
+    }
+
+    static String plainTextToHtml(String text) {
+        return BodyConverter.textToHtml(text);
+    }
+
+    // the HTML with the charset of its meta declaration set to the given one
+    static String prepareHtml(String html, java.nio.charset.Charset charset) {
+        if (html == null || charset == null)
+            return html;
+        return html.replaceAll("(?i)(<meta[^>]*charset\\s*=\\s*[\"']?)[-\\w.:]+", "$1" + charset.name());
     }
 }

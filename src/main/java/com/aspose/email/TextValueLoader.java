@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.ImapCommandWriter;
+import com.aspose.email.internal.http.ImapCommandWriter;
 
 class TextValueLoader extends GmailContactLoader {
     protected String value;

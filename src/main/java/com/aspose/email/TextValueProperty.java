@@ -11,14 +11,19 @@ class TextValueProperty extends TextContentLine {
         super(textConst46);
     }
 
-    public TextValueProperty(CalendarComponent parent, String content) {
+    public TextValueProperty(String content) {
+        super(textConst46);
+        this.setValue(content);
+    }
+
+    public TextValueProperty(CalendarPropertyList parent, String content) {
         super(textConst46, parent);
         this.setValue(content);
     }
 
     @Override
     protected void setValue(String value) {
-        if (VCardParameterValue.PERIOD.matches(this.getParameter(CalendarProperty.propertyKeywordTwentyOne)))
+        if (VCardParameterValue.PERIOD.equalsProperty(this.getParameter(CalendarProperty.propertyKeywordTwentyOne)))
             this.textValue = new PeriodList(value);
         else
             super.setValue(value);

@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.IOException;
 
 import com.aspose.email.internal.a.GzipStream;
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.b.NumberConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.n.DirectoryHelper;
 import com.aspose.email.internal.n.FileStreamFactory;
@@ -85,7 +85,7 @@ public class TgzReader implements IDisposable {
 				archiveStream.read(headerBuffer, 0, 12);
 				String size = StringHelper.trim(TextEncoding.getAscii().getSubString(
 						headerBuffer, 0, 12));
-				long len = NumberConverter.toInt64(size, 8);
+				long len = NumberParser.toInt64(size, 8);
 
 				archiveStream.seek(Integer.valueOf(100 * 3 + 76)
 						.longValue(), 1);
@@ -139,7 +139,7 @@ public class TgzReader implements IDisposable {
 				archiveStream.read(headerBuffer, 0, 12);
 				String size = StringHelper.trim(TextEncoding.getAscii().getSubString(
 						headerBuffer, 0, 12));
-				long len = NumberConverter.toInt64(size, 8);
+				long len = NumberParser.toInt64(size, 8);
 
 				archiveStream.seek(Integer.valueOf(100 * 3 + 76)
 						.longValue(), 1);

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -66,7 +66,7 @@ class ThreadSearchTask extends ImapSessionCommand {
 					.decode(new byte[] {}) + gmailConditions.getCharset()));
 		if (gmailConditions.getSinceInternal() != null) {
 			String sinceValue = gmailConditions.getSinceInternal().toString(
-					ResourceStringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture());
+					ResourceStringDecoder.decode(new byte[] {}), CodePageFactory.getInvariantCulture());
 			extras.addItem(new ContentHolder(ResourceStringDecoder
 					.decode(new byte[] {}) + sinceValue));
 		}

@@ -56,10 +56,10 @@ class TimeWindow implements Cloneable {
         // The missing counterpart is derived from the given time and both offsets
         if (time.getKind() == 2L) {
             time.CloneTo(endTime);
-            DateTimeKindConverter.convert(endTime.Clone(), this.endOffset.Clone(), this.startOffset.Clone(), 1L).CloneTo(startTime);
+            ScheduleParser.convertKind(endTime.Clone(), this.endOffset.Clone(), this.startOffset.Clone(), 1L).CloneTo(startTime);
         } else {
             time.CloneTo(startTime);
-            DateTimeKindConverter.convert(startTime.Clone(), this.endOffset.Clone(), this.startOffset.Clone(), 2L).CloneTo(endTime);
+            ScheduleParser.convertKind(startTime.Clone(), this.endOffset.Clone(), this.startOffset.Clone(), 2L).CloneTo(endTime);
         }
     }
 

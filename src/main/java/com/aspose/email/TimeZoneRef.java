@@ -29,9 +29,14 @@ class TimeZoneRef
 	{
 		ArgumentChecks.checkNotNull(zone, ResourceStringDecoder.decode(new byte[] {}));
 		source = zone;
-		PropertyId identifier = (PropertyId)zone.getParameter(ContentLine.textConst26);
+		ZoneName identifier = (ZoneName)zone.getParameter(ContentLine.textConst26);
 		id = identifier.getText();
 	}
+	TimeZoneRef(String id)
+	{
+		this.id = id;
+	}
+
 	TimeZoneRef(EntryGroup group)
 	{
 		if( group != null )
@@ -42,7 +47,7 @@ class TimeZoneRef
 		}
 		else
 		{
-			id = SystemTimeZone.getDefault().getID();
+			id = java.util.TimeZone.getDefault().getID();
 			displayName = StringHelper.concat(new String[]{});
 			shortName = StringHelper.concat(new String[]{});
 		}
@@ -55,16 +60,16 @@ class TimeZoneRef
 			return 0;
 		}
 
-		CalendarComponent parts = source.getData().getSubParameters(ZoneKeys.primaryKey);
+		ICalComponent parts = source.getData().findByName(ZoneKeys.primaryKey);
 		if( parts == null )
 		{
-			parts = source.getData().getSubParameters(ZoneKeys.fallbackKey);
+			parts = source.getData().findByName(ZoneKeys.fallbackKey);
 		}
 
-		OffsetProperty offsetPart = (OffsetProperty)parts.getParameter(ContentLine.textConst29);
+		ClassProperty offsetPart = (ClassProperty)parts.getParameter(ContentLine.textConst29);
 		if( offsetPart != null )
 		{
-			return (int)offsetPart.getBias().getValue();
+			return (int)offsetPart.getBias().getMillis();
 		}
 
 		return 0;

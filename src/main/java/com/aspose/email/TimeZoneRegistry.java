@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
-import com.aspose.email.internal.n.TextReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.n.UriUtil;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.KeyValuePair;
@@ -36,10 +36,10 @@ class TimeZoneRegistry {
         return ruleMap;
     }
 
-    public static TimeZoneEntry getLocalTimeZone() {
+    public static EntryGroup getLocalTimeZone() {
         TimeZone tzinfo = SystemTimeZones.getCurrent();
 
-        TimeZoneEntry entry = findZone(tzinfo.getID());
+        EntryGroup entry = findZone(tzinfo.getID());
         if (entry == null) {
             tzinfo = SystemTimeZones.getAlternate();
             entry = findZone(tzinfo.getID());
@@ -78,7 +78,7 @@ class TimeZoneRegistry {
         try {
             for (ArchiveReader.Entry entry : ResourceLoader.entries(stream)) {
 
-                StreamReader reader = new StreamReader(entry.openStream());
+                StreamReader reader = new StreamReader(entry.getStream());
                 try {
                     String name = entry.getName();
 
@@ -106,13 +106,13 @@ class TimeZoneRegistry {
         }
     }
 
-    private static void parseZoneFile(TextReader reader, String name) {
+    private static void parseZoneFile(StreamReader reader, String name) {
         boolean parseZone = false;
 
         if (reader == null) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));
         }
-        TimeZoneEntry entry = null;
+        EntryGroup entry = null;
 
         int index = 0;
 
@@ -129,7 +129,7 @@ class TimeZoneRegistry {
             }
 
             if (parseZone == true) {
-                TimeZoneEntry[] refEntry = new TimeZoneEntry[] { entry };
+                EntryGroup[] refEntry = new EntryGroup[] { entry };
                 parseZone = ScheduleParser.addEntry(list, refEntry, true);
                 entry = refEntry[0];
                 continue;
@@ -138,7 +138,7 @@ class TimeZoneRegistry {
             switch (extensionTable.indexOf((String) list.get_Item(0)))
             {
                 case 0:
-                    LogWriter.check(list.size() == 10);
+                    Assertions.check(list.size() == 10);
 
                     ScheduleSpec spec = ScheduleParser.parseFields(list);
 
@@ -152,17 +152,17 @@ class TimeZoneRegistry {
                     break;
 
                 case 1:
-                    LogWriter.check(list.size() == 3);
+                    Assertions.check(list.size() == 3);
                     ((SortedList) zoneAliases).addItem(list.get_Item(2), list.get_Item(1));
                     break;
 
                 case 2:
-                    entry = new TimeZoneEntry();
+                    entry = new EntryGroup();
 
                     entry.setSource(name);
                     entry.setLine(index);
 
-                    TimeZoneEntry[] refEntry = new TimeZoneEntry[] { entry };
+                    EntryGroup[] refEntry = new EntryGroup[] { entry };
                     parseZone = ScheduleParser.addEntry(list, refEntry, false);
                     entry = refEntry[0];
                     zones.addItem(entry.getName(), entry);
@@ -174,7 +174,7 @@ class TimeZoneRegistry {
         }
     }
 
-    private static void parseCategoryLabels(TextReader reader) {
+    private static void parseCategoryLabels(StreamReader reader) {
         if (reader == null) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));
         }
@@ -185,9 +185,9 @@ class TimeZoneRegistry {
             List list = ScheduleParser.splitFieldTokens(line, 2);
 
             if (list != null && list.size() == 2) {
-                ZoneCategory category = null;
+                EntryGroup2 category = null;
 
-                for (final ZoneCategory item : categories) {
+                for (final EntryGroup2 item : categories) {
                     if (StringHelper.areEqual(item.getName(), (String) list.get_Item(0)) == true) {
                         category = item;
                         break;
@@ -195,7 +195,7 @@ class TimeZoneRegistry {
                 }
 
                 if (category == null) {
-                    category = new ZoneCategory((String) list.get_Item(0));
+                    category = new EntryGroup2((String) list.get_Item(0));
                     category.setLabel((String) list.get_Item(1));
                     categories.addItem(category);
                 } else {
@@ -205,7 +205,7 @@ class TimeZoneRegistry {
         }
     }
 
-    private static void parseCategoryMembers(TextReader reader) {
+    private static void parseCategoryMembers(StreamReader reader) {
         if (reader == null) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));
         }
@@ -216,9 +216,9 @@ class TimeZoneRegistry {
             List list = ScheduleParser.splitFieldTokens(line, 4);
 
             if (list != null && list.size() >= 3) {
-                ZoneCategory category = null;
+                EntryGroup2 category = null;
 
-                for (final ZoneCategory item : categories) {
+                for (final EntryGroup2 item : categories) {
                     if (StringHelper.areEqual(item.getName(), (String) list.get_Item(0)) == true) {
                         category = item;
                         break;
@@ -226,7 +226,7 @@ class TimeZoneRegistry {
                 }
 
                 if (category == null) {
-                    category = new ZoneCategory((String) list.get_Item(0));
+                    category = new EntryGroup2((String) list.get_Item(0));
                     categories.addItem(category);
                 }
                 category.addEntry(
@@ -237,7 +237,7 @@ class TimeZoneRegistry {
         }
     }
 
-    private static void parseAltNames(TextReader reader) {
+    private static void parseAltNames(StreamReader reader) {
         if (reader == null) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));
         }
@@ -255,7 +255,7 @@ class TimeZoneRegistry {
         }
     }
 
-    private static void parseExtraNames(TextReader reader) {
+    private static void parseExtraNames(StreamReader reader) {
         if (reader == null) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));
         }
@@ -274,7 +274,7 @@ class TimeZoneRegistry {
     }
 
     private static void resolveEntries() {
-        for (final TimeZoneEntry zone : zones.getValues()) {
+        for (final EntryGroup zone : zones.getValues()) {
 
             TimeWindow lastWindow = TimeWindow.minimum;
             TimeSpan lastOffset = TimeSpan.Zero.Clone();
@@ -330,7 +330,7 @@ class TimeZoneRegistry {
 
                     entry.getDelay().CloneTo(lastOffset);
                 } else {
-                    ScheduleSpec spec = TimeZoneEntry.findRule(
+                    ScheduleSpec spec = EntryGroup.findRule(
                         ruleMap.get_Item(entry.getComment()),
                         entry.getRecord(),
                         entry.getWindow(),
@@ -351,8 +351,8 @@ class TimeZoneRegistry {
         }
     }
 
-    public static TimeZoneEntry findZone(String key) {
-        TimeZoneEntry result = null;
+    public static EntryGroup findZone(String key) {
+        EntryGroup result = null;
 
         if (StringHelper.isNullOrEmpty(key) == true) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));
@@ -367,12 +367,12 @@ class TimeZoneRegistry {
         return result;
     }
 
-    public static TimeZoneEntry findZoneAliased(String key) {
+    public static EntryGroup findZoneAliased(String key) {
         return findZone(key, true);
     }
 
-    public static TimeZoneEntry findZone(String key, boolean aliased) {
-        TimeZoneEntry result = null;
+    public static EntryGroup findZone(String key, boolean aliased) {
+        EntryGroup result = null;
 
         if (StringHelper.isNullOrEmpty(key) == true) {
             throw new ArgumentException("");
@@ -413,12 +413,12 @@ class TimeZoneRegistry {
         String temp2 = StringHelper.replace(key, "-", "_");
 
         for (final KeyValuePair<String, String> entry : map) {
-            if (StringMatchUtils.matches(entry.getKey(), key, caseSensitive) ||
-                StringMatchUtils.matches(entry.getKey(), temp,
-                    caseSensitive) || StringMatchUtils.matches(entry.getKey(), temp2, caseSensitive) ||
-                StringMatchUtils.matches(entry.getValue(), key, caseSensitive) ||
-                StringMatchUtils.matches(entry.getValue(), temp,
-                    caseSensitive) || StringMatchUtils.matches(entry.getValue(), temp2, caseSensitive)) {
+            if (StringMatchUtils.matchesText(entry.getKey(), key, caseSensitive) ||
+                StringMatchUtils.matchesText(entry.getKey(), temp,
+                    caseSensitive) || StringMatchUtils.matchesText(entry.getKey(), temp2, caseSensitive) ||
+                StringMatchUtils.matchesText(entry.getValue(), key, caseSensitive) ||
+                StringMatchUtils.matchesText(entry.getValue(), temp,
+                    caseSensitive) || StringMatchUtils.matchesText(entry.getValue(), temp2, caseSensitive)) {
 
                 result = entry.getValue();
                 break;
@@ -427,10 +427,10 @@ class TimeZoneRegistry {
         return result;
     }
 
-    private static TimeZoneEntry findZoneExact(String key) {
-        TimeZoneEntry        result = null;
+    private static EntryGroup findZoneExact(String key) {
+        EntryGroup        result = null;
 
-        TimeZoneEntry[] refResult = new TimeZoneEntry[] { result };
+        EntryGroup[] refResult = new EntryGroup[] { result };
         if (zones.tryGetValue(key, refResult)){
             return refResult[0];
         }
@@ -442,7 +442,7 @@ class TimeZoneRegistry {
         String temp = StringHelper.replace(key, "-", "_");
 
         for (final String name : zones.getKeys()) {
-            if (StringMatchUtils.matchesName(name, key) || StringMatchUtils.matchesName(name, temp)) {
+            if (StringMatchUtils.equalsIgnoreCase(name, key) || StringMatchUtils.equalsIgnoreCase(name, temp)) {
                 result = zones.get_Item(name);
                 break;
             }
@@ -454,18 +454,18 @@ class TimeZoneRegistry {
         return result;
     }
 
-    private static final SortedList<String, String> zoneAliases = new SortedList<String, String>(StringComparers.getDefault());
+    private static final SortedList<String, String> zoneAliases = new SortedList<String, String>(StringComparer.getDefault());
 
-    private static final List<ZoneCategory> categories = new List<ZoneCategory>();
+    private static final List<EntryGroup2> categories = new List<EntryGroup2>();
 
     private static final SortedList<String, List<ScheduleSpec>> ruleMap
-        = new SortedList<String, List<ScheduleSpec>>(StringComparers.getDefault());
+        = new SortedList<String, List<ScheduleSpec>>(StringComparer.getDefault());
 
-    private static final SortedList<String, TimeZoneEntry> zones = new SortedList<String, TimeZoneEntry>(StringComparers.getDefault());
+    private static final SortedList<String, EntryGroup> zones = new SortedList<String, EntryGroup>(StringComparer.getDefault());
 
-    private static final SortedList<String, String> altNames = new SortedList<String, String>(StringComparers.getDefault());
+    private static final SortedList<String, String> altNames = new SortedList<String, String>(StringComparer.getDefault());
 
-    private static final SortedList<String, String> extraNames = new SortedList<String, String>(StringComparers.getDefault());
+    private static final SortedList<String, String> extraNames = new SortedList<String, String>(StringComparer.getDefault());
 
     static {
         loadResources();

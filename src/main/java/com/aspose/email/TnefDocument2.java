@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.Numbers;
+import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.g.Log;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -31,6 +31,7 @@ import java.util.Iterator;
 final class TnefDocument2
 {
     public final static String EMPTY = ResourceStringDecoder.decode(new byte[] {});
+    public final static String CONTENT_TYPE = ResourceStringDecoder.decode(new byte[] {});
 
     public java.lang.String name;
 
@@ -155,7 +156,7 @@ final class TnefDocument2
                     case 98320:
                         {
                             int count = attribute.getData().length;
-                            attch.setName(encoding.getStringPart(attribute.getData(), 0, count - 1));
+                            attch.setName(encoding.getString(attribute.getData(), 0, count - 1));
                             break;
                         }
 
@@ -255,8 +256,8 @@ final class TnefDocument2
                                                 }
                                                 else
                                                 {
-                                                    MailMessage mailMessage = MailMessage.readFrom(memoryStream);
-                                                    mailMessage.saveTo(embeddedMsg);
+                                                    MailMessage mailMessage = MailMessage.loadFromStreamInternal(memoryStream);
+                                                    mailMessage.saveAsEml(embeddedMsg);
                                                     attch = new Attachment(embeddedMsg, attch.getName(), ResourceStringDecoder.decode(new byte[] {}));
                                                 }
                                             }
@@ -329,7 +330,7 @@ final class TnefDocument2
                                                             java.lang.String[] refFileName = { attachmentFileName };
                                                             ContentType contentType = createContentType(attachmentDisplayName, memoryStream2, refFileName);
                                                             attachmentFileName = refFileName[0];
-                                                            attch.replaceStream(memoryStream2);
+                                                            attch.setStream(memoryStream2);
                                                             attch.setContentType(contentType);
                                                             attch.setName(attachmentFileName);
                                                             break;
@@ -560,7 +561,7 @@ final class TnefDocument2
                                 {
                                     if (!StringHelper.isNullOrEmpty(aAtach.getName()))
                                     {
-                                        TextEncoding encoding = aAtach.getNameEncoding();
+                                        TextEncoding encoding = aAtach.resolveNameEncoding();
                                         if (encoding == null)
                                         {
                                             encoding = tnefDocument.encoding;
@@ -612,7 +613,7 @@ final class TnefDocument2
                                     MemoryStream memoryStream = new com.aspose.email.system.io.MemoryStream();
                                     try
                                     {
-                                        BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(memoryStream);
+                                        BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(memoryStream);
                                         try
                                         {
                                             writer.writeInt32(properties.size());
@@ -627,7 +628,7 @@ final class TnefDocument2
                                                 {
                                                     LoadOptions loadOptions = null;
                                                     atach.getStream().setPosition(0L);
-                                                    FileFormatInfo fileFormatInfo = FileFormatUtil.detectFormat(atach.getStream());
+                                                    FileFormatInfo fileFormatInfo = FileFormatUtil.detectStreamFormat(atach.getStream());
                                                     if (fileFormatInfo.getFileFormatType() == 1)
                                                     {
                                                         loadOptions = new MsgLoadOptions();
@@ -735,7 +736,7 @@ final class TnefDocument2
                     MemoryStream memoryStream = new com.aspose.email.system.io.MemoryStream();
                     try
                     {
-                        BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(memoryStream);
+                        BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(memoryStream);
                         try
                         {
                             writer.writeInt32(properties.size());
@@ -773,6 +774,32 @@ final class TnefDocument2
     final MapiMessage toMapiMessage()
     {
         return convertToMapiMessage(this, true);
+    }
+
+    final MapiMessage getMapiMessage()
+    {
+        return toMapiMessage();
+    }
+
+    // the names the message classes give writeTo, updateAttachments and updateAlternateViews
+    final void save(Stream stream)
+    {
+        writeTo(stream);
+    }
+
+    final void addAttachments(List<AttachmentBase> attachments)
+    {
+        updateAttachments(attachments);
+    }
+
+    final void addAlternateViews(AlternateViewCollection alternateViews)
+    {
+        updateAlternateViews(alternateViews);
+    }
+
+    final MapiMessage getMessage()
+    {
+        return toMapiMessage();
     }
 
     final int isUnicode()
@@ -845,7 +872,7 @@ final class TnefDocument2
         List<MapiPropertyValue> propertyValues = new List<MapiPropertyValue>();
 
         MemoryStream memStream = new com.aspose.email.system.io.MemoryStream(content);
-        BinaryReader reader = new com.aspose.email.internal.n.BinaryReader(memStream);
+        BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(memStream);
         try
         {
             while (reader.getBaseStream().getPosition() < reader.getBaseStream().getLength())
@@ -909,11 +936,11 @@ final class TnefDocument2
                             property.setPropertyId(msg.getNamedPropertyMapping().getNextAvailablePropertyId(property.getDataType()));
                             if (!StringHelper.isNullOrEmpty(mapiPropertyValue.getName()))
                             {
-                                msg.getNamedPropertyMapping().addNamedProperty(property, mapiPropertyValue.getName(), mapiPropertyValue.getEncoding().copy());
+                                msg.getNamedPropertyMapping().addNamedPropertyMappingByName(property, mapiPropertyValue.getName(), mapiPropertyValue.getGuid());
                             }
                             else if (mapiPropertyValue.getPropertyId() != 0L)
                             {
-                                msg.getNamedPropertyMapping().addNamedPropertyById(property, mapiPropertyValue.getPropertyId(), mapiPropertyValue.getEncoding().copy());
+                                msg.getNamedPropertyMapping().addNamedPropertyMappingById(property, mapiPropertyValue.getPropertyId(), mapiPropertyValue.getGuid());
                             }
                         }
 
@@ -955,7 +982,7 @@ final class TnefDocument2
                                         }
                                     }
 
-                                    objProp.setDocumentFormat(new OleDocumentFormat(storage.getEntries().getRoot().getClassId()));
+                                    objProp.setDocumentFormat(new OleDocumentFormat(storage.getRoot().getClassId()));
                                     attch.setProperty(objProp);
                                     if (!attch.getProperties().containsKey(0x37050003L))
                                     {
@@ -1167,11 +1194,11 @@ final class TnefDocument2
 
                 if (!StringHelper.isNullOrEmpty(mapiProp.getName()))
                 {
-                    message.addNamedProperty(mapiProp.getDataType(), prop.getData(), mapiProp.getName(), mapiProp.getEncoding().copy(), prop.getFlags());
+                    message.addNamedProperty(mapiProp.getDataType(), prop.getData(), mapiProp.getName(), mapiProp.getGuid(), prop.getFlags());
                 }
                 else if (mapiProp.getPropertyId() != 0L)
                 {
-                    message.addNamedPropertyById(mapiProp.getDataType(), prop.getData(), mapiProp.getPropertyId(), mapiProp.getEncoding().copy(), prop.getFlags());
+                    message.addNamedPropertyById(mapiProp.getDataType(), prop.getData(), mapiProp.getPropertyId(), mapiProp.getGuid(), prop.getFlags());
                 }
             }
         }
@@ -1297,7 +1324,7 @@ final class TnefDocument2
 
         attributes = new List<TnefAttribute>();
         attributes.addItem(new TnefAttribute(0x89006, 1, BitConverter.getBytesInt32(65536)));
-        attributes.addItem(new TnefAttribute(0x69007, 1, BitConverter.getBytesInt64(message.oemCodePage)));
+        attributes.addItem(new TnefAttribute(0x69007, 1, BitConverter.getBytesInt64(message.getCodePage())));
         if (ResourceStringDecoder.decode(new byte[] {}).equals(message.getMessageClass()))
         {
             attributes.addItem(new TnefAttribute(0x78008, 1, encodeString(ResourceStringDecoder.decode(new byte[] {}))));
@@ -1527,7 +1554,7 @@ final class TnefDocument2
 
     private void writeNumericNameId(Stream stream, MapiNamedProperty property)
     {
-        byte[] nameId = BitConverter.getBytesUInt32(Numbers.parse(property.getNameId(), 515));
+        byte[] nameId = BitConverter.getBytesUInt32(NumberParser.parse(property.getNameId(), 515));
         stream.write(nameId, 0, nameId.length);
     }
 
@@ -1756,10 +1783,10 @@ final class TnefDocument2
                 {
                     byte[] rtf = null;
                     MapiProperty rtfProperty = message.getProperties().get_Item(0x10090102L);
-                    CompressedRtfProperty compressedRtfProperty = TypeCast.as(rtfProperty, CompressedRtfProperty.class);
-                    if (compressedRtfProperty != null && compressedRtfProperty.getRtf() != null)
+                    CachedBytes compressedRtfProperty = TypeCast.as(rtfProperty, CachedBytes.class);
+                    if (compressedRtfProperty != null && compressedRtfProperty.getEncoded() != null)
                     {
-                        rtf = compressedRtfProperty.getRtf();
+                        rtf = compressedRtfProperty.getEncoded();
                     }
                     if (rtfProperty != null && rtfProperty.getData() != null)
                     {

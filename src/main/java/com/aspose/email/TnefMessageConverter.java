@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.ExtensionTable;
+import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.io.StringTextReader;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.xml.XmlStreamReader;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -243,7 +243,7 @@ class TnefMessageConverter {
 
         int nextAttachId = 0;
         String xml = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ value });
-        XmlStreamReader reader = XmlStreamReader.create(new StringTextReader(xml));
+        XmlReader reader = XmlReader.create(new StringTextReader(xml));
         while (reader.read()) {
             if ((reader.getNodeType() != 1) || reader.getAttributeCount() <= 0) {
                 continue;
@@ -262,7 +262,7 @@ class TnefMessageConverter {
             }
             if (reader.moveToAttribute(ResourceStringDecoder.decode(new byte[]{}))) {
                 attachment.setProperty(KnownPropertyList.ATTACH_SIZE, com.aspose.email.internal.lang.FloatParser.parse(StringHelper.replace(reader.getValue(), ',', '.'),
-                        com.aspose.email.internal.globalization.CodePageFactory.getInvariantProvider()));
+                        com.aspose.email.internal.m.CodePageFactory.getInvariantProvider()));
             }
             if (reader.moveToAttribute(ResourceStringDecoder.decode(new byte[]{}))) {
                 attachment.setProperty(KnownPropertyList.ATTACH_CONTENT_ID, reader.getValue());

@@ -3,13 +3,13 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 
-class TnefMessageConverter2 extends MapiMailConverter {
+class TnefMessageConverter2 extends MapiToMailMessageConverter {
     @Override
-    MailMessage convert(MapiMessage message) {
+    MailMessage convertMessage(MapiMessage message) {
         if(message == null) {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
-        } else if(!MapiMessageInspector.isWrappedMime(message)) {
-            return super.convert(message);
+        } else if(!MailContentHelper.isAttachmentFlagged(message)) {
+            return super.convertMessage(message);
         } else {
             return this.convertTnefMessage(message);
         }
@@ -17,17 +17,17 @@ class TnefMessageConverter2 extends MapiMailConverter {
 
     final MailMessage convertTnefMessage(MapiMessage message) {
         MemoryStream ms = new MemoryStream(message.getAttachments().get_Item(0).getBinaryData());
-        MailMessage msg = MailMessage.loadFromStream(ms);
+        MailMessage msg = MailMessage.loadFromStreamInternal(ms);
         // keep the original header value across the property copy
-        Object transferHeader = msg.getHeaders().getObject(KnownHeaderNames.get(8));
-        this.copyProperties(msg, message);
-        msg.getHeaders().remove(KnownHeaderNames.get(8));
-        msg.getHeaders().addObject(KnownHeaderNames.get(8), transferHeader);
+        Object transferHeader = msg.getHeaders().getObject(HeaderNames.get(8));
+        this.copyHeaders(msg, message);
+        msg.getHeaders().remove(HeaderNames.get(8));
+        msg.getHeaders().addObject(HeaderNames.get(8), transferHeader);
         return msg;
     }
 
     @Override
-    MapiMailConverter createConverter() {
+    MapiToMailMessageConverter newInstance() {
         return new TnefMessageConverter2();
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
@@ -14,7 +14,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 class TnefReader {
 
-    private static final com.aspose.email.internal.util.ExtensionTable headerMap = new com.aspose.email.internal.util.ExtensionTable(
+    private static final com.aspose.email.internal.hu.ExtensionTable headerMap = new com.aspose.email.internal.hu.ExtensionTable(
             ResourceStringDecoder.decode(new byte[]{}), "", ResourceStringDecoder.decode(new byte[]{}),
             ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
 
@@ -35,10 +35,10 @@ class TnefReader {
         readAttributes(tnefBytes, tnefPropDict);
     }
 
-    public final MailMessage readMessage(byte[] tnefBytes, BinaryReader keyRdr, List<TnefObjectBase> linkList,
+    public final MailMessage readMessage(byte[] tnefBytes, BinaryReader keyRdr, List<DataChunk> linkList,
                                          TaggedBlob eof) {
         MailMessage mailMessage = new MailMessage();
-        mailMessage.setTaggedBlob(eof);
+        mailMessage.applyInternalOptions(eof);
         mailMessage.isDraft(false);
         int bodyAttrId = 0;
 
@@ -127,7 +127,7 @@ class TnefReader {
                     msgStream.setPosition(0L);
                     EmlLoadOptions loadOpts = new EmlLoadOptions();
                     loadOpts.setTaggedBlob(eof);
-                    return MailMessage.loadInternal(msgStream, loadOpts);
+                    return MailMessage.loadFromStreamInternal(msgStream, loadOpts);
                 } else {
                     return mailMessage;
                 }
@@ -165,7 +165,7 @@ class TnefReader {
 
             case 3:
                 String addrStr = TextEncoding.getDefaultEncoding().getString(content);
-                MailAddress callerId = MailAddress.create(addrStr, null, true);
+                MailAddress callerId = MailAddress.createAddress(addrStr, null, true);
                 msg.getHeaders().addAddress(HeaderNames.get(10), callerId);
                 break;
 
@@ -186,7 +186,7 @@ class TnefReader {
     }
 
     private String decodeTextRuns(byte[] data) {
-        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ae.TextBuilder sb = new com.aspose.email.internal.ae.TextBuilder();
         for (int i = 0; i < data.length; i++) {
             if (i == data.length - 1) {
                 break;
@@ -202,7 +202,7 @@ class TnefReader {
                 break;
             }
             byte[] block = new byte[blockLength - 8];
-            com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(data), i + 8, Array.boxing(block), 0, block.length);
+            com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(data), i + 8, Array.boxing(block), 0, block.length);
             if (block.length != 0) {
                 String[] parts = StringHelper.split(TextEncoding.getDefaultEncoding().getString(block), (char) 0);
                 for (String part : parts) {
@@ -229,10 +229,10 @@ class TnefReader {
     }
 
     private void appendWrappedContent(BinaryWriter msgWrtr, BinaryReader keyRdr,
-                                      byte[] compressedData, List<TnefObjectBase> linkList) {
+                                      byte[] compressedData, List<DataChunk> linkList) {
         msgWrtr.write(compressedData, 0, compressedData.length - pendingAttachment.nameLength);
-        for (TnefObjectBase link : linkList) {
-            if (!com.aspose.email.internal.util.TypeCast.isInstanceOf(link, TnefObjectLink.class)) {
+        for (DataChunk link : linkList) {
+            if (!com.aspose.email.internal.hu.TypeCast.isInstanceOf(link, TnefObjectLink.class)) {
                 continue;
             }
             TnefObjectLink linkDetail = (TnefObjectLink) link;
@@ -250,10 +250,10 @@ class TnefReader {
         pendingAttachment = null;
     }
 
-    private byte[] readAttachmentData(BinaryReader keyRdr, List<TnefObjectBase> linkList) {
+    private byte[] readAttachmentData(BinaryReader keyRdr, List<DataChunk> linkList) {
         byte[] content = null;
-        for (TnefObjectBase link : linkList) {
-            if (!com.aspose.email.internal.util.TypeCast.isInstanceOf(link, TnefObjectLink.class)) {
+        for (DataChunk link : linkList) {
+            if (!com.aspose.email.internal.hu.TypeCast.isInstanceOf(link, TnefObjectLink.class)) {
                 continue;
             }
             TnefObjectLink linkDetail = (TnefObjectLink) link;
@@ -340,7 +340,7 @@ class TnefReader {
 
             default:
                 content = new byte[end - index];
-                com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
+                com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
                 return content;
         }
     }
@@ -349,7 +349,7 @@ class TnefReader {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] buffer = new byte[end - index];
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
         if (buffer.length == 0 || buffer.length == 1) {
             return buffer;
         }
@@ -361,7 +361,7 @@ class TnefReader {
                 int strOffset = 8 + 8 + nameLen;
                 int strLen = (tnefAttr.length & 0xFFFF) - strOffset;
                 byte[] strBytes = new byte[strLen];
-                com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(buffer), strOffset, Array.boxing(strBytes), 0, strBytes.length);
+                com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(buffer), strOffset, Array.boxing(strBytes), 0, strBytes.length);
                 return ByteArrays.concat(strBytes, TextEncoding.getDefaultEncoding().getBytes(
                         ResourceStringDecoder.decode(new byte[]{})));
 
@@ -380,7 +380,7 @@ class TnefReader {
         int end = pos + ((int) length & 0xFFFF);
         index += 14 + ((int) tnefBytes[index + 6] & 0xFF);
         byte[] buffer = new byte[end - index];
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
         return buffer;
     }
 
@@ -388,7 +388,7 @@ class TnefReader {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] buffer = new byte[end - index];
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
 
         if (buffer.length == 0 || buffer.length == 1) {
             return buffer;
@@ -413,7 +413,7 @@ class TnefReader {
         int index = pos;
         int end = pos + (length & 0xFFFF);
         content = new byte[end - index];
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
         return content;
     }
 
@@ -429,7 +429,7 @@ class TnefReader {
             for (int i = 0; i < stringCount; i++) {
                 int strLen = BitConverter.toInt16(tnefBytes, index);
                 byte[] strBuf = new byte[strLen];
-                com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), offset, Array.boxing(strBuf), 0, strLen);
+                com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), offset, Array.boxing(strBuf), 0, strLen);
                 if (i > 0) {
                     sb.append(", ");
                 }
@@ -452,7 +452,7 @@ class TnefReader {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] buffer = new byte[end - index];
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);
         if (buffer.length == 0 || buffer.length == 1) {
             return buffer;
         }
@@ -474,7 +474,7 @@ class TnefReader {
             readAttachmentInfo(tnefBytes, pos);
         }
         content = new byte[end - index];
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
         return content;
     }
 
@@ -496,7 +496,7 @@ class TnefReader {
                 break;
         }
         content = new byte[end - index];
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(content), 0, content.length);
         return content;
     }
 
@@ -518,7 +518,7 @@ class TnefReader {
 
         byte[] nameBytes = new byte[pendingAttachment.nameLength];
         contentOffset += 30; // move to the file name bytes
-        com.aspose.email.internal.common.ArrayCopier.copy(Array.boxing(bytes), contentOffset, Array.boxing(nameBytes), 0, pendingAttachment.nameLength);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes), contentOffset, Array.boxing(nameBytes), 0, pendingAttachment.nameLength);
         pendingAttachment.fileName = TextEncoding.getFileNameEncoding().getString(nameBytes);
     }
 

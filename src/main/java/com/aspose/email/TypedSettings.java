@@ -1,6 +1,8 @@
 package com.aspose.email;
 
-class TypedSettings extends SettingsBase {
+class TypedSettings extends LabeledProperty {
+    private static final String TYPED_SETTINGS = ResourceStringDecoder.decode(new byte[] {});
+
     public TypedSettings() {
         super(TYPED_SETTINGS);
     }

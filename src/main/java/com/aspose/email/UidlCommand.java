@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 
 //Represents a command that executes the UIDL command.
-class UidlCommand extends Pop3Command
+class UidlCommand extends StreamTask
 {
 	// The extracted list of messages returned by the POP3 server.
 	private volatile UidlTable table;
@@ -14,9 +14,22 @@ class UidlCommand extends Pop3Command
 	 
 	 @param session The POP3 session that the command will use.
 	*/
-	public UidlCommand(ProtocolSession session)
+	public UidlCommand(ImapSession session)
 	{
 		super(ResourceStringDecoder.decode(new byte[]{}), false, session);
+	}
+
+	// a POP3 command: its session is the POP3 connection
+	@Override
+	public Pop3Connection getSession()
+	{
+		return (Pop3Connection) getConnectionBase();
+	}
+
+	// UIDL with a message number is answered by one "+OK n uid" line, without one by a listing
+	private boolean isSingleMessage()
+	{
+		return getArguments() != null;
 	}
 
 	/**
@@ -44,7 +57,7 @@ class UidlCommand extends Pop3Command
 		if (getResponseLines()[0].getKind() == 1)
 		{
 			int numTokens = isSingleMessage() ? 3 : 2;
-			for (ResponseLine line : getResponseLines())
+			for (ChunkBuffer line : getResponseLines())
 			{
 				String[] tokens = new String[3];
 				if (numTokens == new ResponseTokenizer(line.getText()).nextTokens(tokens.length, tokens))

@@ -26,6 +26,17 @@ class UidlTable implements IGenericEnumerable<KeyValuePair<Integer, String>>
 		return uidById.containsKey(id) ? uidById.get_Item(id) : null;
 	}
 
+	// the message number of a unique id (-1 when it is not there), and the unique id of a message number
+	public final int getMessageNumber(String uid)
+	{
+		return getId(uid);
+	}
+
+	public final String getUniqueId(int id)
+	{
+		return getUid(id);
+	}
+
 	public final void add(int id, String uid)
 	{
 		addEntry(new KeyValuePair<Integer, String>(id, uid));

@@ -19,22 +19,22 @@ class UpdateCategoryRequest extends TypedGraphRequest<OutlookCategory> {
     }
 
     @Override
-    protected int getOperationKind() {
+    protected int getMethodCode() {
         return 2;
     }
 
     @Override
-    public int getDefaultVersion() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getDefaultVersion();
+    public int getResourceType() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getResourceType();
     }
 
     @Override
-    public String getDefaultChangeKey() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getDefaultChangeKey();
+    public String getResourceId2() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getResourceId2();
     }
 
     @Override
-    protected String getBody() {
+    protected String getRequestBody() {
         PropertyBag node = new PropertyBag();
         node.setString(ByteStrings.decode(new byte[0]), category.getDisplayName());
         node.setString(ByteStrings.decode(new byte[0]), category.getColor().toLowerCase());
@@ -42,7 +42,7 @@ class UpdateCategoryRequest extends TypedGraphRequest<OutlookCategory> {
     }
 
     @Override
-    protected void parseResponse(String data) {
+    protected void handleResponse(String data) {
         PropertyBag pb = new PropertyBag(data);
         ItemReference itemRef = new ItemReference(4, pb.getString(""), null, OutlookCategory.defaultName, this.itemRef == null ? 0 : this.itemRef.getVersion(), this.itemRef != null && this.itemRef.getVersion() != 0 ? this.itemRef.getChangeKey() : null);
         OutlookCategory category = new OutlookCategory(pb.getString(ByteStrings.decode(new byte[0])), -1);

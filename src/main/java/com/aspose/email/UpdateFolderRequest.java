@@ -19,27 +19,27 @@ class UpdateFolderRequest extends TypedGraphRequest<GraphFolderInfo> {
     }
 
     @Override
-    protected int getOperationKind() {
+    protected int getMethodCode() {
         return 2;
     }
 
     @Override
-    public int getDefaultVersion() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getDefaultVersion();
+    public int getResourceType() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getResourceType();
     }
 
     @Override
-    public String getDefaultChangeKey() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getDefaultChangeKey();
+    public String getResourceId2() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getResourceId2();
     }
 
     @Override
-    protected String getBody() {
+    protected String getRequestBody() {
         return folderInfo.toJson();
     }
 
     @Override
-    protected void parseResponse(String data) {
+    protected void handleResponse(String data) {
         setResult(GraphFolderInfo.fromResponse(new PropertyBag(data), itemRef, itemRef.getParentKey()));
     }
 }

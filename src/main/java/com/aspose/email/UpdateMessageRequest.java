@@ -25,22 +25,22 @@ class UpdateMessageRequest extends TypedGraphRequest<MapiMessage> {
     }
 
     @Override
-    protected int getOperationKind() {
+    protected int getMethodCode() {
         return 2;
     }
 
     @Override
-    public int getDefaultVersion() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getDefaultVersion();
+    public int getResourceType() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getResourceType();
     }
 
     @Override
-    public String getDefaultChangeKey() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getDefaultChangeKey();
+    public String getResourceId2() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getResourceId2();
     }
 
     @Override
-    protected String getBody() {
+    protected String getRequestBody() {
         PropertyBag node = GraphMessageInfo.toGraphNode(message);
         if (node.contains(ByteStrings.decode(new byte[0]))) {
             node.remove(ByteStrings.decode(new byte[0]));
@@ -49,7 +49,7 @@ class UpdateMessageRequest extends TypedGraphRequest<MapiMessage> {
     }
 
     @Override
-    protected void parseResponse(String data) {
+    protected void handleResponse(String data) {
         PropertyBag pb = new PropertyBag(data);
         MapiPropertyCollection properties = GraphMessageInfo.toMapiProperties(pb);
         ItemReference itemRef = new ItemReference(this.itemRef.getKind(), pb.getString(""), pb.getString(ByteStrings.decode(new byte[0])), getPath(), this.itemRef.getVersion(), this.itemRef.getChangeKey());

@@ -19,22 +19,22 @@ class UpdateRuleRequest extends TypedGraphRequest<InboxRule> {
     }
 
     @Override
-    protected int getOperationKind() {
+    protected int getMethodCode() {
         return 2;
     }
 
     @Override
-    public int getDefaultVersion() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getDefaultVersion();
+    public int getResourceType() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getVersion() : super.getResourceType();
     }
 
     @Override
-    public String getDefaultChangeKey() {
-        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getDefaultChangeKey();
+    public String getResourceId2() {
+        return (itemRef != null && itemRef.getVersion() != 0) ? itemRef.getChangeKey() : super.getResourceId2();
     }
 
     @Override
-    protected String getBody() {
+    protected String getRequestBody() {
         PropertyBag node = RuleConverter.fromInboxRule(rule);
         if (node.contains("")) {
             node.remove("");
@@ -46,11 +46,11 @@ class UpdateRuleRequest extends TypedGraphRequest<InboxRule> {
     }
 
     @Override
-    protected void parseResponse(String data) {
+    protected void handleResponse(String data) {
         PropertyBag pb = new PropertyBag(data);
 
         setResult(RuleConverter.toInboxRule(pb));
-        ItemReference itemRef = new ItemReference(11, pb.getString(""), null, RuleConverter.ruleKey, getDefaultVersion(), getDefaultChangeKey());
+        ItemReference itemRef = new ItemReference(11, pb.getString(""), null, RuleConverter.ruleKey, getResourceType(), getResourceId2());
         getResult().setRuleId(ItemReference.toEncodedString(itemRef));
     }
 }

@@ -10,7 +10,7 @@ abstract class UtcDateTimeProperty extends DateValueProperty
 		throw new InvalidOperationException();
 	}
 
-	protected UtcDateTimeProperty (String name, ParentElement parent)
+	protected UtcDateTimeProperty (String name, CalendarPropertyList parent)
 	{
 		super(name, parent);
 

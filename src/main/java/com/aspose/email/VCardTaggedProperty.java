@@ -18,14 +18,14 @@ class VCardTaggedProperty extends ICalComponent
     public String toString()
     {
         TextBuilder sb = new TextBuilder();
-        sb.append(BEGIN);
+        sb.append(beginKeyword);
         sb.append(':');
         sb.append(getName());
         sb.append(TextUtil.emptyText);
 
         sb.append(getParameters());
 
-        sb.append(END);
+        sb.append(endKeyword);
         sb.append(':');
         sb.append(getName());
         sb.append(TextUtil.emptyText);

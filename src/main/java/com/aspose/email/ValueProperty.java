@@ -1,25 +1,25 @@
 package com.aspose.email;
 
 class ValueProperty extends ContentLine {
-    private RuleDefinition value;
+    private ContentHeaderValue value;
 
-    public RuleDefinition getValue6() {
+    public ContentHeaderValue getValue6() {
         return this.value;
     }
 
     public ValueProperty() {
         super(ContentLine.textConst43);
-        this.value = new RuleDefinition(RuleDefinition.DEFAULT, 1);
+        this.value = new ContentHeaderValue(ContentHeaderValue.DEFAULT_VALUE, 1);
     }
 
-    public ValueProperty(ContentLineOwner parent, String content) {
+    public ValueProperty(CalendarPropertyList parent, String content) {
         super(ContentLine.textConst43, parent);
         this.setValue(content);
     }
 
     @Override
     protected void setValue(String value) {
-        this.value = new RuleDefinition(value);
+        this.value = new ContentHeaderValue(value);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.hu.TypeCast;
 
 class ValueTypeParser extends PropertyReader2 {
 
@@ -14,43 +14,43 @@ class ValueTypeParser extends PropertyReader2 {
 
 	@Override
 	protected void applyEntries(MapiPropertyContainer container, MapiPropertyDescriptor descriptor,
-		PropertyList children, PropertyReadContext session) {
+		PropertyList children, MapiStorage session) {
 		if (children != null && children.size() > 0) {
 			MapiObjectProperty objectProperty = new MapiObjectProperty(this.propertyId);
 			for (MapiPropertyDescriptor child : children) {
-				PropertyValueReader reader = objectProperty.getEncodingByName(child.getName());
+				StoragePropertyReader reader = objectProperty.getEncodingByName(child.getName());
 				if (!this.dispatch(reader, objectProperty.getContainer(), child, session)) {
 					if (TypeCast.isInstance(reader, NamedPropertyWriter.class)
 							&& TypeCast.isInstance(container, MapiAttachment.class)) {
-						reader.read(container, child, session);
+						reader.readProperties(container, child, session);
 					} else {
-						reader.read(objectProperty.getContainer(), child, session);
+						reader.readProperties(objectProperty.getContainer(), child, session);
 					}
 				}
 			}
-			ObjectDataReader helper = ObjectReaderRegistry.getInstance().createMessageReader(container, descriptor, children, session);
+			OleObjectReader helper = OleObjectReaderFactory.getInstance().createMessageReader(container, descriptor, children, session);
 			if (helper != null) {
 				DeferredListener deferredListener = TypeCast.safeCast(helper, DeferredListener.class);
 				if (deferredListener != null) {
 					deferredListener.attach(this.children);
 				}
-				objectProperty.setObjectData(helper.readData(descriptor, children, session));
+				objectProperty.setObjectData(helper.toBytes(descriptor, children, session));
 				objectProperty.setOleDocumentFormat(helper.getFormat());
 				objectProperty.setMessageStream(helper.getStream());
 			}
 			container.setProperty(objectProperty);
 			if (!StringHelper.isNullOrEmpty(objectProperty.getDocumentName())) {
 				if (container.isStoreUnicodeOk()) {
-					container.setPropertyString(923205663L, TextEncoding.getUnicode().getBytes(objectProperty.getDocumentName()));
+					container.setPropertyData(923205663L, TextEncoding.getUnicode().getBytes(objectProperty.getDocumentName()));
 				} else {
-					container.setPropertyString(923205662L, container.getStringEncoding().getBytes(objectProperty.getDocumentName()));
+					container.setPropertyData(923205662L, container.getStringEncoding().getBytes(objectProperty.getDocumentName()));
 				}
 			}
 		}
 	}
 
 	@Override
-	public long getPropertyId() {
+	public long getTag() {
 		return this.propertyId;
 	}
 

@@ -11,7 +11,7 @@ class ZaobClosure extends MessageFormatter.MessageHandler {
 	}
 
 	@Override
-	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
-		formatter.formatSender(message, builder, flags.duplicate());
+	public void appendHeaderField(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.appendFrom(message, builder, flags.duplicate());
 	}
 }

@@ -11,7 +11,7 @@ class ZaobClosure10 extends MessageFormatter.MessageHandler {
 	}
 
 	@Override
-	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
-		formatter.formatPageHeader(message, builder, flags.duplicate());
+	public void appendHeaderField(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.appendCategories(message, builder, flags.duplicate());
 	}
 }

@@ -11,7 +11,7 @@ class ZaobClosure13 extends MessageFormatter.MessageHandler {
 	}
 
 	@Override
-	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
-		formatter.formatCc(message, builder, flags.duplicate());
+	public void appendHeaderField(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.appendCc(message, builder, flags.duplicate());
 	}
 }

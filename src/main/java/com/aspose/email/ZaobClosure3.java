@@ -11,7 +11,7 @@ class ZaobClosure3 extends MessageFormatter.MessageHandler {
 	}
 
 	@Override
-	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
-		formatter.formatSentDate(message, builder, flags.duplicate());
+	public void appendHeaderField(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.appendDate(message, builder, flags.duplicate());
 	}
 }

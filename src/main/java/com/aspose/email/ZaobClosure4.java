@@ -11,7 +11,7 @@ class ZaobClosure4 extends MessageFormatter.MessageHandler {
 	}
 
 	@Override
-	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
-		formatter.formatTo(message, builder, flags.duplicate());
+	public void appendHeaderField(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.appendTo(message, builder, flags.duplicate());
 	}
 }

@@ -11,7 +11,7 @@ class ZaobClosure9 extends MessageFormatter.MessageHandler {
 	}
 
 	@Override
-	public void format(MailMessage message, TextBuilder builder, FlagSet flags) {
-		MessageFormatter.access$3100(formatter, message, builder, flags.duplicate());
+	public void appendHeaderField(MailMessage message, TextBuilder builder, FlagSet flags) {
+		formatter.appendImportance(message, builder, flags.duplicate());
 	}
 }

@@ -1,18 +1,44 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ae.TextBuilder;
 
 class ZoneDescriptor extends ICalComponent
 {
+    // the time zone component's type name, as the component factory matches it
+    static final String zoneComponentName = typeNameG;
+
     public ItemList getData()
     {
         return data;
+    }
+
+    // the observances (the name some callers use)
+    final ItemList getSubComponents()
+    {
+        return getData();
     }
 
     public ZoneName getLabel()
     {
         return (ZoneName)getParameter(ContentLine.zoneNameKeyword);
     }
+    // the time zone id line, under the names the converters use
+    final ZoneName getTzId()
+    {
+        return getLabel();
+    }
+
+    final ZoneName getTimeZoneId()
+    {
+        return getLabel();
+    }
+
+    // the lines of the time zone component itself (its TZID line among them)
+    final ContentLineCollection getLabelSection()
+    {
+        return getParameters();
+    }
+
     private ItemList data;
 
     public ZoneDescriptor()

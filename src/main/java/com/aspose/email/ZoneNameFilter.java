@@ -9,7 +9,7 @@ class ZoneNameFilter {
         secondaryName = zblb.a(new byte[]{}),
         altName = zblb.a(new byte[]{});
 
-    public static boolean isStandardZone(TimeZoneOffsetCalculator info) {
+    public static boolean isStandardZone(TimeZoneRef info) {
         return info != null
                 && (StringHelper.areEqual(primaryName, info.getShortName())
                 || StringHelper.areEqual(secondaryName, info.getShortName()));

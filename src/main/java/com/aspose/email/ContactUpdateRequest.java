@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+class ContactUpdateRequest extends ContactUploadRequest
+{
+	ContactUpdateRequest(IBaseGmailClient client, Contact contact)
+	{
+		super(client, contact, contact.getId().getGoogleId());
+
+		// an update is sent to the contact's own address
+		this.url = IdGenerator.parseId(contact.getId().getGoogleId()).getPrimary();
+		this.httpMethod = "PUT";
+	}
+
+	final Contact getResult()
+	{
+		return getResultContact();
+	}
+}

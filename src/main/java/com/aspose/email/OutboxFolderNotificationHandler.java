@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class OutboxFolderNotificationHandler extends EventHandler {
+	final EWSClientClosure11 owner;
+
+	OutboxFolderNotificationHandler(EWSClientClosure11 owner){
+		this.owner = owner;
+	}
+    public void  raiseHandlers(Object sender,ServerNotificationEventArgs e)
+    {
+        Iterator iterator = this.owner.invocationList.iterator();
+
+        while(iterator.hasNext()) {
+            EventHandler d = (EventHandler)iterator.next();
+            d.invoke(sender, e);
+        }
+    }
+
+    @Override
+    public void invoke(Object sender, EventArgs e){
+        this.raiseHandlers(sender, (ServerNotificationEventArgs)e);
+    }
+}
