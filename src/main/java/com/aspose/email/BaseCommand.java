@@ -188,11 +188,31 @@ abstract class BaseCommand implements CancelableAsyncState
 		return depth;
 	}
 
+	// ---- execution context
+
+	// the operation a command started on another connection runs as part of: it takes its timeout and runs one level deeper
+	private volatile BaseCommand executionContext;
+
+	public final BaseCommand getExecutionContext()
+	{
+		return this;
+	}
+
+	public final void setExecutionContext(BaseCommand context)
+	{
+		executionContext = context == this ? null : context;
+		if (executionContext != null)
+		{
+			depth = context.getDepth() + 1;
+		}
+	}
+
 	// ---- timeout
 
 	/** The timeout of the operation in milliseconds: the client's. */
 	public int getTimeout()
 	{
+		if (executionContext != null) return executionContext.getTimeout();
 		ImapCommandTarget target = getPoolBase();
 		return target == null ? 100000 : target.getTimeout();
 	}

@@ -164,6 +164,11 @@ class Exchange2007Client extends EWSClient implements IEWSClient {
         return path;
     }
 
+    // the restriction of a find request that selects the items the query matches
+    static com.aspose.email.microsoft.schemas.exchange.services._2006.types.RestrictionType toRestriction(MailQuery query) {
+        return QueryRestrictionBuilder.toRestriction(query);
+    }
+
     // the paths of a request's additional properties, as a list
     static com.aspose.email.system.collections.generic.List<BasePathToElementType> toPathList(
             com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType paths) {

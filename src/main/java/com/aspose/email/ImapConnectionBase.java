@@ -120,6 +120,13 @@ abstract class ImapConnectionBase implements IDisposable {
 		return getHandler();
 	}
 
+	// names what the connection keeps between commands: its server, its account and its id
+	public final String getCacheKey() {
+		EmailClient client = this.getProvider().getClient();
+		return this.getProvider().getHost() + ":" + this.getProvider().getPort() + ":"
+				+ (client == null ? null : client.getUsername()) + ":" + this.getId();
+	}
+
 	public IConnection getConnection() {
 		return getHandler();
 	}

@@ -3,12 +3,21 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.TextBuilder;
 
 class ImapDestinationCommand extends ImapCommand {
+	// the destination and the line end that follow the command name
+	private final String commandArguments;
+
 	/** 
 	 @param session The IMAP session.
 	 @param to The destination name.
 	*/
 	public ImapDestinationCommand(ImapSession session, String to) {
 		super(ResourceStringDecoder.decode(new byte[] {}), session, to);
+		this.commandArguments = " " + to + "\r\n";
+	}
+
+	@Override
+	public String getCommandText() {
+		return getCommandName();
 	}
 
 	@Override

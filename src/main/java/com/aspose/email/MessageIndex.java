@@ -7,7 +7,7 @@ class MessageIndex {
     private final StoreHeader header;
     private final List<Long> primaryOffsets;
     private final List<Long> secondaryOffsets;
-    private final List<ItemEntry> entries;
+    private final List<DataChunk> entries;
     private final Dictionary<Integer, TnefPropertyInfo> indexTable;
     private PageReader currentPage;
 
@@ -35,7 +35,7 @@ class MessageIndex {
         return this.secondaryOffsets;
     }
 
-    final List<ItemEntry> getEntries() {
+    final List<DataChunk> getEntries() {
         return this.entries;
     }
 

@@ -76,6 +76,6 @@ class PageReader
 		}
 		TnefReader tnefReader = new TnefReader(header, new TnefRecordHeader(0, record.length), record,
 				messageIndex.getIndexTable());
-		return tnefReader.readMessage(record, reader, new List<DataChunk>(), options);
+		return tnefReader.readMessage(record, reader, messageIndex.getEntries(), options);
 	}
 }

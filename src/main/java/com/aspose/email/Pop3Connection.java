@@ -28,6 +28,7 @@ class Pop3Connection extends ImapConnectionBase {
 	final void setActiveConnection(UidlTable value) {
 		synchronized (this.connectionLock) {
 			this.activeConnection = value;
+			UidlTable.setCached(this.getCacheKey(), value);
 		}
 	}
 
@@ -40,6 +41,11 @@ class Pop3Connection extends ImapConnectionBase {
 
 	final void setUidlTable(UidlTable value) {
 		this.setActiveConnection(value);
+	}
+
+	/** The message infos of the unique id list kept for this connection, or null before UIDL. */
+	final Pop3MessageInfoCollection getCachedMessageInfos() {
+		return UidlTable.getCached(this.getCacheKey());
 	}
 
 	/** After RSET: the unique id list read before is dropped, so that it is read again. */

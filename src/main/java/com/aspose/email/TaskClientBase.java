@@ -917,6 +917,13 @@ abstract class TaskClientBase extends ExchangeClientBase2
 				PropertyDescriptor.op_Equality(tag, KnownPropertyList.TASK_STATUS) ||
 				PropertyDescriptor.op_Equality(tag, KnownPropertyList.TASK_DATE_COMPLETED);
 	}	
+
+	// the tags of the non-transmittable ranges (set by the store, or the client's own) are not updated
+	private static boolean isSkippedTag(PidTagPropertyDescriptor tag)
+	{
+		int id = tag.getId() & 0xFFFF;
+		return (id >= 0x0E00 && id <= 0x0FFF) || (id >= 0x6000 && id <= 0x67FF) || (id >= 0x7C00 && id <= 0x7FFF);
+	}
 	
 	///<summary>Updates the task referenced by the task unique identifier.</summary>
 	///<param name="task">Details of the task to update.</param>

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TemplateException extends Exception
+class TemplateException extends RuntimeException
 {
 
     public TemplateException()

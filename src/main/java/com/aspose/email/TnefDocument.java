@@ -25,6 +25,9 @@ class TnefDocument {
 	int firstDifatSector;
 	int difatSectorCount;
 	long sizeInBytes;
+	int size;
+	int flags;
+	int kind;
 
 	public TnefDocument(byte[] content, int fileHeadersOffset) {
 		descriptor = new CompoundFileHeader(content, fileHeadersOffset);
@@ -47,6 +50,10 @@ class TnefDocument {
 		firstMiniFatSector = BitConverter.toUInt32(content, 86 + fileHeadersOffset);
 		miniFatSectorCount = BitConverter.toUInt32(content, 94 + fileHeadersOffset);
 		difatSectorCount = BitConverter.toUInt16(content, 98 + fileHeadersOffset);
+		// the record's size, flags and kind (1: a message) stand in the bytes the fields above leave
+		size = BitConverter.toUInt16(content, 52 + fileHeadersOffset);
+		flags = BitConverter.toUInt16(content, 90 + fileHeadersOffset);
+		kind = BitConverter.toUInt16(content, 92 + fileHeadersOffset);
 
 		if ((TypeCast.shiftRight(Long.valueOf(dirSectorCount), 10) & 0x80000000L) == 0L) {
 			sizeInBytes = ((dirSectorCount & 0xffffffffl) << 8) & 0xffffffffl;
@@ -54,8 +61,13 @@ class TnefDocument {
 		// the item data's packed location (high bit clear: a block number) and the byte offset it gives
 		packedLocation = dirSectorCount;
 		dataOffset = sizeInBytes;
+		// the number of fields of the item, and the length of its data
+		attributeCount = numberOfItems;
+		dataLength = fatSectorCount;
 	}
 
 	long packedLocation;
 	long dataOffset;
+	long attributeCount;
+	long dataLength;
 }

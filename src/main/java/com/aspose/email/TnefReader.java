@@ -19,7 +19,7 @@ class TnefReader {
             ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
 
     TnefDocument header;
-    List<TnefAttribute> attributes = new List<TnefAttribute>();
+    List<TypeInfo> attributes = new List<TypeInfo>();
     private int readPos;
     private int rtfPos;
     private int attributesOffset;
@@ -55,7 +55,7 @@ class TnefReader {
                 rtfPos = 68;
                 readPos = attributesOffset;
                 for (int i = 0; i < attributes.size(); i++) {
-                    TnefAttribute attr = attributes.get_Item(i);
+                    TypeInfo attr = attributes.get_Item(i);
                     if ((attr.flags & 4) == 4
                             && !ResourceStringDecoder.decode(new byte[]{}).equals(attr.name)
                             && !ResourceStringDecoder.decode(new byte[]{}).equals(attr.name)
@@ -144,7 +144,7 @@ class TnefReader {
         }
     }
 
-    private void applyAttribute(TnefAttribute attr, byte[] content, MailMessage msg) {
+    private void applyAttribute(TypeInfo attr, byte[] content, MailMessage msg) {
         String property = attr.getTagName();
         switch (headerMap.indexOf(property)) {
             case 0:
@@ -173,7 +173,8 @@ class TnefReader {
             case 4:
                 if (attr.type == 4) {
                     try {
-                        msg.setRtfDocument(RtfDocumentReader.parse(content).Clone().Clone());
+                        // the message keeps an RTF body as an RTF alternate view
+                        msg.getAlternateViews().addItem(new AlternateView(new MemoryStream(content), MediaTypeNames.Application.RTF));
                     } catch (RuntimeException ex) {
                         // values that cannot be parsed are ignored
                     }
@@ -300,7 +301,7 @@ class TnefReader {
         for (int i = 0; i < (header.attributeCount & 0xFFFF); i++) {
             byte[] attBytes = BitConverter.getBytesUInt64(BitConverter.toUInt64(tnefBytes, readPos));
             try {
-                TnefAttribute tnefAttr = new TnefAttribute(attBytes, tnefPropDict);
+                TypeInfo tnefAttr = new TypeInfo(attBytes, tnefPropDict);
                 position = position + (tnefAttr.hasData() ? 8 + ((int) tnefAttr.length & 0xFFFF) : 8);
                 if (position >= limit) {
                     attributes.removeAt(i - 1);
@@ -318,7 +319,7 @@ class TnefReader {
         }
     }
 
-    private byte[] extractAttributeData(byte[] tnefBytes, int pos, TnefAttribute tnefAttr) {
+    private byte[] extractAttributeData(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
         byte[] content = null;
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
@@ -345,7 +346,7 @@ class TnefReader {
         }
     }
 
-    private byte[] extractBody(byte[] tnefBytes, int pos, TnefAttribute tnefAttr) {
+    private byte[] extractBody(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] buffer = new byte[end - index];
@@ -371,7 +372,7 @@ class TnefReader {
         return buffer;
     }
 
-    private byte[] extractRtfData(byte[] tnefBytes, int pos, TnefAttribute tnefAttr) {
+    private byte[] extractRtfData(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
         return stripRecordHeader(tnefBytes, pos, (int) tnefAttr.length);
     }
 
@@ -384,7 +385,7 @@ class TnefReader {
         return buffer;
     }
 
-    private byte[] extractFlaggedData(byte[] tnefBytes, int pos, TnefAttribute tnefAttr) {
+    private byte[] extractFlaggedData(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] buffer = new byte[end - index];
@@ -448,7 +449,7 @@ class TnefReader {
         return content;
     }
 
-    private byte[] extractObjectData(byte[] tnefBytes, int pos, TnefAttribute tnefAttr) {
+    private byte[] extractObjectData(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] buffer = new byte[end - index];
@@ -466,7 +467,7 @@ class TnefReader {
         }
     }
 
-    private byte[] extractPayload(byte[] tnefBytes, int pos, TnefAttribute tnefAttr) {
+    private byte[] extractPayload(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] content = null;
@@ -478,7 +479,7 @@ class TnefReader {
         return content;
     }
 
-    private byte[] extractRtfPayload(byte[] tnefBytes, int pos, TnefAttribute tnefAttr) {
+    private byte[] extractRtfPayload(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
         int index = pos;
         int end = pos + (tnefAttr.length & 0xFFFF);
         byte[] content = null;

@@ -13,6 +13,10 @@ class TypeInfo {
 	String typeName;
 	int mappedValue;
 	int position = 0;
+	// the field's name and type as the name table gives them, and the type its data opens with
+	String name;
+	int type;
+	int subType;
 
 	public TypeInfo(byte[] content, Dictionary<Integer, TnefPropertyInfo> typeProperties) {
 		keyIndex = BitConverter.toUInt16(content, 0);
@@ -27,6 +31,17 @@ class TypeInfo {
 		}
 
 		mappedValue = typeProperties.get_Item(keyIndex & 0xffff).getId();
+		name = typeName;
+		type = mappedValue;
+	}
+
+	// a summary field: its data follows the field list in the record
+	final boolean hasData() {
+		return (flags & 4) == 4;
+	}
+
+	final String getTagName() {
+		return name;
 	}
 
 	final boolean isPrimitive() {

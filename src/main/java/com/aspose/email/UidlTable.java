@@ -54,6 +54,29 @@ class UidlTable implements IGenericEnumerable<KeyValuePair<Integer, String>>
 		return entries.iterator();
 	}
 
+	// the unique id list of each connection, by its cache key, as its last UIDL listed it
+	private static final java.util.concurrent.ConcurrentHashMap<String, UidlTable> cache =
+			new java.util.concurrent.ConcurrentHashMap<String, UidlTable>();
+
+	static void setCached(String key, UidlTable table)
+	{
+		if (table == null)
+		{
+			cache.remove(key);
+		}
+		else
+		{
+			cache.put(key, table);
+		}
+	}
+
+	// the message infos of the kept list (new ones on each call), or null when none is kept
+	static Pop3MessageInfoCollection getCached(String key)
+	{
+		UidlTable table = cache.get(key);
+		return table == null ? null : toCollection(table);
+	}
+
 	public static Pop3MessageInfoCollection toCollection(UidlTable table)
 	{
 		Pop3MessageInfoCollection collection = new Pop3MessageInfoCollection();

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.ht;
 
 import com.aspose.email.system.exceptions.IOException;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
@@ -12,16 +13,16 @@ public final class StreamCallbackRunner
 	{
 	}
 
-	/** Runs the work on a library stream that writes through to its output stream, then flushes it. */
+	/** Runs the work on a memory stream (the writers may seek and ask its length), then copies it to the output stream. */
 	public static void run(StreamCallback callback)
 	{
 		if (callback.getOutput() == null)
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentNullException("stream");
 		}
-		Stream stream = Stream.fromJava(callback.getOutput());
+		MemoryStream stream = new MemoryStream();
 		callback.process(stream);
-		stream.flush();
+		copyFrom(stream, callback.getOutput(), 0);
 	}
 
 	public static void execute(StreamCallback callback)

@@ -1,5 +1,6 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemQueryTraversalType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType;
@@ -16,6 +17,8 @@ import javax.xml.bind.annotation.XmlType;
 public class FindItemType {
 	@XmlElement(name = "ItemShape")
 	protected ItemResponseShapeType itemShape;
+	@XmlElement(name = "IndexedPageItemView")
+	protected IndexedPageViewType indexedPageItemView;
 	@XmlElement(name = "Restriction")
 	protected RestrictionType restriction;
 	@XmlElement(name = "ParentFolderIds")
@@ -29,6 +32,14 @@ public class FindItemType {
 
 	public void setItemShape(ItemResponseShapeType value) {
 		this.itemShape = value;
+	}
+
+	public IndexedPageViewType getIndexedPageItemView() {
+		return this.indexedPageItemView;
+	}
+
+	public void setIndexedPageItemView(IndexedPageViewType value) {
+		this.indexedPageItemView = value;
 	}
 
 	public RestrictionType getRestriction() {

@@ -1,6 +1,7 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RestrictionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -13,6 +14,8 @@ import javax.xml.bind.annotation.XmlType;
 public class FindPeopleType {
 	@XmlElement(name = "IndexedPageItemView")
 	protected IndexedPageViewType indexedPageItemView;
+	@XmlElement(name = "Restriction")
+	protected RestrictionType restriction;
 	@XmlElement(name = "ParentFolderId")
 	protected TargetFolderIdType parentFolderId;
 	@XmlElement(name = "QueryString")
@@ -24,6 +27,14 @@ public class FindPeopleType {
 
 	public void setIndexedPageItemView(IndexedPageViewType value) {
 		this.indexedPageItemView = value;
+	}
+
+	public RestrictionType getRestriction() {
+		return this.restriction;
+	}
+
+	public void setRestriction(RestrictionType value) {
+		this.restriction = value;
 	}
 
 	public TargetFolderIdType getParentFolderId() {

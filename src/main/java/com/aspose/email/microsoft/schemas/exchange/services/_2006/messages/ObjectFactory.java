@@ -639,8 +639,8 @@ public class ObjectFactory {
 	}
 
 	@XmlElementDecl(namespace = NAMESPACE, name = "FindFolderResponseMessage", scope = ArrayOfResponseMessagesType.class)
-	public JAXBElement<ResponseMessageType> createFindFolderResponseMessage(ResponseMessageType value) {
-		return new JAXBElement<ResponseMessageType>(new QName(NAMESPACE, "FindFolderResponseMessage"), ResponseMessageType.class, ArrayOfResponseMessagesType.class, value);
+	public JAXBElement<FindFolderResponseMessageType> createFindFolderResponseMessage(FindFolderResponseMessageType value) {
+		return new JAXBElement<FindFolderResponseMessageType>(new QName(NAMESPACE, "FindFolderResponseMessage"), FindFolderResponseMessageType.class, ArrayOfResponseMessagesType.class, value);
 	}
 
 	@XmlElementDecl(namespace = NAMESPACE, name = "FindItemResponseMessage", scope = ArrayOfResponseMessagesType.class)

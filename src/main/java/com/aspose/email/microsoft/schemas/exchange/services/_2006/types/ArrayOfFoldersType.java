@@ -13,7 +13,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfFoldersType")
 public class ArrayOfFoldersType {
 	@XmlElements({
-		@XmlElement(name = "Folder", type = FolderType.class)
+		@XmlElement(name = "Folder", type = FolderType.class),
+		@XmlElement(name = "CalendarFolder", type = CalendarFolderType.class),
+		@XmlElement(name = "ContactsFolder", type = ContactsFolderType.class),
+		@XmlElement(name = "SearchFolder", type = SearchFolderType.class),
+		@XmlElement(name = "TasksFolder", type = TasksFolderType.class)
 	})
 	protected List<BaseFolderType> folderOrCalendarFolderOrContactsFolder;
 

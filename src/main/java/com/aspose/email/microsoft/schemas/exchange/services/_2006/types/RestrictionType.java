@@ -13,7 +13,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "RestrictionType")
 public class RestrictionType {
 	@XmlElements({
-		@XmlElement(name = "IsEqualTo", type = IsEqualToType.class)
+		@XmlElement(name = "IsEqualTo", type = IsEqualToType.class),
+		@XmlElement(name = "And", type = AndType.class),
+		@XmlElement(name = "Or", type = OrType.class),
+		@XmlElement(name = "Not", type = NotType.class),
+		@XmlElement(name = "Contains", type = ContainsExpressionType.class),
+		@XmlElement(name = "Exists", type = ExistsType.class),
+		@XmlElement(name = "IsNotEqualTo", type = IsNotEqualToType.class),
+		@XmlElement(name = "IsGreaterThan", type = IsGreaterThanType.class),
+		@XmlElement(name = "IsGreaterThanOrEqualTo", type = IsGreaterThanOrEqualToType.class),
+		@XmlElement(name = "IsLessThan", type = IsLessThanType.class),
+		@XmlElement(name = "IsLessThanOrEqualTo", type = IsLessThanOrEqualToType.class)
 	})
 	protected List<SearchExpressionType> existsOrExcludesOrIsEqualTo;
 

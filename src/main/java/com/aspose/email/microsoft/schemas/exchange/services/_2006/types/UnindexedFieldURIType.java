@@ -49,6 +49,24 @@ public enum UnindexedFieldURIType {
 	TASK_STATUS("task:Status"),
 	@XmlEnumValue("task:TotalWork")
 	TASK_TOTAL_WORK("task:TotalWork"),
+	@XmlEnumValue("item:DateTimeReceived")
+	ITEM_DATE_TIME_RECEIVED("item:DateTimeReceived"),
+	@XmlEnumValue("item:DateTimeSent")
+	ITEM_DATE_TIME_SENT("item:DateTimeSent"),
+	@XmlEnumValue("item:DateTimeCreated")
+	ITEM_DATE_TIME_CREATED("item:DateTimeCreated"),
+	@XmlEnumValue("item:Size")
+	ITEM_SIZE("item:Size"),
+	@XmlEnumValue("message:From")
+	MESSAGE_FROM("message:From"),
+	@XmlEnumValue("item:DisplayTo")
+	ITEM_DISPLAY_TO("item:DisplayTo"),
+	@XmlEnumValue("item:DisplayCc")
+	ITEM_DISPLAY_CC("item:DisplayCc"),
+	@XmlEnumValue("message:InternetMessageId")
+	MESSAGE_INTERNET_MESSAGE_ID("message:InternetMessageId"),
+	@XmlEnumValue("contacts:DisplayName")
+	CONTACTS_DISPLAY_NAME("contacts:DisplayName"),
 	@XmlEnumValue("distributionlist:Members")
 	DISTRIBUTIONLIST_MEMBERS("distributionlist:Members");
 

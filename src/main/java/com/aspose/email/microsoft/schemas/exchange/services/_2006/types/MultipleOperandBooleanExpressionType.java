@@ -1,0 +1,36 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MultipleOperandBooleanExpressionType")
+public abstract class MultipleOperandBooleanExpressionType extends SearchExpressionType {
+	@XmlElements({
+		@XmlElement(name = "And", type = AndType.class),
+		@XmlElement(name = "Or", type = OrType.class),
+		@XmlElement(name = "Not", type = NotType.class),
+		@XmlElement(name = "Contains", type = ContainsExpressionType.class),
+		@XmlElement(name = "Exists", type = ExistsType.class),
+		@XmlElement(name = "IsEqualTo", type = IsEqualToType.class),
+		@XmlElement(name = "IsNotEqualTo", type = IsNotEqualToType.class),
+		@XmlElement(name = "IsGreaterThan", type = IsGreaterThanType.class),
+		@XmlElement(name = "IsGreaterThanOrEqualTo", type = IsGreaterThanOrEqualToType.class),
+		@XmlElement(name = "IsLessThan", type = IsLessThanType.class),
+		@XmlElement(name = "IsLessThanOrEqualTo", type = IsLessThanOrEqualToType.class)
+	})
+	protected List<SearchExpressionType> searchExpression;
+
+	public List<SearchExpressionType> getSearchExpression() {
+		if (this.searchExpression == null) {
+			this.searchExpression = new ArrayList<SearchExpressionType>();
+		}
+		return this.searchExpression;
+	}
+}
