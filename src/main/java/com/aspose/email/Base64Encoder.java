@@ -66,6 +66,7 @@ class Base64Encoder extends UuCodecBase implements Cloneable
 
 		if (flush && inOffset == inEnd && pendingLen == 0 && (tripleLen != 0 || lineLen != 0))
 		{
+			pendingPos = 0;
 			if (tripleLen != 0)
 			{
 				triple <<= 8 * (3 - tripleLen);

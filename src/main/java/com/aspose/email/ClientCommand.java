@@ -8,15 +8,15 @@ abstract class ClientCommand extends StreamTask
 {
 	private final String argument;
 
-	protected ClientCommand(String name, boolean multiline, ImapSession operation)
+	protected ClientCommand(String name, boolean singleResponse, ImapSession operation)
 	{
-		super(name, multiline, operation);
+		super(name, singleResponse, operation);
 		this.argument = null;
 	}
 
-	protected ClientCommand(String name, boolean multiline, ImapSession operation, String argument)
+	protected ClientCommand(String name, boolean singleResponse, ImapSession operation, String argument)
 	{
-		super(name, multiline, operation, argument);
+		super(name, singleResponse, operation, argument);
 		this.argument = argument;
 	}
 

@@ -23,4 +23,27 @@ public class DateCollection extends List<DateTime> {
     public final DateTime itemAt(int index) {
         return get_Item(index);
     }
+
+    // equal when both hold the same dates, in any order (as the rule and day collections of a recurrence)
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || obj.getClass() != getClass() || ((DateCollection) obj).size() != size()) {
+            return false;
+        }
+        java.util.List<DateTime> rest = new java.util.ArrayList<DateTime>((DateCollection) obj);
+        for (DateTime date : this) {
+            if (!rest.remove(date)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
 }

@@ -68,7 +68,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter {
 	 @param fileName The name of the mailbox.
 	*/
 	public MboxrdStorageWriter(String fileName) {
-		super(new FileStream(fileName, 3), false);
+		super(new FileStream(fileName, 4), false);
 	}
 
 	/** 

@@ -378,7 +378,7 @@ public class RecurrenceRule {
                     break;
             }
             occurrences.sort();
-            if (occurrences.size() > 0 && DateTime.op_LessThan(occurrences.get_Item(occurrences.size() - 1), this.rangeEnd))
+            if (occurrences.size() > 0 && DateTime.op_LessThan(occurrences.get_Item(occurrences.size() - 1), this.rangeStart))
                 return new DateCollection();
         }
 

@@ -157,7 +157,7 @@ abstract class SmtpReplyCommand extends StreamTask
 	/** Writes the command line. */
 	public void writeCommand()
 	{
-		execute();
+		writeLine();
 	}
 
 	// ---- receiving

@@ -7,7 +7,7 @@ import com.aspose.email.internal.hu.TypeCast;
  * A command of a line protocol (POP3, SMTP) that goes through a request pipeline: it writes its
  * command line, then the pipeline hands it the response lines (one, or several when the answer is
  * a multi-line one) and it checks and takes its result from them.
- * Sending runs onStart, which runs execute; processing a response runs verify, checkResponse,
+ * Sending runs onStart, which writes the line (execute runs the whole command); processing a response runs verify, checkResponse,
  * parseResponse, loadResult, writeContent and afterExecute. Commands override the steps they need.
  */
 abstract class StreamTask extends AsyncOperation
@@ -16,7 +16,7 @@ abstract class StreamTask extends AsyncOperation
 	protected final String suffix = "\r\n";
 	protected static final String lineEnding = "\r\n";
 
-	private final boolean multiline;
+	private final boolean singleResponse;
 	private final String argument;
 
 	protected StreamTask(String name, ImapSession session)
@@ -24,22 +24,22 @@ abstract class StreamTask extends AsyncOperation
 		this(name, false, session, null);
 	}
 
-	protected StreamTask(String name, boolean multiline, ImapSession session)
+	protected StreamTask(String name, boolean singleResponse, ImapSession session)
 	{
-		this(name, multiline, session, null);
+		this(name, singleResponse, session, null);
 	}
 
-	protected StreamTask(String name, boolean multiline, ImapSession session, String argument)
+	protected StreamTask(String name, boolean singleResponse, ImapSession session, String argument)
 	{
 		super(name, session, null);
-		this.multiline = multiline;
+		this.singleResponse = singleResponse;
 		this.argument = argument;
 	}
 
-	protected StreamTask(String name, boolean multiline, IConnection connection, String argument)
+	protected StreamTask(String name, boolean singleResponse, IConnection connection, String argument)
 	{
 		super(name, connection, null);
-		this.multiline = multiline;
+		this.singleResponse = singleResponse;
 		this.argument = argument;
 	}
 
@@ -76,11 +76,12 @@ abstract class StreamTask extends AsyncOperation
 		return (Pop3ConnectionManager) getPoolBase();
 	}
 
-	/** A single-line command is answered by one line; a multi-line one by lines up to the end mark. */
+	/** A single-line command is answered by one line; a multi-line one by lines up to the end mark. The flag the
+	 * commands are made with tells the single-line ones (LIST with a number: true; LIST, UIDL, TOP: false). */
 	@Override
 	public boolean isSingleResponse()
 	{
-		return !multiline;
+		return singleResponse;
 	}
 
 	// ---- responses
@@ -119,14 +120,21 @@ abstract class StreamTask extends AsyncOperation
 		onStart();
 	}
 
-	/** Starts the command: by default it executes it. */
+	/** Starts the command: by default it writes its command line. */
 	public void onStart()
 	{
-		execute();
+		writeLine();
+	}
+
+	/** Runs the command as its callers do: sent through the pipeline, its response waited for, its failure thrown. */
+	@Override
+	public void execute()
+	{
+		run();
 	}
 
 	/** Writes the command line to the connection. */
-	public void execute()
+	final void writeLine()
 	{
 		try
 		{

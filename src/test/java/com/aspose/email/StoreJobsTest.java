@@ -1,0 +1,81 @@
+package com.aspose.email;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.HexFormat;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.experimental.runners.Enclosed;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+
+import com.aspose.email.system.io.MemoryStream;
+
+/** The store jobs that run without a hidden string on their path (see the README). */
+@RunWith(Enclosed.class)
+public class StoreJobsTest {
+
+	public static class Mbox {
+		@Rule
+		public TemporaryFolder tmp = new TemporaryFolder();
+
+		@Test
+		public void emptyMailboxHasNoMessages() {
+			MboxStorageReader reader = MboxStorageReader.createReader(
+					new ByteArrayInputStream(new byte[0]), new MboxLoadOptions());
+			assertTrue(reader instanceof MboxrdStorageReader);
+			assertEquals(0, reader.getTotalItemsCount());
+			assertNull(reader.readNextMessage());
+			reader.close();
+		}
+
+		@Test
+		public void writerCreatesNewMailboxFile() throws Exception {
+			File file = new File(tmp.getRoot(), "new.mbox");
+			new MboxrdStorageWriter(file.getPath()).close();
+			assertTrue(file.exists());
+			assertEquals(0L, file.length());
+		}
+	}
+
+	public static class Olm {
+		// a stored zip64 archive holding one entry, "a.xml" = "<x/>"
+		private static final byte[] ARCHIVE = HexFormat.of().parseHex(
+				"504b03042d00000000000000000000000000ffffffffffffffff05001400612e786d6c0100100004000000"
+				+ "0000000004000000000000003c782f3e504b01022d002d00000000000000000000000000ffffffffffffff"
+				+ "ff05001c0000000000000000000000ffffffff612e786d6c0100180004000000000000000400000000000000"
+				+ "0000000000000000504b06062c000000000000002d002d00000000000000000001000000000000000100000000"
+				+ "0000004f000000000000003b00000000000000504b0607000000008a0000000000000001000000504b050600"
+				+ "000000ffffffffffffffffffffffff0000");
+
+		@Test
+		public void readsEntryOfZip64Archive() {
+			OlmArchiveReader reader = new OlmArchiveReader(new MemoryStream(ARCHIVE));
+			assertTrue(reader.moveNext());
+			assertEquals("a.xml", reader.getCurrentEntry().getName());
+			OlmStreamData data = reader.readEntryAt(0L);
+			assertEquals("a.xml", data.getName());
+			assertArrayEquals("<x/>".getBytes(), data.getBytes());
+			assertFalse(reader.moveNext());
+			reader.dispose();
+		}
+
+		@Test
+		public void parsesItemXml() {
+			byte[] xml = ("<emails><email id=\"7\"><Subject>hi there</Subject><Priority>3</Priority>"
+					+ "<Flag>1</Flag></email><email><Subject>b</Subject></email></emails>").getBytes();
+			TnefAttribute2 root = new TagParser(xml).readNextTag();
+			assertEquals("emails", root.getTagName());
+			assertEquals(2, root.getChildren().size());
+			TnefAttribute2 email = root.getChildren().get_Item(0);
+			assertEquals("7", email.getAttributes().get_Item("id"));
+			assertEquals("hi there", email.findChild("Subject").readText(xml));
+			assertEquals(3, email.findChild("Priority").readInt(xml));
+			assertTrue(email.findChild("Flag").readBoolean(xml));
+			assertEquals("b", root.getChildren().get_Item(1).findChild("Subject").readText(xml));
+		}
+	}
+}
