@@ -12,7 +12,7 @@ class ApopCommand extends SmtpCommandBase
 {
 	public ApopCommand(ImapSession session, String userName, String password, String timestamp)
 	{
-		super("APOP", session, userName + " " + digest(timestamp, password));
+		super(ByteStrings.decode(new byte[] {}), session, userName + " " + digest(timestamp, password));
 	}
 
 	private static String digest(String timestamp, String password)

@@ -73,7 +73,7 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
 			sb.appendLine().append(ResourceStringDecoder.decode(new byte[] {})).append(getInnerException().toString()).appendLine().append(separator);
 
 		if (getStackTrace() != null)
-			sb.appendLine().append(getStackTrace());
+			sb.appendLine().append(java.util.Arrays.stream(getStackTrace()).map(e -> "   at " + e).collect(java.util.stream.Collectors.joining(System.lineSeparator())));
 
 		return sb.toString();
 	}

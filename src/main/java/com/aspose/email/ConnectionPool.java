@@ -58,7 +58,7 @@ class ConnectionPool extends ImapCommandTarget
 
 	public static String getServiceName()
 	{
-		return "IMAP";
+		return ByteStrings.decode(new byte[] {});
 	}
 
 	@Override

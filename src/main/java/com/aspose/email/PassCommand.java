@@ -7,6 +7,6 @@ class PassCommand extends SmtpCommandBase
 {
 	public PassCommand(ImapSession session, String password)
 	{
-		super("PASS", session, password == null ? "" : password);
+		super(ByteStrings.decode(new byte[] {}), session, password == null ? "" : password);
 	}
 }

@@ -7,6 +7,6 @@ class UserCommand extends SmtpCommandBase
 {
 	public UserCommand(ImapSession session, String userName)
 	{
-		super("USER", session, userName == null ? "" : userName);
+		super(ByteStrings.decode(new byte[] {}), session, userName == null ? "" : userName);
 	}
 }
