@@ -1,39 +1,33 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ae.TextBuilder;
-import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.internal.http.ImapCommandWriter;
 
-/// Moves an event of a Google calendar to another calendar (the "move" method of the events resource).
-class AppointmentMoveRequest extends GmailRequest
+/// Moves an event of a Google calendar to another calendar (the "move" method of the events resource):
+/// the event's address with the move step, the destination calendar, and whether to send
+/// notifications, in the query. The moved event is read as the fetched one is.
+class AppointmentMoveRequest extends AppointmentRequest
 {
-	private Appointment appointment;
+	private final String destinationCalendarId;
+	private final Boolean sendNotifications;
 
 	public AppointmentMoveRequest(IBaseGmailClient client, String sourceCalendarId,
 			String destinationCalendarId, String eventId, Boolean sendNotifications)
 	{
-		super(client);
-		String uri = StringHelper.format("https://www.googleapis.com/calendar/v3/calendars/{0}/events/{1}/move?destination={2}", new Object[]
-		{ sourceCalendarId, StringHelper.split(eventId, '@')[0], destinationCalendarId });
-		if (sendNotifications != null)
-		{
-			uri = uri + "&sendNotifications=" + (sendNotifications.booleanValue() ? "true" : "false");
-		}
-		requestUri = uri;
-		requestType = "POST";
+		super(client, sourceCalendarId, eventId);
+		requestUri = StringHelper.concat(new String[] { requestUri, ResourceStringDecoder.decode(new byte[] {}) });
+		requestType = ResourceStringDecoder.decode(new byte[] {});
+		this.destinationCalendarId = destinationCalendarId;
+		this.sendNotifications = sendNotifications;
 	}
 
 	@Override
-	protected void readResponse(StreamReader reader, TextBuilder response)
+	protected void writeParameters(ImapCommandWriter writer)
 	{
-		Appointment[] tmpAppointment = new Appointment[]
-		{ appointment };
-		new GoogleCalendarParser().readAppointment(reader, tmpAppointment);
-		appointment = tmpAppointment[0];
-	}
-
-	public final Appointment getAppointment()
-	{
-		return appointment;
+		writer.writeParameter(ResourceStringDecoder.decode(new byte[] {}), destinationCalendarId);
+		if (sendNotifications != null)
+		{
+			writer.writeParameter(ResourceStringDecoder.decode(new byte[] {}), String.valueOf(sendNotifications.booleanValue()));
+		}
 	}
 }

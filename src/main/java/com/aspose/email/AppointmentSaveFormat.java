@@ -16,7 +16,7 @@ public final class AppointmentSaveFormat extends com.aspose.email.system.Enum
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(AppointmentSaveFormat.class, Integer.class) {
 			{
-				addConstant("Ics", Ics);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), Ics);
 			}
 		});
 	}

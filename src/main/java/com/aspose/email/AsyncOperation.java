@@ -86,20 +86,9 @@ abstract class AsyncOperation extends BaseCommand
 		sent = value;
 	}
 
-	final void markSent()
-	{
-		sent = true;
-	}
-
 	final void setCommandSent(boolean value)
 	{
 		sent = value;
-	}
-
-	/** Whether the command is being written now. */
-	public final boolean isSending()
-	{
-		return sending;
 	}
 
 	public final void enterSend()
@@ -129,12 +118,6 @@ abstract class AsyncOperation extends BaseCommand
 	}
 
 	// ---- receiving
-
-	/** Whether the send task must wait for the response before it sends the next command. */
-	public final boolean isWaitingForResponse()
-	{
-		return waitingForResponse;
-	}
 
 	final void setWaitingForResponse(boolean value)
 	{

@@ -13,19 +13,9 @@ final class AttachmentContainer
     {
     }
 
-    String getResponseHref()
-    {
-        return responseHref;
-    }
-
     void setResponseHref(String value)
     {
         responseHref = value;
-    }
-
-    String getResponseDescription()
-    {
-        return responseDescription;
     }
 
     void setResponseDescription(String value)

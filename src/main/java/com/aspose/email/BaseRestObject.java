@@ -6,12 +6,10 @@ package com.aspose.email;
 public abstract class BaseRestObject
 {
 	private final MapiPropertyCollection properties;
-	private final PropertyDescriptor[] propertyDescriptors;
 
 	BaseRestObject(MapiPropertyCollection properties, PropertyDescriptor[] propertyDescriptors)
 	{
 		this.properties = properties != null ? properties : new MapiPropertyCollection();
-		this.propertyDescriptors = propertyDescriptors != null ? propertyDescriptors : new PropertyDescriptor[0];
 	}
 
 	/**
@@ -20,13 +18,5 @@ public abstract class BaseRestObject
 	public MapiPropertyCollection getProperties()
 	{
 		return properties;
-	}
-
-	/**
-	 <p>Gets the descriptors of the properties that the object exposes.</p>
-	*/
-	final PropertyDescriptor[] getPropertyDescriptors()
-	{
-		return propertyDescriptors;
 	}
 }

@@ -7,14 +7,12 @@ class BlockTrailer
 {
     private final int dataSize;
     private final int signature;
-    private final long crc;
     private final Handle handle;
 
     BlockTrailer(int dataSize, int signature, long crc, Handle handle)
     {
         this.dataSize = dataSize;
         this.signature = signature;
-        this.crc = crc;
         this.handle = handle;
     }
 
@@ -26,11 +24,6 @@ class BlockTrailer
     final int getSignature()
     {
         return signature;
-    }
-
-    final long getCrc()
-    {
-        return crc;
     }
 
     final Handle getHandle()

@@ -10,7 +10,6 @@ class BufferedCharWriter implements CharOutput
 
     private final AbstractCharWriter output;
     private final boolean flushOnWrite;
-    private final boolean restartable;
     private final char[] buffer = new char[BUFFER_SIZE];
     private int count;
     private boolean closed;
@@ -19,17 +18,11 @@ class BufferedCharWriter implements CharOutput
     {
         this.output = output;
         this.flushOnWrite = flushOnWrite;
-        this.restartable = restartable;
     }
 
     final AbstractCharWriter getOutput()
     {
         return output;
-    }
-
-    final boolean isRestartable()
-    {
-        return restartable;
     }
 
     @Override

@@ -122,11 +122,6 @@ class ConnectionPool extends ImapCommandTarget
 		return this.useCharset;
 	}
 
-	public void setUseCharset(Boolean value)
-	{
-		this.useCharset = value;
-	}
-
 	/** The name of the root of the folder tree: the empty name. */
 	public String getRootFolderName()
 	{
@@ -173,11 +168,6 @@ class ConnectionPool extends ImapCommandTarget
 	public void setMailboxInfo(ImapMailboxInfo value)
 	{
 		this.mailboxInfo = value;
-	}
-
-	public ImapIdentificationInfo getServerIdentification()
-	{
-		return this.serverIdentification;
 	}
 
 	/** Keeps the identification the server gave in answer to ID (null when it gave none). */
@@ -274,22 +264,6 @@ class ConnectionPool extends ImapCommandTarget
 	public Boolean supportsExtendedItems()
 	{
 		return this.getModSeqSupported();
-	}
-
-	public Boolean isLoginAllowed()
-	{
-		synchronized (this.capabilityLock)
-		{
-			return this.loginAllowed;
-		}
-	}
-
-	public Boolean isStartTlsSupported()
-	{
-		synchronized (this.capabilityLock)
-		{
-			return this.startTlsSupported;
-		}
 	}
 
 	public long getAuthMechanisms()

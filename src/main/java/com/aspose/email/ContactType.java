@@ -19,14 +19,14 @@ final class ContactType extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ContactType.class, Integer.class)
 		{
 			{
-				addConstant("Contact", 0L);
-				addConstant("ContactItem", 1L);
-				addConstant("PropertyList", 2L);
-				addConstant("MapiContact", 3L);
-				addConstant("VCard", 4L);
-				addConstant("XmlCard", 5L);
-				addConstant("AddressBookEntry", 6L);
-				addConstant("Tnef", 7L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 0L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 1L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 2L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 3L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 4L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 5L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 6L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 7L);
 			}
 		});
 	}

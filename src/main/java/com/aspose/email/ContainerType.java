@@ -16,11 +16,11 @@ final class ContainerType extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ContainerType.class, Integer.class)
 		{
 			{
-				addConstant("Mixed", 0L);
-				addConstant("Alternative", 1L);
-				addConstant("Related", 2L);
-				addConstant("Parallel", 3L);
-				addConstant("Digest", 4L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 0L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 1L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 2L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 3L);
+				addConstant(ResourceStringDecoder.decode(new byte[]{}), 4L);
 			}
 		});
 	}

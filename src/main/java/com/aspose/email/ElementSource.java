@@ -100,11 +100,6 @@ class ElementSource
 		return index;
 	}
 
-	final boolean isConsumed()
-	{
-		return consumed;
-	}
-
 	final void setConsumed(boolean value)
 	{
 		consumed = value;

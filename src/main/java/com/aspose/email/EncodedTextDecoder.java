@@ -24,11 +24,6 @@ class EncodedTextDecoder
 		encoding = value;
 	}
 
-	final boolean isStrict()
-	{
-		return strict;
-	}
-
 	final void setStrict(boolean value)
 	{
 		strict = value;

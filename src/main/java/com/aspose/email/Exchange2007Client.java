@@ -794,10 +794,6 @@ class Exchange2007Client extends EWSClient implements IEWSClient {
         return useSlashAsFolderSeparator;
     }
 
-    public void setUseSlashAsFolderSeparator(boolean value) {
-        useSlashAsFolderSeparator = value;
-    }
-
     private ExchangeMailboxInfo mailboxInfo;
 
     /**

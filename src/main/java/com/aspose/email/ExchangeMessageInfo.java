@@ -130,22 +130,12 @@ public class ExchangeMessageInfo
     }
 
     // Whether the message has been read.
-    final boolean getPrimaryFlag()
-    {
-        return primaryFlag;
-    }
-
     final void setPrimaryFlag(boolean value)
     {
         primaryFlag = value;
     }
 
     // Whether the message has attachments.
-    final boolean getSecondaryFlag()
-    {
-        return secondaryFlag;
-    }
-
     final void setSecondaryFlag(boolean value)
     {
         secondaryFlag = value;

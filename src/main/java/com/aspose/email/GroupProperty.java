@@ -1,36 +1,8 @@
 package com.aspose.email;
 
-/// A calendar content line whose value is kept as text.
-class GroupProperty extends ContentLine
-{
-    private String value;
-
-    public GroupProperty()
-    {
-        super(textConst10);
-    }
-
-    public GroupProperty(String value)
-    {
-        super(textConst10);
-        setValue(value);
-    }
-
-    public GroupProperty(CalendarPropertyList parameters, String value)
-    {
-        super(textConst10, parameters);
-        setValue(value);
-    }
-
-    @Override
-    protected void setValue(String value)
-    {
-        this.value = value;
-    }
-
-    @Override
-    protected String getValue()
-    {
-        return value;
+/// The line of the recipients' name: the factory makes it, MailHeader reads it as a RecipientsProperty.
+class GroupProperty extends RecipientsProperty {
+    public GroupProperty(CalendarPropertyList parameters, String value) {
+        super(parameters, value);
     }
 }

@@ -20,17 +20,12 @@ class ImapBodyPart {
     private int extraCount;
 
     /** Gets the part specifier of the part ("1", "1.2" and the like; empty for the whole message). */
-    final String getId() {
+    final String getPartSpecifier() {
         return id;
     }
 
     final void setId(String value) {
         id = value;
-    }
-
-    /** Gets the part specifier, as the FETCH command names the part. */
-    final String getPartSpecifier() {
-        return id;
     }
 
     final ContentType getContentType() {
@@ -98,11 +93,6 @@ class ImapBodyPart {
 
     final void setLineCount(int value) {
         lineCount = value;
-    }
-
-    /** Gets the extension number the server gives after the line count. */
-    final int getExtraCount() {
-        return extraCount;
     }
 
     final void setExtraCount(int value) {

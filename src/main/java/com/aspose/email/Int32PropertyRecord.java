@@ -33,32 +33,4 @@ class Int32PropertyRecord extends PropertyValueRecord {
         offset[0] = savedOffset;
         remaining[0] = savedRemaining;
     }
-
-    final String getPrimaryServer() {
-        return primaryServer;
-    }
-
-    final String getResponsibleMailbox() {
-        return responsibleMailbox;
-    }
-
-    final long getSerial() {
-        return serial;
-    }
-
-    final long getRefresh() {
-        return refresh;
-    }
-
-    final long getRetry() {
-        return retry;
-    }
-
-    final long getExpire() {
-        return expire;
-    }
-
-    final long getMinimum() {
-        return minimum;
-    }
 }

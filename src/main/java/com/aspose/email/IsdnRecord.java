@@ -32,16 +32,4 @@ class IsdnRecord extends PropertyValueRecord
             subaddress = new String(data, position + 1, count, StandardCharsets.US_ASCII);
         }
     }
-
-    /** Gets the ISDN number. */
-    final String getAddress()
-    {
-        return address;
-    }
-
-    /** Gets the subaddress, or null when the record has none. */
-    final String getSubaddress()
-    {
-        return subaddress;
-    }
 }

@@ -39,39 +39,4 @@ class LocationRecord extends PropertyValueRecord
     {
         return ((data[at] & 0xFFL) << 24) | ((data[at + 1] & 0xFFL) << 16) | ((data[at + 2] & 0xFFL) << 8) | (data[at + 3] & 0xFFL);
     }
-
-    final int getVersion()
-    {
-        return version;
-    }
-
-    final int getSize()
-    {
-        return size;
-    }
-
-    final int getHorizontalPrecision()
-    {
-        return horizontalPrecision;
-    }
-
-    final int getVerticalPrecision()
-    {
-        return verticalPrecision;
-    }
-
-    final long getLatitude()
-    {
-        return latitude;
-    }
-
-    final long getLongitude()
-    {
-        return longitude;
-    }
-
-    final long getAltitude()
-    {
-        return altitude;
-    }
 }

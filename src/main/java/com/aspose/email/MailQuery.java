@@ -3,7 +3,6 @@ package com.aspose.email;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.ExtensionTable;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.Dictionary;

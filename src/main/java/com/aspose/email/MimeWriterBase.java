@@ -93,13 +93,8 @@ abstract class MimeWriterBase
 	}
 
 	/**
-	 * Whether the entity written before was a plain text one.
+	 * Sets whether the entity written before was a plain text one.
 	 */
-	final boolean getTextPlainPrevious()
-	{
-		return textPlainPrevious;
-	}
-
 	final void setTextPlainPrevious(boolean value)
 	{
 		textPlainPrevious = value;

@@ -1,20 +1,18 @@
 package com.aspose.email;
 
 /**
- * An entry of a node's subnode index: the key of the subnode, the handle of the block that holds
- * its data and the handle of its own subnode index (a zero handle when it has none).
+ * An entry of a node's subnode index: the key of the subnode and the handle of the block that
+ * holds its data.
  */
 class NodeEntry
 {
     private final PackedValue key;
     private final Handle handle;
-    private final Handle subnodeHandle;
 
-    NodeEntry(PackedValue key, Handle handle, Handle subnodeHandle)
+    NodeEntry(PackedValue key, Handle handle)
     {
         this.key = key;
         this.handle = handle;
-        this.subnodeHandle = subnodeHandle;
     }
 
     final PackedValue getKey()
@@ -26,10 +24,5 @@ class NodeEntry
     final Handle getHandle()
     {
         return handle;
-    }
-
-    final Handle getSubnodeHandle()
-    {
-        return subnodeHandle;
     }
 }

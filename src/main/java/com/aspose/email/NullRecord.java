@@ -1,25 +1,14 @@
 package com.aspose.email;
 
 /**
- * A NULL resource record (type 10): its data is kept as it is.
+ * A NULL resource record (type 10): its data is read past and not kept.
  */
 class NullRecord extends PropertyValueRecord
 {
-    private byte[] rawData;
-
     public NullRecord() { }
 
     public NullRecord(byte[] data, int[] currentPosition, int[] remainedStreamLength)
     {
         super(data, currentPosition, remainedStreamLength);
-
-        int length = super.getDataLength();
-        rawData = new byte[length];
-        System.arraycopy(data, currentPosition[0] - length, rawData, 0, length);
-    }
-
-    final byte[] getRawData()
-    {
-        return rawData;
     }
 }

@@ -163,12 +163,6 @@ class PropertyTable extends FormatTree
         return node;
     }
 
-    /// <summary>The number of nodes, including the "none" node 0.</summary>
-    final int getNodeCount()
-    {
-        return nodeCount;
-    }
-
     @Override
     boolean isOpen(int index)
     {
@@ -440,12 +434,6 @@ class PropertyTable extends FormatTree
         int offset = text.length();
         text.append(chars, start, length);
         addRun(RUN_TEXT, length, offset);
-    }
-
-    /// <summary>The number of runs of the text.</summary>
-    final long getRunCount()
-    {
-        return runCount;
     }
 
     /// <summary>Gets the run at a position of the text (a run index).</summary>

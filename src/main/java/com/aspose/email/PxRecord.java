@@ -27,16 +27,4 @@ class PxRecord extends PropertyValueRecord {
         offset[0] = savedOffset;
         remaining[0] = savedRemaining;
     }
-
-    final int getPreference() {
-        return preference;
-    }
-
-    final String getMap822() {
-        return map822;
-    }
-
-    final String getMapX400() {
-        return mapX400;
-    }
 }

@@ -1,25 +1,8 @@
 package com.aspose.email;
 
 // A content line that keeps its value as text.
-class RegionValue extends ContentLine {
-    private String value;
-
-    public RegionValue() {
-        super(textConst14);
-    }
-
+class RegionValue extends TextHeader {
     public RegionValue(CalendarPropertyList parameters, String value) {
-        super(textConst14, parameters);
-        this.value = value;
-    }
-
-    @Override
-    protected void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    protected String getValue() {
-        return this.value;
+        super(textConst14, parameters, value);
     }
 }

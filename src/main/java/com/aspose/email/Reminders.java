@@ -5,12 +5,7 @@ class Reminders
 {
 	private boolean useDefault;
 
-	/// Whether the default reminders of the calendar apply to the event.
-	final boolean getUseDefault()
-	{
-		return useDefault;
-	}
-
+	/// Sets whether the default reminders of the calendar apply to the event.
 	final void setUseDefault(boolean value)
 	{
 		useDefault = value;

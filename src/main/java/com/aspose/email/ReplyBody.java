@@ -16,18 +16,10 @@ public final class ReplyBody
 	{
 		return this.message;
 	}
-	final void setMessage(String value)
-	{
-		this.message = value;
-	}
 
 	private String lang;
 	public final String getLang()
 	{
 		return this.lang;
-	}
-	final void setLang(String value)
-	{
-		this.lang = value;
 	}
 }

@@ -25,12 +25,4 @@ class RouteThroughRecord extends PropertyValueRecord {
         offset[0] = savedOffset;
         remaining[0] = savedRemaining;
     }
-
-    final int getPreference() {
-        return preference;
-    }
-
-    final String getIntermediateHost() {
-        return intermediateHost;
-    }
 }

@@ -377,16 +377,6 @@ class SmtpClientSettings extends ImapCommandTarget {
         return 25;
     }
 
-    /** How many messages are sent at once: as many as the client may open connections. */
-    public final int getMaxParallel() {
-        return getMaxConnections();
-    }
-
-    /** Takes a connection of the client (a new one unless it is the default one). */
-    public final ImapConnectionBase acquire(boolean isDefault, ImapSession session) {
-        return acquireConnection(isDefault, session);
-    }
-
     /**
      * Gets the useSsl flag.<T>true<T> if use Ssl; <T>false<T> if not use Ssl.
      *

@@ -62,12 +62,4 @@ public class SmtpException extends AsposeException
 	{
 		return statusCode;
 	}
-
-	/**
-	 <p>Sets the status code.</p>
-	*/
-	public final void setStatusCode(int value)
-	{
-		statusCode = value;
-	}
 }

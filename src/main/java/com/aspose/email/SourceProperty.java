@@ -1,25 +1,10 @@
 package com.aspose.email;
 
 /// A calendar content line read from text: it keeps its value as written.
-class SourceProperty extends ContentLine
+class SourceProperty extends TextHeader
 {
-    private String value;
-
     public SourceProperty(CalendarPropertyList parameters, String value)
     {
-        super(textConst30, parameters);
-        this.value = value;
-    }
-
-    @Override
-    protected void setValue(String value)
-    {
-        this.value = value;
-    }
-
-    @Override
-    protected String getValue()
-    {
-        return this.value;
+        super(textConst30, parameters, value);
     }
 }

@@ -21,6 +21,12 @@ class TextHeader extends ContentLine {
         this.value = name;
     }
 
+    // a text line of another name (the subclasses differ only by it)
+    protected TextHeader(String name, CalendarPropertyList parameters, String value) {
+        super(name, parameters);
+        this.value = value;
+    }
+
     @Override
     protected void setValue(String value) {
         this.value = value;

@@ -90,11 +90,6 @@ class TextStreamConverter
 			return codePage;
 		}
 
-		boolean isFromHtml()
-		{
-			return fromHtml;
-		}
-
 		String read()
 		{
 			while (position < data.length)

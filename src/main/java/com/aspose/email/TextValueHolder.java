@@ -1,25 +1,10 @@
 package com.aspose.email;
 
 /// A calendar content line read from text: it keeps its value as written.
-class TextValueHolder extends ContentLine
+class TextValueHolder extends TextHeader
 {
-    private String value;
-
     public TextValueHolder(CalendarPropertyList parameters, String value)
     {
-        super(textConst46, parameters);
-        this.value = value;
-    }
-
-    @Override
-    protected void setValue(String value)
-    {
-        this.value = value;
-    }
-
-    @Override
-    protected String getValue()
-    {
-        return this.value;
+        super(textConst46, parameters, value);
     }
 }

@@ -40,11 +40,6 @@ class ValueStore
 		return currentIndex;
 	}
 
-	final void setCurrentIndex(int value)
-	{
-		currentIndex = value;
-	}
-
 	// the flags of the group the store stands on
 	final PackedFlags getFlags()
 	{

@@ -185,12 +185,12 @@ class WeekDay
     public static final WeekDay WeekDay_tier5 = new WeekDay("", 0);
     public static final WeekDay WeekDay_tier6 = new WeekDay("", 0);
     public static final WeekDay WeekDay_tier7 = new WeekDay("", 0);
-    // the days by their RFC 5545 codes (BYDAY)
-    public static final WeekDay SUNDAY = new WeekDay("SU", 0);
-    public static final WeekDay MONDAY = new WeekDay("MO", 0);
-    public static final WeekDay TUESDAY = new WeekDay("TU", 0);
-    public static final WeekDay WEDNESDAY = new WeekDay("WE", 0);
-    public static final WeekDay THURSDAY = new WeekDay("TH", 0);
-    public static final WeekDay FRIDAY = new WeekDay("FR", 0);
-    public static final WeekDay SATURDAY = new WeekDay("SA", 0);
+    // the days by name: the tiers in the order of the day mask of a MAPI weekly pattern (Sunday first)
+    public static final WeekDay SUNDAY = WeekDay_tier1;
+    public static final WeekDay MONDAY = WeekDay_tier2;
+    public static final WeekDay TUESDAY = WeekDay_tier3;
+    public static final WeekDay WEDNESDAY = WeekDay_tier4;
+    public static final WeekDay THURSDAY = WeekDay_tier5;
+    public static final WeekDay FRIDAY = WeekDay_tier6;
+    public static final WeekDay SATURDAY = WeekDay_tier7;
 }

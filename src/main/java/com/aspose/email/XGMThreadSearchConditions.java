@@ -1,31 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.system.DateTime;
-
 /**
  <p>Conditions of the thread search with the Gmail extension: the conversation id, the character set,
  the text to search for and the date the messages are sent since.</p>
 */
 public class XGMThreadSearchConditions extends BaseSearchConditions
 {
-	private boolean useUId;
 	private String conversationId;
-	private String charset;
-	private String text;
-	private DateTime since;
-
-	/**
-	 <p>Gets or sets a value indicating whether unique ids are returned instead of sequence numbers.</p>
-	*/
-	public final boolean getUseUId()
-	{
-		return useUId;
-	}
-
-	public final void setUseUId(boolean value)
-	{
-		useUId = value;
-	}
 
 	/**
 	 <p>Gets or sets the Gmail conversation id of the thread to find; null builds the threads of all found messages.</p>
@@ -38,49 +19,5 @@ public class XGMThreadSearchConditions extends BaseSearchConditions
 	public final void setConversationId(String value)
 	{
 		conversationId = value;
-	}
-
-	/**
-	 <p>Gets or sets the character set of the search criteria.</p>
-	*/
-	public final String getCharset()
-	{
-		return charset;
-	}
-
-	public final void setCharset(String value)
-	{
-		charset = value;
-	}
-
-	/**
-	 <p>Gets or sets the text to search for.</p>
-	*/
-	public final String getText()
-	{
-		return text;
-	}
-
-	public final void setText(String value)
-	{
-		text = value;
-	}
-
-	/**
-	 <p>Gets or sets the date the messages are sent since; null for no date.</p>
-	*/
-	public final java.util.Date getSince()
-	{
-		return since == null ? null : DateTime.toJava(since);
-	}
-
-	public final void setSince(java.util.Date value)
-	{
-		since = value == null ? null : DateTime.fromJava(value);
-	}
-
-	final DateTime getSinceInternal()
-	{
-		return since;
 	}
 }

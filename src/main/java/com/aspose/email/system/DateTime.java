@@ -167,11 +167,6 @@ public final class DateTime extends Struct<DateTime> implements Comparable<DateT
 		return new DateTime(ticksOf(Instant.now()), KIND_UTC);
 	}
 
-	public static DateTime getToday()
-	{
-		return getNow().getDate();
-	}
-
 	public static DateTime specifyKind(DateTime value, long kind)
 	{
 		return new DateTime(value.ticks, kind);
@@ -187,14 +182,6 @@ public final class DateTime extends Struct<DateTime> implements Comparable<DateT
 	public static DateTime fromFileTime(long fileTime)
 	{
 		return fromFileTimeUtc(fileTime).toLocalTime();
-	}
-
-	public static DateTime fromOADate(double d)
-	{
-		long ms = (long) (d * 86400000 + (d >= 0 ? 0.5 : -0.5));
-		if (ms < 0)
-			ms -= (ms % 86400000) * 2;
-		return new DateTime(OA_OFFSET + ms * TimeSpan.TicksPerMillisecond, KIND_UNSPECIFIED);
 	}
 
 	public static boolean isLeapYear(int year)
@@ -298,11 +285,6 @@ public final class DateTime extends Struct<DateTime> implements Comparable<DateT
 	public DateTime add(TimeSpan value)
 	{
 		return addTicks(value.getTicks());
-	}
-
-	public DateTime addMilliseconds(double value)
-	{
-		return addScaled(value, TimeSpan.TicksPerMillisecond);
 	}
 
 	public DateTime addSeconds(double value)
@@ -435,11 +417,6 @@ public final class DateTime extends Struct<DateTime> implements Comparable<DateT
 		Instant instant = instantOf(ticks);
 		long offset = ZoneId.systemDefault().getRules().getOffset(instant).getTotalSeconds() * TimeSpan.TicksPerSecond;
 		return clamp(ticks + offset, KIND_LOCAL);
-	}
-
-	public boolean isDaylightSavingTime()
-	{
-		return kind != KIND_UTC && ZoneId.systemDefault().getRules().isDaylightSavings(toInstant());
 	}
 
 	public long toFileTimeUtc()
@@ -585,11 +562,6 @@ public final class DateTime extends Struct<DateTime> implements Comparable<DateT
 	public String toLongDateString()
 	{
 		return toString("D");
-	}
-
-	public String toShortDateString()
-	{
-		return toString("d");
 	}
 
 	public String toLongTimeString()

@@ -44,11 +44,6 @@ public abstract class Enum
 			return enumClass;
 		}
 
-		public final Class<?> getUnderlyingType()
-		{
-			return underlyingType;
-		}
-
 		public boolean isFlags()
 		{
 			return false;

@@ -58,11 +58,6 @@ public final class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeS
 		}
 	}
 
-	public static TimeSpan fromTicks(long value)
-	{
-		return new TimeSpan(value);
-	}
-
 	private static TimeSpan interval(double value, long scale)
 	{
 		if (Double.isNaN(value))
@@ -91,11 +86,6 @@ public final class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeS
 	public static TimeSpan fromHours(double value)
 	{
 		return interval(value, TicksPerHour);
-	}
-
-	public static TimeSpan fromDays(double value)
-	{
-		return interval(value, TicksPerDay);
 	}
 
 	/** The whole milliseconds of the interval. */
@@ -137,11 +127,6 @@ public final class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeS
 	public double getTotalDays()
 	{
 		return (double) ticks / TicksPerDay;
-	}
-
-	public double getTotalHours()
-	{
-		return (double) ticks / TicksPerHour;
 	}
 
 	public double getTotalMinutes()
@@ -188,11 +173,6 @@ public final class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeS
 		if (ticks == Long.MIN_VALUE)
 			throw new OverflowException("Negating the minimum value of a twos complement number is invalid.");
 		return new TimeSpan(-ticks);
-	}
-
-	public TimeSpan duration()
-	{
-		return ticks < 0 ? negate() : new TimeSpan(ticks);
 	}
 
 	public static TimeSpan op_Addition(TimeSpan t1, TimeSpan t2)

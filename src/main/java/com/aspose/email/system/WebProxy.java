@@ -39,16 +39,6 @@ public class WebProxy
 		address = value;
 	}
 
-	public boolean getBypassProxyOnLocal()
-	{
-		return bypassOnLocal;
-	}
-
-	public void setBypassProxyOnLocal(boolean value)
-	{
-		bypassOnLocal = value;
-	}
-
 	public ICredentials getCredentials()
 	{
 		return credentials;

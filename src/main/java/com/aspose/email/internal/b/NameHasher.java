@@ -27,7 +27,13 @@ public final class NameHasher
 
 	public static long hash(byte[] data)
 	{
-		int crc = 0;
+		return hash(data, 0);
+	}
+
+	/** The same CRC started at the given value instead of 0. */
+	public static long hash(byte[] data, int initial)
+	{
+		int crc = initial;
 		for (byte b : data)
 		{
 			crc = TABLE[(crc ^ b) & 0xFF] ^ (crc >>> 8);

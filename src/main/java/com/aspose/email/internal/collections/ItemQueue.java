@@ -9,10 +9,6 @@ public class ItemQueue<T>
 {
 	private final ArrayDeque<T> items = new ArrayDeque<T>();
 
-	public ItemQueue()
-	{
-	}
-
 	/** A queue that holds the items in the order given. */
 	public ItemQueue(Iterable<T> source)
 	{
@@ -25,11 +21,6 @@ public class ItemQueue<T>
 	public int size()
 	{
 		return items.size();
-	}
-
-	public void enqueue(T item)
-	{
-		items.addLast(item);
 	}
 
 	/** Takes the first item out; throws when the queue is empty. */

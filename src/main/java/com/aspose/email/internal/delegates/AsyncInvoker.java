@@ -1,36 +1,22 @@
 package com.aspose.email.internal.delegates;
 
+import com.aspose.email.internal.async.DelegateInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.MulticastDelegate;
 
-/** One asynchronous call of a delegate: the delegate, the callback and the state, and the call itself. */
-public abstract class AsyncInvoker
+/** One asynchronous call of a delegate, with the call named invoke. */
+public abstract class AsyncInvoker extends DelegateInvocation
 {
-	private final MulticastDelegate target;
-	private final AsyncCallback callback;
-	private final Object state;
-
 	public AsyncInvoker(MulticastDelegate target, AsyncCallback callback, Object state)
 	{
-		this.target = target;
-		this.callback = callback;
-		this.state = state;
+		super(target, callback, state);
 	}
 
 	public abstract void invoke();
 
-	public MulticastDelegate getTarget()
+	@Override
+	public final void run()
 	{
-		return target;
-	}
-
-	public AsyncCallback getCallback()
-	{
-		return callback;
-	}
-
-	public Object getState()
-	{
-		return state;
+		invoke();
 	}
 }

@@ -1,24 +1,12 @@
 package com.aspose.email.internal.h;
 
-/** A width and a height, as .NET's Size. */
-public class Size
-{
-	private final int width;
-	private final int height;
+import com.aspose.email.internal.imaging.ImageSize;
 
+/** A width and a height, as .NET's Size. */
+public class Size extends ImageSize
+{
 	public Size(int width, int height)
 	{
-		this.width = width;
-		this.height = height;
-	}
-
-	public int getWidth()
-	{
-		return width;
-	}
-
-	public int getHeight()
-	{
-		return height;
+		super(width, height);
 	}
 }

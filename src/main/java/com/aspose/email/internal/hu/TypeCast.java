@@ -81,12 +81,6 @@ public final class TypeCast
 		register(type, factory);
 	}
 
-	/** The factory registered for the type, or null. */
-	public static ObjectFactory getFactory(Class<?> type)
-	{
-		return FACTORIES.get(type);
-	}
-
 	private static Class<?> wrapper(Class<?> type)
 	{
 		if (!type.isPrimitive())

@@ -43,6 +43,7 @@ public class HttpWebRequest extends WebRequest
 	private boolean preAuthenticate;
 	private boolean useDefaultCredentials;
 	private boolean streamingEnabled;
+	private boolean sendChunked;
 	private int mode;
 	private String connectionGroupName;
 	private ICredentials credentials;
@@ -98,11 +99,6 @@ public class HttpWebRequest extends WebRequest
 	public void setProtocolVersion(String value)
 	{
 		protocolVersion = value;
-	}
-
-	public String getProtocolVersion()
-	{
-		return protocolVersion;
 	}
 
 	/** The time in milliseconds to connect and to wait for the answer. */
@@ -192,6 +188,12 @@ public class HttpWebRequest extends WebRequest
 		cookieContainer = value instanceof CookieContainer ? (CookieContainer) value : null;
 	}
 
+	/** The body is sent in chunks, as it is written, without a length. */
+	public void setSendChunked(boolean value)
+	{
+		sendChunked = value;
+	}
+
 	/** The body is sent as it is written, without buffering, when its length is known. */
 	public void setStreamingEnabled(boolean value)
 	{
@@ -230,6 +232,29 @@ public class HttpWebRequest extends WebRequest
 
 	/** Sends the request and reads the answer. */
 	public HttpWebResponse getResponse()
+	{
+		HttpURLConnection connection = send();
+		HttpWebResponse response;
+		try
+		{
+			response = new HttpWebResponse(this, connection);
+		}
+		catch (IOException e)
+		{
+			throw new WebException(e.getMessage(), e, 2, null);
+		}
+		if (response.getStatusCode() >= 400)
+		{
+			throw new WebException("The remote server returned an error: (" + response.getStatusCode() + ") " + response.getStatusDescription() + ".", null, 7, response);
+		}
+		return response;
+	}
+
+	/**
+	 * Sends the request and reads the status line of the answer, whatever the status; the cookies of
+	 * the answer go to the cookie container. Gives the connection, to read the answer from.
+	 */
+	public HttpURLConnection send()
 	{
 		HttpURLConnection connection;
 		URI uri;
@@ -296,7 +321,11 @@ public class HttpWebRequest extends WebRequest
 			if (data != null && (data.length > 0 || contentLength > 0))
 			{
 				connection.setDoOutput(true);
-				if (streamingEnabled)
+				if (sendChunked)
+				{
+					connection.setChunkedStreamingMode(0);
+				}
+				else if (streamingEnabled)
 				{
 					connection.setFixedLengthStreamingMode(data.length);
 				}
@@ -316,6 +345,8 @@ public class HttpWebRequest extends WebRequest
 				connection.setFixedLengthStreamingMode(0);
 				connection.getOutputStream().close();
 			}
+			// sends the request and reads the status line
+			connection.getResponseCode();
 		}
 		catch (java.net.URISyntaxException e)
 		{
@@ -326,15 +357,6 @@ public class HttpWebRequest extends WebRequest
 			throw new WebException("The operation has timed out.", e, 14, null);
 		}
 		catch (java.io.IOException e)
-		{
-			throw new WebException(e.getMessage(), e, 2, null);
-		}
-		HttpWebResponse response;
-		try
-		{
-			response = new HttpWebResponse(this, connection);
-		}
-		catch (IOException e)
 		{
 			throw new WebException(e.getMessage(), e, 2, null);
 		}
@@ -349,11 +371,7 @@ public class HttpWebRequest extends WebRequest
 				// the cookies of this response are not kept
 			}
 		}
-		if (response.getStatusCode() >= 400)
-		{
-			throw new WebException("The remote server returned an error: (" + response.getStatusCode() + ") " + response.getStatusDescription() + ".", null, 7, response);
-		}
-		return response;
+		return connection;
 	}
 
 	private Proxy toJavaProxy()

@@ -30,11 +30,6 @@ public class IPAddress
 		this.scopeId = scopeId;
 	}
 
-	public long getScopeId()
-	{
-		return scopeId;
-	}
-
 	/** The address family: 2 for IPv4, 23 for IPv6. */
 	public int getAddressFamily()
 	{

@@ -2,25 +2,20 @@ package com.aspose.email.internal.o;
 
 import com.aspose.email.HeaderCollection;
 import com.aspose.email.internal.aa.RequestSettings;
+import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.net.CookieContainer;
+import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.runtime.AsyncResult;
 import com.aspose.email.internal.security.ClientCertificate;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.ICredentials;
-import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.WebException;
 import com.aspose.email.system.io.Stream;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.Authenticator;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.PasswordAuthentication;
-import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,123 +213,43 @@ public class HttpRequest
 		return Stream.fromJava(body);
 	}
 
-	/** Sends the request and gives the answer. */
+	/** Sends the request and gives the answer (the web request sends it, the body streamed). */
 	public AsyncOperation getResponse()
 	{
-		final URI uri = resolveUri();
-		HttpURLConnection connection;
-		try
+		HttpWebRequest request = new HttpWebRequest(new InternalUri(resolveUri().toString()));
+		request.setMethod(method);
+		request.setTimeout(timeout);
+		request.setKeepAlive(keepAlive);
+		request.setAllowAutoRedirect(allowAutoRedirect);
+		request.setCredentials(credentials);
+		request.setProxy(proxy);
+		request.setCookieContainer(cookieContainer);
+		request.setContentType(contentType);
+		request.setUserAgent(userAgent);
+		request.setContentLength(contentLength);
+		request.setSendChunked(sendChunked);
+		request.setStreamingEnabled(true);
+		for (String name : headers.getAllKeys())
 		{
-			Proxy javaProxy = toJavaProxy();
-			connection = (HttpURLConnection) (javaProxy == null ? uri.toURL().openConnection() : uri.toURL().openConnection(javaProxy));
-			connection.setRequestMethod(method);
-			connection.setConnectTimeout(timeout);
-			connection.setReadTimeout(timeout);
-			connection.setInstanceFollowRedirects(allowAutoRedirect);
-			connection.setUseCaches(false);
-			if (credentials != null || proxyCredentials() != null)
+			for (String value : headers.getValues(name))
 			{
-				connection.setAuthenticator(new Authenticator()
-				{
-					@Override
-					protected PasswordAuthentication getPasswordAuthentication()
-					{
-						ICredentials source = getRequestorType() == RequestorType.PROXY ? proxyCredentials() : credentials;
-						NetworkCredential c = source == null ? null : source.getCredential(uri, getRequestingScheme());
-						if (c == null)
-						{
-							return null;
-						}
-						String user = c.getDomain() == null || c.getDomain().length() == 0 ? c.getUserName() : c.getDomain() + "\\" + c.getUserName();
-						return new PasswordAuthentication(user, c.getPassword() == null ? new char[0] : c.getPassword().toCharArray());
-					}
-				});
-			}
-			for (String name : headers.getAllKeys())
-			{
-				for (String value : headers.getValues(name))
-				{
-					connection.addRequestProperty(name, value);
-				}
-			}
-			connection.setRequestProperty("Connection", keepAlive ? "keep-alive" : "close");
-			if (host != null)
-			{
-				connection.setRequestProperty("Host", host);
-			}
-			if (range != null)
-			{
-				connection.setRequestProperty("Range", range);
-			}
-			if (contentType != null)
-			{
-				connection.setRequestProperty("Content-Type", contentType);
-			}
-			if (userAgent != null)
-			{
-				connection.setRequestProperty("User-Agent", userAgent);
-			}
-			if (cookieContainer != null)
-			{
-				for (Map.Entry<String, List<String>> e : cookieContainer.getManager().get(uri, new HashMap<String, List<String>>()).entrySet())
-				{
-					for (String value : e.getValue())
-					{
-						connection.addRequestProperty(e.getKey(), value);
-					}
-				}
-			}
-			byte[] data = body == null ? null : body.toByteArray();
-			if (data != null && (data.length > 0 || contentLength > 0))
-			{
-				connection.setDoOutput(true);
-				if (sendChunked)
-				{
-					connection.setChunkedStreamingMode(0);
-				}
-				else
-				{
-					connection.setFixedLengthStreamingMode(data.length);
-				}
-				OutputStream out = connection.getOutputStream();
-				try
-				{
-					out.write(data);
-				}
-				finally
-				{
-					out.close();
-				}
-			}
-			else if (contentLength == 0 && !"GET".equalsIgnoreCase(method) && !"HEAD".equalsIgnoreCase(method))
-			{
-				connection.setDoOutput(true);
-				connection.setFixedLengthStreamingMode(0);
-				connection.getOutputStream().close();
-			}
-			// sends the request and reads the status line
-			connection.getResponseCode();
-		}
-		catch (java.net.SocketTimeoutException e)
-		{
-			throw new WebException("The operation has timed out.", e, 14, null);
-		}
-		catch (java.io.IOException e)
-		{
-			throw new WebException(e.getMessage(), e, 2, null);
-		}
-		if (cookieContainer != null)
-		{
-			try
-			{
-				cookieContainer.getManager().put(uri, connection.getHeaderFields());
-			}
-			catch (java.io.IOException e)
-			{
-				// the cookies of this response are not kept
+				request.getHeaders().add(name, value);
 			}
 		}
-		return new AsyncOperation(connection);
+		if (host != null)
+		{
+			request.getHeaders().set("Host", host);
+		}
+		if (range != null)
+		{
+			request.getHeaders().set("Range", range);
+		}
+		if (body != null)
+		{
+			byte[] data = body.toByteArray();
+			request.getRequestStream().write(data, 0, data.length);
+		}
+		return new AsyncOperation(request.send());
 	}
 
 	/** Sends the request on its own thread; endConnect gives the answer. */
@@ -379,21 +294,5 @@ public class HttpRequest
 		{
 			throw new WebException(e.getMessage(), e);
 		}
-	}
-
-	private Proxy toJavaProxy()
-	{
-		if (proxy == null || proxy.getAddress() == null)
-		{
-			return null;
-		}
-		URI proxyAddress = URI.create(proxy.getAddress());
-		int proxyPort = proxyAddress.getPort() == -1 ? 80 : proxyAddress.getPort();
-		return new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(proxyAddress.getHost(), proxyPort));
-	}
-
-	private ICredentials proxyCredentials()
-	{
-		return proxy == null ? null : proxy.getCredentials();
 	}
 }

@@ -31,11 +31,6 @@ public class ArgumentOutOfRangeException extends ArgumentException
 		this.actualValue = actualValue;
 	}
 
-	public Object getActualValue()
-	{
-		return actualValue;
-	}
-
 	@Override
 	public String getMessage()
 	{

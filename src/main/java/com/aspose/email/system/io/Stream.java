@@ -44,11 +44,6 @@ public abstract class Stream implements IDisposable
 
 	public abstract void flush();
 
-	public boolean canTimeout()
-	{
-		return false;
-	}
-
 	/** The next byte, or -1 at the end of the stream. */
 	public int readByte()
 	{

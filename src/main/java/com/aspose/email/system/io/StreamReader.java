@@ -98,11 +98,6 @@ public class StreamReader implements IDisposable
 		return stream;
 	}
 
-	public Charset getCurrentEncoding()
-	{
-		return encoding;
-	}
-
 	/** The next character, or -1 at the end. */
 	public int read()
 	{

@@ -22,7 +22,6 @@ public class StreamWriter implements IDisposable
 	private final byte[] preamble;
 	private boolean preambleChecked;
 	private String newLine = System.lineSeparator();
-	private boolean autoFlush;
 
 	public StreamWriter(Stream stream)
 	{
@@ -60,18 +59,6 @@ public class StreamWriter implements IDisposable
 		newLine = value == null ? System.lineSeparator() : value;
 	}
 
-	public boolean getAutoFlush()
-	{
-		return autoFlush;
-	}
-
-	public void setAutoFlush(boolean value)
-	{
-		autoFlush = value;
-		if (value)
-			flush();
-	}
-
 	public void write(String value)
 	{
 		if (value == null || value.length() == 0)
@@ -93,8 +80,6 @@ public class StreamWriter implements IDisposable
 		{
 			throw new com.aspose.email.system.exceptions.IOException(e.getMessage(), e);
 		}
-		if (autoFlush)
-			stream.flush();
 	}
 
 	public void write(char value)

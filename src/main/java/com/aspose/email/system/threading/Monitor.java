@@ -35,16 +35,6 @@ public final class Monitor
 		}
 	}
 
-	public static void enter(Object obj)
-	{
-		lockOf(obj).lock();
-	}
-
-	public static boolean tryEnter(Object obj)
-	{
-		return lockOf(obj).tryLock();
-	}
-
 	public static boolean tryEnter(Object obj, int millisecondsTimeout)
 	{
 		ReentrantLock lock = lockOf(obj);

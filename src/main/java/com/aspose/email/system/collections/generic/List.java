@@ -382,19 +382,6 @@ public class List<T> implements IGenericList<T>, java.util.List<T>, java.util.Ra
 		return i < 0 ? null : items.get(i);
 	}
 
-	public List<T> findAll(Predicate<T> match)
-	{
-		if (match == null)
-			throw new ArgumentNullException("match");
-		List<T> result = new List<T>();
-		for (T item : items)
-		{
-			if (match.invoke(item))
-				result.items.add(item);
-		}
-		return result;
-	}
-
 	public int findIndex(Predicate<T> match)
 	{
 		return findIndex(0, match);
@@ -412,18 +399,6 @@ public class List<T> implements IGenericList<T>, java.util.List<T>, java.util.Ra
 				return i;
 		}
 		return -1;
-	}
-
-	public boolean trueForAll(Predicate<T> match)
-	{
-		if (match == null)
-			throw new ArgumentNullException("match");
-		for (T item : items)
-		{
-			if (!match.invoke(item))
-				return false;
-		}
-		return true;
 	}
 
 	/** Sorts by the natural order of the elements. */
