@@ -182,29 +182,6 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
     // the version of the server the client was made for
     private final ServerVersionInfo versionInfo;
 
-    /**
-     * Makes the client act for another user.
-     * @param itemChoice How the user is named: 1 by the principal name, 3 by the SMTP address.
-     * @param value The name of the user.
-     */
-    @Override
-    public void impersonateUser(int itemChoice, String value) {
-        com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeImpersonationType impersonation =
-                new com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeImpersonationType();
-        impersonation.setConnectingSID(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConnectingSIDType());
-        switch (itemChoice) {
-            case 1:
-                impersonation.getConnectingSID().setPrincipalName(value);
-                break;
-            case 3:
-                impersonation.getConnectingSID().setSmtpAddress(value);
-                break;
-            default:
-                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", Integer.valueOf(itemChoice));
-        }
-        getService().setImpersonation(impersonation);
-    }
-
     // the service binding of the client, under the names its operations call it by
     public SoapMessageDispatcher getService() {
         return serviceBinding;
