@@ -112,4 +112,12 @@ public class CalendarRecurrenceTest {
         assertTrue(text.contains("al@example.com"));
         assertTrue(text.contains("Room 1"));
     }
+
+    @Test
+    public void methodLineInTheCalendarText() {
+        // A method line is no flagged (escaped) line. The markers, the line's name and the line ends are hidden (empty).
+        ContentLineCollection root = new ContentLineCollection();
+        root.add(CalendarMethodType.fromCode(5)); // cancel
+        assertEquals("::CANCEL:", new CalendarDocument(root, new ItemList()).toString());
+    }
 }

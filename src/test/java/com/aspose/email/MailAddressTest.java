@@ -3,6 +3,7 @@ package com.aspose.email;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.FormatException;
 import org.junit.Test;
 
@@ -26,6 +27,26 @@ public class MailAddressTest {
         } catch (FormatException expected) {
             // the address is checked
         }
+    }
+
+    @Test
+    public void refusesAnEmptyAddress() {
+        try {
+            new MailAddress("");
+            fail("an empty address was accepted");
+        } catch (ArgumentException expected) {
+            assertEquals(ArgumentException.class, expected.getClass());
+        }
+    }
+
+    @Test
+    public void validatorChecksTheSyntaxOnly() {
+        EmailValidator validator = new EmailValidator();
+        ValidationResult[] result = new ValidationResult[1];
+        validator.validate("john.doe@example.com", ValidationPolicy.SyntaxOnly, result);
+        assertEquals(ValidationResponseCode.ValidationSuccess, result[0].getReturnCode());
+        validator.validate("not an address", ValidationPolicy.SyntaxOnly, result);
+        assertEquals(ValidationResponseCode.SyntaxValidationFailed, result[0].getReturnCode());
     }
 
     @Test

@@ -1169,11 +1169,11 @@ public final class StringHelper
 					item = item.substring(0, comma);
 				}
 				int index = Integer.parseInt(item.trim());
-				if (args == null || index >= args.length)
+				if (args != null && args.length > 0 && index >= args.length)
 				{
 					throw new IllegalArgumentException("Index (zero based) must be greater than or equal to zero and less than the size of the argument list.");
 				}
-				String text = args[index] == null ? "" : toText(args[index], spec);
+				String text = args == null || index >= args.length || args[index] == null ? "" : toText(args[index], spec);
 				int pad = Math.abs(alignment) - text.length();
 				if (pad > 0 && alignment > 0)
 				{

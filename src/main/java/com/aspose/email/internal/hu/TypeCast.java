@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The casts and type tests of the .NET language: "as" gives null when the value is not of the type, a cast throws,
+ * The casts and type tests of the .NET language: "as" and a cast give null when the value is not of the type,
  * "is" tests. Types are their Class objects; a primitive class stands for its wrapper. Numeric conversions take the
  * .NET TypeCode of the source value (9 Int32, 10 UInt32, 11 Int64, 13 Single, 14 Double, ...).
  */
@@ -192,7 +192,7 @@ public final class TypeCast
 		return as(value, type);
 	}
 
-	// ---- casts: an InvalidCastException (ClassCastException) when the value is not of the type
+	// ---- casts: null when the value is not of the type, as "as"; an array or a sequence is copied to an array type
 
 	@SuppressWarnings("unchecked")
 	public static <T> T cast(Object value, Class<T> type)
@@ -205,7 +205,7 @@ public final class TypeCast
 		{
 			return (T) toArray(value, type);
 		}
-		throw new ClassCastException("Specified cast is not valid: " + value.getClass().getName() + " to " + type.getName());
+		return null;
 	}
 
 	public static <T> T castValue(Object value, Class<T> type)
