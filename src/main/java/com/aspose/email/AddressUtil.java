@@ -27,8 +27,8 @@ final class AddressUtil
 
     private static final String SMTP_PATTERN = "^[^@\\s<>\"]+@[^@\\s<>\"]+$";
     private static final String X400_PATTERN = "^\\s*[A-Za-z]+=[^;]*(;\\s*[A-Za-z0-9\\-]+=[^;]*)+;?\\s*$";
-    private static final String SIGNED_CLASS = "IPM.Note.SMIME";
-    private static final String CLEAR_SIGNED_CLASS = "IPM.Note.SMIME.MultipartSigned";
+    private static final String SIGNED_CLASS = StringDecoder.decode(new byte[]{});
+    private static final String CLEAR_SIGNED_CLASS = StringDecoder.decode(new byte[]{});
 
     private AddressUtil()
     {

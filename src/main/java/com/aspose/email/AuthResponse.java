@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.StringHelper;
  */
 class AuthResponse extends SmtpReplyCommand
 {
-    private static final String AUTH = "AUTH";
+    private static final String AUTH = ByteStrings.decode(new byte[] {});
 
     // true when the command carries an answer to a challenge rather than the AUTH command
     private final boolean continuation;

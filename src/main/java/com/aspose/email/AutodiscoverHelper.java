@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.StringHelper;
 final class AutodiscoverHelper
 {
     // the namespace of the Autodiscover SOAP messages, declared on the request header
-    static final String REQUEST_HEADER_VALUE = "http://schemas.microsoft.com/exchange/2010/Autodiscover";
+    static final String REQUEST_HEADER_VALUE = ResourceStringDecoder.decode(new byte[] {});
 
     private AutodiscoverHelper()
     {

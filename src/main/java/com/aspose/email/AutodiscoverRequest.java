@@ -97,26 +97,26 @@ abstract class AutodiscoverRequest
     // the envelope: the headers, then the request element in the body
     private void writeSoapRequest(AutodiscoverWriter writer)
     {
-        writer.writeStartElement(AutodiscoverWriter.SOAP, "Envelope");
-        writer.writeAttribute("xmlns:" + AutodiscoverWriter.getPrefix(AutodiscoverWriter.AUTODISCOVER), "",
+        writer.writeStartElement(AutodiscoverWriter.SOAP, ResourceStringDecoder.decode(new byte[] {}));
+        writer.writeAttribute(ResourceStringDecoder.decode(new byte[] {}) + AutodiscoverWriter.getPrefix(AutodiscoverWriter.AUTODISCOVER), "",
                 AutodiscoverWriter.getNamespaceUri(AutodiscoverWriter.AUTODISCOVER));
-        writer.writeAttribute("xmlns:" + AutodiscoverWriter.getPrefix(AutodiscoverWriter.WS_ADDRESSING), "",
+        writer.writeAttribute(ResourceStringDecoder.decode(new byte[] {}) + AutodiscoverWriter.getPrefix(AutodiscoverWriter.WS_ADDRESSING), "",
                 AutodiscoverWriter.getNamespaceUri(AutodiscoverWriter.WS_ADDRESSING));
-        writer.writeAttribute("xmlns:" + AutodiscoverWriter.getPrefix(AutodiscoverWriter.XML_SCHEMA_INSTANCE), "",
+        writer.writeAttribute(ResourceStringDecoder.decode(new byte[] {}) + AutodiscoverWriter.getPrefix(AutodiscoverWriter.XML_SCHEMA_INSTANCE), "",
                 AutodiscoverWriter.getNamespaceUri(AutodiscoverWriter.XML_SCHEMA_INSTANCE));
-        writer.writeAttribute("xmlns:" + AutodiscoverWriter.getPrefix(AutodiscoverWriter.SOAP), "",
+        writer.writeAttribute(ResourceStringDecoder.decode(new byte[] {}) + AutodiscoverWriter.getPrefix(AutodiscoverWriter.SOAP), "",
                 AutodiscoverWriter.getNamespaceUri(AutodiscoverWriter.SOAP));
 
-        writer.writeStartElement(AutodiscoverWriter.SOAP, "Header");
-        writer.writeElement(AutodiscoverWriter.AUTODISCOVER, "RequestedServerVersion",
+        writer.writeStartElement(AutodiscoverWriter.SOAP, ResourceStringDecoder.decode(new byte[] {}));
+        writer.writeElement(AutodiscoverWriter.AUTODISCOVER, ResourceStringDecoder.decode(new byte[] {}),
                 com.aspose.email.system.Enum.getName(ExchangeVersion.class, service.getRequestedServerVersion()));
-        writer.writeElement(AutodiscoverWriter.WS_ADDRESSING, "Action", getServiceName());
-        writer.writeElement(AutodiscoverWriter.WS_ADDRESSING, "To", url.toString());
+        writer.writeElement(AutodiscoverWriter.WS_ADDRESSING, ResourceStringDecoder.decode(new byte[] {}), getServiceName());
+        writer.writeElement(AutodiscoverWriter.WS_ADDRESSING, ResourceStringDecoder.decode(new byte[] {}), url.toString());
         writePartnerToken(writer);
         service.fireSerializeCustomSoapHeaders(writer.getInnerWriter());
         writer.writeEndElement();
 
-        writer.writeStartElement(AutodiscoverWriter.SOAP, "Body");
+        writer.writeStartElement(AutodiscoverWriter.SOAP, ResourceStringDecoder.decode(new byte[] {}));
         writer.writeStartElement(AutodiscoverWriter.AUTODISCOVER, getRequestName());
         writeRequestHeader(writer);
         writeRequestContent(writer);
@@ -133,14 +133,14 @@ abstract class AutodiscoverRequest
         {
             reader.read();
         }
-        while (!reader.isStartElement(AutodiscoverWriter.SOAP, "Envelope"));
+        while (!reader.isStartElement(AutodiscoverWriter.SOAP, ResourceStringDecoder.decode(new byte[] {})));
         reader.read();
-        if (reader.isStartElement(AutodiscoverWriter.SOAP, "Header"))
+        if (reader.isStartElement(AutodiscoverWriter.SOAP, ResourceStringDecoder.decode(new byte[] {})))
         {
             readResponseContent(reader);
             reader.read();
         }
-        while (!reader.isStartElement(AutodiscoverWriter.SOAP, "Body"))
+        while (!reader.isStartElement(AutodiscoverWriter.SOAP, ResourceStringDecoder.decode(new byte[] {})))
         {
             reader.read();
         }
@@ -164,12 +164,12 @@ abstract class AutodiscoverRequest
         do
         {
             reader.read();
-            if (reader.isStartElement(AutodiscoverWriter.AUTODISCOVER, "ServerVersionInfo"))
+            if (reader.isStartElement(AutodiscoverWriter.AUTODISCOVER, ResourceStringDecoder.decode(new byte[] {})))
             {
                 service.setServerInfo(readServerVersionInfo(reader));
             }
         }
-        while (!reader.isEndElement(AutodiscoverWriter.SOAP, "Header"));
+        while (!reader.isEndElement(AutodiscoverWriter.SOAP, ResourceStringDecoder.decode(new byte[] {})));
     }
 
     private static ServerVersionInfo readServerVersionInfo(PropertyReader reader)
@@ -185,25 +185,25 @@ abstract class AutodiscoverRequest
             if (reader.isStartElement())
             {
                 String name = reader.getLocalName();
-                if ("MajorVersion".equals(name))
+                if (ResourceStringDecoder.decode(new byte[] {}).equals(name))
                 {
                     info.setMajorVersion(Integer.parseInt(reader.readElementValue().trim()));
                 }
-                else if ("MinorVersion".equals(name))
+                else if (ResourceStringDecoder.decode(new byte[] {}).equals(name))
                 {
                     info.setMinorVersion(Integer.parseInt(reader.readElementValue().trim()));
                 }
-                else if ("MajorBuildNumber".equals(name))
+                else if (ResourceStringDecoder.decode(new byte[] {}).equals(name))
                 {
                     info.setMajorBuildNumber(Integer.parseInt(reader.readElementValue().trim()));
                 }
-                else if ("MinorBuildNumber".equals(name))
+                else if (ResourceStringDecoder.decode(new byte[] {}).equals(name))
                 {
                     info.setMinorBuildNumber(Integer.parseInt(reader.readElementValue().trim()));
                 }
             }
         }
-        while (!reader.isEndElement(AutodiscoverWriter.AUTODISCOVER, "ServerVersionInfo"));
+        while (!reader.isEndElement(AutodiscoverWriter.AUTODISCOVER, ResourceStringDecoder.decode(new byte[] {})));
         return info;
     }
 

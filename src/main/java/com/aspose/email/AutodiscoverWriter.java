@@ -38,13 +38,13 @@ class AutodiscoverWriter
         {
             case SOAP:
             case SOAP12:
-                return "soap";
+                return ResourceStringDecoder.decode(new byte[] {});
             case XML_SCHEMA_INSTANCE:
-                return "xsi";
+                return ResourceStringDecoder.decode(new byte[] {});
             case WS_ADDRESSING:
-                return "wsa";
+                return ResourceStringDecoder.decode(new byte[] {});
             case AUTODISCOVER:
-                return "a";
+                return ResourceStringDecoder.decode(new byte[] {});
             default:
                 return "";
         }
@@ -55,13 +55,13 @@ class AutodiscoverWriter
         switch (namespace)
         {
             case SOAP:
-                return "http://schemas.xmlsoap.org/soap/envelope/";
+                return ResourceStringDecoder.decode(new byte[] {});
             case SOAP12:
-                return "http://www.w3.org/2003/05/soap-envelope";
+                return ResourceStringDecoder.decode(new byte[] {});
             case XML_SCHEMA_INSTANCE:
-                return "http://www.w3.org/2001/XMLSchema-instance";
+                return ResourceStringDecoder.decode(new byte[] {});
             case WS_ADDRESSING:
-                return "http://www.w3.org/2005/08/addressing";
+                return ResourceStringDecoder.decode(new byte[] {});
             case AUTODISCOVER:
                 return AutodiscoverHelper.REQUEST_HEADER_VALUE;
             default:

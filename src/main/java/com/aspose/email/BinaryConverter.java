@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.b.NameHasher;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -17,18 +18,6 @@ class BinaryConverter
             "{\\rtf1\\ansi\\mac\\deff0\\deftab720{\\fonttbl;}{\\f0\\fnil \\froman \\fswiss \\fmodern \\fscript "
             + "\\fdecor MS Sans SerifSymbolArialTimes New RomanCourier{\\colortbl\\red0\\green0\\blue0\r\n\\par "
             + "\\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx");
-    private static final int[] CRC_TABLE = new int[256];
-
-    static
-    {
-        for (int i = 0; i < 256; i++)
-        {
-            int c = i;
-            for (int k = 0; k < 8; k++)
-                c = (c & 1) != 0 ? 0xEDB88320 ^ (c >>> 1) : c >>> 1;
-            CRC_TABLE[i] = c;
-        }
-    }
 
     /**
      * Decompresses compressed RTF data.
@@ -199,7 +188,7 @@ class BinaryConverter
         writeInt(result, 4, data.length);
         writeInt(result, 8, COMPRESSED);
         System.arraycopy(body, 0, result, 16, bodyPos);
-        writeInt(result, 12, crc(result, 16, bodyPos));
+        writeInt(result, 12, (int) NameHasher.hash(java.util.Arrays.copyOf(body, bodyPos)));
         return result;
     }
 
@@ -228,14 +217,6 @@ class BinaryConverter
             return false;
         int type = readInt(data, 8);
         return type == COMPRESSED || type == UNCOMPRESSED;
-    }
-
-    private static int crc(byte[] data, int offset, int length)
-    {
-        int crc = 0;
-        for (int i = offset; i < offset + length; i++)
-            crc = CRC_TABLE[(crc ^ data[i]) & 0xFF] ^ (crc >>> 8);
-        return crc;
     }
 
     private static byte[] grow(byte[] buffer)

@@ -6,24 +6,17 @@ package com.aspose.email;
 class BlockTrailer
 {
     private final int dataSize;
-    private final int signature;
     private final Handle handle;
 
     BlockTrailer(int dataSize, int signature, long crc, Handle handle)
     {
         this.dataSize = dataSize;
-        this.signature = signature;
         this.handle = handle;
     }
 
     final int getDataSize()
     {
         return dataSize;
-    }
-
-    final int getSignature()
-    {
-        return signature;
     }
 
     final Handle getHandle()

@@ -4,21 +4,13 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Converts message bodies between plain text, HTML and RTF.
  */
 class BodyConverter
 {
-    private static final String[] SKIPPED_DESTINATIONS = new String[]{
-            "fonttbl", "colortbl", "stylesheet", "info", "pict", "object", "header", "footer",
-            "headerl", "headerr", "headerf", "footerl", "footerr", "footerf", "listtable",
-            "listoverridetable", "rsidtbl", "generator", "xmlnstbl", "themedata",
-            "colorschememapping", "latentstyles", "datastore", "filetbl", "revtbl", "fldinst",
-            "pntext", "pntxta", "pntxtb", "mmathPr", "wgrffmtfilter", "pgdsctbl"};
-
     BodyConverter()
     {
     }
@@ -146,8 +138,8 @@ class BodyConverter
         if (StringHelper.isNullOrEmpty(rtf))
             return StringHelper.EMPTY;
         if (isEncapsulatedHtml(rtf))
-            return htmlToText(new RtfWalker(rtf, true).run());
-        return new RtfWalker(rtf, false).run();
+            return htmlToText(readRtf(rtf, true));
+        return readRtf(rtf, false);
     }
 
     /**
@@ -157,9 +149,13 @@ class BodyConverter
     {
         if (StringHelper.isNullOrEmpty(rtf))
             return StringHelper.EMPTY;
-        if (isEncapsulatedHtml(rtf))
-            return new RtfWalker(rtf, true).run();
-        return textToHtml(new RtfWalker(rtf, false).run());
+        return readRtf(rtf, true);
+    }
+
+    // RTF is 7-bit text (other characters come as escapes): one byte a character for the reader
+    private static String readRtf(String rtf, boolean html)
+    {
+        return new TextStreamConverter.RtfReader(rtf.getBytes(StandardCharsets.ISO_8859_1), html).read();
     }
 
     private static boolean isEncapsulatedHtml(String rtf)
@@ -185,309 +181,6 @@ class BodyConverter
                 rtf.append("\\u").append((int) (short) c).append('?');
             else
                 rtf.append(c);
-        }
-    }
-
-    // Walks an RTF document and collects its text, or the HTML it carries.
-    private static final class RtfWalker
-    {
-        private final String rtf;
-        private final boolean html;
-        private final StringBuilder output = new StringBuilder();
-        private final ByteArrayOutputStream pendingBytes = new ByteArrayOutputStream();
-        private Charset charset = Charset.forName("windows-1252");
-        private int pos;
-        private int skipAfterUnicode;
-
-        RtfWalker(String rtf, boolean html)
-        {
-            this.rtf = rtf;
-            this.html = html;
-        }
-
-        String run()
-        {
-            walkGroup(new GroupState(), false);
-            flushBytes();
-            return output.toString();
-        }
-
-        // walks until the end of the current group
-        private void walkGroup(GroupState state, boolean inner)
-        {
-            boolean firstToken = true;
-            while (pos < rtf.length())
-            {
-                char c = rtf.charAt(pos);
-                if (c == '{')
-                {
-                    pos++;
-                    walkGroup(state.copy(), true);
-                    firstToken = false;
-                    continue;
-                }
-                if (c == '}')
-                {
-                    pos++;
-                    if (inner)
-                        return;
-                    continue;
-                }
-                if (c == '\\')
-                {
-                    pos++;
-                    if (pos >= rtf.length())
-                        break;
-                    char next = rtf.charAt(pos);
-                    if (Character.isLetter(next))
-                    {
-                        int start = pos;
-                        while (pos < rtf.length() && Character.isLetter(rtf.charAt(pos)))
-                            pos++;
-                        String word = rtf.substring(start, pos);
-                        Integer param = null;
-                        int numStart = pos;
-                        if (pos < rtf.length() && rtf.charAt(pos) == '-')
-                            pos++;
-                        while (pos < rtf.length() && Character.isDigit(rtf.charAt(pos)))
-                            pos++;
-                        if (pos > numStart && !(pos == numStart + 1 && rtf.charAt(numStart) == '-'))
-                        {
-                            try
-                            {
-                                param = Integer.valueOf(rtf.substring(numStart, pos));
-                            }
-                            catch (NumberFormatException e)
-                            {
-                                param = null;
-                            }
-                        }
-                        else
-                            pos = numStart;
-                        if (pos < rtf.length() && rtf.charAt(pos) == ' ')
-                            pos++;
-                        if (firstToken && inner && isSkippedDestination(word, state))
-                        {
-                            skipGroup();
-                            return;
-                        }
-                        controlWord(word, param, state);
-                    }
-                    else
-                    {
-                        pos++;
-                        if (next == '*')
-                        {
-                            state.ignorable = true;
-                            continue;
-                        }
-                        controlSymbol(next, state);
-                    }
-                    firstToken = false;
-                    continue;
-                }
-                pos++;
-                firstToken = false;
-                if (c == '\r' || c == '\n')
-                    continue;
-                if (skipAfterUnicode > 0)
-                {
-                    skipAfterUnicode--;
-                    continue;
-                }
-                if (visible(state))
-                {
-                    flushBytes();
-                    output.append(c);
-                }
-            }
-        }
-
-        private boolean isSkippedDestination(String word, GroupState state)
-        {
-            if (html && word.startsWith("htmltag"))
-            {
-                state.htmlTag = true;
-                state.ignorable = false;
-                return false;
-            }
-            if (state.ignorable)
-                return true;
-            for (String destination : SKIPPED_DESTINATIONS)
-            {
-                if (destination.equals(word))
-                    return true;
-            }
-            return false;
-        }
-
-        private boolean visible(GroupState state)
-        {
-            if (html)
-                return state.htmlTag || !state.htmlRtf;
-            return true;
-        }
-
-        private void controlWord(String word, Integer param, GroupState state)
-        {
-            if ("ansicpg".equals(word) && param != null)
-            {
-                flushBytes();
-                try
-                {
-                    charset = Charset.forName("windows-" + param);
-                }
-                catch (RuntimeException e)
-                {
-                    charset = Charset.forName("windows-1252");
-                }
-                return;
-            }
-            if ("htmlrtf".equals(word))
-            {
-                state.htmlRtf = param == null || param.intValue() != 0;
-                return;
-            }
-            if ("uc".equals(word) && param != null)
-            {
-                state.unicodeSkip = param.intValue();
-                return;
-            }
-            if ("u".equals(word) && param != null)
-            {
-                int code = param.intValue();
-                if (code < 0)
-                    code += 65536;
-                if (visible(state))
-                {
-                    flushBytes();
-                    output.append((char) code);
-                }
-                skipAfterUnicode = state.unicodeSkip;
-                return;
-            }
-            if (!visible(state))
-                return;
-            String text = null;
-            if ("par".equals(word) || "line".equals(word) || "sect".equals(word) || "row".equals(word))
-                text = "\r\n";
-            else if ("tab".equals(word) || "cell".equals(word))
-                text = "\t";
-            else if ("emdash".equals(word))
-                text = "\u2014";
-            else if ("endash".equals(word))
-                text = "\u2013";
-            else if ("bullet".equals(word))
-                text = "\u2022";
-            else if ("lquote".equals(word))
-                text = "\u2018";
-            else if ("rquote".equals(word))
-                text = "\u2019";
-            else if ("ldblquote".equals(word))
-                text = "\u201C";
-            else if ("rdblquote".equals(word))
-                text = "\u201D";
-            if (text != null)
-            {
-                flushBytes();
-                output.append(text);
-            }
-        }
-
-        private void controlSymbol(char symbol, GroupState state)
-        {
-            if (symbol == '\'')
-            {
-                if (pos + 2 <= rtf.length())
-                {
-                    int value;
-                    try
-                    {
-                        value = Integer.parseInt(rtf.substring(pos, pos + 2), 16);
-                    }
-                    catch (NumberFormatException e)
-                    {
-                        value = -1;
-                    }
-                    pos += 2;
-                    if (skipAfterUnicode > 0)
-                    {
-                        skipAfterUnicode--;
-                        return;
-                    }
-                    if (value >= 0 && visible(state))
-                        pendingBytes.write(value);
-                }
-                return;
-            }
-            if (!visible(state))
-                return;
-            String text;
-            switch (symbol)
-            {
-                case '\\':
-                case '{':
-                case '}':
-                    text = String.valueOf(symbol);
-                    break;
-                case '~':
-                    text = "\u00A0";
-                    break;
-                case '_':
-                    text = "-";
-                    break;
-                case '\r':
-                case '\n':
-                    text = "\r\n";
-                    break;
-                default:
-                    text = null;
-            }
-            if (text != null)
-            {
-                flushBytes();
-                output.append(text);
-            }
-        }
-
-        private void skipGroup()
-        {
-            int depth = 1;
-            while (pos < rtf.length() && depth > 0)
-            {
-                char c = rtf.charAt(pos++);
-                if (c == '\\')
-                    pos++;
-                else if (c == '{')
-                    depth++;
-                else if (c == '}')
-                    depth--;
-            }
-        }
-
-        private void flushBytes()
-        {
-            if (pendingBytes.size() == 0)
-                return;
-            output.append(new String(pendingBytes.toByteArray(), charset));
-            pendingBytes.reset();
-        }
-    }
-
-    private static final class GroupState
-    {
-        boolean ignorable;
-        boolean htmlTag;
-        boolean htmlRtf;
-        int unicodeSkip = 1;
-
-        GroupState copy()
-        {
-            GroupState copy = new GroupState();
-            copy.htmlTag = htmlTag;
-            copy.htmlRtf = htmlRtf;
-            copy.unicodeSkip = unicodeSkip;
-            return copy;
         }
     }
 }

@@ -253,9 +253,9 @@ class BoundaryGenerator extends AttachmentSource {
             return;
         }
         if (StringHelper.isNullOrEmpty(value)) {
-            type.getParameters().remove("start");
+            type.getParameters().remove(ByteStrings.decode(new byte[]{}));
         } else {
-            type.getParameters().set_Item("start", value);
+            type.getParameters().set_Item(ByteStrings.decode(new byte[]{}), value);
         }
     }
 

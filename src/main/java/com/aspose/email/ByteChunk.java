@@ -56,11 +56,6 @@ class ByteChunk
         return length;
     }
 
-    final long getMask()
-    {
-        return mask;
-    }
-
     // hands back the buffer, with the offset and the length of the run in the pair
     final byte[] writeTo(IntPair pair)
     {

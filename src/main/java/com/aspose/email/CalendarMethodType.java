@@ -3,14 +3,16 @@ package com.aspose.email;
 /// The method line of a calendar object (the scheduling method of iTIP, RFC 5546).
 class CalendarMethodType extends ContentLine
 {
-    public static final CalendarMethodType PUBLISH = new CalendarMethodType("PUBLISH");
-    public static final CalendarMethodType REQUEST = new CalendarMethodType("REQUEST");
+    public static final CalendarMethodType PUBLISH = new CalendarMethodType(ResourceStringDecoder.decode(new byte[] {}));
+    public static final CalendarMethodType REQUEST = new CalendarMethodType(ResourceStringDecoder.decode(new byte[] {}));
 
     /// The method of code 2 (see TIPMethod): a request.
     public static final CalendarMethodType TYPE_2 = REQUEST;
 
     // the methods by their TIPMethod code
-    private static final String[] NAMES = { null, "PUBLISH", "REQUEST", "REPLY", "ADD", "CANCEL", "REFRESH", "COUNTER", "DECLINECOUNTER" };
+    private static final String[] NAMES = { null, ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}) };
 
     /// The TIPMethod code of the method line; 0 (none) for none or an unknown method.
     static int toCode(CalendarMethodType method)

@@ -7,18 +7,11 @@ import com.aspose.email.system.BitConverter;
  */
 class CompoundFileHeader
 {
-    private final long signature;
     private final int version;
 
     CompoundFileHeader(byte[] content, int offset)
     {
-        signature = BitConverter.toUInt32(content, offset);
         version = BitConverter.toUInt16(content, offset + 4);
-    }
-
-    final long getSignature()
-    {
-        return signature;
     }
 
     final int getVersion()

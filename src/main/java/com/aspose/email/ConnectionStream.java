@@ -73,12 +73,6 @@ class ConnectionStream implements IDisposable
 		return getStream();
 	}
 
-	/** Whether the stream is secured (upgraded to TLS). */
-	public final boolean isSecure()
-	{
-		return this.stream instanceof SslStream;
-	}
-
 	/** Lays the secure stream over the transport; from then on reads and writes go through it. */
 	public final void upgradeToSsl(SslStream secureStream)
 	{

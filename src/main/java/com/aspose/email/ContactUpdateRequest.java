@@ -8,7 +8,7 @@ class ContactUpdateRequest extends ContactUploadRequest
 
 		// an update is sent to the contact's own address
 		this.url = IdGenerator.parseId(contact.getId().getGoogleId()).getPrimary();
-		this.httpMethod = "PUT";
+		this.httpMethod = zblb.a(new byte[]{});
 	}
 
 	final Contact getResult()

@@ -176,11 +176,7 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
                              boolean validateServer, String certificateName, ServerVersionInfo versionInfo,
                              ObjectHolder useImpersonation) {
         super(url, credentials, proxy, validateServer, certificateName, versionInfo, useImpersonation);
-        this.versionInfo = versionInfo;
     }
-
-    // the version of the server the client was made for
-    private final ServerVersionInfo versionInfo;
 
     // the service binding of the client, under the names its operations call it by
     public SoapMessageDispatcher getService() {
@@ -199,24 +195,8 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
         return getService();
     }
 
-    // the version the server reported in its last response, else the one the client was made for
-    public ServerVersionInfo getServerVersion() {
-        ServerVersionInfo reported = getService() == null ? null : getService().getServerVersion();
-        return reported != null ? reported : this.versionInfo;
-    }
-
     public ServerVersionInfo getServerVersionInfo() {
         return getServerVersion();
-    }
-
-    // the server version as text: major.minor.majorBuild.minorBuild
-    public String getVersionInfo() {
-        ServerVersionInfo info = getServerVersion();
-        if (info == null) {
-            return "";
-        }
-        return StringHelper.format("{0}.{1}.{2}.{3}", new Object[]{info.getMajorVersion(), info.getMinorVersion(),
-                info.getMajorBuildNumber(), info.getMinorBuildNumber()});
     }
 
     // the address as a mailbox of the web service schema

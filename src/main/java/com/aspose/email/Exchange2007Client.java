@@ -518,10 +518,15 @@ class Exchange2007Client extends EWSClient implements IEWSClient {
     }
     // ---- the operations that came with later server versions: the client of this version refuses them ----
 
-    // the server version as text, for the messages of the refused operations
-    private String describeServerVersion() {
-        ServerVersionInfo info = serviceBinding != null && serviceBinding.getServerVersion() != null
-                ? serviceBinding.getServerVersion() : serverVersionInfo;
+    // the version the server reported in its last response, else the one the client was made for
+    public ServerVersionInfo getServerVersion() {
+        ServerVersionInfo reported = serviceBinding == null ? null : serviceBinding.getServerVersion();
+        return reported != null ? reported : serverVersionInfo;
+    }
+
+    // the server version as text (major.minor.majorBuild.minorBuild), for the messages of the refused operations
+    public String getVersionInfo() {
+        ServerVersionInfo info = getServerVersion();
         if (info == null) {
             return "";
         }
@@ -532,7 +537,7 @@ class Exchange2007Client extends EWSClient implements IEWSClient {
     private ExchangeException notSupported(String introducedIn) {
         return new ExchangeException(com.aspose.email.internal.b.StringHelper.format(
                 "This operation was introduced in {0}. The server version is {1}",
-                new Object[]{introducedIn, describeServerVersion()}));
+                new Object[]{introducedIn, getVersionInfo()}));
     }
 
     private static final String EXCHANGE_2010 = "Exchange 2010 (build number 14.0)";

@@ -33,10 +33,6 @@ abstract class ExchangeClientBase2 extends EWSClient {
     // the time zone the server gives the dates of items in
     protected java.util.TimeZone serverTimeZone = java.util.TimeZone.getTimeZone("UTC");
 
-    private final Object timeZoneLock = new Object();
-
-    private String timezoneId;
-
     private ExchangeMailboxInfo mailboxInfo;
 
     ExchangeClientBase2(String mailboxUri, ICredentials credentials, WebProxy proxy) {
@@ -48,16 +44,9 @@ abstract class ExchangeClientBase2 extends EWSClient {
         return serviceBinding;
     }
 
+    // the client's time zone: none is set on this client
     public String getTimezoneId() {
-        synchronized (timeZoneLock) {
-            return timezoneId;
-        }
-    }
-
-    public void setTimezoneId(String value) {
-        synchronized (timeZoneLock) {
-            timezoneId = value;
-        }
+        return null;
     }
 
     // the URIs of the mailbox's well-known folders

@@ -9,19 +9,12 @@ import com.aspose.email.system.BitConverter;
  */
 class HeaderDescriptor
 {
-	private final int signature;
 	private final int length;
 
 	HeaderDescriptor(byte[] core, int offset)
 	{
-		signature = BitConverter.toUInt16(core, offset);
 		long value = BitConverter.toUInt32(core, offset + 2);
 		length = value > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) value;
-	}
-
-	final int getSignature()
-	{
-		return signature;
 	}
 
 	// the number of header bytes after the descriptor

@@ -51,7 +51,7 @@ class ImapSequenceFetch extends ImapCommand
 		}
 		else
 		{
-			argument.append(String.valueOf(this.first)).append(":").append(String.valueOf(this.last));
+			argument.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.first, this.last}));
 		}
 
 		// Append the encoded tag

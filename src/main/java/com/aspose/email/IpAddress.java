@@ -12,39 +12,27 @@ import java.util.Arrays;
  */
 public final class IpAddress extends com.aspose.email.internal.net.IPAddress
 {
-    /// <summary>The address family of an IPv4 address.</summary>
-    static final int INTER_NETWORK = 2;
-
     /// <summary>The address family of an IPv6 address.</summary>
     static final int INTER_NETWORK_V6 = 23;
 
     /// <summary>The IPv4 address that stands for any local address (0.0.0.0).</summary>
     public static final IpAddress any = new IpAddress(new byte[4]);
 
-    private final byte[] bytes;
-
     /// <summary>
     /// Initializes a new instance from the address bytes: 4 for IPv4, 16 for IPv6.
     /// </summary>
     public IpAddress(byte[] address)
     {
+        super(checkLength(address));
+    }
+
+    private static byte[] checkLength(byte[] address)
+    {
         if (address == null || (address.length != 4 && address.length != 16))
         {
             throw new ArgumentException("The address must be 4 or 16 bytes long.");
         }
-        this.bytes = address.clone();
-    }
-
-    /// <summary>Gets the address family: 2 for IPv4, 23 for IPv6.</summary>
-    public int getAddressFamily()
-    {
-        return bytes.length == 4 ? INTER_NETWORK : INTER_NETWORK_V6;
-    }
-
-    /// <summary>Gets a copy of the address bytes.</summary>
-    public byte[] getAddressBytes()
-    {
-        return bytes.clone();
+        return address;
     }
 
     /// <summary>
@@ -126,43 +114,30 @@ public final class IpAddress extends com.aspose.email.internal.net.IPAddress
     /// <summary>Whether the address is a loopback address (127.0.0.0/8 or ::1).</summary>
     public static boolean isLoopback(IpAddress address)
     {
-        if (address.bytes.length == 4)
+        byte[] bytes = address.getAddressBytes();
+        if (bytes.length == 4)
         {
-            return address.bytes[0] == 127;
+            return bytes[0] == 127;
         }
         for (int i = 0; i < 15; i++)
         {
-            if (address.bytes[i] != 0)
+            if (bytes[i] != 0)
             {
                 return false;
             }
         }
-        return address.bytes[15] == 1;
+        return bytes[15] == 1;
     }
 
     @Override
     public boolean equals(Object obj)
     {
-        return obj instanceof IpAddress && Arrays.equals(bytes, ((IpAddress) obj).bytes);
+        return obj instanceof IpAddress && Arrays.equals(getAddressBytes(), ((IpAddress) obj).getAddressBytes());
     }
 
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode(bytes);
-    }
-
-    @Override
-    public String toString()
-    {
-        try
-        {
-            return InetAddress.getByAddress(bytes).getHostAddress();
-        }
-        catch (UnknownHostException e)
-        {
-            // Not reached: the length is always 4 or 16.
-            return "";
-        }
+        return Arrays.hashCode(getAddressBytes());
     }
 }

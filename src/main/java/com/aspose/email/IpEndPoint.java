@@ -3,27 +3,18 @@ package com.aspose.email;
 /**
  * A network end point: an IP address and a port.
  */
-public final class IpEndPoint
+public final class IpEndPoint extends com.aspose.email.internal.net.IPEndPoint
 {
-    private final IpAddress address;
-    private final int port;
-
     public IpEndPoint(IpAddress address, int port)
     {
-        this.address = address;
-        this.port = port;
+        super(address, port);
     }
 
     /// <summary>Gets the IP address.</summary>
+    @Override
     public IpAddress getAddress()
     {
-        return address;
-    }
-
-    /// <summary>Gets the port.</summary>
-    public int getPort()
-    {
-        return port;
+        return (IpAddress) super.getAddress();
     }
 
     @Override
@@ -34,19 +25,20 @@ public final class IpEndPoint
             return false;
         }
         IpEndPoint other = (IpEndPoint) obj;
-        return port == other.port && (address == null ? other.address == null : address.equals(other.address));
+        return getPort() == other.getPort() && (getAddress() == null ? other.getAddress() == null : getAddress().equals(other.getAddress()));
     }
 
     @Override
     public int hashCode()
     {
-        return 31 * (address == null ? 0 : address.hashCode()) + port;
+        return 31 * (getAddress() == null ? 0 : getAddress().hashCode()) + getPort();
     }
 
     @Override
     public String toString()
     {
+        IpAddress address = getAddress();
         return (address != null && address.getAddressFamily() == IpAddress.INTER_NETWORK_V6
-                ? "[" + address + "]" : String.valueOf(address)) + ":" + port;
+                ? "[" + address + "]" : String.valueOf(address)) + ":" + getPort();
     }
 }

@@ -40,7 +40,7 @@ class LazyDateValue {
     final void setDateTime(DateTime date) {
         date.CloneTo(this.parsedDate);
         this.parsed = true;
-        this.value = format(this.parsedDate, this.zoneOffset);
+        this.value = MailMessageHelper.formatDate(this.parsedDate, this.zoneOffset);
     }
 
     /**
@@ -58,17 +58,8 @@ class LazyDateValue {
         getDateTime();
         offset.CloneTo(this.zoneOffset);
         if (DateTime.op_Inequality(this.parsedDate, DateTime.MinValue)) {
-            this.value = format(this.parsedDate, this.zoneOffset);
+            this.value = MailMessageHelper.formatDate(this.parsedDate, this.zoneOffset);
         }
-    }
-
-    // the RFC 5322 form of a date and its offset, e.g. "Mon, 5 Jan 2009 10:30:00 +0100"
-    private static String format(DateTime date, TimeSpan offset) {
-        long minutes = offset.getTicks() / TimeSpan.TicksPerMinute;
-        char sign = minutes < 0 ? '-' : '+';
-        minutes = Math.abs(minutes);
-        return date.toString("ddd, d MMM yyyy HH:mm:ss") + " " + sign
-                + String.format("%02d%02d", minutes / 60, minutes % 60);
     }
 
     @Override

@@ -21,15 +21,6 @@ final class MapiCalendarRecurrencePatternFactory
 	private static final long READER_VERSION2 = 0x3006;
 	private static final long WRITER_VERSION2 = 0x3009;
 
-	private static final int FREQUENCY_DAILY = 0x200A;
-	private static final int FREQUENCY_WEEKLY = 0x200B;
-	private static final int FREQUENCY_MONTHLY = 0x200C;
-	private static final int FREQUENCY_YEARLY = 0x200D;
-
-	private static final long END_AFTER_DATE = 0x2021;
-	private static final long END_AFTER_COUNT = 0x2022;
-	private static final long END_NEVER = 0x2023;
-
 	// the ticks of 1 January 1601 and of a minute
 	private static final long TICKS_1601 = 504911232000000000L;
 	private static final long TICKS_PER_MINUTE = 600000000L;
@@ -71,17 +62,17 @@ final class MapiCalendarRecurrencePatternFactory
 			MapiCalendarRecurrencePattern pattern;
 			switch (frequency)
 			{
-				case FREQUENCY_DAILY:
+				case MapiCalendarRecurrenceFrequency.Daily:
 					pattern = new MapiCalendarDailyRecurrencePattern();
 					// the period of a daily pattern is written in minutes
 					pattern.setPeriod(period / 1440);
 					break;
-				case FREQUENCY_WEEKLY:
+				case MapiCalendarRecurrenceFrequency.Weekly:
 					pattern = new MapiCalendarWeeklyRecurrencePattern();
 					pattern.setPeriod(period);
 					break;
-				case FREQUENCY_MONTHLY:
-				case FREQUENCY_YEARLY:
+				case MapiCalendarRecurrenceFrequency.Monthly:
+				case MapiCalendarRecurrenceFrequency.Yearly:
 					pattern = new MapiCalendarYearlyAndMonthlyRecurrencePattern();
 					pattern.setFrequency(frequency);
 					pattern.setPeriod(period);
@@ -331,7 +322,7 @@ final class MapiCalendarRecurrencePatternFactory
 				}
 				if (rule.getFrequency() == 7)
 				{
-					monthly.setFrequency(FREQUENCY_YEARLY);
+					monthly.setFrequency(MapiCalendarRecurrenceFrequency.Yearly);
 				}
 				pattern = monthly;
 				break;
@@ -345,12 +336,12 @@ final class MapiCalendarRecurrencePatternFactory
 		DateTime patternEnd = start.Clone();
 		if (rule.getEndType() == 1)
 		{
-			pattern.setEndType((int) END_AFTER_DATE);
+			pattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			convert(rule.getUntilDateTime(), timeZone).CloneTo(patternEnd);
 		}
 		else if (rule.getEndType() == 2 && rule.getCount() > 0)
 		{
-			pattern.setEndType((int) END_AFTER_COUNT);
+			pattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 			pattern.setOccurrenceCount(rule.getCount());
 			CalendarRecurrence recurrence = new CalendarRecurrence();
 			recurrence.getRRules().add(rule);
@@ -363,7 +354,7 @@ final class MapiCalendarRecurrencePatternFactory
 		}
 		else
 		{
-			pattern.setEndType((int) END_NEVER);
+			pattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			pattern.setOccurrenceCount(10); // the value a pattern without an end holds
 		}
 
@@ -430,10 +421,10 @@ final class MapiCalendarRecurrencePatternFactory
 	private static void writePattern(BinaryWriter writer, MapiCalendarRecurrencePattern pattern, DateTime patternStart, DateTime patternEnd)
 	{
 		int frequency = pattern.getFrequency();
-		long period = frequency == FREQUENCY_DAILY ? pattern.getPeriod() * 1440 : pattern.getPeriod();
+		long period = frequency == MapiCalendarRecurrenceFrequency.Daily ? pattern.getPeriod() * 1440 : pattern.getPeriod();
 		if (period <= 0)
 		{
-			period = frequency == FREQUENCY_DAILY ? 1440 : (frequency == FREQUENCY_YEARLY ? 12 : 1);
+			period = frequency == MapiCalendarRecurrenceFrequency.Daily ? 1440 : (frequency == MapiCalendarRecurrenceFrequency.Yearly ? 12 : 1);
 		}
 		long startMinutes = toMinutes(patternStart.getDate());
 
@@ -448,9 +439,9 @@ final class MapiCalendarRecurrencePatternFactory
 		writePatternTypeSpecific(writer, pattern);
 
 		long endType = pattern.getEndType();
-		if (endType != END_AFTER_DATE && endType != END_AFTER_COUNT && endType != END_NEVER)
+		if (endType != MapiCalendarRecurrenceEndType.EndAfterDate && endType != MapiCalendarRecurrenceEndType.EndAfterNOccurrences && endType != MapiCalendarRecurrenceEndType.NeverEnd)
 		{
-			endType = END_NEVER;
+			endType = MapiCalendarRecurrenceEndType.NeverEnd;
 		}
 		writer.writeUInt32(endType);
 		writer.writeUInt32(pattern.getOccurrenceCount());
@@ -468,7 +459,7 @@ final class MapiCalendarRecurrencePatternFactory
 		}
 		writer.writeUInt32(startMinutes);
 		// a pattern without an end ends on 31 December 4500 23:59
-		writer.writeUInt32(endType == END_NEVER ? 0x5AE980DFL : toMinutes(patternEnd.getDate()));
+		writer.writeUInt32(endType == MapiCalendarRecurrenceEndType.NeverEnd ? 0x5AE980DFL : toMinutes(patternEnd.getDate()));
 	}
 
 	private static void writePatternTypeSpecific(BinaryWriter writer, MapiCalendarRecurrencePattern pattern)
@@ -521,9 +512,9 @@ final class MapiCalendarRecurrencePatternFactory
 	{
 		switch (frequency)
 		{
-			case FREQUENCY_DAILY:
+			case MapiCalendarRecurrenceFrequency.Daily:
 				return startMinutes % period;
-			case FREQUENCY_WEEKLY:
+			case MapiCalendarRecurrenceFrequency.Weekly:
 			{
 				// the start of the week that holds the start date
 				long day = startMinutes / 1440;

@@ -10,9 +10,6 @@ import com.aspose.email.internal.io.BinaryReader;
 public final class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarRecurrencePattern {
   // the shortest month, in minutes
   private static final int MONTH_MINUTES = 28 * 1440;
-  // the RFC 5545 names of the days of the week, from Sunday (WKST)
-  private static final String[] WEEK_DAYS = { "SU", "MO", "TU", "WE", "TH", "FR", "SA" };
-
   private long period;
   private long day;
   private int dayOfWeek;
@@ -113,8 +110,8 @@ public final class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCal
     boolean yearly = getFrequency() == 8205;
     ContentHeaderValue rule = new ContentHeaderValue(yearly ? ContentHeaderValue.YEARLY : ContentHeaderValue.MONTHLY,
         (int) (getOccurrenceCount() & 0xffffffffL));
-    if (getWeekStartDay() >= 0 && getWeekStartDay() < WEEK_DAYS.length)
-      rule.setCharset(WEEK_DAYS[getWeekStartDay()]);
+    if (getWeekStartDay() >= 0 && getWeekStartDay() < 7)
+      rule.setCharset(RecurrenceRule.getDayName(getWeekStartDay()));
     rule.setSize((int) ((yearly ? period / 12 : period) & 0xffffffffL));
     if (yearly) {
       rule.getFromHeader().addItem(getStartDateRaw().getMonth());

@@ -109,7 +109,7 @@ abstract class MapiToMailMessageConverter {
         MemoryStream tnef = new MemoryStream();
         mapiMessage.writeTnef(tnef);
         tnef.setPosition(0);
-        mailMessage.getAttachments().addItem(new Attachment(tnef, "winmail.dat", TnefDocument2.CONTENT_TYPE));
+        mailMessage.getAttachments().addItem(new Attachment(tnef, ByteStrings.decode(new byte[]{}), TnefDocument2.CONTENT_TYPE));
         return mailMessage;
     }
 

@@ -30,11 +30,6 @@ class MessageEntity extends BoundaryGenerator
 	/**
 	 * The undecoded content of a multipart message (its preamble and parts as read).
 	 */
-	final Stream getRawContent()
-	{
-		return rawContent;
-	}
-
 	final void setRawContent(Stream value)
 	{
 		rawContent = value;

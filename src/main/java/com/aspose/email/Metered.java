@@ -71,45 +71,45 @@ public class Metered
         meterBytes(inputStream.getLength());
     }
 
-    // The names the message and storage classes give their usage records. These count
-    // nothing: no metered licence is set up here, the library stays unlicensed.
-    static void increment() { }
+    // The names the message and storage classes give their usage records: a request, a stream
+    // or a number of bytes, recorded as above.
+    static void increment() { meterRequest(); }
 
-    static void incrementForStream(Stream stream) { }
+    static void incrementForStream(Stream stream) { meterStream(stream); }
 
-    static void incrementForLength(long length) { }
+    static void incrementForLength(long length) { meterBytes(length); }
 
-    static void addOperation() { }
+    static void addOperation() { meterRequest(); }
 
-    static void addStream(Stream stream) { }
+    static void addStream(Stream stream) { meterStream(stream); }
 
-    static void addStreamUsage(Stream stream) { }
+    static void addStreamUsage(Stream stream) { meterStream(stream); }
 
-    static void countUsage() { }
+    static void countUsage() { meterRequest(); }
 
-    static void countUsage(Stream stream) { }
+    static void countUsage(Stream stream) { meterStream(stream); }
 
-    static void countOperation() { }
+    static void countOperation() { meterRequest(); }
 
-    static void countStream(Stream stream) { }
+    static void countStream(Stream stream) { meterStream(stream); }
 
-    static void addConsumption(long amount) { }
+    static void addConsumption(long amount) { meterBytes(amount); }
 
-    static void addUsage(long amount) { }
+    static void addUsage(long amount) { meterBytes(amount); }
 
-    static void recordUsage() { }
+    static void recordUsage() { meterRequest(); }
 
-    static void recordUsage(long amount) { }
+    static void recordUsage(long amount) { meterBytes(amount); }
 
-    static void registerDataSize(long size) { }
+    static void registerDataSize(long size) { meterBytes(size); }
 
-    static void registerUsage(Stream stream) { }
+    static void registerUsage(Stream stream) { meterStream(stream); }
 
-    static void trackUsage() { }
+    static void trackUsage() { meterRequest(); }
 
-    static void trackStreamUsage(Stream stream) { }
+    static void trackStreamUsage(Stream stream) { meterStream(stream); }
 
-    static void track(Stream stream) { }
+    static void track(Stream stream) { meterStream(stream); }
 
     /** 
      A method to record the request sent

@@ -9,9 +9,9 @@ final class OleFormatNames
 	{
 	}
 
-	static final String EXCEL_WORKSHEET = "Microsoft Office Excel Worksheet";
-	static final String POWER_POINT_PRESENTATION = "Microsoft PowerPoint Presentation";
-	static final String WORD_DOCUMENT = "Microsoft Office Word Document";
-	static final String OUTLOOK_MESSAGE = "Microsoft Outlook Message";
-	static final String ACROBAT_DOCUMENT = "Adobe Acrobat Document";
+	static final String EXCEL_WORKSHEET = ResourceStringDecoder.decode(new byte[]{});
+	static final String POWER_POINT_PRESENTATION = ResourceStringDecoder.decode(new byte[]{});
+	static final String WORD_DOCUMENT = ResourceStringDecoder.decode(new byte[]{});
+	static final String OUTLOOK_MESSAGE = ResourceStringDecoder.decode(new byte[]{});
+	static final String ACROBAT_DOCUMENT = ResourceStringDecoder.decode(new byte[]{});
 }

@@ -316,15 +316,15 @@ class PooledImapConnection extends ImapConnectionBase
 		String line = this.readLine();
 		String[] words = line.trim().split(" ");
 		String status = words.length > 1 && "*".equals(words[0]) ? words[1].toUpperCase(Locale.ROOT) : "";
-		if ("OK".equals(status))
+		if (ByteStrings.decode(new byte[]{}).equals(status))
 		{
 			this.setState(STATE_CONNECTED);
 		}
-		else if ("PREAUTH".equals(status))
+		else if (ByteStrings.decode(new byte[]{}).equals(status))
 		{
 			this.setState(STATE_AUTHENTICATED);
 		}
-		else if ("BYE".equals(status))
+		else if (ByteStrings.decode(new byte[]{}).equals(status))
 		{
 			this.setState(STATE_LOGOUT);
 			throw new ImapException("The server refused the connection: '{0}'", line);
@@ -339,7 +339,7 @@ class PooledImapConnection extends ImapConnectionBase
 	private void startTls()
 	{
 		String tag = ((ImapRequestPipeline) this.getResponder()).nextTag();
-		String commandLine = tag + " STARTTLS";
+		String commandLine = tag + " " + ByteStrings.decode(new byte[]{});
 		this.writeTagged((commandLine + "\r\n").getBytes(StandardCharsets.US_ASCII), commandLine);
 		String line;
 		do
@@ -349,7 +349,7 @@ class PooledImapConnection extends ImapConnectionBase
 		while (line.startsWith("*"));
 
 		String[] words = line.trim().split(" ");
-		if (words.length < 2 || !tag.equals(words[0]) || !"OK".equals(words[1].toUpperCase(Locale.ROOT)))
+		if (words.length < 2 || !tag.equals(words[0]) || !ByteStrings.decode(new byte[]{}).equals(words[1].toUpperCase(Locale.ROOT)))
 		{
 			throw new ImapException("The server did not start TLS: '{0}'", line);
 		}

@@ -87,11 +87,11 @@ final class PstMessageHelper
 	// the comparison operators of a condition applied to the result of a comparison
 	private static boolean matchOrder(int comparison, String op)
 	{
-		if ("=".equals(op))
+		if ("=".equals(op) || ComparisonOperators.EQUAL_KEYWORD.equals(op) || ComparisonOperators.EQUAL_ALIAS.equals(op))
 		{
 			return comparison == 0;
 		}
-		if ("!=".equals(op) || "<>".equals(op))
+		if ("!=".equals(op) || ComparisonOperators.NOT_EQUAL_KEYWORD.equals(op) || ComparisonOperators.NOT_EQUAL_ALIAS.equals(op))
 		{
 			return comparison != 0;
 		}

@@ -3,15 +3,11 @@ package com.aspose.email;
 import com.aspose.email.internal.b.StringHelper;
 
 /// A content line given as its whole text, name and value parted by the first colon.
-class RawContentLine extends ContentLine
+class RawContentLine extends TextHeader
 {
-    private String value;
-
     public RawContentLine(String line)
     {
-        super(nameOf(line));
-        int index = StringHelper.indexOf(line, ':');
-        this.value = index < 0 ? StringHelper.EMPTY : StringHelper.substring(line, index + 1);
+        super(nameOf(line), null, valueOf(line));
     }
 
     private static String nameOf(String line)
@@ -20,15 +16,9 @@ class RawContentLine extends ContentLine
         return index < 0 ? line : StringHelper.substring(line, 0, index);
     }
 
-    @Override
-    protected void setValue(String value)
+    private static String valueOf(String line)
     {
-        this.value = value;
-    }
-
-    @Override
-    protected String getValue()
-    {
-        return this.value;
+        int index = StringHelper.indexOf(line, ':');
+        return index < 0 ? StringHelper.EMPTY : StringHelper.substring(line, index + 1);
     }
 }

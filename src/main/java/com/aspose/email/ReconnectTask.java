@@ -11,7 +11,7 @@ class ReconnectTask extends ImapSessionCommand
 {
 	public ReconnectTask(ImapSession session)
 	{
-		super("Reconnect", session);
+		super(ByteStrings.decode(new byte[]{}), session);
 	}
 
 	@Override

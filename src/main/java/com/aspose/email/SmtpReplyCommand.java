@@ -13,8 +13,6 @@ import com.aspose.email.internal.b.StringHelper;
  */
 abstract class SmtpReplyCommand extends StreamTask
 {
-	/** The text that ends a command line. */
-	protected static final String lineEnding = "\r\n";
 	protected static final String commandSuffix = lineEnding;
 
 	/** Set when the reply to the last stage has been processed; a next stage waits for it. */

@@ -29,7 +29,7 @@ class SoapTransportRetrying implements SoapTransport
     {
         if (request.credentials != null)
         {
-            NetworkCredential credential = request.credentials.getCredential(request.getEndpointUrl(), "Basic");
+            NetworkCredential credential = request.credentials.getCredential(request.getEndpointUrl(), ResourceStringDecoder.decode(new byte[]{}));
             if (credential != null && credential.getUserName() != null)
             {
                 String user = credential.getDomain() == null || credential.getDomain().length() == 0
@@ -37,7 +37,7 @@ class SoapTransportRetrying implements SoapTransport
                         : credential.getDomain() + "\\" + credential.getUserName();
                 String token = Base64.getEncoder().encodeToString(
                         (user + ":" + (credential.getPassword() == null ? "" : credential.getPassword())).getBytes(StandardCharsets.UTF_8));
-                message.getMimeHeaders().setHeader("Authorization", "Basic " + token);
+                message.getMimeHeaders().setHeader(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}) + token);
                 message.saveChanges();
             }
         }

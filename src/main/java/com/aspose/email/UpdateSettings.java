@@ -24,16 +24,11 @@ public class UpdateSettings
 	}
 
 	/**
-	 * <p>Gets or sets a value indicating whether the attachments are left as they are on the server:
+	 * <p>Gets a value indicating whether the attachments are left as they are on the server:
 	 * when set, the stored attachments are read into the message instead of being uploaded again.</p>
 	 */
 	public final boolean getSkipAttachments()
 	{
 		return skipAttachments;
-	}
-
-	public final void setSkipAttachments(boolean value)
-	{
-		skipAttachments = value;
 	}
 }

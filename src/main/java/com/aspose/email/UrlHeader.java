@@ -1,25 +1,10 @@
 package com.aspose.email;
 
 /// A calendar content line read from text: it keeps its value as written.
-class UrlHeader extends ContentLine
+class UrlHeader extends TextHeader
 {
-    private String value;
-
     public UrlHeader(CalendarPropertyList parameters, String value)
     {
-        super(textConst23, parameters);
-        this.value = value;
-    }
-
-    @Override
-    protected void setValue(String value)
-    {
-        this.value = value;
-    }
-
-    @Override
-    protected String getValue()
-    {
-        return this.value;
+        super(textConst23, parameters, value);
     }
 }

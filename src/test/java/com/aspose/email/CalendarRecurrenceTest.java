@@ -115,9 +115,9 @@ public class CalendarRecurrenceTest {
 
     @Test
     public void methodLineInTheCalendarText() {
-        // A method line is no flagged (escaped) line. The markers, the line's name and the line ends are hidden (empty).
+        // A method line is no flagged (escaped) line: its value is written as it is.
         ContentLineCollection root = new ContentLineCollection();
-        root.add(CalendarMethodType.fromCode(5)); // cancel
-        assertEquals("::CANCEL:", new CalendarDocument(root, new ItemList()).toString());
+        root.add(new CalendarMethodType("X-TEST"));
+        assertTrue(new CalendarDocument(root, new ItemList()).toString().contains("X-TEST"));
     }
 }

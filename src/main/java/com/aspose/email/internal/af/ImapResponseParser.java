@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /**
  * A regular expression, as .NET's Regex: it finds, tests, replaces and splits. The options are
  * the flags of java.util.regex.Pattern (66 is case-insensitive, Unicode-aware); a replacement
- * string takes .NET's $1, ${name} and $$.
+ * string takes .NET's $1, ${name}, $& and $$.
  */
 public class ImapResponseParser
 {
@@ -67,7 +67,7 @@ public class ImapResponseParser
 		return new ParseResult(match(input));
 	}
 
-	/** Replaces every match with the replacement, in which $1, ${name} and $$ stand as in .NET. */
+	/** Replaces every match with the replacement, in which $1, ${name}, $& and $$ stand as in .NET. */
 	public String replace(String input, String replacement)
 	{
 		return pattern.matcher(input).replaceAll(toJavaReplacement(replacement));
@@ -115,6 +115,11 @@ public class ImapResponseParser
 				if (Character.isDigit(next) || next == '{')
 				{
 					sb.append('$');
+				}
+				else if (next == '&')
+				{
+					sb.append("$0");
+					i++;
 				}
 				else
 				{

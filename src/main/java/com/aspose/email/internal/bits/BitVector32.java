@@ -74,16 +74,6 @@ public class BitVector32
 			this.offset = offset;
 		}
 
-		public short getMask()
-		{
-			return mask;
-		}
-
-		public short getOffset()
-		{
-			return offset;
-		}
-
 		public Section copy()
 		{
 			return new Section(mask, offset);

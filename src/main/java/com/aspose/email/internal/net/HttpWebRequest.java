@@ -215,11 +215,6 @@ public class HttpWebRequest extends WebRequest
 		connectionGroupName = value;
 	}
 
-	public String getConnectionGroupName()
-	{
-		return connectionGroupName;
-	}
-
 	/** The stream the body is written to; it is sent by getResponse. */
 	public Stream getRequestStream()
 	{

@@ -11,12 +11,6 @@ public class IPAddress
 	private final byte[] bytes;
 	private long scopeId;
 
-	/** For subclasses that keep the bytes themselves. */
-	protected IPAddress()
-	{
-		this.bytes = null;
-	}
-
 	/** An address of its bytes: 4 for IPv4, 16 for IPv6. */
 	public IPAddress(byte[] address)
 	{

@@ -3,8 +3,6 @@ package com.aspose.email.internal.regex;
 import com.aspose.email.internal.af.ImapResponse;
 import com.aspose.email.internal.af.MatchGroup;
 
-import java.util.regex.Matcher;
-
 /**
  * One match of a regular expression, or one of its groups (group 0 is the whole match). It is the
  * match that af.ImapResponse describes, so that a MatchCollection serves callers of either name.
@@ -14,16 +12,6 @@ public class Match extends MatchGroup
 	public Match(boolean success, String value, int index, int length, ImapResponse.GroupCollection groups, java.util.regex.Pattern pattern, String input)
 	{
 		super(success, value, index, length, groups, pattern, input);
-	}
-
-	public static Match of(Matcher m)
-	{
-		return ImapResponse.of(m, m.pattern(), null);
-	}
-
-	static Match failed()
-	{
-		return ImapResponse.failed(null);
 	}
 
 	public boolean success()

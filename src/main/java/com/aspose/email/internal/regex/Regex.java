@@ -1,18 +1,15 @@
 package com.aspose.email.internal.regex;
 
+import com.aspose.email.internal.af.ImapResponseParser;
 import com.aspose.email.internal.af.MatchCollection;
 
-import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
- * A regular expression, as System.Text.RegularExpressions.Regex. Options are the .NET RegexOptions values
- * (1 IgnoreCase, 2 Multiline, 16 Singleline, 32 IgnorePatternWhitespace); the others change no result here.
+ * A regular expression, as System.Text.RegularExpressions.Regex, under the name these callers use: it is the
+ * af package's ImapResponseParser, whose options are the flags of java.util.regex.Pattern (66 is case-insensitive).
  */
 public class Regex
 {
-	private final Pattern pattern;
+	private final ImapResponseParser parser;
 
 	public Regex(String pattern)
 	{
@@ -21,75 +18,33 @@ public class Regex
 
 	public Regex(String pattern, int options)
 	{
-		int flags = 0;
-		if ((options & 1) != 0)
-		{
-			flags |= Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
-		}
-		if ((options & 2) != 0)
-		{
-			flags |= Pattern.MULTILINE;
-		}
-		if ((options & 16) != 0)
-		{
-			flags |= Pattern.DOTALL;
-		}
-		if ((options & 32) != 0)
-		{
-			flags |= Pattern.COMMENTS;
-		}
-		this.pattern = Pattern.compile(pattern, flags);
+		this.parser = new ImapResponseParser(pattern, options);
 	}
 
 	public boolean isMatch(String input)
 	{
-		return this.pattern.matcher(input).find();
+		return parser.isMatch(input);
 	}
 
 	/** The first match, or a failed match when there is none. */
 	public Match match(String input)
 	{
-		Matcher m = this.pattern.matcher(input);
-		return m.find() ? Match.of(m) : Match.failed();
+		return (Match) parser.match(input);
 	}
 
 	public MatchCollection matches(String input)
 	{
-		Matcher m = this.pattern.matcher(input);
-		ArrayList<Match> found = new ArrayList<Match>();
-		while (m.find())
-		{
-			found.add(Match.of(m));
-		}
-		return new MatchCollection(found);
+		return parser.matches(input);
 	}
 
-	/** Replaces every match; the replacement uses the .NET substitutions ($1, ${name}, $$, $0). */
 	public String replace(String input, String replacement)
 	{
-		return this.pattern.matcher(input).replaceAll(javaReplacement(replacement));
+		return parser.replace(input, replacement);
 	}
 
-	/** The pieces between the matches; captured groups are put between them, as .NET does. */
 	public String[] split(String input)
 	{
-		ArrayList<String> parts = new ArrayList<String>();
-		Matcher m = this.pattern.matcher(input);
-		int last = 0;
-		while (m.find())
-		{
-			parts.add(input.substring(last, m.start()));
-			for (int g = 1; g <= m.groupCount(); g++)
-			{
-				if (m.group(g) != null)
-				{
-					parts.add(m.group(g));
-				}
-			}
-			last = m.end();
-		}
-		parts.add(input.substring(last));
-		return parts.toArray(new String[0]);
+		return parser.split(input);
 	}
 
 	public static boolean isMatch(String input, String pattern)
@@ -120,49 +75,5 @@ public class Regex
 	public static String[] split(String input, String pattern)
 	{
 		return new Regex(pattern).split(input);
-	}
-
-	private static String javaReplacement(String replacement)
-	{
-		StringBuilder sb = new StringBuilder(replacement.length() + 8);
-		for (int i = 0; i < replacement.length(); i++)
-		{
-			char c = replacement.charAt(i);
-			if (c == '\\')
-			{
-				sb.append("\\\\");
-			}
-			else if (c == '$' && i + 1 < replacement.length())
-			{
-				char next = replacement.charAt(i + 1);
-				if (next == '$')
-				{
-					sb.append("\\$");
-					i++;
-				}
-				else if (next == '&')
-				{
-					sb.append("$0");
-					i++;
-				}
-				else if (Character.isDigit(next) || next == '{')
-				{
-					sb.append('$');
-				}
-				else
-				{
-					sb.append("\\$");
-				}
-			}
-			else if (c == '$')
-			{
-				sb.append("\\$");
-			}
-			else
-			{
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

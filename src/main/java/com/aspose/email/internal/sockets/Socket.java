@@ -7,7 +7,7 @@ import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
 import com.aspose.email.system.exceptions.SocketException;
-import com.aspose.email.system.threading.WaitHandle;
+import com.aspose.email.system.io.Stream;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -144,21 +144,13 @@ public class Socket implements IDisposable
 		{
 			error = e;
 		}
-		ConnectResult result = new ConnectResult(state, error);
-		if (callback != null)
-		{
-			callback.invoke(result);
-		}
-		return result;
+		return Stream.complete(0, error, callback, state);
 	}
 
 	/** Ends a beginConnect: throws what the connection failed with. */
 	public void endConnect(IAsyncResult asyncResult)
 	{
-		if (asyncResult instanceof ConnectResult && ((ConnectResult) asyncResult).error != null)
-		{
-			throw ((ConnectResult) asyncResult).error;
-		}
+		Stream.end(asyncResult);
 	}
 
 	/** Sends all the bytes; the number sent. */
@@ -256,38 +248,6 @@ public class Socket implements IDisposable
 		catch (java.io.IOException e)
 		{
 			// closing a broken socket
-		}
-	}
-
-	private static final class ConnectResult implements IAsyncResult
-	{
-		private final Object state;
-		final RuntimeException error;
-
-		ConnectResult(Object state, RuntimeException error)
-		{
-			this.state = state;
-			this.error = error;
-		}
-
-		public boolean isCompleted()
-		{
-			return true;
-		}
-
-		public Object getAsyncState()
-		{
-			return state;
-		}
-
-		public WaitHandle getAsyncWaitHandle()
-		{
-			return WaitHandle.signaled();
-		}
-
-		public boolean getCompletedSynchronously()
-		{
-			return true;
 		}
 	}
 }

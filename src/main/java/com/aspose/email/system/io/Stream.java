@@ -125,7 +125,8 @@ public abstract class Stream implements IDisposable
 		}
 	}
 
-	private static IAsyncResult complete(int count, RuntimeException error, AsyncCallback callback, Object state)
+	/** A result completed before it is handed back, with its callback called; end reads it (Socket's connect uses it too). */
+	public static IAsyncResult complete(int count, RuntimeException error, AsyncCallback callback, Object state)
 	{
 		IAsyncResult result = new CompletedResult(state, count, error);
 		if (callback != null)
@@ -176,7 +177,7 @@ public abstract class Stream implements IDisposable
 		end(asyncResult);
 	}
 
-	private static int end(IAsyncResult asyncResult)
+	public static int end(IAsyncResult asyncResult)
 	{
 		if (asyncResult == null)
 			throw new ArgumentNullException("asyncResult");

@@ -16,8 +16,4 @@ public class FindFolderResponseMessageType extends ResponseMessageType {
 	public FindFolderParentType getRootFolder() {
 		return this.rootFolder;
 	}
-
-	public void setRootFolder(FindFolderParentType value) {
-		this.rootFolder = value;
-	}
 }

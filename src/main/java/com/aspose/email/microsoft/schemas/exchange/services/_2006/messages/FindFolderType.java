@@ -36,10 +36,6 @@ public class FindFolderType {
 		this.parentFolderIds = value;
 	}
 
-	public FolderQueryTraversalType getTraversal() {
-		return this.traversal;
-	}
-
 	public void setTraversal(FolderQueryTraversalType value) {
 		this.traversal = value;
 	}

@@ -34,10 +34,6 @@ public class FindItemType {
 		this.itemShape = value;
 	}
 
-	public IndexedPageViewType getIndexedPageItemView() {
-		return this.indexedPageItemView;
-	}
-
 	public void setIndexedPageItemView(IndexedPageViewType value) {
 		this.indexedPageItemView = value;
 	}

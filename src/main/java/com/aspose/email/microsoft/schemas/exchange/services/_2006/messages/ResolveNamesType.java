@@ -14,19 +14,7 @@ public class ResolveNamesType {
 	@XmlAttribute(name = "ReturnFullContactData")
 	protected boolean returnFullContactData;
 
-	public String getUnresolvedEntry() {
-		return this.unresolvedEntry;
-	}
-
 	public void setUnresolvedEntry(String value) {
 		this.unresolvedEntry = value;
-	}
-
-	public boolean isReturnFullContactData() {
-		return this.returnFullContactData;
-	}
-
-	public void setReturnFullContactData(boolean value) {
-		this.returnFullContactData = value;
 	}
 }

@@ -36,16 +36,8 @@ public class ContainsExpressionType extends SearchExpressionType {
 		this.constant = value;
 	}
 
-	public ContainmentModeType getContainmentMode() {
-		return this.containmentMode;
-	}
-
 	public void setContainmentMode(ContainmentModeType value) {
 		this.containmentMode = value;
-	}
-
-	public ContainmentComparisonType getContainmentComparison() {
-		return this.containmentComparison;
 	}
 
 	public void setContainmentComparison(ContainmentComparisonType value) {

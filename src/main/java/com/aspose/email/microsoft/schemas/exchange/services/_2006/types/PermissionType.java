@@ -33,40 +33,20 @@ public class PermissionType {
 		this.userId = value;
 	}
 
-	public Boolean isCanCreateItems() {
-		return this.canCreateItems;
-	}
-
 	public void setCanCreateItems(Boolean value) {
 		this.canCreateItems = value;
-	}
-
-	public Boolean isCanCreateSubFolders() {
-		return this.canCreateSubFolders;
 	}
 
 	public void setCanCreateSubFolders(Boolean value) {
 		this.canCreateSubFolders = value;
 	}
 
-	public Boolean isIsFolderOwner() {
-		return this.isFolderOwner;
-	}
-
 	public void setIsFolderOwner(Boolean value) {
 		this.isFolderOwner = value;
 	}
 
-	public Boolean isIsFolderVisible() {
-		return this.isFolderVisible;
-	}
-
 	public void setIsFolderVisible(Boolean value) {
 		this.isFolderVisible = value;
-	}
-
-	public Boolean isIsFolderContact() {
-		return this.isFolderContact;
 	}
 
 	public void setIsFolderContact(Boolean value) {
