@@ -630,7 +630,8 @@ final class MapiCalendarRecurrencePatternFactory
 
 	private static byte[] readBytes(BinaryReader reader, int count)
 	{
-		byte[] bytes = new byte[Math.max(0, count)];
+		long remaining = reader.getBaseStream().getLength() - reader.getBaseStream().getPosition();
+		byte[] bytes = new byte[(int) Math.max(0, Math.min(count, remaining))];
 		int read = 0;
 		while (read < bytes.length)
 		{
