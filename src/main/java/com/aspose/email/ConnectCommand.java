@@ -156,6 +156,7 @@ class ConnectCommand extends Pop3Command {
 
 		if (this.getState().getProxy() != null) {
 			this.getState().getProxy().setUpStream(this.getSession().getTransport().getSocket(), host, port);
+			provider = new HostConnector(host, port);
 		}
 
 		this.getSession().setEncrypted(false);

@@ -285,6 +285,7 @@ class PooledImapConnection extends ImapConnectionBase
 		if (proxy != null)
 		{
 			proxy.setUpStream(this.getStream().getSocket(), host, port);
+			connector = new HostConnector(host, port);
 		}
 
 		if (securityOption == SecurityOptions.SSLImplicit)

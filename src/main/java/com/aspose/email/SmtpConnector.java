@@ -189,6 +189,7 @@ class SmtpConnector extends ClientTask {
         getSmtpConnection().setStream(getSmtpConnection().open(connector));
         if (getSmtpSettings().getProxy() != null) {
             getSmtpSettings().getProxy().setUpStream(getSmtpConnection().getStream().getBaseStream(), host, port);
+            connector = new HostConnector(host, port);
         }
         getSmtpConnection().setDisposed(false);
         switch (securityOption) {
