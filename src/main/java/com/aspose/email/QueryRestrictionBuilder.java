@@ -127,7 +127,8 @@ final class QueryRestrictionBuilder {
             if ("=".equals(operator)) {
                 // an equal date matches the whole day
                 AndType day = new AndType();
-                day.getSearchExpression().add(compare(new IsGreaterThanOrEqualToType(), uri, value));
+                date = date.getDate();
+                day.getSearchExpression().add(compare(new IsGreaterThanOrEqualToType(), uri, toXmlDate(date)));
                 day.getSearchExpression().add(compare(new IsLessThanType(), uri, toXmlDate(date.addDays(1.0))));
                 return day;
             }
