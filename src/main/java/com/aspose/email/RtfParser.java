@@ -252,7 +252,6 @@ class RtfParser
 				}
 				case 'u':
 				{
-					position--;
 					int[] parameter = readParameter();
 					if (position < data.length && data[position] == ' ')
 					{
