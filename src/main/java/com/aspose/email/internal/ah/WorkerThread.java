@@ -47,7 +47,7 @@ public class WorkerThread
 	{
 		try
 		{
-			this.thread.join(millisecondsTimeout);
+			this.thread.join(millisecondsTimeout == Timeout.INFINITE ? 0 : millisecondsTimeout);
 		}
 		catch (InterruptedException ex)
 		{
