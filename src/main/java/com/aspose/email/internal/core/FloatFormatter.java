@@ -32,7 +32,12 @@ public final class FloatFormatter
 	{
 		if (format == null || format.length() == 0 || "G".equalsIgnoreCase(format) || "R".equalsIgnoreCase(format))
 		{
-			return formatGeneral(value, "R".equalsIgnoreCase(format) ? 17 : 15);
+			String text = formatGeneral(value, 15);
+			for (int p = 16; p <= 17 && "R".equalsIgnoreCase(format) && Double.parseDouble(text) != value; p++)
+			{
+				text = formatGeneral(value, p);
+			}
+			return text;
 		}
 		char kind = Character.toUpperCase(format.charAt(0));
 		String rest = format.substring(1);
