@@ -288,7 +288,37 @@ public class HttpRequest
 			URI uri = new URI(address);
 			String scheme = sslEnabled ? "https" : uri.getScheme();
 			int p = port > 0 ? port : uri.getPort();
-			return new URI(scheme, uri.getUserInfo(), uri.getHost(), p, uri.getPath(), uri.getQuery(), uri.getFragment());
+			StringBuilder sb = new StringBuilder();
+			sb.append(scheme).append("://");
+			if (uri.getRawUserInfo() != null)
+			{
+				sb.append(uri.getRawUserInfo()).append('@');
+			}
+			if (uri.getHost() != null)
+			{
+				sb.append(uri.getHost());
+			}
+			else if (uri.getRawAuthority() != null)
+			{
+				sb.append(uri.getRawAuthority());
+			}
+			if (p > 0)
+			{
+				sb.append(':').append(p);
+			}
+			if (uri.getRawPath() != null)
+			{
+				sb.append(uri.getRawPath());
+			}
+			if (uri.getRawQuery() != null)
+			{
+				sb.append('?').append(uri.getRawQuery());
+			}
+			if (uri.getRawFragment() != null)
+			{
+				sb.append('#').append(uri.getRawFragment());
+			}
+			return new URI(sb.toString());
 		}
 		catch (java.net.URISyntaxException e)
 		{
