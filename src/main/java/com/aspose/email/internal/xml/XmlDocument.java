@@ -114,6 +114,10 @@ public class XmlDocument extends XmlNode
 		}
 		for (Node n = parsed.getFirstChild(); n != null; n = n.getNextSibling())
 		{
+			if (n.getNodeType() == Node.DOCUMENT_TYPE_NODE)
+			{
+				continue;
+			}
 			doc.appendChild(doc.importNode(n, true));
 		}
 		this.declaration = null;
