@@ -833,7 +833,7 @@ public final class DateTime extends Struct<DateTime> implements Comparable<DateT
 		if (end - start < min)
 			return -1;
 		pos[0] = end;
-		return Integer.parseInt(s.substring(start, end));
+		return end == start ? 0 : Integer.parseInt(s.substring(start, end));
 	}
 
 	private static int readName(String s, int[] pos, String[] names, boolean abbreviated)
