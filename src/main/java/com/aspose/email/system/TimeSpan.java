@@ -300,7 +300,7 @@ public final class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeS
 	}
 
 	private static final java.util.regex.Pattern SPAN = java.util.regex.Pattern.compile(
-		"(-)?(?:(\\d+)[.:])?(\\d+):(\\d+)(?::(\\d+)(?:\\.(\\d{1,7}))?)?");
+		"(-)?(?:(\\d+)[.:])??(\\d+):(\\d+)(?::(\\d+)(?:\\.(\\d{1,7}))?)?");
 
 	private static TimeSpan tryParseCore(String s)
 	{
