@@ -21,6 +21,7 @@ public class StreamWriter implements IDisposable
 	private final CharsetEncoder encoder;
 	private final byte[] preamble;
 	private boolean preambleChecked;
+	private String pendingHighSurrogate = "";
 	private String newLine = System.lineSeparator();
 
 	public StreamWriter(Stream stream)
@@ -71,6 +72,16 @@ public class StreamWriter implements IDisposable
 			if (preamble.length > 0 && stream.canSeek() && stream.getPosition() == 0)
 				stream.write(preamble, 0, preamble.length);
 		}
+		value = pendingHighSurrogate + value;
+		pendingHighSurrogate = "";
+		int last = value.length() - 1;
+		if (Character.isHighSurrogate(value.charAt(last)))
+		{
+			pendingHighSurrogate = value.substring(last);
+			value = value.substring(0, last);
+			if (value.length() == 0)
+				return;
+		}
 		try
 		{
 			ByteBuffer bytes = encoder.encode(CharBuffer.wrap(value));
@@ -106,7 +117,27 @@ public class StreamWriter implements IDisposable
 	{
 		if (stream == null)
 			throw new ObjectDisposedException(null, "Cannot write to a closed TextWriter.");
+		writePending();
 		stream.flush();
+	}
+
+	/** Writes a high surrogate still waiting for its low half (as a replacement character). */
+	private void writePending()
+	{
+		String pending = pendingHighSurrogate;
+		pendingHighSurrogate = "";
+		if (pending.length() > 0)
+		{
+			try
+			{
+				ByteBuffer bytes = encoder.encode(CharBuffer.wrap(pending));
+				stream.write(bytes.array(), bytes.arrayOffset() + bytes.position(), bytes.remaining());
+			}
+			catch (java.nio.charset.CharacterCodingException e)
+			{
+				throw new com.aspose.email.system.exceptions.IOException(e.getMessage(), e);
+			}
+		}
 	}
 
 	/** Flushes and closes the writer and its stream. */
@@ -116,6 +147,7 @@ public class StreamWriter implements IDisposable
 			return;
 		try
 		{
+			writePending();
 			stream.flush();
 			stream.close();
 		}
