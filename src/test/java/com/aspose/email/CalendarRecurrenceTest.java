@@ -120,4 +120,13 @@ public class CalendarRecurrenceTest {
         root.add(new CalendarMethodType("X-TEST"));
         assertTrue(new CalendarDocument(root, new ItemList()).toString().contains("X-TEST"));
     }
+
+    @Test
+    public void transitionTimeIsHoursMinutesSeconds() {
+        // "02:30:00" is hh:mm:ss, not days, hours and minutes
+        DateTime time = new TransitionRule(0, "02:30:00", (short) 1, (short) 3, "Sunday", null).toDateTime(2004);
+        assertEquals(2, time.getHour());
+        assertEquals(30, time.getMinute());
+    }
+
 }
