@@ -129,4 +129,10 @@ public class CalendarRecurrenceTest {
         assertEquals(30, time.getMinute());
     }
 
+    @Test
+    public void dateTimeWithADecimalPointButNoFraction() {
+        DateTime time = DateTimeProperty.parseDateTime("2004-12-01T09:30:00.");
+        assertEquals(9, time.getHour());
+        assertEquals(30, time.getMinute());
+    }
 }
