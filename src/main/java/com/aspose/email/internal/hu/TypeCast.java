@@ -203,7 +203,7 @@ public final class TypeCast
 		}
 		if (type.isArray() && (value.getClass().isArray() || value instanceof Iterable))
 		{
-			return (T) toArray(value, type);
+			return toArray(value, type);
 		}
 		return null;
 	}
