@@ -15,7 +15,7 @@ class AcrobatDocumentParser extends DefaultOleObjectReader {
 					ResourceStringDecoder.decode(new byte[] {}), true, CodePageFactory.getCulture()) == 0) {
 				result = new byte[(int) file1.getSize()];
 				Stream sourceStream = sourceLink.getStream(file1.getName());
-				sourceStream.seek(0, (int) 0);
+				sourceStream.seek(0, 0);
 				sourceStream.read(result, 0, (int) file1.getSize());
 				break;
 			}

@@ -37,7 +37,7 @@ class AllocationBitmap
 			int idx = startSector + i;
 			int mask = 1 << (7 - idx % 8);
 
-			bits[(int)(idx / 8)] = (byte)(((bits[(int)(idx / 8)] & 0xFF) | mask));
+			bits[idx / 8] = (byte)(((bits[idx / 8] & 0xFF) | mask));
 		}
 	}
 
@@ -48,7 +48,7 @@ class AllocationBitmap
 			int idx = startSector + i;
 			int mask = 1 << (7 - idx % 8);
 
-			bits[(int)(idx / 8)] = (byte)((bits[(int)(idx / 8)] & 0xFF) & ~mask);
+			bits[idx / 8] = (byte)((bits[idx / 8] & 0xFF) & ~mask);
 		}
 
 		firstFree = IntMath.max(Integer.MAX_VALUE, firstFree + count);
@@ -103,7 +103,7 @@ class AllocationBitmap
 			}
 
 			// accumulate further free units, up to target or above
-			int thisByte = bits[(int)(pos / modeBitsPerUnit)] & 0xFF;
+			int thisByte = bits[pos / modeBitsPerUnit] & 0xFF;
 			i = 0;
 			while (i != modeBitsPerUnit)
 			{

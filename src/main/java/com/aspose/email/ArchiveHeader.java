@@ -110,7 +110,7 @@ class ArchiveHeader implements Cloneable {
         pos += BinHexUtil.writeUInt32(data, pos, (long)windowSize);
         pos += BinHexUtil.writeUInt32(data, pos, (long)flags);
 
-        pos += BinHexUtil.writeUInt16(data, pos, (int)(pageSize));
+        pos += BinHexUtil.writeUInt16(data, pos, pageSize);
         pos += BinHexUtil.writeUInt32(data, pos, originalSize);
 
         pos += BinHexUtil.writeUInt32(data, pos, packedSize);

@@ -11,7 +11,7 @@ class BlockAlignUtil
 
 	public static int ceilDivide(long x, int y)
 	{
-		long quotient = (long) ((long) x / y);
+		long quotient = x / y;
 		if (x % y != 0)
 		{
 			++quotient;

@@ -46,8 +46,8 @@ class CursorRef extends Struct
 
 	public void copyTo(CursorRef dst)
 	{
-		((CursorRef)dst).owner = owner;
-		((CursorRef)dst).index = index;
+		dst.owner = owner;
+		dst.index = index;
 	}
 
 	public CursorRef copy()

@@ -89,21 +89,21 @@ class DirectoryEntry {
 
 		byte[] tmp = r.readBytes(64);
 
-		int len = (int) (r.readUInt16() & 0xffff);
+		int len = r.readUInt16() & 0xffff;
 		if (len > 0) {
 			this.name = len > tmp.length ? null : TextEncoding.getUnicode().getString(tmp, 0, len - 2);
 		} else {
 			this.name = null;
 		}
 
-		this.objectType = (int) (r.readByte() & 0xff);
+		this.objectType = r.readByte() & 0xff;
 		if (this.objectType == 0) {
 			// Return pos to start of next entry.
 			r.getBaseStream().setPosition(pos + 128);
 			return;
 		}
 
-		this.colorFlag = (int) (r.readByte() & 0xff);
+		this.colorFlag = r.readByte() & 0xff;
 
 		this.leftSibling = r.readUInt32();
 		this.rightSibling = r.readUInt32();

@@ -11,8 +11,8 @@ class ExtentRecord extends RawRecord
     public ExtentRecord(long indexValue, byte[] raw)
     {
         super(raw, indexValue);
-        long firstWord = (long)BitConverter.toUInt32(raw, 0);
-        long secondWord = (long)BitConverter.toUInt32(raw, 4);
+        long firstWord = BitConverter.toUInt32(raw, 0);
+        long secondWord = BitConverter.toUInt32(raw, 4);
 
         if (0 != (TypeCast.shiftRight(firstWord, 10) & 2147483648l))
         {
@@ -26,7 +26,7 @@ class ExtentRecord extends RawRecord
                 long sequenceId = (0xFFFFFFFFL & secondWord) & 2047;
                 lowBits = extentStart;
                 highBits = extentTime;
-                flagBits = (int)Booleans.toInt(sequenceId);
+                flagBits = Booleans.toInt(sequenceId);
                 this.index = indexValue;
             }
         }

@@ -685,7 +685,7 @@ public class FollowUpManager {
         message.setIntProperty(propStatus, 0x85C0, commonGuid.clone());
 
         if ((flags & 0xFFFFFFFFL) != 0) {
-            message.setPropertyLong(0x0e2b0003, (long) (flags & 0xFFFFFFFFL));
+            message.setPropertyLong(0x0e2b0003, flags & 0xFFFFFFFFL);
         }
 
         if (completed) {

@@ -430,7 +430,7 @@ public final class FollowUpOptions {
         final long reminderSet = 0x80;
 
         // Get the flag state indication
-        long flagState = (long) BitConverter.toUInt32(data, 4);
+        long flagState = BitConverter.toUInt32(data, 4);
 
         // Parse the flag request set indications
         if ((flagState & flaggedMsgSet) == flaggedMsgSet) {

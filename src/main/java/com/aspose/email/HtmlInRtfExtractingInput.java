@@ -512,7 +512,7 @@ class HtmlInRtfExtractingInput extends AbstractCharEncoder
 			if (savedCount == saved.length)
 			{
 				// need more space to capture saved state
-				newSaved = (State[])(State[]) Array.unboxing(Array.createInstance(TypeCast.getType(State.class), savedCount * 2));
+				newSaved = (State[]) Array.unboxing(Array.createInstance(TypeCast.getType(State.class), savedCount * 2));
 				Array.copy(Array.boxing(saved), 0, Array.boxing(newSaved), 0, savedCount);
 				saved = newSaved;
 			}

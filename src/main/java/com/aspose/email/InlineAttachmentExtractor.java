@@ -80,7 +80,7 @@ public class InlineAttachmentExtractor
 			throw new InvalidDataException("Invalid data length.");
 		}
 		byte[] buffer = new byte[(int) (dataSource.getLength() - 4)];
-		int decompressedLength = (int) ((dataSource.readByte() | ((int) dataSource.readByte() << 8) | ((int) dataSource.readByte() << 16) | ((int) dataSource.readByte() << 24)));
+		int decompressedLength = dataSource.readByte() | (dataSource.readByte() << 8) | (dataSource.readByte() << 16) | (dataSource.readByte() << 24);
 		if (decompressedLength < 0)
 		{
 			throw new InvalidDataException("Invalid decompressed length.");

@@ -75,9 +75,9 @@ class ItemBuffer extends Struct
 
 	public void copyTo(ItemBuffer dst)
 	{
-		((ItemBuffer)dst).table = table;
-		((ItemBuffer)dst).entries = entries;
-		((ItemBuffer)dst).count = count;
+		dst.table = table;
+		dst.entries = entries;
+		dst.count = count;
 	}
 
 	public ItemBuffer copy()

@@ -14,8 +14,8 @@ class LocatedEntry implements KeyedEntry
         }
         else
         {
-            key = (long)BitConverter.toUInt32(data, 0);
-            setLocation(new FileLocation((long)BitConverter.toUInt32(data, 4), (long)BitConverter.toUInt32(data, 8), kind));
+            key = BitConverter.toUInt32(data, 0);
+            setLocation(new FileLocation(BitConverter.toUInt32(data, 4), BitConverter.toUInt32(data, 8), kind));
         }
     }
 

@@ -20,7 +20,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 
 		// first 8 bytes are just zeros
 		byte[] zeros = new byte[8];
-		output.write(zeros, 0, (int)zeros.length);
+		output.write(zeros, 0, zeros.length);
 
 		for (MapiProperty prop :(com.aspose.email.system.collections.generic.IGenericCollection<MapiProperty>) properties.getValues())
 		{
@@ -54,7 +54,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 			output.writeByte(((byte)0x00));
 
 			// write value of the property
-			output.write(value,0,(int)value.length);
+			output.write(value,0,value.length);
 
 			// write pad at the end of this entry
 			ByteUtils.writeZeros(output, 8 - value.length);

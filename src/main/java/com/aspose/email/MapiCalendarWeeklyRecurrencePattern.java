@@ -18,7 +18,7 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 	@Override
 	int getPatternKind()
 	{
-		return (int) 10080 * (int) period;
+		return 10080 * (int) period;
 	}
 
 	/** 

@@ -26,35 +26,35 @@ public final class MapiContactElectronicAddressPropertySet
 		ArgumentChecks.checkNotNull(msg, ResourceStringDecoder.decode(new byte[] {}));
 
 		this.setEmail1(new MapiContactElectronicAddress());
-		this.getEmail1().setAddressType(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32898)));
-		this.getEmail1().setEmailAddress(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32899)));
-		this.getEmail1().setDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32896)));
-		this.getEmail1().setOriginalDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32900)));
+		this.getEmail1().setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(32898)));
+		this.getEmail1().setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(32899)));
+		this.getEmail1().setDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32896)));
+		this.getEmail1().setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32900)));
 		this.setEmail2(new MapiContactElectronicAddress());
-		this.getEmail2().setAddressType(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32914)));
-		this.getEmail2().setEmailAddress(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32915)));
-		this.getEmail2().setDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32912)));
-		this.getEmail2().setOriginalDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32916)));
+		this.getEmail2().setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(32914)));
+		this.getEmail2().setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(32915)));
+		this.getEmail2().setDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32912)));
+		this.getEmail2().setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32916)));
 		this.setEmail3(new MapiContactElectronicAddress());
-		this.getEmail3().setAddressType(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32930)));
-		this.getEmail3().setEmailAddress(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32931)));
-		this.getEmail3().setDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32928)));
-		this.getEmail3().setOriginalDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32932)));
+		this.getEmail3().setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(32930)));
+		this.getEmail3().setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(32931)));
+		this.getEmail3().setDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32928)));
+		this.getEmail3().setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32932)));
 		primaryFax = new MapiContactElectronicAddress();
 		primaryFax.setFaxNumber(msg.tryGetPropertyString(975372318L));
-		primaryFax.setAddressType(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32946)));
-		primaryFax.setEmailAddress(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32947)));
-		primaryFax.setOriginalDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32948)));
+		primaryFax.setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(32946)));
+		primaryFax.setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(32947)));
+		primaryFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32948)));
 		businessFax = new MapiContactElectronicAddress();
 		businessFax.setFaxNumber(msg.tryGetPropertyString(975437854L));
-		businessFax.setAddressType(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32962)));
-		businessFax.setEmailAddress(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32963)));
-		businessFax.setOriginalDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32964)));
+		businessFax.setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(32962)));
+		businessFax.setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(32963)));
+		businessFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32964)));
 		homeFax = new MapiContactElectronicAddress();
 		homeFax.setFaxNumber(msg.tryGetPropertyString(975503390L));
-		homeFax.setAddressType(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32978)));
-		homeFax.setEmailAddress(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32979)));
-		homeFax.setOriginalDisplayName(msg.tryGetPropertyString((long)msg.getNamedPropertyTag(32980)));
+		homeFax.setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(32978)));
+		homeFax.setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(32979)));
+		homeFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(32980)));
 	}
 
 	/**
@@ -466,14 +466,14 @@ public final class MapiContactElectronicAddressPropertySet
 
 	private void setStringProperty(String value, int tag, MapiMessage message)
 	{
-		message.setNamedStringProperty((String)value, (int)tag, BlobConstants.emptyBlob3.getValue());
+		message.setNamedStringProperty(value, tag, BlobConstants.emptyBlob3.getValue());
 	}
 
 	private void setBinaryProperty(byte[] value, int tag, MapiMessage message)
 	{
 		if (value != null)
 		{
-			message.setNamedProperty(258, (byte[])value, (int)tag, BlobConstants.emptyBlob3.getValue());
+			message.setNamedProperty(258, value, tag, BlobConstants.emptyBlob3.getValue());
 		}
 	}
 
@@ -484,17 +484,17 @@ public final class MapiContactElectronicAddressPropertySet
 		for (iterator = valuesList.iterator(); iterator.hasNext(); )
 		{
 			long item = (long)iterator.next();
-			buffer = ByteArrayHelper.concat(buffer, BitConverter.getBytesUInt32((long)item));
+			buffer = ByteArrayHelper.concat(buffer, BitConverter.getBytesUInt32(item));
 		}
 		if (buffer != null)
 		{
-			message.setNamedProperty(4099, buffer, (int)tag, BlobConstants.emptyBlob3.getValue());
+			message.setNamedProperty(4099, buffer, tag, BlobConstants.emptyBlob3.getValue());
 		}
 	}
 
 	private void setLongProperty(long value, int tag, MapiMessage message)
 	{
-		message.setNamedProperty(3, BitConverter.getBytesInt64((long)value), (int)tag, BlobConstants.emptyBlob3.getValue());
+		message.setNamedProperty(3, BitConverter.getBytesInt64(value), tag, BlobConstants.emptyBlob3.getValue());
 	}
 
 	private static final ExtensionTable faxTypeLookup = new ExtensionTable(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}));

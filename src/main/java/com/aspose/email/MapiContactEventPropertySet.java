@@ -172,13 +172,13 @@ public final class MapiContactEventPropertySet
 	{
 		if (msg.getProperties().containsKey(KnownPropertyList.WEDDING_ANNIVERSARY.getTag()))
 		{
-				DateTime result = (DateTime)msg.tryGetPropertyDateTime(KnownPropertyList.WEDDING_ANNIVERSARY.getTag());
-				return (result != null) ? (DateTime)result.Clone() : DateTime.MinValue.Clone();
+				DateTime result = msg.tryGetPropertyDateTime(KnownPropertyList.WEDDING_ANNIVERSARY.getTag());
+				return (result != null) ? result.Clone() : DateTime.MinValue.Clone();
 		}
 		else
 		{
-				DateTime result = (DateTime)msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(32991));
-				return (result != null) ? (DateTime)result.Clone().toUniversalTime() : DateTime.MinValue.Clone();
+				DateTime result = msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(32991));
+				return (result != null) ? result.Clone().toUniversalTime() : DateTime.MinValue.Clone();
 		}
 	}
 
@@ -186,13 +186,13 @@ public final class MapiContactEventPropertySet
 	{
 		if (msg.getProperties().containsKey(KnownPropertyList.BIRTHDAY.getTag()))
 		{
-				DateTime result = (DateTime)msg.tryGetPropertyDateTime(KnownPropertyList.BIRTHDAY.getTag());
-				return (result != null) ? (DateTime)result.Clone() : DateTime.MinValue.Clone();
+				DateTime result = msg.tryGetPropertyDateTime(KnownPropertyList.BIRTHDAY.getTag());
+				return (result != null) ? result.Clone() : DateTime.MinValue.Clone();
 		}
 		else
 		{
-				DateTime result = (DateTime)msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(32990));
-				return (result != null) ? (DateTime)result.Clone().toUniversalTime() : DateTime.MinValue.Clone();
+				DateTime result = msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(32990));
+				return (result != null) ? result.Clone().toUniversalTime() : DateTime.MinValue.Clone();
 		}
 	}
 }

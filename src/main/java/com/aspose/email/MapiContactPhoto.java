@@ -72,7 +72,7 @@ public final class MapiContactPhoto extends ContactPhoto {
             return null;
         }
         
-        byte[] data = (byte[])(byte[])vCardPhoto.getData().clone();
+        byte[] data = vCardPhoto.getData().clone();
         int format = toVCardPhotoType(vCardPhoto.getPhotoType());
         if (format == -1) {
             // The photo type is unknown, so the format is taken from the data itself.
@@ -93,7 +93,7 @@ public final class MapiContactPhoto extends ContactPhoto {
         message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 32789L, new Guid(photoPropertyName));
         message.setProperty(MapiProperty.createMapiPropertyFromLong(236650507L, 1L));
         message.setMessageFlags(16 | message.getFlags());
-        MapiAttachment attachment = new MapiAttachment(ResourceStringDecoder.decode(new byte[] {}), (byte[])(byte[])Array.unboxing((Array) Array.boxing(getData()).deepClone()), message.getAttachments().size(), 1, false, message.getCodePage());
+        MapiAttachment attachment = new MapiAttachment(ResourceStringDecoder.decode(new byte[] {}), (byte[])Array.unboxing((Array) Array.boxing(getData()).deepClone()), message.getAttachments().size(), 1, false, message.getCodePage());
         attachment.setProperty(MapiProperty.createMapiPropertyFromLong(2147418123L, 1L));
         attachment.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, attachment.getPropertyCount() + 4));
         message.getAttachments().addMapiAttachment(attachment);
@@ -115,7 +115,7 @@ public final class MapiContactPhoto extends ContactPhoto {
         
         property.setPhotoType(toMapiPhotoType(getPhotoImageFormat()));
         property.setValueLocation(0);
-        property.setData((byte[])(byte[])Array.unboxing((Array) Array.boxing(getData()).deepClone()));
+        property.setData((byte[])Array.unboxing((Array) Array.boxing(getData()).deepClone()));
         vCard.addItem(property.toProperty(ResourceStringDecoder.decode(new byte[] {})));
     }
     

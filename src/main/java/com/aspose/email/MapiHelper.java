@@ -922,7 +922,7 @@ class MapiHelper {
 
         for (int i = 0; i < data1.length; i++)
         {
-            if ((int)((data1[i] & 0xFF)) != (int)((data2[i] & 0xFF)))
+            if ((data1[i] & 0xFF) != (data2[i] & 0xFF))
             {
                 return false;
             }

@@ -259,7 +259,7 @@ public final class MapiJournal extends MapiMessageItemBase {
         this.documentStatus = readFlags(msg);
 
         for (MapiAttachment item : msg.getAttachments()) {
-            MapiAttachment att = ((MapiAttachment) ((item instanceof MapiAttachment) ? item : null)).copyAttachment();
+            MapiAttachment att = ((item instanceof MapiAttachment) ? item : null).copyAttachment();
             attachments.addMapiAttachment(att);
         }
 
@@ -326,7 +326,7 @@ public final class MapiJournal extends MapiMessageItemBase {
 
         writeFlags(m);
         for (MapiAttachment item : attachments) {
-            MapiAttachment attc = ((MapiAttachment) ((item instanceof MapiAttachment) ? item : null))
+            MapiAttachment attc = ((item instanceof MapiAttachment) ? item : null)
                     .copyAttachment();
             m.getAttachments().addMapiAttachment(attc);
         }

@@ -3171,11 +3171,11 @@ public final class MapiMessage extends MapiMessageItemBase
         List<Byte> newBlob = new List<Byte>();
         newBlob.addRange(Array.toGenericList(Array.boxing(sourceBlob)));
         newBlob.addRange(buildStringRecordBody(propertyStringName, tag));
-        int propCount = BitConverter.toInt32(toByteArray((Byte[]) newBlob.getRange(2, 4).toArray(new Byte[0])), 0);
+        int propCount = BitConverter.toInt32(toByteArray(newBlob.getRange(2, 4).toArray(new Byte[0])), 0);
         propCount++;
         newBlob.removeRange(2, 4);
         newBlob.insertRange(2, Array.toGenericList(Array.boxing(BitConverter.getBytesInt32(propCount))));
-        return toByteArray((Byte[]) newBlob.toArray(new Byte[0]));
+        return toByteArray(newBlob.toArray(new Byte[0]));
     }
 
     byte[] toByteArray(Byte[] source)
@@ -3193,7 +3193,7 @@ public final class MapiMessage extends MapiMessageItemBase
         // One name entry.
         newBlob.addRange(Array.toGenericList(Array.boxing(BitConverter.getBytesInt32(1))));
         newBlob.addRange(buildStringRecordBody(propertyStringName, tag));
-        return toByteArray((Byte[]) newBlob.toArray(new Byte[0]));
+        return toByteArray(newBlob.toArray(new Byte[0]));
     }
 
     private List<Byte> buildStringRecordBody(String propertyStringName, int tag)

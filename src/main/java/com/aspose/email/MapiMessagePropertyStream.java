@@ -104,7 +104,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         for (MapiAttachment att : parent.getAttachments()) {
             // PR_ATTACH_NUM
             if (att.getProperties().containsKey(0xE210003L)) {
-                int attNo = ((MapiProperty) att.getProperties().get_Item(0xE210003L)).getInt32() + 1;
+                int attNo = att.getProperties().get_Item(0xE210003L).getInt32() + 1;
                 if (actualAttachmentCount < attNo) {
                     actualAttachmentCount = attNo;
                 }

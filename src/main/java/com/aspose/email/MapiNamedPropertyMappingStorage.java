@@ -141,7 +141,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 	public final long getNextAvailablePropertyId(int dataType)
 	{
-		int index = (int)(0x8000 | (getProperties().size() == 0 ? 0 : getProperties().get_Item(196866L).getData().length / 8));
+		int index = 0x8000 | (getProperties().size() == 0 ? 0 : getProperties().get_Item(196866L).getData().length / 8);
 		return ((index << 16) | (dataType & 0xFFFFFFFFL)) & 0xFFFFFFFFL;
 	}
 

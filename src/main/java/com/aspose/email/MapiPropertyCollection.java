@@ -71,7 +71,7 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 		{
 			if (TypeCast.isInstanceOf(mp, MapiNamedProperty.class))
 			{
-				MapiNamedProperty p = (MapiNamedProperty)TypeCast.tryCast(mp, MapiNamedProperty.class);
+				MapiNamedProperty p = TypeCast.tryCast(mp, MapiNamedProperty.class);
 				if ((p.numericId & 0xffffffffL) == LId)
 				{
 					result = p.getTag();
@@ -102,7 +102,7 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 		{
 			if (TypeCast.isInstanceOf(mp, MapiNamedProperty.class))
 			{
-				MapiNamedProperty p = (MapiNamedProperty)TypeCast.tryCast(mp, MapiNamedProperty.class);
+				MapiNamedProperty p = TypeCast.tryCast(mp, MapiNamedProperty.class);
 				if (p.getNameId() != null)
 				{
 					if (StringHelper.equalsWithMode(name, p.getNameId(), (short)5))
@@ -136,7 +136,7 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 		else if ((mp != null) && (mp.getData() != null))
 		{
 			byte[] result = new BinaryConverter().serialize(mp.getData());
-			set_Item(0x10090102L, new CachedBytes ((byte[])result, mp.getData()));
+			set_Item(0x10090102L, new CachedBytes (result, mp.getData()));
 			return result;
 		}
 		return null;
@@ -334,19 +334,19 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 	{
 		ArgumentChecks.checkNotNull(descriptor, "");
 		byte[] byteData = descriptor.toBytes(data);
-		PidTagPropertyDescriptor ptpd = (PidTagPropertyDescriptor)TypeCast.tryCast(descriptor, PidTagPropertyDescriptor.class);
+		PidTagPropertyDescriptor ptpd = TypeCast.tryCast(descriptor, PidTagPropertyDescriptor.class);
 		if (ptpd != null)
 		{
 			return MapiProperty.createMapiPropertyFromBytes(ptpd.getTag(), byteData);
 		}
 		else if (TypeCast.tryCast(descriptor, PidLidPropertyDescriptor.class) != null)
 		{
-			PidLidPropertyDescriptor plpd = (PidLidPropertyDescriptor)TypeCast.tryCast(descriptor, PidLidPropertyDescriptor.class);
+			PidLidPropertyDescriptor plpd = TypeCast.tryCast(descriptor, PidLidPropertyDescriptor.class);
 			return new MapiNamedProperty (this, plpd, data);
 		}
 		else if (TypeCast.tryCast(descriptor, PidNamePropertyDescriptor.class) != null)
 		{
-			PidNamePropertyDescriptor pnpd = (PidNamePropertyDescriptor)TypeCast.tryCast(descriptor, PidNamePropertyDescriptor.class);
+			PidNamePropertyDescriptor pnpd = TypeCast.tryCast(descriptor, PidNamePropertyDescriptor.class);
 			return new MapiNamedProperty (this, pnpd, data);
 		}
 		return null;
@@ -417,12 +417,12 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 		{
 			if (TypeCast.isInstanceOf(value.getDescriptor(), PidTagPropertyDescriptor.class))
 			{
-				PidTagPropertyDescriptor pd = (PidTagPropertyDescriptor)TypeCast.tryCast(value.getDescriptor(), PidTagPropertyDescriptor.class);
+				PidTagPropertyDescriptor pd = TypeCast.tryCast(value.getDescriptor(), PidTagPropertyDescriptor.class);
 				properties.set_Item(pd.getTag(), value);
 			}
 			else
 			{
-				PidLidPropertyDescriptor pd = (PidLidPropertyDescriptor)TypeCast.tryCast(value.getDescriptor(), PidLidPropertyDescriptor.class);
+				PidLidPropertyDescriptor pd = TypeCast.tryCast(value.getDescriptor(), PidLidPropertyDescriptor.class);
 				properties.set_Item(pd.getLongId(), value);
 			}
 		}
@@ -647,7 +647,7 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 	@Override
 	public boolean tryGetValue (Long key, Object[] value)
 	{
-		return tryGetValue (key.longValue(), (MapiProperty[])(MapiProperty[])value);
+		return tryGetValue (key.longValue(), (MapiProperty[])value);
 	}
 
 

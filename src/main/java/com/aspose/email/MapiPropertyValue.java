@@ -355,7 +355,7 @@ final class MapiPropertyValue {
                         Array.copy(Array.boxing(property.getData()),
                                    j, Array.boxing(buffer), 0, 8);
                         byte[] bs = buffer;
-                        MapiProperty property1 = new MapiProperty((long) 0x0001L, bs);
+                        MapiProperty property1 = new MapiProperty(0x0001L, bs);
 
                         Object o;
                         o = property1.getFileTimeValue().toFileTime();
@@ -373,7 +373,7 @@ final class MapiPropertyValue {
 
                         for (int j = 0; j < count; j++) {
                             Array.copy(Array.boxing(property.getData()),
-                                       (int) (j * 16), Array.boxing(bs), 0, 16);
+                                       j * 16, Array.boxing(bs), 0, 16);
                             guid = new Guid(bs);
                             values.addItem(guid);
                         }
@@ -566,7 +566,7 @@ final class MapiPropertyValue {
             case 0x0000000d:
             case 0x00000102: {
                 writer.writeInt(1);
-                byte[] data = (byte[]) (byte[]) values.get_Item(0);
+                byte[] data = (byte[]) values.get_Item(0);
                 int length = data.length;
 
                 writer.writeInt(length);
@@ -683,7 +683,7 @@ final class MapiPropertyValue {
                 int size = values.size();
                 writer.writeInt(size);
                 for (int i = 0; i < size; i++) {
-                    byte[] data = (byte[]) (byte[]) values.get_Item(i);
+                    byte[] data = (byte[]) values.get_Item(i);
                     int length = data.length;
 
                     writer.writeInt(length);
@@ -736,7 +736,7 @@ final class MapiPropertyValue {
             case 0x00000102: {
                 return new MapiProperty(StringHelper.concat(new String[] { prefix, NumberParser.toHexString(this.getPropertyTag(), "") }), this.getPropertyTag() & 4294967295L,
                                         6L,
-                                        ((byte[]) (byte[]) values.get_Item(0)));
+                                        ((byte[]) values.get_Item(0)));
             }
             case 0x0000101F: {
                 return new MapiProperty(this.getPropertyTag() & 4294967295L, this.values);

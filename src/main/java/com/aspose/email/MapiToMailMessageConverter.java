@@ -165,7 +165,7 @@ abstract class MapiToMailMessageConverter {
             data = ms.toArray();
         } finally {
             if (ms != null)
-                ((MemoryStream)ms).dispose();
+                ms.dispose();
         }
         item.setContentFromBytes(data);
 
@@ -542,7 +542,7 @@ abstract class MapiToMailMessageConverter {
                                                                     ByteStrings.decode(new byte[]{}), StringHelper.Empty);
                         } finally {
                             if (memoryStream != null)
-                                ((MemoryStream)memoryStream).dispose();
+                                memoryStream.dispose();
                         }
                     } catch (RuntimeException ignored) {
                         unpackedBody = StringHelper.Empty;
@@ -943,7 +943,7 @@ abstract class MapiToMailMessageConverter {
                         mailMessage.getAttachments().addItem(item);
                     } finally {
                         if (messageData != null)
-                            ((MemoryStream) messageData).dispose();
+                            messageData.dispose();
                     }
                 } else {
                     String contentType = ByteStrings.decode(new byte[]{});
@@ -1062,11 +1062,11 @@ abstract class MapiToMailMessageConverter {
                     }
                 } finally {
                     if (inputReader != null)
-                        ((BinaryReader)inputReader).dispose();
+                        inputReader.dispose();
                 }
             } finally {
                 if (stream != null)
-                    ((MemoryStream)stream).dispose();
+                    stream.dispose();
             }
         } catch (RuntimeException ignored) {
             objectName = StringHelper.Empty;
@@ -1134,7 +1134,7 @@ abstract class MapiToMailMessageConverter {
                                         }
                                     } finally {
                                         if (inStream != null)
-                                            ((MemoryStream)inStream).dispose();
+                                            inStream.dispose();
                                     }
 
                                     resource = new LinkedResource(outStream,

@@ -162,7 +162,7 @@ final class MsgFileWriter extends MessageWriterBase {
             	MapiStorage embeddedMessageStg = new MapiStorage();
                 attachStg.addSubStorage(MessageFormats.getTerminator(), embeddedMessageStg);
             	for (String key : attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().getKeys()) {
-                    embeddedMessageStg.addStream(key, new MemoryStream((byte[]) attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().get_Item(key)));
+                    embeddedMessageStg.addStream(key, new MemoryStream(attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().get_Item(key)));
             	}
             }
         }

@@ -107,7 +107,7 @@ final class MsgStorageWriter
 
 			for (int i = 0; i < prop.getMVEntries().size(); i++)
 			{
-				byte[] buffer = (byte[])(byte[])prop.getMVEntries().get_Item(i);
+				byte[] buffer = (byte[])prop.getMVEntries().get_Item(i);
 				this.addStreamEntry(StringHelper.format(zblb.a(new byte[]{}),
 						new Object[] { this.getTagStreamName(prop.getTag()), com.aspose.email.internal.hu.TypeCast.box(i) }),
 						new MemoryStream(buffer), node);
@@ -130,9 +130,9 @@ final class MsgStorageWriter
 		if (pendingStream.getLength() > 0)
 		{
 			int[] tempRef_nRawDirectoryBlocks = new int[] { nRawDirectoryBlocks };
-			((DirectoryEntry)nodes.get_Item(0)).startSector = writeStreamBlocks(pendingStream, true, tempRef_nRawDirectoryBlocks);
+			nodes.get_Item(0).startSector = writeStreamBlocks(pendingStream, true, tempRef_nRawDirectoryBlocks);
 			nRawDirectoryBlocks = tempRef_nRawDirectoryBlocks[0];
-			((DirectoryEntry)nodes.get_Item(0)).streamSize = pendingStream.getLength();
+			nodes.get_Item(0).streamSize = pendingStream.getLength();
 			Stream blockListStream = blockList.toStream();
 			int[] tempRef_j = new int[] { header.miniFatSectorCount };
 			header.firstMiniFatSector = writeStreamBlocks(blockListStream, true, tempRef_j);

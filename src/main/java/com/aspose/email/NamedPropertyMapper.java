@@ -82,7 +82,7 @@ class NamedPropertyMapper
 					{
 						// guid match, so this is it
 						// add to the toPropertyCollection
-						long matchedTag = MapiHelper.packPair(entry.propertyType + 32768 & 65535, (int)newEntry.getDataType() & 65535) & 0xffffffffL;
+						long matchedTag = MapiHelper.packPair(entry.propertyType + 32768 & 65535, newEntry.getDataType() & 65535) & 0xffffffffL;
 						newEntry.setTagValue(matchedTag);
 						toPropertyCollection.add(matchedTag, newEntry);
 						bFound = true;
@@ -98,7 +98,7 @@ class NamedPropertyMapper
 						{
 							// named string names must match
 							// add to the toPropertyCollection
-							long matchedTag = MapiHelper.packPair(entry.propertyType + 32768 & 65535, (int)newEntry.getDataType() & 65535) & 0xffffffffL;
+							long matchedTag = MapiHelper.packPair(entry.propertyType + 32768 & 65535, newEntry.getDataType() & 65535) & 0xffffffffL;
 							newEntry.setTagValue(matchedTag);
 							toPropertyCollection.add(matchedTag, newEntry);
 							bFound = true;

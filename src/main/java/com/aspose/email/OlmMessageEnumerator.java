@@ -41,21 +41,21 @@ class OlmMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericE
     public final boolean hasNext() {
         if ((folderNode != null && folderNode.getChildren().size() > index) || this.loadFolder()) {
             this.current = null;
-            switch (messageTypeMap.indexOf(((TnefAttribute2) folderNode.getChildren().get_Item(index)).getTagName())) {
+            switch (messageTypeMap.indexOf(folderNode.getChildren().get_Item(index).getTagName())) {
                 case 0:
-                    this.current = new ContactConverter((TnefAttribute2) folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
+                    this.current = new ContactConverter(folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
                     break;
                 case 1:
-                    this.current = new AppointmentConverter((TnefAttribute2) folderNode.getChildren().get_Item(index), folderData).getMapiMessage();
+                    this.current = new AppointmentConverter(folderNode.getChildren().get_Item(index), folderData).getMapiMessage();
                     break;
                 case 2:
-                    this.current = new TaskConverter((TnefAttribute2) folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
+                    this.current = new TaskConverter(folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
                     break;
                 case 3:
-                    this.current = new MapiConverter((TnefAttribute2) folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
+                    this.current = new MapiConverter(folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
                     break;
                 case 4:
-                    this.current = new TnefMessageConverter((TnefAttribute2) folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
+                    this.current = new TnefMessageConverter(folderNode.getChildren().get_Item(index), folderData).toMapiMessage();
                     break;
                 default:
                     throw new NotImplementedException();

@@ -172,7 +172,7 @@ public class OlmStorage implements IDisposable, Closeable {
 
 					if (id != null) {
 						OlmStreamData attachmentData = this.reader.readEntry(
-								(ImapMessageRange) messageInfo.getAttachments()
+								messageInfo.getAttachments()
 										.get_Item(id));
 
 						if (ResourceStringDecoder.decode(new byte[] {}).equals(

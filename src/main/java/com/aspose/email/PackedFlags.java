@@ -73,7 +73,7 @@ class PackedFlags extends Struct
 
     final void clear()
     {
-        bits = (int)(0);
+        bits = 0;
     }
 
     final boolean isSecondBitSet(int index)

@@ -1749,7 +1749,7 @@ public class PersonalStorage implements IDisposable, Closeable
 		@Override
 		public void add(ItemMovedEventHandler value)
 		{
-			itemMovedHandler = itemMovedHandler == null ? value : (ItemMovedEventHandler) itemMovedHandler.combine(value);
+			itemMovedHandler = itemMovedHandler == null ? value : itemMovedHandler.combine(value);
 		}
 
 		@Override
@@ -1757,7 +1757,7 @@ public class PersonalStorage implements IDisposable, Closeable
 		{
 			if (itemMovedHandler != null)
 			{
-				itemMovedHandler = (ItemMovedEventHandler) itemMovedHandler.remove(value);
+				itemMovedHandler = itemMovedHandler.remove(value);
 			}
 		}
 	};
@@ -1768,7 +1768,7 @@ public class PersonalStorage implements IDisposable, Closeable
 		@Override
 		public void add(StorageProcessedEventHandler value)
 		{
-			storageProcessedHandler = storageProcessedHandler == null ? value : (StorageProcessedEventHandler) storageProcessedHandler.combine(value);
+			storageProcessedHandler = storageProcessedHandler == null ? value : storageProcessedHandler.combine(value);
 		}
 
 		@Override
@@ -1776,7 +1776,7 @@ public class PersonalStorage implements IDisposable, Closeable
 		{
 			if (storageProcessedHandler != null)
 			{
-				storageProcessedHandler = (StorageProcessedEventHandler) storageProcessedHandler.remove(value);
+				storageProcessedHandler = storageProcessedHandler.remove(value);
 			}
 		}
 	};

@@ -154,7 +154,7 @@ abstract class PropertyReader
 	*/
 	protected static int getTypeCode(byte[] buffer)
 	{
-		return (int)(buffer[4] & 0xFF);
+		return buffer[4] & 0xFF;
 	}
 
 	/** 

@@ -306,7 +306,7 @@ class PstHeader {
 	/// Sets magic number (1313096225)
 	/// </summary>
 	public final void setMagicNumber(long value) {
-		if (value != (int) 0x4E444221) {
+		if (value != 0x4E444221) {
 			throw new FormatNotSupportedException(
 					ByteStrings.decode(new byte[] {}));
 		}

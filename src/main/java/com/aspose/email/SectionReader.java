@@ -52,11 +52,11 @@ class SectionReader
                 || this.header.indexCount * 20L > size)
             throw new IllegalArgumentException("Invalid section header");
         byte[] uncompressedBuffer = new byte[(int)size];
-        LzfuDecoder.decompress(tmp, (long)tmp.length, uncompressedBuffer, (long)this.header.uncompressedSize, 0L);
+        LzfuDecoder.decompress(tmp, (long)tmp.length, uncompressedBuffer, this.header.uncompressedSize, 0L);
         BinaryReader r = new BinaryReader(new MemoryStream(uncompressedBuffer));
         try
         {
-            if ((long)this.header.recordSectionSize > 0)
+            if (this.header.recordSectionSize > 0)
             {
                 r.readInt32();
                 byte[] b = r.readBytes(10);
@@ -68,7 +68,7 @@ class SectionReader
                     records.addItem(record);
                 }
 
-                for (int i = 0; i < (long)this.header.recordCount; i++)
+                for (int i = 0; i < this.header.recordCount; i++)
                 {
                     b = r.readBytes(14);
                     ExtendedRecord record = new ExtendedRecord(b);
@@ -78,7 +78,7 @@ class SectionReader
 
                 r.getBaseStream().seek(4 + 8202L, 0);
             }
-            if ((long)this.header.indexSectionSize > 0)
+            if (this.header.indexSectionSize > 0)
             {
                 r.readInt32();
                 byte[] b = r.readBytes(2);
@@ -90,7 +90,7 @@ class SectionReader
                     entries.addItem(entry);
                 }
 
-                for (int i = 0; i < (long)this.header.entryCount; i++)
+                for (int i = 0; i < this.header.entryCount; i++)
                 {
                     b = r.readBytes(6);
                     CompactHeader compact = new CompactHeader(b);
@@ -100,9 +100,9 @@ class SectionReader
 
                 r.getBaseStream().seek(16404L, 0);
             }
-            if ((long)this.header.indexCount > 0)
+            if (this.header.indexCount > 0)
             {
-                for (int i = 0; i < (long)this.header.indexCount; i++)
+                for (int i = 0; i < this.header.indexCount; i++)
                 {
                     byte[] b = r.readBytes(20);
                     int num = BitConverter.toInt32(b, 0);

@@ -90,7 +90,7 @@ class StreamDecoder extends UuCodecBase implements Cloneable {
             {
                 if (outputPending != 0) {
                     int bytesToCopy = IntMath.min(outputPending, outCount);
-                    ArrayCopier.copy(Array.boxing(outputBuffer), outputPos, Array.boxing(outBuffer), outOffset, (int)bytesToCopy);
+                    ArrayCopier.copy(Array.boxing(outputBuffer), outputPos, Array.boxing(outBuffer), outOffset, bytesToCopy);
                     outCount -= bytesToCopy;
                     outOffset += bytesToCopy;
                     outputPending -= bytesToCopy;
@@ -127,7 +127,7 @@ class StreamDecoder extends UuCodecBase implements Cloneable {
                             }
 
                             b -= 32;
-                            b = (byte)((b & 0xFF) >= decodeTable.length ? 127 : decodeTable[b & 0xFF]);
+                            b = (b & 0xFF) >= decodeTable.length ? 127 : decodeTable[b & 0xFF];
                             if (b == 127) {
                                 throw new EmailFormatException(ResourceStringDecoder.decode(new byte[] {}));
                             }

@@ -69,8 +69,8 @@ class TableEntryRef extends Struct
 
 	public void copyTo(TableEntryRef dst)
 	{
-		((TableEntryRef)dst).table = table;
-		((TableEntryRef)dst).index = index;
+		dst.table = table;
+		dst.index = index;
 	}
 
 	public TableEntryRef copy()

@@ -12,14 +12,14 @@ final class TnefAttribute {
         if (reader == null) {
             throw new ArgumentNullException(zblb.a(new byte[]{}));
         }
-        kind = (int) (reader.readByte() & 0xff);
+        kind = reader.readByte() & 0xff;
         id = (int) (reader.readUInt32() & 0xffffffffL);
         length = reader.readInt32();
         long remaining = reader.getBaseStream().getLength() - reader.getBaseStream().getPosition();
         value = reader.readBytes(length > remaining ? (int) Math.max(remaining, 0L) : length);
 
         if (reader.getBaseStream().getPosition() < reader.getBaseStream().getLength()) {
-            checksum = (int) reader.readUInt16();
+            checksum = reader.readUInt16();
         }
     }
 

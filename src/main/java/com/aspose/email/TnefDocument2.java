@@ -1628,7 +1628,7 @@ final class TnefDocument2
                         int count = property.getData().length / 2;
                         for (int i = 0; i < count; i++)
                         {
-                            values.addItem((short)BitConverter.toInt16(property.getData(), i * 2));
+                            values.addItem(BitConverter.toInt16(property.getData(), i * 2));
                         }
                     }
                     writeShortValues(stream, values);

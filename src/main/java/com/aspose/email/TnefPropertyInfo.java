@@ -15,7 +15,7 @@ class TnefPropertyInfo
 
 	public final int getId()
 	{
-		return (((int)( flags & 0xff )) << 8) | (short) index;
+		return (( flags & 0xff ) << 8) | (short) index;
 	}
 
 	public final String getText()

@@ -84,7 +84,7 @@ class TnefReader {
                         } else {
                             applyAttribute(attr, attrData, mailMessage);
                         }
-                        readPos += (int) attr.length & 0xFFFF;
+                        readPos += attr.length & 0xFFFF;
                         if (attr.type == 768 &&
                                 ResourceStringDecoder.decode(new byte[]{}).equals(attr.name) &&
                                 pendingAttachment != null) {
@@ -98,7 +98,7 @@ class TnefReader {
                     } else if (rtfBytes != null) {
                         try {
                             byte[] attrData = extractRtfPayload(rtfBytes, rtfPos, attr);
-                            rtfPos += (int) attr.length & 0xFFFF;
+                            rtfPos += attr.length & 0xFFFF;
 
                             if (attr.type != 517 &&
                                     attr.type != 6400) {
@@ -302,7 +302,7 @@ class TnefReader {
             byte[] attBytes = BitConverter.getBytesUInt64(BitConverter.toUInt64(tnefBytes, readPos));
             try {
                 TypeInfo tnefAttr = new TypeInfo(attBytes, tnefPropDict);
-                position = position + (tnefAttr.hasData() ? 8 + ((int) tnefAttr.length & 0xFFFF) : 8);
+                position = position + (tnefAttr.hasData() ? 8 + (tnefAttr.length & 0xFFFF) : 8);
                 if (position >= limit) {
                     attributes.removeAt(i - 1);
                     this.readPos = this.readPos - 8;
@@ -373,12 +373,12 @@ class TnefReader {
     }
 
     private byte[] extractRtfData(byte[] tnefBytes, int pos, TypeInfo tnefAttr) {
-        return stripRecordHeader(tnefBytes, pos, (int) tnefAttr.length);
+        return stripRecordHeader(tnefBytes, pos, tnefAttr.length);
     }
 
     private byte[] stripRecordHeader(byte[] tnefBytes, int pos, int length) {
         int index = pos;
-        int end = pos + ((int) length & 0xFFFF);
+        int end = pos + (length & 0xFFFF);
         index += 14 + ((int) tnefBytes[index + 6] & 0xFF);
         byte[] buffer = new byte[end - index];
         com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(tnefBytes), index, Array.boxing(buffer), 0, buffer.length);

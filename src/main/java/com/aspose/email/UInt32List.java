@@ -27,7 +27,7 @@ class UInt32List extends List<Long> {
 		MemoryStream stream = new MemoryStream();
 		BinaryWriter writer = new BinaryWriter(stream, TextEncoding.getDefaultEncoding());
 		for (long i = 0; (i & 0xFFFFFFFFL) < size(); i++) {
-			writer.writeUInt32((long) (getEntry(i) & 0xFFFFFFFFL));
+			writer.writeUInt32(getEntry(i) & 0xFFFFFFFFL);
 		}
 		return stream;
 	}
