@@ -111,7 +111,7 @@ public abstract class AutodiscoverServiceBase {
 
         if (getHttpHeaders().size() > 0) {
             for (KeyValuePair<String, String> header : getHttpHeaders()) {
-                httpWebRequest.addHeader(header.getKey(), (String) header.getValue());
+                httpWebRequest.addHeader(header.getKey(), header.getValue());
             }
         }
 

@@ -176,7 +176,7 @@ abstract class BaseGmailCommand extends HandshakeStep
 
 				connection.connect();
 
-				if (connection.getResponseCode() >= (int) HttpURLConnection.HTTP_BAD_REQUEST)
+				if (connection.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST)
 				{
 					String errMsg = StringHelper.format(
 						ResourceStringDecoder.decode(new byte[] {}),
@@ -373,7 +373,7 @@ abstract class BaseGmailCommand extends HandshakeStep
 				logger.appendLine(BaseGmailCommand.separatorMarker);
 
 				// Get the response
-				response = (HttpWebResponse) request.getResponse();
+				response = request.getResponse();
 			}
 			catch (WebException ex)
 			{

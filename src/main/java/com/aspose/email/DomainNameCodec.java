@@ -160,8 +160,8 @@ class DomainNameCodec {
 
     /// <summary>Read an unsigned short.</summary>
     static int readUInt16(BinaryReader data) {
-        int value = (int) ((int) (((int) (data.readByte()) & 0xFF) << 8) + ((int) (data.readByte()) & 0xFF));
-        return (int) (value & 0xFFFF);
+        int value = (((int) (data.readByte()) & 0xFF) << 8) + ((int) (data.readByte()) & 0xFF);
+        return value & 0xFFFF;
     }
 
     static int readUInt16At(byte[] data, int[] dataOfs, int[] dataLeft) {
@@ -180,9 +180,9 @@ class DomainNameCodec {
     }
 
     static long readUInt32(BinaryReader data) {
-        long value = (int) ((int) (((int) (data.readByte()) & 0xFF) << 24) + (int) (((int) (data.readByte()) & 0xFF) << 16) +
-                (int) (((int) (data.readByte()) & 0xFF) << 8) + ((int) (data.readByte()) & 0xFF));
-        return (long) (value & 0xFFFFFFFFL);
+        long value = (((int) (data.readByte()) & 0xFF) << 24) + (((int) (data.readByte()) & 0xFF) << 16) +
+                (((int) (data.readByte()) & 0xFF) << 8) + ((int) (data.readByte()) & 0xFF);
+        return value & 0xFFFFFFFFL;
     }
 
     static long readUInt32At(byte[] data, int[] dataOfs, int[] dataLeft) {

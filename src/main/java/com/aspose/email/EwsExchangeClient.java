@@ -294,10 +294,10 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
             CreateAttachmentResponseType response = getService().createAttachment(request);
 
             // test response
-            if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
+            if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
                 throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                                                             new Object[]{TypeCast.toObject(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
-                                                             ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+                                                             new Object[]{TypeCast.toObject(response.getResponseMessages().getItems().get(0).getResponseCode()),
+                                                             response.getResponseMessages().getItems().get(0).getMessageText()}));
             }
         }
     }
@@ -329,10 +329,10 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
         EmptyFolderResponseType response = getService().emptyFolder(request);
         if (response.getResponseMessages() != null && response.getResponseMessages().getItems() != null &&
             response.getResponseMessages().getItems().size() > 0) {
-            if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
+            if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
                 throw new ExchangeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                                                             new Object[]{TypeCast.toObject(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
-                                                             ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+                                                             new Object[]{TypeCast.toObject(response.getResponseMessages().getItems().get(0).getResponseCode()),
+                                                             response.getResponseMessages().getItems().get(0).getMessageText()}));
             }
         }
     }
@@ -2199,7 +2199,7 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
 
         ExchangeConversation[] conversations = new ExchangeConversation[response.getConversations().getConversation().size()];
         for (int i = 0; i < conversations.length; i++) {
-            conversations[i] = toConversation((ConversationType) response.getConversations().getConversation().get(i));
+            conversations[i] = toConversation(response.getConversations().getConversation().get(i));
         }
 
         return conversations;
@@ -2392,7 +2392,7 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
         ArrayList results = new ArrayList();
         if (response.getResponseMessages() != null && response.getResponseMessages().getItems() != null) {
             for (ResponseMessageType message : response.getResponseMessages().getItems()) {
-                UpdateItemResponseMessageType otherResponse = (UpdateItemResponseMessageType) TypeCast.as(message, UpdateItemResponseMessageType.class);
+                UpdateItemResponseMessageType otherResponse = TypeCast.as(message, UpdateItemResponseMessageType.class);
                 if (otherResponse != null) {
                     ExchangeUploadItemResult itemResult = new ExchangeUploadItemResult();
                     itemResult.setSuccessful(message.getResponseClass() == ResponseClassType.SUCCESS);
@@ -2673,8 +2673,8 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
         UnifiedMessageServiceConfiguration umConfig = null;
         if ((response.getResponseMessages() != null)
                 && (response.getResponseMessages().getServiceConfigurationResponseMessageType().size() > 0)) {
-            umConfig = ((ServiceConfigurationResponseMessageType) response.getResponseMessages()
-                    .getServiceConfigurationResponseMessageType().get(0)).getUnifiedMessagingConfiguration();
+            umConfig = response.getResponseMessages()
+                    .getServiceConfigurationResponseMessageType().get(0).getUnifiedMessagingConfiguration();
         }
         return (umConfig == null) ? null
                 : new UnifiedMessagingConfiguration(umConfig.isUmEnabled(),
@@ -2750,7 +2750,7 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
                     && resMsg.getTimeZoneDefinitions() != null
                     && resMsg.getTimeZoneDefinitions().getTimeZoneDefinition() != null
                     && resMsg.getTimeZoneDefinitions().getTimeZoneDefinition().size() > 0) {
-                timeZoneDefinition = (TimeZoneDefinitionType) resMsg.getTimeZoneDefinitions()
+                timeZoneDefinition = resMsg.getTimeZoneDefinitions()
                         .getTimeZoneDefinition().get(0);
             }
             if (timeZoneDefinition == null) {
@@ -2837,9 +2837,9 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
                     responseMessage.getMessageText()}));
         }
         ItemInfoResponseMessageType dlCreateResponse = (ItemInfoResponseMessageType) responseMessage;
-        String id = ((ItemType) dlCreateResponse.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemId()
+        String id = dlCreateResponse.getItems().getItemOrMessageOrCalendarItem().get(0).getItemId()
                 .getId();
-        String changeKey = ((ItemType) dlCreateResponse.getItems().getItemOrMessageOrCalendarItem().get(0))
+        String changeKey = dlCreateResponse.getItems().getItemOrMessageOrCalendarItem().get(0)
                 .getItemId().getChangeKey();
         distributionList.setId(id);
         distributionList.setChangeKey(changeKey);
@@ -2961,7 +2961,7 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
                     new Object[]{com.aspose.email.internal.hu.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
         }
 
-        ItemType tmpItemType = (ItemType) messageType.getItems().getItemOrMessageOrCalendarItem().get(0);
+        ItemType tmpItemType = messageType.getItems().getItemOrMessageOrCalendarItem().get(0);
         if (tmpItemType == null) {
             throw new ExchangeException(ResourceStringDecoder.decode(new byte[]{}));
         }
@@ -3045,8 +3045,8 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
                     new Object[]{com.aspose.email.internal.hu.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
         }
 
-        distributionList.setChangeKey(((ItemType) ((ItemInfoResponseMessageType) responseMessageType)
-                .getItems().getItemOrMessageOrCalendarItem().get(0)).getItemId().getChangeKey());
+        distributionList.setChangeKey(((ItemInfoResponseMessageType) responseMessageType)
+                .getItems().getItemOrMessageOrCalendarItem().get(0).getItemId().getChangeKey());
     }
 
     /**
@@ -3100,8 +3100,8 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
                     new Object[]{com.aspose.email.internal.hu.TypeCast.toText(responseMessageType.getResponseCode()), responseMessageType.getMessageText()}));
         }
 
-        distributionList.setChangeKey(((ItemType) ((ItemInfoResponseMessageType) responseMessageType).getItems()
-                .getItemOrMessageOrCalendarItem().get(0)).getItemId().getChangeKey());
+        distributionList.setChangeKey(((ItemInfoResponseMessageType) responseMessageType).getItems()
+                .getItemOrMessageOrCalendarItem().get(0).getItemId().getChangeKey());
     }
 
     /**

@@ -342,7 +342,7 @@ class EwsMailboxClient extends EwsExchangeClient implements IEWSClient {
                     throw new AsposeInvalidOperationException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{folderInfoResponse.getResponseCode(), folderInfoResponse.getMessageText()}));
                 } else if (folderInfoResponse.getFolders() != null && folderInfoResponse.getFolders().getFolderOrCalendarFolderOrContactsFolder() != null
                         && folderInfoResponse.getFolders().getFolderOrCalendarFolderOrContactsFolder().size() > 0) {
-                    folderInfo = toFolderInfo((BaseFolderType) folderInfoResponse.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
+                    folderInfo = toFolderInfo(folderInfoResponse.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
                 }
             }
             return folderInfo;
@@ -377,7 +377,7 @@ class EwsMailboxClient extends EwsExchangeClient implements IEWSClient {
             if (message.getFolders().getFolderOrCalendarFolderOrContactsFolder().size() == 0) {
                 throw new AsposeInvalidOperationException(ResourceStringDecoder.decode(new byte[]{}));
             }
-            return toFolderInfo((BaseFolderType) message.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
+            return toFolderInfo(message.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
         }
     }
 

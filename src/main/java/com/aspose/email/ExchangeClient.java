@@ -1633,7 +1633,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 break;
             }
 
-            return (ContentEncoding[]) ret.toArray(new ContentEncoding[0]);
+            return ret.toArray(new ContentEncoding[0]);
         } finally {
             if (xmlReader != null) {
                 xmlReader.dispose();
@@ -1688,7 +1688,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 useFGuid4e = true;
             }
 
-            xmlWriter.writeStartElementByName(StringHelper.concat(new String[] { (String) nsList.get_Item(uri), ":", propName }));
+            xmlWriter.writeStartElementByName(StringHelper.concat(new String[] { nsList.get_Item(uri), ":", propName }));
             xmlWriter.writeEndElement();
         }
 
@@ -1929,7 +1929,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             break;
         }
 
-        return (ExchangeExtendedProperty[]) propList.toArray(new ExchangeExtendedProperty[0]);
+        return propList.toArray(new ExchangeExtendedProperty[0]);
     }
 
     private ExchangeItemRecord[] findItems(String folderUri, String filter, int batchSize) {

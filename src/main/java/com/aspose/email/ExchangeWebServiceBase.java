@@ -372,7 +372,7 @@ abstract class ExchangeWebServiceBase
             mf = MessageFactory.newInstance();
 
             SOAPMessage message = mf.createMessage();
-            SOAPHeaderElement header = (SOAPHeaderElement) message.getSOAPHeader().addHeaderElement(
+            SOAPHeaderElement header = message.getSOAPHeader().addHeaderElement(
                     new QName(ResourceStringDecoder.decode(new byte[] {}),
                             ResourceStringDecoder.decode(new byte[] {})));
             if (this.requestServerVersion == null)

@@ -66,7 +66,7 @@ class GmailThreadSearchCommand extends ImapCommand {
 			if (r.getLevel() == 1
 					&& StringHelper.startsWith(r.getRaw(),
 							ResourceStringDecoder.decode(new byte[] {}))) {
-				String[] uidDataStrings = StringHelper.split(r.getRaw(), (char) ' ');
+				String[] uidDataStrings = StringHelper.split(r.getRaw(), ' ');
 				for (int i = 2; i < uidDataStrings.length; i++) {
 					String uid = uidDataStrings[i] != null ? uidDataStrings[i]
 							: "";

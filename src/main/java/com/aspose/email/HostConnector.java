@@ -485,7 +485,7 @@ class HostConnector
 			// split the timeout between the addresses
 			if (receiveTimeout > 0)
 			{
-				receiveTimeout = (int) (receiveTimeout / addrs.length);
+				receiveTimeout = receiveTimeout / addrs.length;
 
 				if (receiveTimeout == 0)
 				{

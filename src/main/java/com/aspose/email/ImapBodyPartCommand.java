@@ -84,7 +84,7 @@ class ImapBodyPartCommand extends ContactsLoader {
 
 	private void decodeBodyContent() {
 		ImapResponse response = getResponses()[0];
-		byte[] data = ((response.getChunks().size() > 0) ? ((byte[])response.getChunks().get_Item(0)) : new byte[0]);
+		byte[] data = ((response.getChunks().size() > 0) ? response.getChunks().get_Item(0) : new byte[0]);
 		if (data.length == 0) {
 			contentStream = new MemoryStream(new byte[0]);
 			return;

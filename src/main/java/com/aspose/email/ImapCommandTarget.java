@@ -696,7 +696,7 @@ abstract class ImapCommandTarget implements IDisposable
 
                     synchronized (this.sharedLastUsed)
                     {
-                        (this.sharedLastUsed.containsKey(connectionId) ? (DateTime)this.sharedLastUsed.get_Item(connectionId) : DateTime.MinValue).CloneTo(lastUsed);
+                        (this.sharedLastUsed.containsKey(connectionId) ? this.sharedLastUsed.get_Item(connectionId) : DateTime.MinValue).CloneTo(lastUsed);
                     }
 
                     if (getIdleTimeout() > 0 && DateTime.op_Subtraction(DateTime.getNow(), lastUsed).getTotalMilliseconds() > getIdleTimeout())
@@ -800,13 +800,13 @@ abstract class ImapCommandTarget implements IDisposable
                 //If current thread is not found create new connection and assign it to the current thread.
                 if (this.threadConnections.containsKey(threadId))
                 {
-                    connection =  (ImapConnectionBase)this.threadConnections.get_Item(threadId);
+                    connection =  this.threadConnections.get_Item(threadId);
 
                     DateTime lastUsed = new DateTime();
 
                     synchronized (this.threadLastUsed)
                     {
-                        (this.threadLastUsed.containsKey(threadId) ? (DateTime)this.threadLastUsed.get_Item(threadId) : DateTime.MinValue).CloneTo(lastUsed);
+                        (this.threadLastUsed.containsKey(threadId) ? this.threadLastUsed.get_Item(threadId) : DateTime.MinValue).CloneTo(lastUsed);
                     }
 
                     if (getIdleTimeout() > 0 && DateTime.op_Subtraction(DateTime.getNow(), lastUsed).getTotalMilliseconds() > getIdleTimeout())

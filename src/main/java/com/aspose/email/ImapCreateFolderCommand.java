@@ -33,7 +33,7 @@ class ImapCreateFolderCommand extends ImapSessionCommand {
         this.folderName = folderName;
         readOnlyFlag = readOnly;
 
-        autoCommit = ((ImapClient) getConnection().getClient().getHandle())
+        autoCommit = getConnection().getClient().getHandle()
                      .getAutoCommit();
     }
 
@@ -64,7 +64,7 @@ class ImapCreateFolderCommand extends ImapSessionCommand {
         this.folderName = folderName;
         readOnlyFlag = readOnly;
 
-        autoCommit = ((ImapClient) getConnection().getClient().getHandle())
+        autoCommit = getConnection().getClient().getHandle()
                      .getAutoCommit();
     }
 
@@ -89,7 +89,7 @@ class ImapCreateFolderCommand extends ImapSessionCommand {
         this.folderName = folderName;
         readOnlyFlag = readOnly;
 
-        autoCommit = ((ImapClient) getConnection().getClient().getHandle())
+        autoCommit = getConnection().getClient().getHandle()
                      .getAutoCommit();
     }
 
@@ -114,7 +114,7 @@ class ImapCreateFolderCommand extends ImapSessionCommand {
         this.folderName = folderName;
         readOnlyFlag = readOnly;
 
-        autoCommit = ((ImapClient) getConnection().getClient().getHandle())
+        autoCommit = getConnection().getClient().getHandle()
                      .getAutoCommit();
     }
 

@@ -69,7 +69,7 @@ public class ImapException extends AsposeException {
     }
 
     static String getStatusMessage(int statusCode) {
-        switch ((int)statusCode) {
+        switch (statusCode) {
             case 2:
                 return ResourceStringDecoder.decode(new byte[]{});
             case 4:

@@ -71,7 +71,7 @@ class ImapFetchCommand2 extends ImapCommand
 		{
 			ImapResponse response = getResponses()[i];
 
-			byte[] data = response.getChunks().size() > 0 ? (byte[])response.getChunks()
+			byte[] data = response.getChunks().size() > 0 ? response.getChunks()
 					.get_Item(0) : new byte[0];
 
 			switch (response.getLevel()) {

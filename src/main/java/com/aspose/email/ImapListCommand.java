@@ -228,7 +228,7 @@ class ImapListCommand extends ImapCommand {
                             ImapResponseParser pr = new ImapResponseParser(ResourceStringDecoder.decode(new byte[]{}), 0);
                             ParseResult name = pr.parse(nameToken);
 
-                            byte[] nameBytes = resp.getChunks().size() > 0 ? (byte[]) resp.getChunks().get_Item(0) : new byte[0];
+                            byte[] nameBytes = resp.getChunks().size() > 0 ? resp.getChunks().get_Item(0) : new byte[0];
                             folderInfo.setName(ModifiedUtf7.decode((name.isSuccess() ? TextEncoding.utf8().getString(nameBytes) : tk.readToken())));
 
                             folderInfos.add(folderInfo);

@@ -18,7 +18,7 @@ class MailClientWrapper
 
     public MailClientWrapper(String method, Logger logger)
     {
-        client = (HttpRequest)RequestFactory.create(method);
+        client = RequestFactory.create(method);
     }
 
     public final void setImplicit(boolean value)
@@ -161,7 +161,7 @@ class MailClientWrapper
 
     public final ClientSession openSession()
     {
-        AsyncOperation result = (AsyncOperation)client.getResponse();
+        AsyncOperation result = client.getResponse();
         return new ClientSession(result, null);
     }
 
@@ -172,7 +172,7 @@ class MailClientWrapper
 
     public final ClientSession endConnect(IAsyncResult asyncResult)
     {
-        return new ClientSession((AsyncOperation)client.endConnect(asyncResult), null);
+        return new ClientSession(client.endConnect(asyncResult), null);
     }
 
     public final void setLocalAddress(String value)

@@ -154,7 +154,7 @@ class MailMessageLoader extends ImapBodyPartCommand {
 
             final byte[] responseBytes =
                     response.getChunks().size() > 0 ?
-                            (byte[]) response.getChunks().get_Item(0) : new byte[0];
+                            response.getChunks().get_Item(0) : new byte[0];
 
             switch (getResponses()[i].getType())
             {

@@ -463,7 +463,7 @@ public class MailQuery {
         com.aspose.email.internal.xml.XmlDocument factory = new com.aspose.email.internal.xml.XmlDocument();
         factory.init(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
         com.aspose.email.internal.xml.XmlNode node = factory
-                .wrap((com.aspose.email.internal.xml.XmlNode) factory.createNode(Tokens.ROOT));
+                .wrap(factory.createNode(Tokens.ROOT));
         com.aspose.email.internal.ae.TextBuilder tempBuilder = new com.aspose.email.internal.ae.TextBuilder(
                 StringHelper.EMPTY);
         int startPoint = 0, i = 0;

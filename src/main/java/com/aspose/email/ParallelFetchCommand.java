@@ -133,7 +133,7 @@ class ParallelFetchCommand extends ImapSessionCommand {
         setResult(messages);
         try {
             for (int t = 0; t < threadsCount; t++) {
-                PooledImapConnection connection = (PooledImapConnection) TypeCast.castAs(getConnectionPool().acquire(false, null), PooledImapConnection.class);
+                PooledImapConnection connection = TypeCast.castAs(getConnectionPool().acquire(false, null), PooledImapConnection.class);
                 connections.addItem(connection.getId(), connection);
                 connections_inited.addItem(connection.getId());
             }

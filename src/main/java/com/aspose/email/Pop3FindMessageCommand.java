@@ -14,7 +14,7 @@ class Pop3FindMessageCommand extends Pop3Command
     void execute()
     {
         Pop3Connection session = getSession();
-        Pop3Capabilities capa = (Pop3Capabilities)session.getCapabilities();
+        Pop3Capabilities capa = session.getCapabilities();
 
         if (capa.getUidlSupported() != null && capa.getUidlSupported())
         {

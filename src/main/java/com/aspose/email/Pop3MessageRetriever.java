@@ -90,7 +90,7 @@ class Pop3MessageRetriever extends Pop3Operation
         if (uids != null && uids.size() != 0)
         {
             pop3Session = getSession();
-            Pop3ConnectionManager pop3ConMgr = (Pop3ConnectionManager) pop3Session.getConnectionManager();
+            Pop3ConnectionManager pop3ConMgr = pop3Session.getConnectionManager();
             if (pop3ConMgr.getPipelining() == null || !pop3ConMgr.getPipelining().booleanValue())
             {
                 throw new Pop3Exception("Operation failed.");
@@ -187,7 +187,7 @@ class Pop3MessageRetriever extends Pop3Operation
                     }
                 }
 
-                Pop3Connection session = (Pop3Connection)connections.get_Item(freeConnectionId);
+                Pop3Connection session = connections.get_Item(freeConnectionId);
                 FetchMessageCommand mailRequest = new FetchMessageCommand(session.getClient(), (String)message.getValue());
                 mailRequest.setExecutionMode(1);
                 mailRequest.beginExecute(new AsyncCallback()

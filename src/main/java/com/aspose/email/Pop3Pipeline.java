@@ -185,7 +185,7 @@ class Pop3Pipeline extends AsyncRequestPipeline {
 						byte[] array = new byte[data.size()];
 
 						for (int i = 0; i < array.length; ++i) {
-							array[i] = ((Byte) data.get(i)).byteValue();
+							array[i] = data.get(i).byteValue();
 						}
 
 						data.clear();
@@ -218,7 +218,7 @@ class Pop3Pipeline extends AsyncRequestPipeline {
 
 						// a single "." ends a multi-line response
 						if (array.length == 1 && array[0] == '.' && !isDotStuffed) {
-							return (ChunkBuffer[]) result.toArray(new ChunkBuffer[0]);
+							return result.toArray(new ChunkBuffer[0]);
 						}
 
 						result.addItem(new ChunkBuffer(res, this.encoding, array));

@@ -438,7 +438,7 @@ class SmtpIoWorker extends AsyncRequestPipeline {
             }
 
             // return the last got replies.
-            return (SmtpReply[]) replyList.toArray(new SmtpReply[0]);
+            return replyList.toArray(new SmtpReply[0]);
         } finally {
             getConnection().getProvider().getByteArrayPool().return_(buffer);
             getConnection().getProvider().getCharArrayPool().return_(chars);

@@ -59,7 +59,7 @@ class Socks5ConnectRequest extends HandshakeStep
 			}
 		}
 
-		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box((byte) addressType));
+		requestData.addItem(com.aspose.email.internal.hu.TypeCast.box(addressType));
 		switch (addressType)
 		{
 		case 0x01:

@@ -54,6 +54,6 @@ class Socks5MethodNegotiation extends HandshakeStep
 
 		byte[] response = new byte[2];
 		this.stream.read(response, 0, response.length);
-		this.selectedMethod = (byte) response[1];
+		this.selectedMethod = response[1];
 	}
 }

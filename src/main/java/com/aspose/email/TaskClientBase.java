@@ -71,7 +71,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 	///<returns>Unique identifier of the created task.</returns>
 	public String createTask(MapiTask task)
 	{
-		return createTask(getMailboxInfo().getTasksUri(), (MapiTask)task);
+		return createTask(getMailboxInfo().getTasksUri(), task);
 	}
 	
 	///<summary>
@@ -100,7 +100,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		request.getSavedItemFolderId().setItem(toFolderId(folderUri));
 		
 		SoapMessageDispatcher dispatcher = getDispatcher();
-		CreateItemResponseType responce = (CreateItemResponseType) dispatcher.createItem(request);
+		CreateItemResponseType responce = dispatcher.createItem(request);
 		
 		if (responce.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
 		{
@@ -108,7 +108,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		}
 		
 		ItemType item = ((ItemInfoResponseMessageType) responce.getResponseMessages().getItems().get(0)).getItems().getItems()[0];
-		String uniqueUri = ((String) toUri(item.getItemId()));
+		String uniqueUri = toUri(item.getItemId());
 		
 		task.setProperty(KnownPropertyList.OBJECT_URI, uniqueUri);
 		
@@ -118,7 +118,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 			requestAttach.setParentItemId(item.getItemId());
 			requestAttach.setAttachments(new AttachmentType[task.getAttachments().size()]);
 			
-			for (int iCount = 0; iCount < (int) task.getAttachments().size(); iCount++)
+			for (int iCount = 0; iCount < task.getAttachments().size(); iCount++)
 			{
 				FileAttachmentType file = new FileAttachmentType();
 				com.aspose.email.system.io.MemoryStream memStrm = new com.aspose.email.system.io.MemoryStream();
@@ -141,7 +141,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 				requestAttach.getAttachments().add(file);
 			}
 			
-			CreateAttachmentResponseType responceAttach = (CreateAttachmentResponseType) dispatcher.createAttachment(requestAttach);
+			CreateAttachmentResponseType responceAttach = dispatcher.createAttachment(requestAttach);
 			
 			for (ResponseMessageType itemResponseMessage : (Iterable<ResponseMessageType>) responceAttach.getResponseMessages().getItems())
 			{
@@ -156,7 +156,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 			ItemIdType itemId = new ItemIdType();
 			itemId.setId(attachmentResponse.getAttachments().get(0).getAttachmentId().getRootItemId());
 			itemId.setChangeKey(attachmentResponse.getAttachments().get(0).getAttachmentId().getRootItemChangeKey());
-			uniqueUri = (String) toUri(itemId);
+			uniqueUri = toUri(itemId);
 			
 			task.setProperty(KnownPropertyList.OBJECT_URI, uniqueUri);
 		}
@@ -189,7 +189,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		request.getSavedItemFolderId().setItem(toFolderId(folderUri));
 		
 		SoapMessageDispatcher dispatcher = getDispatcher();
-		CreateItemResponseType responce = (CreateItemResponseType) dispatcher.createItem(request);
+		CreateItemResponseType responce = dispatcher.createItem(request);
 		
 		if (responce.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
 		{
@@ -197,14 +197,14 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		}
 		
 		ItemType item = ((ItemInfoResponseMessageType) responce.getResponseMessages().getItems().get(0)).getItems().getItems()[0];
-		task.setUniqueUri((String) toUri(item.getItemId()));
+		task.setUniqueUri(toUri(item.getItemId()));
 		if (task.getAttachments().size() > 0)
 		{
 			CreateAttachmentType requestAttach = new CreateAttachmentType();
 			requestAttach.setParentItemId(item.getItemId());
 			requestAttach.setAttachments(new AttachmentType[task.getAttachments().size()]);
 			
-			for (int iCount = 0; iCount < (int) task.getAttachments().size(); iCount++)
+			for (int iCount = 0; iCount < task.getAttachments().size(); iCount++)
 			{
 				FileAttachmentType file = new FileAttachmentType();
 				com.aspose.email.system.io.MemoryStream memStrm = new com.aspose.email.system.io.MemoryStream();
@@ -227,7 +227,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 				requestAttach.getAttachments().add(file);
 			}
 			
-			CreateAttachmentResponseType responceAttach = (CreateAttachmentResponseType) dispatcher.createAttachment(requestAttach);
+			CreateAttachmentResponseType responceAttach = dispatcher.createAttachment(requestAttach);
 			
 			for (ResponseMessageType itemResponseMessage : (Iterable<ResponseMessageType>) responceAttach.getResponseMessages().getItems())
 			{
@@ -242,7 +242,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 			ItemIdType itemId = new ItemIdType();
 			itemId.setId(attachmentResponse.getAttachments().get(0).getAttachmentId().getRootItemId());
 			itemId.setChangeKey(attachmentResponse.getAttachments().get(0).getAttachmentId().getRootItemChangeKey());
-			task.setUniqueUri((String) toUri(itemId));
+			task.setUniqueUri(toUri(itemId));
 		}
 		
 		return task.getUniqueUri();
@@ -303,7 +303,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 				};
 		
 		PropertyDescriptor[] additionalHeadersArray =
-				(PropertyDescriptor[])KnownPropertyList
+				KnownPropertyList
 						.getValues()
 						.find(new Guid[] {
 								KnownPropertySets.COMMON.getGuid(),
@@ -324,7 +324,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		additionalHeaders.addRange(Array.toGenericList(additionalHeadersArray));
 		
 		GetItemType request = new GetItemType();
-		request.setItemIds((BaseItemIdType[]) ids.toArray(new BaseItemIdType[] {}));
+		request.setItemIds(ids.toArray(new BaseItemIdType[] {}));
 		request.setItemShape(new ItemResponseShapeType());
 		request.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
 		request.getItemShape().setAdditionalProperties(toPropertyPaths(
@@ -333,7 +333,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		
 		SoapMessageDispatcher dispatcher = getDispatcher();
 		
-		GetItemResponseType response = (GetItemResponseType) dispatcher.getItem(request);
+		GetItemResponseType response = dispatcher.getItem(request);
 		
 		for (ItemInfoResponseMessageType itemResponse : (java.util.List<ItemInfoResponseMessageType>) (java.util.List) response
 				.getResponseMessages().getItems())
@@ -377,7 +377,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		
 		BasePathToElementType[] additionalProperties =
 				toPropertyPaths(Array.toGenericList(
-						(PropertyDescriptor[])KnownPropertyList
+						KnownPropertyList
 								.getValues()
 								.find(new Guid[] {
 										KnownPropertySets.COMMON,
@@ -396,7 +396,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		request.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
 		request.getItemShape().setAdditionalProperties(additionalProperties);
 		
-		GetItemResponseType response = (GetItemResponseType) getDispatcher().getItem(request);
+		GetItemResponseType response = getDispatcher().getItem(request);
 		
 		if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
 		{
@@ -431,7 +431,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 
 				attachmentIDs.addItem(currentItem);
 			}
-			result.setAttachments(fetchAttachments((RequestAttachmentIdType[]) attachmentIDs.toArray(new RequestAttachmentIdType[] { }),true));
+			result.setAttachments(fetchAttachments(attachmentIDs.toArray(new RequestAttachmentIdType[] { }),true));
 			
 		}
 		
@@ -583,12 +583,12 @@ abstract class TaskClientBase extends ExchangeClientBase2
 				};
 		
 		GetItemType request = new GetItemType();
-		request.setItemIds((BaseItemIdType[]) itemIds.toArray(new BaseItemIdType[] { }));
+		request.setItemIds(itemIds.toArray(new BaseItemIdType[] { }));
 		request.setItemShape(new ItemResponseShapeType());
 		request.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
 		request.getItemShape().setAdditionalProperties(Exchange2007Client.buildAdditionalProperties(null, toPathList(request.getItemShape().getAdditionalProperties()), Array.toGenericList(additionalProperties)));
 		
-		GetItemResponseType response = (GetItemResponseType) getDispatcher().getItem(request);
+		GetItemResponseType response = getDispatcher().getItem(request);
 		
 		for (ResponseMessageType itemResponceMessage : response.getResponseMessages().getItems())
 		{
@@ -626,14 +626,14 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		MapiProperty property = task.getProperty(KnownPropertyList.OBJECT_URI);
 		if (property != null)
 		{
-			uniqueUrl = (String) property.getString();
+			uniqueUrl = property.getString();
 		}
 		
 		if (uniqueUrl == null)
 		{
 			throw new AsposeArgumentException("Identifier is not defined");
 		}
-		return updateTask(uniqueUrl, (MapiTask)task, null);
+		return updateTask(uniqueUrl, task, null);
 	}
 	
 	///<summary>Updates the MapiTask object referenced by the specified unique identifier.</summary>
@@ -672,7 +672,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		request.setConflictResolution(ConflictResolutionType.AUTO_RESOLVE);
 		request.setItemChanges(new ItemChangeType[] { changeInfo });
 		
-		UpdateItemResponseType response = (UpdateItemResponseType) getDispatcher().updateItem(request);
+		UpdateItemResponseType response = getDispatcher().updateItem(request);
 		
 		UpdateItemResponseMessageType singleResponse = (response.getResponseMessages().getItems() != null && response.getResponseMessages().getItems().size() > 0 ? (UpdateItemResponseMessageType) response.getResponseMessages().getItems().get(0) : null);
 		
@@ -716,7 +716,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		addChangeDescription(changes, UnindexedFieldURIType.TASK_COMPLETE_DATE, TypeCast.box(newItemData.getCompleteDate()), newItemData.getCompleteDateSpecified() , oldItemData.getCompleteDateSpecified() );
 		addExtendedPropertyChanges(changes, newItemData, oldItemData);
 		
-		return (ItemChangeDescriptionType[]) changes.toArray(new ItemChangeDescriptionType[] { });
+		return changes.toArray(new ItemChangeDescriptionType[] { });
 	}
 
 	void addChangeDescription(
@@ -805,7 +805,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 			result.setMileage(mileage);
 			break;
 		case TASK_COMPANIES:
-			String[] companies = (String[]) TypeCast.cast(newValue, String[].class);
+			String[] companies = TypeCast.cast(newValue, String[].class);
 			if (companies == null) companies = new String[] { };
 			result.setCompanies(companies);
 			break;
@@ -956,7 +956,7 @@ abstract class TaskClientBase extends ExchangeClientBase2
 		request.setConflictResolution(ConflictResolutionType.AUTO_RESOLVE);
 		request.setItemChanges(new ItemChangeType[] { changeInfo });
 		
-		UpdateItemResponseType response = (UpdateItemResponseType) getDispatcher().updateItem(request);
+		UpdateItemResponseType response = getDispatcher().updateItem(request);
 		
 		UpdateItemResponseMessageType singleResponse = (response.getResponseMessages().getItems() != null && response.getResponseMessages().getItems().size() > 0 ? (UpdateItemResponseMessageType) response.getResponseMessages().getItems().get(0) : null);
 		

@@ -174,12 +174,12 @@ class ThreadSearchCommand extends ImapCommand {
 		TextBuilder sb = new TextBuilder();
 		while (start[0] < str.length()) {
 			switch (str.charAt(start[0])) {
-			case (char) ' ':
-			case (char) '\r':
-			case (char) '\n':
+			case ' ':
+			case '\r':
+			case '\n':
 			case (char) 0:
-			case (char) '(':
-			case (char) ')':
+			case '(':
+			case ')':
 				delimiter[0] = str.charAt(start[0]);
 				token[0] = sb.toString();
 				return sb.length() > 0;

@@ -76,7 +76,7 @@ class ThreadSearchTask extends ImapSessionCommand {
 							+ gmailConditions.getText() + "\""));
 
 		ImapSearchCommand cmd = new ImapSearchCommand(this,
-				(ContentHolder[]) extras.toArray(new ContentHolder[0]));
+				extras.toArray(new ContentHolder[0]));
 		cmd.execute();
 
 		FetchCommand fetchCmd = new FetchCommand(this, cmd.getSearchResults(),
