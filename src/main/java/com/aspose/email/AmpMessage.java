@@ -73,7 +73,7 @@ public class AmpMessage extends MailMessage {
 
     @Override
     void writeToStream(Stream stream, SaveOptions options) {
-        EmlSaveOptions emlOptions = (EmlSaveOptions) TypeCast.tryCast(options, EmlSaveOptions.class);
+        EmlSaveOptions emlOptions = TypeCast.tryCast(options, EmlSaveOptions.class);
 
         if (emlOptions != null) {
             syncAlternateView();

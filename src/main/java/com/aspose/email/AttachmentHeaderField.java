@@ -186,7 +186,7 @@ class AttachmentHeaderField extends ContentLine
 				int thisIterationLength = 76 - lineLength;
 				if (offset + thisIterationLength > text.length())
 				{
-					thisIterationLength = (int) (text.length() - offset);
+					thisIterationLength = text.length() - offset;
 				}
 				tmpText = StringHelper.substring(text, offset, thisIterationLength);
 				output.append(tmpText);

@@ -144,7 +144,7 @@ class BoundaryGenerator extends AttachmentSource {
         }
 
         if (!skipRootHeaders && !HasTextPlainPrevious) {
-            MimeWriter mimeWriter = (MimeWriter) TypeCast.tryCast(writer, MimeWriter.class);
+            MimeWriter mimeWriter = TypeCast.tryCast(writer, MimeWriter.class);
 
             if (mimeWriter != null && !(ByteStrings.decode(new byte[]{}).equals(getContentType().getMediaType()))) {
                 mimeWriter.writeBlankLine();
@@ -188,7 +188,7 @@ class BoundaryGenerator extends AttachmentSource {
         }
 
         for (UriParser part : getParts()) {
-            BoundaryGenerator container = (BoundaryGenerator) TypeCast.tryCast(part, BoundaryGenerator.class);
+            BoundaryGenerator container = TypeCast.tryCast(part, BoundaryGenerator.class);
             if (container != null) {
                 encoding = container.findEncoding();
                 if (encoding != null) {

@@ -49,7 +49,7 @@ public class ByDayCollection extends Collection<ByDay> {
 
     final boolean containsDay(ByDay item, int year) {
         for (int i = 0; i < this.size(); i++) {
-            ByDay current = ((ByDay) get_Items().get_Item(i));
+            ByDay current = get_Items().get_Item(i);
             if ((current.getDayOfWeek() == item.getDayOfWeek())
                     && (current.isAllOccurrences() || (RecurrenceDates.normalizeNth(current.getNthOccurrence(), year) == RecurrenceDates.normalizeNth(
                             item.getNthOccurrence(), year)))) {
@@ -61,7 +61,7 @@ public class ByDayCollection extends Collection<ByDay> {
 
     public final boolean contains(int dayOfWeek) {
         for (int i = 0; i < this.size(); i++) {
-            if (((ByDay) get_Items().get_Item(i)).getDayOfWeek() == dayOfWeek) {
+            if (get_Items().get_Item(i).getDayOfWeek() == dayOfWeek) {
                 return true;
             }
         }

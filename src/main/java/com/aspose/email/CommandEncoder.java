@@ -21,7 +21,7 @@ class CommandEncoder {
         this.context = context;
         this.context.chars = buffer;
 
-        this.context.commands = (CommandBuffer.Command[]) (CommandBuffer.Command[]) Array
+        this.context.commands = (CommandBuffer.Command[]) Array
                 .unboxing(Array.createInstance(TypeCast.toType(CommandBuffer.Command.class), 64));
     }
 
@@ -75,7 +75,7 @@ class CommandEncoder {
         }
 
         CommandBuffer.Command[] commands =
-                (CommandBuffer.Command[]) (CommandBuffer.Command[]) Array
+                (CommandBuffer.Command[]) Array
                         .unboxing(Array.createInstance(TypeCast.toType(CommandBuffer.Command.class), capacity));
 
         Array.copy(Array.boxing(this.context.commands), 0, Array.boxing(commands), 0, this.context.end.commandCount);

@@ -94,7 +94,7 @@ class ContactFieldFormatter
 
             //it does not handle few userdefined properties (does not merge them)
             String format = null;
-            switch (this.keywordTable.lookup((String) userField.getValues().get_Item(0)))
+            switch (this.keywordTable.lookup(userField.getValues().get_Item(0)))
             {
                 case 0:
                     format = fieldNames.get_Item(MhtTemplateName.Contact.USER_FIELD_1);

@@ -208,7 +208,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 			// The first part is the name, the rest are parameters
 			parts.removeAt(0);
 
-			CalendarPropertyList parameters = CalendarPropertyList.fromStrings((String[])parts.toArray(new String[0]));
+			CalendarPropertyList parameters = CalendarPropertyList.fromStrings(parts.toArray(new String[0]));
 			String value = (index + 1) < line.length() ? StringHelper.substring(line, (index + 1)) : StringHelper.EMPTY;
 			if( StringHelper.indexOf(line, ResourceStringDecoder.decode(new byte[] {}), EncodingHelper.getDefaultFlags()) >= 0 )
 			{

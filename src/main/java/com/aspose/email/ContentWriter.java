@@ -14,7 +14,7 @@ class ContentWriter extends ExpressionBuilder
 
 		super.beginRoot();
 		super.addEntry((byte)6, false);
-		super.currentEntry().setProperty((byte)9, (int)21, new Measurement((short)2, (int)10));
+		super.currentEntry().setProperty((byte)9, 21, new Measurement((short)2, 10));
 	}
 
 	@Override

@@ -1545,7 +1545,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
 
         node.property(43).copyTo(value);
         if (!value.isEmpty()) {
-            levels[this.depth].value = (short) value.shortValue();
+            levels[this.depth].value = value.shortValue();
         }
 
         this.depth++;

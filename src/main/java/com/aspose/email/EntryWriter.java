@@ -22,7 +22,7 @@ class EntryWriter extends Action
 				depth.intValue(),
 				false,
 				"",
-				(String) parent.query.getItems().get_Item(index[0]));
+				parent.query.getItems().get_Item(index[0]));
 	}
 
 	@Override

@@ -158,7 +158,7 @@ class ExpressionParser
 		if (peek().getKind() == 27)
 		{
 			value = parseCollection();
-			NamedEntry entry = new NamedEntry(name.getText(), (ExchangeRangedValue)value);
+			NamedEntry entry = new NamedEntry(name.getText(), value);
 			return entry;
 		}
 
@@ -200,7 +200,7 @@ class ExpressionParser
 			}
 		}
 
-		return node.getCount() == 1 ? (ExchangeRangedValue)node.getChild(0) : (ExchangeRangedValue)node;
+		return node.getCount() == 1 ? node.getChild(0) : (ExchangeRangedValue)node;
 	}
 
 	private ExchangeRangedValue parseExpression()
@@ -295,11 +295,11 @@ class ExpressionParser
 						ExchangeRangedValue[] arguments = parseArguments();
 						expect(12);
 
-						node = new GenericTypeDescriptor(key.getLine(), key.getColumn(), (ExchangeRangedValue)node, key.getText(), arguments);
+						node = new GenericTypeDescriptor(key.getLine(), key.getColumn(), node, key.getText(), arguments);
 					}
 					else
 					{
-						node = new ParentedNamedNode(key.getLine(), key.getColumn(), (ExchangeRangedValue)node, key.getText());
+						node = new ParentedNamedNode(key.getLine(), key.getColumn(), node, key.getText());
 					}
 				}
 				else
@@ -310,11 +310,11 @@ class ExpressionParser
 					ExchangeRangedValue index = parseExpression();
 					expect(18);
 
-					node = new RangePair(lbracket.getLine(), lbracket.getColumn(), (ExchangeRangedValue)node, (ExchangeRangedValue)index);
+					node = new RangePair(lbracket.getLine(), lbracket.getColumn(), node, index);
 				}
 			}
 
-			return (ExchangeRangedValue)node;
+			return node;
 		}
 
 		if (peek().getKind() == 15)

@@ -118,8 +118,8 @@ class ExtendedCalendarReader extends JsonStreamReader
 
 	public final void readNotification(final StreamReader reader, int[] type, int[] method)
 	{
-		int [] typeValue = new int []{(int) 0};// default value for NotificationType
-		int [] methodValue = new int []{(int) 0};// default value for NotificationMethod
+		int [] typeValue = new int []{0};// default value for NotificationType
+		int [] methodValue = new int []{0};// default value for NotificationMethod
 
 		readObjectFields(reader, new Predicate<String>(){ public boolean invoke(String sender)
 		{

@@ -62,7 +62,7 @@ class LiteralMatcher implements CharacterMatcher
 		}
 
 		// the next character must match the literal.
-		if ((char)ch != literal.charAt(position))
+		if (ch != literal.charAt(position))
 		{
 			position = -1;
 			return;

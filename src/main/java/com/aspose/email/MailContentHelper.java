@@ -910,7 +910,7 @@ class MailContentHelper {
 
         long afterAppHeaderPos = jpeg.getPosition();
         jpeg.read(header, 0, 2);
-        int appHeaderLen = ((int) (header[0] & 0xFF) << 8) + (int) (header[1] & 0xFF);
+        int appHeaderLen = ((header[0] & 0xFF) << 8) + (header[1] & 0xFF);
 
         jpeg.read(header, 0, 4);
         if (!StringDecoder.decode(new byte[]{})
@@ -923,7 +923,7 @@ class MailContentHelper {
             jpeg.setPosition(posJumping);
             jpeg.read(header, 0, 4);
 
-            appHeaderLen = ((int) (header[2] & 0xFF) << 8) + (int) (header[3] & 0xFF);
+            appHeaderLen = ((header[2] & 0xFF) << 8) + (header[3] & 0xFF);
 
             if ((appHeaderLen < 7) || ((header[0] & 0xFF) != 0xFF) || ((header[1] & 0xFF) != 0xC0))
                 continue;
@@ -931,8 +931,8 @@ class MailContentHelper {
             jpeg.setPosition(jpeg.getPosition() + 1);
             jpeg.read(header, 0, 4);
 
-            int height = ((int) (header[0] & 0xFF) << 8) + (int) (header[1] & 0xFF);
-            int width = ((int) (header[2] & 0xFF) << 8) + (int) (header[3] & 0xFF);
+            int height = ((header[0] & 0xFF) << 8) + (header[1] & 0xFF);
+            int width = ((header[2] & 0xFF) << 8) + (header[3] & 0xFF);
 
             return new ImageSize(width, height);
         }

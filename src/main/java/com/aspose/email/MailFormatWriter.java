@@ -75,7 +75,7 @@ class MailFormatWriter extends FieldWriter {
         writeNested(builder, depth, comma, StringHelper.isNullOrEmpty(name) ? "[" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}), "]", new Action() {
                     public void write(Integer indentLevel) {
                         for (int i = 0; i < value.size(); i++) {
-                            writeAddressField(builder, depth, i > 0, null, (MailAddress) value.get_Item(i));
+                            writeAddressField(builder, depth, i > 0, null, value.get_Item(i));
                         }
                     }
 

@@ -1176,7 +1176,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 		int[] tmp12 = new int[1];
 		byte[] tmp13 = new byte[vals.size()];
-		Byte[] tmpBoxingArray14 = (Byte[]) vals.toArray(new Byte[0]);
+		Byte[] tmpBoxingArray14 = vals.toArray(new Byte[0]);
 		Array.copy(Array.boxing(tmpBoxingArray14), 0, Array.boxing(tmp13), 0, tmpBoxingArray14.length);
 		IntParser.tryParse(TextEncoding.getDefault().decode(tmp13), tmp12);
 		if (tmp12[0] == 0)
@@ -2288,7 +2288,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			MessageParser parser = new MessageParser(
 					new MemoryStream(encryptedBytes));
 			try {
-				dst.dispatchEntity((MessageEntity) parser.parseMessage());
+				dst.dispatchEntity(parser.parseMessage());
 			} finally {
 				if (parser != null)
 					parser.dispose();
@@ -2404,7 +2404,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			MessageParser parser = new MessageParser(
 					new MemoryStream(encryptedBytes));
 			try {
-				dst.dispatchEntity((MessageEntity) parser.parseMessage());
+				dst.dispatchEntity(parser.parseMessage());
 			} finally {
 				if (parser != null)
 					parser.dispose();
@@ -2560,7 +2560,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 
 			}
 
-			this.setCertificates((Certificate[]) certs
+			this.setCertificates(certs
 					.toArray(new Certificate[0]));
 
 		}
@@ -2611,7 +2611,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			}
 
 			MessageParser parser = new MessageParser(source);
-			ContentType contentType = (ContentType) TypeCast
+			ContentType contentType = TypeCast
 					.castOrNull(parser.readHeaders().getFirstValue(HeaderNames.getNameByCode(8)),
 							ContentType.class);
 			if (contentType == null
@@ -3274,10 +3274,10 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					switch (mediaTypeIndex.indexOf(mediaType))
 					{
 						case 14:
-							dispatchEntity((BoundaryGenerator) TypeCast.safeCast(part, BoundaryGenerator.class));
+							dispatchEntity(TypeCast.safeCast(part, BoundaryGenerator.class));
 							continue;
 						case 15:
-							addAttachment3((AttachmentSource) part, true);
+							addAttachment3(part, true);
 							continue;
 						case 16:
 						case 17:
@@ -3977,7 +3977,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         if (part == null || !(BoundaryGenerator.class.isInstance(part))) {
             return;
         }
-        addBoundary((UriParser) ((part instanceof BoundaryGenerator) ? part : null));
+        addBoundary((part instanceof BoundaryGenerator) ? part : null);
         List bodyParts = ((BoundaryGenerator) part).getParts();
         if (bodyParts == null || bodyParts.size() < 1) {
             return;
@@ -4684,7 +4684,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
         if (multipart.getChildren().size() < 1) {
             return;
         }
-        String mediaType = ((ImapBodyPart) multipart.getChildren().get_Item(0)).getContentType().getMediaType();
+        String mediaType = multipart.getChildren().get_Item(0).getContentType().getMediaType();
         switch (mediaTypeIndex.getCaseIndex(mediaType)) {
             case 14:
                 collectAlternativeParts((ImapMultipartBody) multipart.getChildren().get_Item(0), bodyCandidate, alternateCandidate);
@@ -4693,28 +4693,28 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 collectRelatedParts((ImapMultipartBody) multipart.getChildren().get_Item(0), bodyCandidate, alternateCandidate);
                 break;
             case 19:
-                if (alternateCandidate[0] == null && (((ImapBodyPart) multipart.getChildren().get_Item(0)).getContentDisposition() == null
-                        || !StringHelper.equalsWith(((ImapBodyPart) multipart.getChildren().get_Item(0))
+                if (alternateCandidate[0] == null && (multipart.getChildren().get_Item(0).getContentDisposition() == null
+                        || !StringHelper.equalsWith(multipart.getChildren().get_Item(0)
                         .getContentDisposition().getDispositionType(), EncodedStrings.decode(new byte[]{}),
                         (short) 5))) {
-                    alternateCandidate[0] = (ImapBodyPart) multipart.getChildren().get_Item(0);
+                    alternateCandidate[0] = multipart.getChildren().get_Item(0);
                     break;
                 }
-                addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(0));
+                addAttachmentPart(multipart.getChildren().get_Item(0));
                 break;
             default:
                 if (StringHelper.startsWith(mediaType, EncodedStrings.decode(new byte[]{}), (short) 5)) {
-                    if (bodyCandidate[0] == null && (((ImapBodyPart) multipart.getChildren().get_Item(0)).getContentDisposition() == null
-                            || !StringHelper.equalsWith(((ImapBodyPart) multipart.getChildren()
-                            .get_Item(0)).getContentDisposition().getDispositionType(),
+                    if (bodyCandidate[0] == null && (multipart.getChildren().get_Item(0).getContentDisposition() == null
+                            || !StringHelper.equalsWith(multipart.getChildren()
+                            .get_Item(0).getContentDisposition().getDispositionType(),
                             EncodedStrings.decode(new byte[]{}), (short) 5))) {
-                        bodyCandidate[0] = (ImapBodyPart) multipart.getChildren().get_Item(0);
+                        bodyCandidate[0] = multipart.getChildren().get_Item(0);
                         break;
                     }
-                    addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(0));
+                    addAttachmentPart(multipart.getChildren().get_Item(0));
                     break;
                 }
-                addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(0));
+                addAttachmentPart(multipart.getChildren().get_Item(0));
                 break;
         }
         for (int i = 1; i < multipart.getChildren().size(); i++) {
@@ -4725,7 +4725,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     addAttachmentPart((ImapBodyPart) iterator.next());
                 }
             } else {
-                addAttachmentPart((ImapBodyPart) multipart.getChildren().get_Item(i));
+                addAttachmentPart(multipart.getChildren().get_Item(i));
             }
         }
     }

@@ -339,7 +339,7 @@ class MailString
 		 */
 		final MailSegment[] getSegments()
 		{
-			return (MailSegment[]) (MailSegment[]) data;
+			return (MailSegment[]) data;
 		}
 
 		/**

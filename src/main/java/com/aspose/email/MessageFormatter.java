@@ -227,7 +227,7 @@ class MessageFormatter implements IMessageFormatter
 
 	MessageFormatter(MhtSaveOptions mhtOptions)
 	{
-		this((HeadersFormattingOptions)TypeCast.as(mhtOptions, HeadersFormattingOptions.class));
+		this(TypeCast.as(mhtOptions, HeadersFormattingOptions.class));
 		saveAttachments = mhtOptions.getSaveAttachments();
 		preserveOriginalDate = mhtOptions.getPreserveOriginalDate();
 	}

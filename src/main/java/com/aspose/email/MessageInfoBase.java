@@ -386,7 +386,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable
             HeaderCollection headerCol = getParsedHeaders();
             if (headerCol != null)
             {
-                LazyDateValue dateHeader = (LazyDateValue) TypeCast.tryCast(headerCol.findHeader(HeaderNames.getName(9)), LazyDateValue.class);
+                LazyDateValue dateHeader = TypeCast.tryCast(headerCol.findHeader(HeaderNames.getName(9)), LazyDateValue.class);
                 if (dateHeader != null && dateHeader.getDateTime() != null)
                 {
                     DateTime time = dateHeader.getDateTime();

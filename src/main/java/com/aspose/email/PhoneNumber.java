@@ -101,7 +101,7 @@ public class PhoneNumber implements Comparable<PhoneNumber>
 		}
 		if (TypeCast.isInstance(obj, PhoneNumber.class))
 		{
-			return ((PhoneNumber)obj).hashCode();
+			return obj.hashCode();
 		}
 		else
 		{

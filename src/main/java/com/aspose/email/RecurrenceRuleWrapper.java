@@ -74,7 +74,7 @@ class RecurrenceRuleWrapper extends ContentLine {
 					startDays.addItem(((WeekDay) iterator.next()).getIndexOne());
 				}
 
-				((WeeklyRecurrencePattern) pattern).setStartDays((int[]) ((int[]) startDays.toArray(TypeCast.typeOf(int.class))));
+				((WeeklyRecurrencePattern) pattern).setStartDays((int[]) startDays.toArray(TypeCast.typeOf(int.class)));
 			}
 			break;
 		case 2:

@@ -122,7 +122,7 @@ class TextBuffer extends Struct {
 		int offset = 0;
 		while (true) {
 			int remainingCapacity = this.ensureCapacity(minimumRemainingCapacity);
-			int count = IntMath.min(remainingCapacity, ((int) value.length()) - offset);
+			int count = IntMath.min(remainingCapacity, value.length() - offset);
 			if (count == 0) {
 				break;
 			}

@@ -442,7 +442,7 @@ class TextCodec {
         ret = 0;
         while (len-- > 0) {
             nibble = ((int) (buf[ii++])) & 0xFFFF;
-            nibble = ((int) (nibble << 8)) & 0xFFFF;
+            nibble = (nibble << 8) & 0xFFFF;
             jj = 8;
             while (jj > 0) {
                 y = (ret & 0xFFFF) ^ (nibble & 0xFFFF);

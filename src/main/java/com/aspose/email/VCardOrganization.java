@@ -195,7 +195,7 @@ public final class VCardOrganization
 
 			VCardProperty orgProperty = new VCardProperty();
 			orgProperty.setName(ResourceStringDecoder.decode(new byte[] {}));
-			orgProperty.setValue(VCardProperty.joinSemicolon((java.lang.String[])orgParts.toArray(new java.lang.String[0])));
+			orgProperty.setValue(VCardProperty.joinSemicolon(orgParts.toArray(new java.lang.String[0])));
 
 			propertyList.setByName(ResourceStringDecoder.decode(new byte[] {}), orgProperty);
 		}
