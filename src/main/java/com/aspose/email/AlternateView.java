@@ -98,7 +98,7 @@ public class AlternateView extends AttachmentBase {
             }
         }
 
-        BoundaryGenerator boundaryGenerator = com.aspose.email.internal.hu.zb.a(part, BoundaryGenerator.class);
+        BoundaryGenerator boundaryGenerator = com.aspose.email.internal.hu.TypeCast.as(part, BoundaryGenerator.class);
         view.part = boundaryGenerator != null
                 ? boundaryGenerator.deepCopy2()
                 : part.deepCopy();
