@@ -62,7 +62,7 @@ public class AlternateView extends AttachmentBase {
     public final LinkedResourceCollection getLinkedResources() {
         if (disposed) {
             throw new com.aspose.email.system.exceptions.ObjectDisposedException(
-                    com.aspose.email.internal.b.ObjectTypes.getType(this).q());
+                    com.aspose.email.internal.b.ObjectTypes.getType(this).getName());
         }
 
         if (e == null) {

@@ -37,12 +37,6 @@ public class EnumType
 		return type.getSimpleName();
 	}
 
-	/** The name, under the short name some callers use. */
-	public String q()
-	{
-		return getName();
-	}
-
 	/** The public field of that name, or null. */
 	public FieldInfo getField(String name, int bindingFlags)
 	{
