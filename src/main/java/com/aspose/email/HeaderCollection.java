@@ -177,7 +177,7 @@ public class HeaderCollection implements ICollection<String> {
 		Object o = getFirstValue(name);
 		if (o == null)
 			return null;
-		EncodedText encoded = TypeCast.a(o, EncodedText.class);
+		EncodedText encoded = TypeCast.as(o, EncodedText.class);
 		if (encoded == null) {
 			encoded = new EncodedText(o.toString());
 		}
@@ -281,16 +281,16 @@ public class HeaderCollection implements ICollection<String> {
 				list2 = new com.aspose.email.system.collections.generic.List();
 			}
 			for(Object o : list) {
-				EncodedText encoded = TypeCast.a(o, EncodedText.class);
+				EncodedText encoded = TypeCast.as(o, EncodedText.class);
 				if (encoded != null) {
 					list2.addItem(encoded.duplicate());
-				} else if (TypeCast.b(o, ContentType.class)) {
+				} else if (TypeCast.is(o, ContentType.class)) {
 					list2.addItem(((ContentType)o).copy());
-				} else if (TypeCast.b(o, ContentDisposition.class)) {
+				} else if (TypeCast.is(o, ContentDisposition.class)) {
 					list2.addItem(((ContentDisposition)o).copy());
-				} else if (TypeCast.b(o, MailAddressCollection.class)) {
+				} else if (TypeCast.is(o, MailAddressCollection.class)) {
 					list2.addItem(((MailAddressCollection)o).deepCopy());
-				} else if (TypeCast.b(o, MailAddress.class)) {
+				} else if (TypeCast.is(o, MailAddress.class)) {
 					list2.addItem(((MailAddress)o).copyAddress());
 				} else {
 					list2.addItem(o);

@@ -149,11 +149,6 @@ public final class TypeCast
 		return is(value, type);
 	}
 
-	public static boolean b(Object value, Class<?> type)
-	{
-		return is(value, type);
-	}
-
 	// ---- "as": null when the value is not of the type
 
 	@SuppressWarnings("unchecked")
@@ -187,11 +182,6 @@ public final class TypeCast
 		return as(value, type);
 	}
 
-	public static <T> T a(Object value, Class<T> type)
-	{
-		return as(value, type);
-	}
-
 	// ---- casts: null when the value is not of the type, as "as"; an array or a sequence is copied to an array type
 
 	@SuppressWarnings("unchecked")
@@ -219,11 +209,6 @@ public final class TypeCast
 	}
 
 	public static <T> T convert(Object value, Class<T> type)
-	{
-		return cast(value, type);
-	}
-
-	public static <T> T c(Object value, Class<T> type)
 	{
 		return cast(value, type);
 	}
