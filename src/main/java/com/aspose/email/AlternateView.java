@@ -118,7 +118,7 @@ public class AlternateView extends AttachmentBase {
 
     static AlternateView a(String content, TextEncoding encoding, String mediaType)
     {
-        if (StringHelper.a(mediaType)) {
+        if (StringHelper.isNullOrEmpty(mediaType)) {
             mediaType = MediaTypeNames.Text.PLAIN;
         }
 
@@ -166,7 +166,7 @@ public class AlternateView extends AttachmentBase {
             encoding = detectEncoding(content, contentType);
         }
 
-        if (StringHelper.e(contentType.getMediaType(), zblb.a(new byte[]{}), (short) 5)) {
+        if (StringHelper.equals(contentType.getMediaType(), zblb.a(new byte[]{}), (short) 5)) {
             CalendarDocument propertyBag = CalendarDocument.load(new MemoryStream(
                     encoding.c(content)));
 

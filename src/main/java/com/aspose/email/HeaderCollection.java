@@ -134,8 +134,8 @@ public class HeaderCollection implements ICollection<String> {
 		if (name == null) {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 		}
-		if (StringHelper.e(name, StringHelper.a)) {
-			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
+		if (StringHelper.equals(name, StringHelper.EMPTY)) {
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
 		return getValue(name);
 	}
@@ -171,8 +171,8 @@ public class HeaderCollection implements ICollection<String> {
 		if (name == null) {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 		}
-		if (StringHelper.e(name, StringHelper.a)) {
-			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
+		if (StringHelper.equals(name, StringHelper.EMPTY)) {
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
 		Object o = getFirstValue(name);
 		if (o == null)
@@ -197,8 +197,8 @@ public class HeaderCollection implements ICollection<String> {
 		if (name == null) {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 		}
-		if (StringHelper.e(name, StringHelper.a)) {
-			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
+		if (StringHelper.equals(name, StringHelper.EMPTY)) {
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
 		String sArray[] = toStringArray(findValues(name));
 		if (sArray != null) {
@@ -220,7 +220,7 @@ public class HeaderCollection implements ICollection<String> {
 
 	private void addOrInsert(String name, String value, boolean insert) {
 		Object raw;
-		if (StringHelper.a(name)) {
+		if (StringHelper.isNullOrEmpty(name)) {
 			raw = value;
 		} else {
 			Object o = HeaderValueFactory.createValue(name, value);
@@ -329,8 +329,8 @@ public class HeaderCollection implements ICollection<String> {
 		if (value == null) {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 		}
-		if (StringHelper.e(name, StringHelper.a)) {
-			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
+		if (StringHelper.equals(name, StringHelper.EMPTY)) {
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
 		HeaderNameValidator.a(name);
 		// Values with characters not allowed in a header are re-encoded with a detected charset.
@@ -339,7 +339,7 @@ public class HeaderCollection implements ICollection<String> {
 			buffer.setInput(value);
 			TextEncoding encoding = EncodingHelper.getEncodingByName(buffer.getCharset());
 			buffer.close();
-			value = StringHelper.a(ByteStrings.decode(new byte[] {}), new Object[] { encoding.f(), Booleans.a(encoding.c(value)) });
+			value = StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { encoding.f(), Booleans.a(encoding.c(value)) });
 		}
 		String canonical = HeaderNames.b(name);
 		if (HeaderNames.a(canonical)) {
@@ -368,11 +368,11 @@ public class HeaderCollection implements ICollection<String> {
 		if (value == null) {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 		}
-		if (StringHelper.e(name, StringHelper.a)) {
-			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
+		if (StringHelper.equals(name, StringHelper.EMPTY)) {
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
-		if (StringHelper.e(value, StringHelper.a)) {
-			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
+		if (StringHelper.equals(value, StringHelper.EMPTY)) {
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
 		if (!UriParser.isAsciiSafe(name, false)) {
 			throw new FormatException("An invalid character was found in header name.");
@@ -397,12 +397,12 @@ public class HeaderCollection implements ICollection<String> {
 		if (payload == null) {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 		}
-		if (StringHelper.a(payload.getName())) {
+		if (StringHelper.isNullOrEmpty(payload.getName())) {
 			throw new ArgumentException(ByteStrings.decode(new byte[] {}));
 		}
 		Object raw = HeaderValueFactory.parseValue(payload, encoding);
 		if (raw == null) {
-			raw = (Object)StringHelper.a;
+			raw = (Object)StringHelper.EMPTY;
 		}
 		Object o = null;
 		if (!valueMap.containsKey(payload.getName())) {
@@ -440,7 +440,7 @@ public class HeaderCollection implements ICollection<String> {
 	}
 
 	final void replaceValue(String name, String value) {
-		Object raw = StringHelper.a(name) ? value : HeaderValueFactory.createValue(name, value);
+		Object raw = StringHelper.isNullOrEmpty(name) ? value : HeaderValueFactory.createValue(name, value);
 		if (raw == null) {
 			removeKey(name);
 		} else {
@@ -469,7 +469,7 @@ public class HeaderCollection implements ICollection<String> {
 	}
 
 	final com.aspose.email.system.collections.generic.List<Object> getValueList(String name) {
-		if (StringHelper.a(name)) {
+		if (StringHelper.isNullOrEmpty(name)) {
 			throw new ArgumentException(ByteStrings.decode(new byte[] {}));
 		}
 		com.aspose.email.system.collections.generic.List list = null;
@@ -480,7 +480,7 @@ public class HeaderCollection implements ICollection<String> {
 	}
 
 	final void setSingleValue(String name, Object value) {
-		if (StringHelper.a(name)) {
+		if (StringHelper.isNullOrEmpty(name)) {
 			throw new ArgumentException(ByteStrings.decode(new byte[] {}));
 		}
 		com.aspose.email.system.collections.generic.List list = findValues(name);
@@ -596,13 +596,13 @@ public class HeaderCollection implements ICollection<String> {
 	private static String decodeValue(String name, String value) {
 		if (name == null )
 			return value;
-		switch (encodingPair.a(StringHelper.e(name))) {
+		switch (encodingPair.a(StringHelper.toLowerInvariant(name))) {
 		case 0:
-			value = StringHelper.a(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
-			value = StringHelper.a(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
+			value = StringHelper.replace(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
+			value = StringHelper.replace(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
 			break;
 		case 1:
-			value = StringHelper.a(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
+			value = StringHelper.replace(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
 			break;
 		default:
 			break;
@@ -702,7 +702,7 @@ public class HeaderCollection implements ICollection<String> {
 			throw new ArgumentException("Rank should be 1.");
 		}
 		if (arrayIndex < 0) {
-			throw new ArgumentOutOfRangeException(ByteStrings.decode(new byte[] {}), StringHelper.a("Index out of range: {0}", 
+			throw new ArgumentOutOfRangeException(ByteStrings.decode(new byte[] {}), StringHelper.format("Index out of range: {0}", 
 					new Object[] { IntParser.a(arrayIndex, CodePageFactory.d())}));
 		}
 		if ((array.length - arrayIndex) < size()) {
@@ -723,7 +723,7 @@ public class HeaderCollection implements ICollection<String> {
 			throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
 		}
 		if (item.length() == 0) {
-			throw new ArgumentException(StringHelper.a("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
+			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
 		boolean contains = contains(item);
 		removeKey(item);

@@ -60,9 +60,9 @@ class ImapAuthenticateCommand extends ImapCommand
 				writer.appendChar(' ');
 				String initial = commandSource.a("+", credential, this).a();
 				writer.appendString(initial);
-				echoLine = StringHelper.a(new String[]{echoLine, " ", Formatter.a});
+				echoLine = StringHelper.concat(new String[]{echoLine, " ", Formatter.a});
 			}
-			echoLine = StringHelper.a(echoLine, ByteStrings.decode(new byte[]{}));
+			echoLine = StringHelper.concat(echoLine, ByteStrings.decode(new byte[]{}));
 
 			writer.appendString(lineEnd);
 
@@ -80,7 +80,7 @@ class ImapAuthenticateCommand extends ImapCommand
 				writer.appendString(lineEnd);
 				// Reset response signal to process response from the imap server.
 				responseReady.reset();
-				echoLine = StringHelper.a(new String[]{result.b(), ByteStrings.decode(new byte[]{})});
+				echoLine = StringHelper.concat(new String[]{result.b(), ByteStrings.decode(new byte[]{})});
 
 				s().a(writer.toByteArray(), echoLine);
 			}
@@ -90,7 +90,7 @@ class ImapAuthenticateCommand extends ImapCommand
 				writer.appendString(lineEnd);
 				// Reset response signal to process response from the imap server.
 				responseReady.reset();
-				echoLine = StringHelper.a(new String[]{ex.getMessage(), ByteStrings.decode(new byte[]{})});
+				echoLine = StringHelper.concat(new String[]{ex.getMessage(), ByteStrings.decode(new byte[]{})});
 				s().a(writer.toByteArray(), echoLine);
 			}
 		}

@@ -82,22 +82,22 @@ class ImapCapabilityCommand extends ImapCommand
 
 		for (String line : caps)
 		{
-			String line2 = StringHelper.i(line);
+			String line2 = StringHelper.toUpperInvariant(line);
 
 			// Strip the leading prefix when the line starts with it.
-			if (StringHelper.a(line, ByteStrings.decode(new byte[]{}), true, com.aspose.email.internal.m.CodePageFactory.c()))
+			if (StringHelper.startsWith(line, ByteStrings.decode(new byte[]{}), true, com.aspose.email.internal.m.CodePageFactory.c()))
 			{
-				line2 = StringHelper.b(StringHelper.i(StringHelper.b(line, ByteStrings.decode(new byte[]{}).length())));
+				line2 = StringHelper.trim(StringHelper.toUpperInvariant(StringHelper.substring(line, ByteStrings.decode(new byte[]{}).length())));
 			}
 
-			String[] cols = StringHelper.a(line2, new char[]{}, (short) 1);
+			String[] cols = StringHelper.split(line2, new char[]{}, (short) 1);
 			unKnownCapability.addRange(Array.toGenericList(cols));
 			for (String col: cols)
 			{
-				String[] values = StringHelper.a(col, new char[]{}, (short) 1);
+				String[] values = StringHelper.split(col, new char[]{}, (short) 1);
 				String name = values[0];
 
-				switch (capabilityKeywords.a(StringHelper.b(name)))
+				switch (capabilityKeywords.a(StringHelper.trim(name)))
 				{
 					case 0:
 						h().d(Boolean.valueOf(true));
@@ -150,7 +150,7 @@ class ImapCapabilityCommand extends ImapCommand
 						h().j(0);
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
-							String attr = StringHelper.b(values[i]);
+							String attr = StringHelper.trim(values[i]);
 
 							switch (capabilityKeywords.a(attr))
 							{
@@ -166,7 +166,7 @@ class ImapCapabilityCommand extends ImapCommand
 						break;
 					case 17:
 					{
-						ImapFlag flag = ImapFlag.findByName(StringHelper.b(values[1]));
+						ImapFlag flag = ImapFlag.findByName(StringHelper.trim(values[1]));
 						if (flag != null)
 						{
 							flags |= (long) (int) flag.getValue();
@@ -177,7 +177,7 @@ class ImapCapabilityCommand extends ImapCommand
 						h().b(Boolean.valueOf(true));
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
-							String value = StringHelper.b(values[i]);
+							String value = StringHelper.trim(values[i]);
 							h().c(value);
 						}
 						break;

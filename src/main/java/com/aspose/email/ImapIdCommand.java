@@ -51,25 +51,25 @@ class ImapIdCommand extends ImapCommand
 		{
 			if (response.f() == 1)
 			{
-				String responseText = StringHelper.b(response.c());
-				if (StringHelper.a(responseText) || !StringHelper.b(responseText, ByteStrings.decode(new byte[]{})))
+				String responseText = StringHelper.trim(response.c());
+				if (StringHelper.isNullOrEmpty(responseText) || !StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
 					throw new ImapException("Imap server returned an invalid response.");
 				}
 
-				responseText = StringHelper.a(responseText, 0, 5);
-				if (StringHelper.b(responseText, ByteStrings.decode(new byte[]{})))
+				responseText = StringHelper.remove(responseText, 0, 5);
+				if (StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
 					g().r().b((ImapIdentificationInfo) null);
 					this.b((Object) null);
 					return;
 				}
 
-				String[] idInfo = StringHelper.a(StringHelper.a(StringHelper.a(responseText, "(", ""), ")", ""), new String[]{ByteStrings.decode(new byte[]{})}, 0);
+				String[] idInfo = StringHelper.split(StringHelper.replace(StringHelper.replace(responseText, "(", ""), ")", ""), new String[]{ByteStrings.decode(new byte[]{})}, 0);
 				for (int i = 0; i + 1 < idInfo.length; i += 2)
 				{
-					String key = StringHelper.c(idInfo[i], new char[]{});
-					String value = StringHelper.c(idInfo[i + 1], new char[]{});
+					String key = StringHelper.trim(idInfo[i], new char[]{});
+					String value = StringHelper.trim(idInfo[i + 1], new char[]{});
 					info.getValues().addItem(key, value);
 				}
 

@@ -8,7 +8,7 @@ class SystemPropertyHelper
 	{
 		String value;
 		value = System.getProperty(ByteStrings.decode(new byte[]{}));
-		return StringHelper.a(value) ? ByteStrings.decode(new byte[]{}) : value;
+		return StringHelper.isNullOrEmpty(value) ? ByteStrings.decode(new byte[]{}) : value;
 	}
 
 }

@@ -18,8 +18,6 @@ public final class StringHelper
 	public static final String empty = "";
 	public static final String emptyString = "";
 	public static final String emptyText = "";
-	public static final String a = "";
-
 	private StringHelper()
 	{
 	}
@@ -32,11 +30,6 @@ public final class StringHelper
 	}
 
 	public static boolean IsNullOrEmpty(String value)
-	{
-		return isNullOrEmpty(value);
-	}
-
-	public static boolean a(String value)
 	{
 		return isNullOrEmpty(value);
 	}
@@ -212,16 +205,6 @@ public final class StringHelper
 		return equalsCore(x, y, comparison);
 	}
 
-	public static boolean e(String x, String y)
-	{
-		return equalsCore(x, y, 4);
-	}
-
-	public static boolean e(String x, String y, short comparison)
-	{
-		return equalsCore(x, y, comparison);
-	}
-
 	public static boolean equalsAt(String x, String y, short comparison)
 	{
 		return equalsCore(x, y, comparison);
@@ -382,16 +365,6 @@ public final class StringHelper
 	public static boolean startsWith(String value, String prefix, boolean ignoreCase, Object culture)
 	{
 		return startsWithCore(value, prefix, ignoreCase ? 3 : 2);
-	}
-
-	public static boolean a(String value, String prefix, boolean ignoreCase, Object culture)
-	{
-		return startsWith(value, prefix, ignoreCase, culture);
-	}
-
-	public static boolean b(String value, String prefix)
-	{
-		return startsWithCore(value, prefix, 0);
 	}
 
 	public static boolean startsWithComparison(String value, String prefix, short comparison)
@@ -649,11 +622,6 @@ public final class StringHelper
 		return value.substring(start);
 	}
 
-	public static String b(String value, int start)
-	{
-		return value.substring(start);
-	}
-
 	public static String remove(String value, int start)
 	{
 		return value.substring(0, start);
@@ -662,11 +630,6 @@ public final class StringHelper
 	public static String remove(String value, int start, int count)
 	{
 		return value.substring(0, start) + value.substring(start + count);
-	}
-
-	public static String a(String value, int start, int count)
-	{
-		return remove(value, start, count);
 	}
 
 	public static String insert(String value, int index, String text)
@@ -754,11 +717,6 @@ public final class StringHelper
 		return value.toLowerCase(Locale.ROOT);
 	}
 
-	public static String e(String value)
-	{
-		return value.toLowerCase(Locale.ROOT);
-	}
-
 	public static String toUpper(String value)
 	{
 		return value.toUpperCase(Locale.ROOT);
@@ -775,11 +733,6 @@ public final class StringHelper
 	}
 
 	public static String normalizeCase(String value)
-	{
-		return value.toUpperCase(Locale.ROOT);
-	}
-
-	public static String i(String value)
 	{
 		return value.toUpperCase(Locale.ROOT);
 	}
@@ -827,16 +780,6 @@ public final class StringHelper
 		return trimCore(value, chars, true, true);
 	}
 
-	public static String b(String value)
-	{
-		return trim(value);
-	}
-
-	public static String c(String value, char[] chars)
-	{
-		return trimCore(value, chars, true, true);
-	}
-
 	public static String strip(String value)
 	{
 		return trim(value);
@@ -880,11 +823,6 @@ public final class StringHelper
 			throw new IllegalArgumentException("String cannot be of zero length.");
 		}
 		return value.replace(oldValue, newValue == null ? "" : newValue);
-	}
-
-	public static String a(String value, String oldValue, String newValue)
-	{
-		return replace(value, oldValue, newValue);
 	}
 
 	public static String replace(String value, char oldChar, char newChar)
@@ -946,11 +884,6 @@ public final class StringHelper
 		return splitCore(value, separators, null, options);
 	}
 
-	public static String[] a(String value, char[] separators, short options)
-	{
-		return splitCore(value, separators, null, options);
-	}
-
 	public static String[] splitOptions(String value, char[] separators, short options)
 	{
 		return splitCore(value, separators, null, options);
@@ -962,11 +895,6 @@ public final class StringHelper
 	}
 
 	public static String[] split(String value, String[] separators, int options)
-	{
-		return splitCore(value, null, separators, options);
-	}
-
-	public static String[] a(String value, String[] separators, int options)
 	{
 		return splitCore(value, null, separators, options);
 	}
@@ -1062,16 +990,6 @@ public final class StringHelper
 			}
 		}
 		return sb.toString();
-	}
-
-	public static String a(String[] values)
-	{
-		return concat(values);
-	}
-
-	public static String a(String x, String y)
-	{
-		return concat(x, y);
 	}
 
 	public static String concatAll(String... values)
@@ -1198,11 +1116,6 @@ public final class StringHelper
 			}
 		}
 		return sb.toString();
-	}
-
-	public static String a(String format, Object[] args)
-	{
-		return format(format, args);
 	}
 
 	private static String toText(Object value, String spec)
