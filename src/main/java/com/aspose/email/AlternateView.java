@@ -168,7 +168,7 @@ public class AlternateView extends AttachmentBase {
 
         if (StringHelper.equals(contentType.getMediaType(), zblb.a(new byte[]{}), (short) 5)) {
             CalendarDocument propertyBag = CalendarDocument.load(new MemoryStream(
-                    encoding.c(content)));
+                    encoding.getBytes(content)));
 
             if (propertyBag != null) {
                 String webName = encoding.getWebName();

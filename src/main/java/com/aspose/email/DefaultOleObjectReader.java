@@ -55,12 +55,12 @@ class DefaultOleObjectReader implements OleObjectReader {
                     zs.seek(0, 0);
                     zs.read(v, 0, (int) desc.getLength());
 
-                    if (!containsAnyKeyword(v, com.aspose.email.internal.text.TextEncoding.t())
-                            && !containsAnyKeyword(v, com.aspose.email.internal.text.TextEncoding.n())) {
+                    if (!containsAnyKeyword(v, com.aspose.email.internal.text.TextEncoding.getAscii())
+                            && !containsAnyKeyword(v, com.aspose.email.internal.text.TextEncoding.getUnicode())) {
                         return null;
                     }
 
-                    String s = com.aspose.email.internal.text.TextEncoding.t().getString(v);
+                    String s = com.aspose.email.internal.text.TextEncoding.getAscii().getString(v);
                     if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(s)) {
                         s = stripNulls(s);
                     }

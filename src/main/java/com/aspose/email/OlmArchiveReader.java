@@ -86,7 +86,7 @@ class OlmArchiveReader implements com.aspose.email.system.IDisposable {
             reader.getBaseStream().seek(start - curOffset + 26, 1);
             short length = reader.readInt16();
             reader.getBaseStream().seek(length + 22, 1);
-            String headers = com.aspose.email.internal.text.TextEncoding.r().getString(reader.readBytes(100));
+            String headers = com.aspose.email.internal.text.TextEncoding.getUtf8().getString(reader.readBytes(100));
             int index = com.aspose.email.internal.b.StringHelper.indexOf(headers, ByteStrings.decode(new byte[]{}), (short) 4);
             if (index != -1) {
                 String digits = "";
@@ -318,7 +318,7 @@ class OlmArchiveReader implements com.aspose.email.system.IDisposable {
 
     private String readString(int len) {
         byte[] b = reader.readBytes(len);
-        return com.aspose.email.internal.text.TextEncoding.r().getString(b);
+        return com.aspose.email.internal.text.TextEncoding.getUtf8().getString(b);
     }
 
     private void readEndOfCentralDirectory() {

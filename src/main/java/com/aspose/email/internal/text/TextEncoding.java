@@ -233,11 +233,6 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.io.IChar
 		return UTF8;
 	}
 
-	public static TextEncoding r()
-	{
-		return UTF8;
-	}
-
 	public static TextEncoding getUnicode()
 	{
 		return UNICODE;
@@ -254,11 +249,6 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.io.IChar
 	}
 
 	public static TextEncoding getAlternate()
-	{
-		return UNICODE;
-	}
-
-	public static TextEncoding n()
 	{
 		return UNICODE;
 	}
@@ -324,11 +314,6 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.io.IChar
 	}
 
 	public static TextEncoding getPasswordEncoding()
-	{
-		return ASCII;
-	}
-
-	public static TextEncoding t()
 	{
 		return ASCII;
 	}
@@ -499,11 +484,6 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.io.IChar
 		return row()[3];
 	}
 
-	public String f()
-	{
-		return getHeaderName();
-	}
-
 	public String getEncodingName()
 	{
 		return row()[4];
@@ -594,11 +574,6 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.io.IChar
 			return s.getBytes(this.charset);
 		}
 		return encodeWithFallback(s);
-	}
-
-	public byte[] c(String s)
-	{
-		return getBytes(s);
 	}
 
 	public byte[] getBytes(char[] chars)
