@@ -26,9 +26,9 @@ class ImapStringResponse extends com.aspose.email.ImapResponse
 		{
 			ImapResponse resp = ImapResponseParser.b(r.b(),
 					ByteStrings.decode(new byte[]{}));
-			if (resp.d())
+			if (resp.isSuccess())
 			{
-				text = resp.e().a(1).c();
+				text = resp.getGroups().a(1).getValue();
 			}
 		}
 	}

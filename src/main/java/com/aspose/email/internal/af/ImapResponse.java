@@ -100,22 +100,6 @@ public class ImapResponse
 		return value;
 	}
 
-	/** Short names some callers use: d() is isSuccess, e() getGroups, c() getValue. */
-	public boolean d()
-	{
-		return success;
-	}
-
-	public GroupCollection e()
-	{
-		return groups;
-	}
-
-	public String c()
-	{
-		return value;
-	}
-
 	public int getIndex()
 	{
 		return index;
