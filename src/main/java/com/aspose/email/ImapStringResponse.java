@@ -28,7 +28,7 @@ class ImapStringResponse extends com.aspose.email.ImapResponse
 					ByteStrings.decode(new byte[]{}));
 			if (resp.isSuccess())
 			{
-				text = resp.getGroups().a(1).getValue();
+				text = resp.getGroups().get(1).getValue();
 			}
 		}
 	}

@@ -45,11 +45,6 @@ public class MatchCollection implements Iterable<Match>
 		return get(index);
 	}
 
-	public Match a(int index)
-	{
-		return get(index);
-	}
-
 	@Override
 	public Iterator<Match> iterator()
 	{
