@@ -24,7 +24,7 @@ class ImapStringResponse extends com.aspose.email.ImapResponse
 		super(r);
 		if (r.d() == 1 && r.b() != null)
 		{
-			ImapResponse resp = ImapResponseParser.b(r.b(),
+			ImapResponse resp = ImapResponseParser.match(r.b(),
 					ByteStrings.decode(new byte[]{}));
 			if (resp.isSuccess())
 			{

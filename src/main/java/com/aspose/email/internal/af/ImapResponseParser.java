@@ -186,11 +186,6 @@ public class ImapResponseParser
 		return match(input, pattern);
 	}
 
-	public static ImapResponse b(String input, String pattern)
-	{
-		return match(input, pattern);
-	}
-
 	public static ImapResponse parse(String input, String pattern, int options)
 	{
 		return match(input, pattern, options);
