@@ -64,7 +64,7 @@ class DefaultOleObjectReader implements OleObjectReader {
                     if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(s)) {
                         s = stripNulls(s);
                     }
-                    com.aspose.email.internal.af.ParsedItemCollection container = com.aspose.email.internal.af.ImapResponseParser.c(s, this.buildPath());
+                    com.aspose.email.internal.af.ParsedItemCollection container = com.aspose.email.internal.af.ImapResponseParser.matchItems(s, this.buildPath());
                     if ((container.getCount() > 0) && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(container.get_Item(container.getCount() - 1).getValue())) {
                         String[] typeData = com.aspose.email.internal.b.StringHelper.split(container.get_Item(container.getCount() - 1).getValue(), backslash);
                         if ((typeData != null) && (typeData.length > 0)) {

@@ -202,7 +202,7 @@ public class ImapResponseParser
 	}
 
 	/** All the matches, in the collection that get_Item reads. */
-	public static ParsedItemCollection c(String input, String pattern)
+	public static ParsedItemCollection matchItems(String input, String pattern)
 	{
 		return new ParsedItemCollection(new ImapResponseParser(pattern).matches(input));
 	}
