@@ -7,7 +7,7 @@ class DefaultOleObjectReader implements OleObjectReader {
     }
 
     DefaultOleObjectReader(com.aspose.email.internal.b.Guid guid) {
-        format = new OleDocumentFormat(guid.c());
+        format = new OleDocumentFormat(guid.copy());
     }
 
     private final String[] keywords = {

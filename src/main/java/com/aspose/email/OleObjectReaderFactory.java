@@ -94,8 +94,8 @@ class OleObjectReaderFactory {
             }
         }
 
-        if (Guid.b(ole_ole.getSettings(), Guid.a)) {
-            return new DefaultOleObjectReader(ole_ole.getSettings().c());
+        if (Guid.b(ole_ole.getSettings(), Guid.EMPTY)) {
+            return new DefaultOleObjectReader(ole_ole.getSettings().copy());
         }
 
         DefaultOleObjectReader reader = null;

@@ -119,19 +119,10 @@ public final class Guid implements Cloneable
 		return areEqual(a, b);
 	}
 
-	/** The empty GUID, under the short name some callers use. */
-	public static final Guid a = EMPTY;
-
 	/** Whether the two differ, as the != of .NET's Guid. */
 	public static boolean b(Guid x, Guid y)
 	{
 		return !areEqual(x, y);
-	}
-
-	/** A copy, as the short name some callers use. */
-	public Guid c()
-	{
-		return Clone();
 	}
 
 	public Guid getId()
