@@ -94,7 +94,7 @@ class OleObjectReaderFactory {
             }
         }
 
-        if (Guid.b(ole_ole.getSettings(), Guid.EMPTY)) {
+        if (Guid.areNotEqual(ole_ole.getSettings(), Guid.EMPTY)) {
             return new DefaultOleObjectReader(ole_ole.getSettings().copy());
         }
 

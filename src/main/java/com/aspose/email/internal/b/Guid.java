@@ -120,7 +120,7 @@ public final class Guid implements Cloneable
 	}
 
 	/** Whether the two differ, as the != of .NET's Guid. */
-	public static boolean b(Guid x, Guid y)
+	public static boolean areNotEqual(Guid x, Guid y)
 	{
 		return !areEqual(x, y);
 	}
