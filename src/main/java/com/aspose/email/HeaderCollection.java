@@ -148,11 +148,11 @@ public class HeaderCollection implements ICollection<String> {
 				String[] values = getValues(name);
 				if (values != null) {
 					for(String value : values) {
-						builder.a(ByteStrings.decode(new byte[] {}), new Object[] { name, value });
+						builder.appendFormat(ByteStrings.decode(new byte[] {}), new Object[] { name, value });
 					}
 				}
 			} else {
-				builder.a(ByteStrings.decode(new byte[] {}), new Object[] { name, get(name) });
+				builder.appendFormat(ByteStrings.decode(new byte[] {}), new Object[] { name, get(name) });
 			}
 		}
 		return builder.toString();
@@ -572,8 +572,8 @@ public class HeaderCollection implements ICollection<String> {
 			} else {
 				TextBuilder builder = new TextBuilder(HeaderValueFactory.toStringValue(list.get_Item(0)));
 				for (int i = 1; i < list.size(); i++) {
-					builder.a(',');
-					builder.a(HeaderValueFactory.toStringValue(list.get_Item(i)));
+					builder.append(',');
+					builder.append(HeaderValueFactory.toStringValue(list.get_Item(i)));
 				}
 				return builder.toString();
 			}

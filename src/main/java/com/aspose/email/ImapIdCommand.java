@@ -25,15 +25,15 @@ class ImapIdCommand extends ImapCommand
 			// Add contents of the list to the argument string.
 			if (this.identificationInfo.getValues().size() != 0)
 			{
-				builder.a("(");
+				builder.append("(");
 
 				int counter = 0;
 				for (KeyValuePair item : this.identificationInfo.getValues())
 				{
-					builder.a((counter++ > 0 ? ByteStrings.decode(new byte[]{}) : ByteStrings.decode(new byte[]{})),
+					builder.appendFormat((counter++ > 0 ? ByteStrings.decode(new byte[]{}) : ByteStrings.decode(new byte[]{})),
 							new Object[]{item.getKey(), item.getValue()});
 				}
-				builder.a(")");
+				builder.append(")");
 				return builder.toString();
 			}
 		}

@@ -81,16 +81,6 @@ public class TextBuilder
 		return this;
 	}
 
-	public TextBuilder a(String value)
-	{
-		return append(value);
-	}
-
-	public TextBuilder a(char value)
-	{
-		return append(value);
-	}
-
 	public TextBuilder appendChar(char value)
 	{
 		return append(value);
@@ -129,11 +119,6 @@ public class TextBuilder
 	public TextBuilder appendFormat(String format, Object... args)
 	{
 		return append(StringHelper.format(format, args));
-	}
-
-	public TextBuilder a(String format, Object[] args)
-	{
-		return appendFormat(format, args);
 	}
 
 	public TextBuilder appendWord(String format, Object... args)
