@@ -85,7 +85,7 @@ class ImapCapabilityCommand extends ImapCommand
 			String line2 = StringHelper.toUpperInvariant(line);
 
 			// Strip the leading prefix when the line starts with it.
-			if (StringHelper.startsWith(line, ByteStrings.decode(new byte[]{}), true, com.aspose.email.internal.m.CodePageFactory.c()))
+			if (StringHelper.startsWith(line, ByteStrings.decode(new byte[]{}), true, com.aspose.email.internal.m.CodePageFactory.getInvariantCulture()))
 			{
 				line2 = StringHelper.trim(StringHelper.toUpperInvariant(StringHelper.substring(line, ByteStrings.decode(new byte[]{}).length())));
 			}

@@ -494,7 +494,7 @@ class MailMessageHeaders
                 getBody().getContentType() == null ||
                 !StringHelper.startsWith(getBody().getContentType().getMediaType(),
                 ResourceStringDecoder.decode(new byte[]{}), true,
-            CodePageFactory.c());
+            CodePageFactory.getInvariantCulture());
 
             boolean enclosed = getHeaders().contains(ResourceStringDecoder.decode(new byte[]{}));
 
@@ -550,7 +550,7 @@ class MailMessageHeaders
 
             if (!StringHelper.startsWith(getBody().getContentType().getMediaType(),
                 ResourceStringDecoder.decode(new byte[]{}), true,
-                CodePageFactory.c()))
+                CodePageFactory.getInvariantCulture()))
             {
                 Iterator iterator = getBody().getHeaders().getKeys().iterator();
                 while (iterator.hasNext())

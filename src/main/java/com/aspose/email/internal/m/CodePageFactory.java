@@ -172,11 +172,6 @@ public class CodePageFactory
 		return invariant;
 	}
 
-	public static CodePageFactory c()
-	{
-		return invariant;
-	}
-
 	/** The culture of the given name as a format provider. */
 	public static CodePageFactory getFormatProvider(String name)
 	{
@@ -203,11 +198,6 @@ public class CodePageFactory
 	}
 
 	public static CodePageFactory getInstance()
-	{
-		return getCurrentCulture();
-	}
-
-	public static CodePageFactory d()
 	{
 		return getCurrentCulture();
 	}
