@@ -703,7 +703,7 @@ public class HeaderCollection implements ICollection<String> {
 		}
 		if (arrayIndex < 0) {
 			throw new ArgumentOutOfRangeException(ByteStrings.decode(new byte[] {}), StringHelper.format("Index out of range: {0}", 
-					new Object[] { IntParser.a(arrayIndex, CodePageFactory.getCurrentCulture())}));
+					new Object[] { IntParser.format(arrayIndex, CodePageFactory.getCurrentCulture())}));
 		}
 		if ((array.length - arrayIndex) < size()) {
 			throw new ArgumentException("array.Length - index < _entriesArray.Count");

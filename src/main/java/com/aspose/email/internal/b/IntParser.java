@@ -178,11 +178,6 @@ public final class IntParser
 		return Integer.toString(value);
 	}
 
-	public static String a(int value, CodePageFactory provider)
-	{
-		return format(value, provider);
-	}
-
 	public static String toString(int value)
 	{
 		return Integer.toString(value);
