@@ -339,7 +339,7 @@ public class HeaderCollection implements ICollection<String> {
 			buffer.setInput(value);
 			TextEncoding encoding = EncodingHelper.getEncodingByName(buffer.getCharset());
 			buffer.close();
-			value = StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { encoding.getHeaderName(), Booleans.a(encoding.getBytes(value)) });
+			value = StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { encoding.getHeaderName(), Booleans.toBase64String(encoding.getBytes(value)) });
 		}
 		String canonical = HeaderNames.b(name);
 		if (HeaderNames.a(canonical)) {

@@ -39,12 +39,6 @@ public final class Booleans
 
 	// base64
 
-	/** Base64 of the bytes, under the short name some callers use. */
-	public static String a(byte[] data)
-	{
-		return toBase64String(data);
-	}
-
 	public static String toBase64String(byte[] data)
 	{
 		if (data == null)
