@@ -596,7 +596,7 @@ public class HeaderCollection implements ICollection<String> {
 	private static String decodeValue(String name, String value) {
 		if (name == null )
 			return value;
-		switch (encodingPair.a(StringHelper.toLowerInvariant(name))) {
+		switch (encodingPair.indexOf(StringHelper.toLowerInvariant(name))) {
 		case 0:
 			value = StringHelper.replace(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));
 			value = StringHelper.replace(value, ByteStrings.decode(new byte[] {}), ByteStrings.decode(new byte[] {}));

@@ -97,7 +97,7 @@ class ImapCapabilityCommand extends ImapCommand
 				String[] values = StringHelper.split(col, new char[]{}, (short) 1);
 				String name = values[0];
 
-				switch (capabilityKeywords.a(StringHelper.trim(name)))
+				switch (capabilityKeywords.indexOf(StringHelper.trim(name)))
 				{
 					case 0:
 						h().d(Boolean.valueOf(true));
@@ -152,7 +152,7 @@ class ImapCapabilityCommand extends ImapCommand
 						{
 							String attr = StringHelper.trim(values[i]);
 
-							switch (capabilityKeywords.a(attr))
+							switch (capabilityKeywords.indexOf(attr))
 							{
 								case 21:
 									h().j((h().an() | 1));

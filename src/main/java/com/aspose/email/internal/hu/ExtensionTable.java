@@ -47,9 +47,4 @@ public class ExtensionTable
 	{
 		return indexOf(key);
 	}
-
-	public int a(String key)
-	{
-		return indexOf(key);
-	}
 }
