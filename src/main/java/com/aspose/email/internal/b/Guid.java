@@ -143,14 +143,14 @@ public final class Guid implements Cloneable
 		{
 			return 1;
 		}
-		int r = Long.compare(le(data, 0, 4), le(other.data, 0, 4));
+		int r = Long.compare(readLittleEndian(data, 0, 4), readLittleEndian(other.data, 0, 4));
 		if (r == 0)
 		{
-			r = Long.compare(le(data, 4, 2), le(other.data, 4, 2));
+			r = Long.compare(readLittleEndian(data, 4, 2), readLittleEndian(other.data, 4, 2));
 		}
 		if (r == 0)
 		{
-			r = Long.compare(le(data, 6, 2), le(other.data, 6, 2));
+			r = Long.compare(readLittleEndian(data, 6, 2), readLittleEndian(other.data, 6, 2));
 		}
 		for (int i = 8; r == 0 && i < 16; i++)
 		{
@@ -159,7 +159,7 @@ public final class Guid implements Cloneable
 		return r < 0 ? -1 : r > 0 ? 1 : 0;
 	}
 
-	private static long le(byte[] bytes, int start, int count)
+	private static long readLittleEndian(byte[] bytes, int start, int count)
 	{
 		long v = 0;
 		for (int i = count - 1; i >= 0; i--)
