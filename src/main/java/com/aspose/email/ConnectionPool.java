@@ -171,7 +171,7 @@ class ConnectionPool extends ImapCommandTarget
 	}
 
 	/** Keeps the identification the server gave in answer to ID (null when it gave none). */
-	final void b(ImapIdentificationInfo value)
+	final void setServerIdentification(ImapIdentificationInfo value)
 	{
 		this.serverIdentification = value;
 	}
@@ -284,65 +284,65 @@ class ConnectionPool extends ImapCommandTarget
 
 	// ---- the setters the CAPABILITY command uses
 
-	final void d(Boolean value) { synchronized (this.capabilityLock) { this.idleSupported = value; } }
+	final void setIdleSupported(Boolean value) { synchronized (this.capabilityLock) { this.idleSupported = value; } }
 
-	final void e(Boolean value) { synchronized (this.capabilityLock) { this.namespaceSupported = value; } }
+	final void setNamespaceSupported(Boolean value) { synchronized (this.capabilityLock) { this.namespaceSupported = value; } }
 
-	final void f(Boolean value) { synchronized (this.capabilityLock) { this.uidPlusSupported = value; } }
+	final void setUidPlusSupported(Boolean value) { synchronized (this.capabilityLock) { this.uidPlusSupported = value; } }
 
-	final void h(Boolean value) { synchronized (this.capabilityLock) { this.moveSupported = value; } }
+	final void setMoveSupported(Boolean value) { synchronized (this.capabilityLock) { this.moveSupported = value; } }
 
-	final void g(Boolean value) { synchronized (this.capabilityLock) { this.gmailExtensionSupported = value; } }
+	final void setGmailExtensionSupported(Boolean value) { synchronized (this.capabilityLock) { this.gmailExtensionSupported = value; } }
 
-	final void i(Boolean value) { synchronized (this.capabilityLock) { this.sortSupported = value; } }
+	final void setSortSupported(Boolean value) { synchronized (this.capabilityLock) { this.sortSupported = value; } }
 
-	final void j(Boolean value) { synchronized (this.capabilityLock) { this.listExtendedSupported = value; } }
+	final void setListExtendedSupported(Boolean value) { synchronized (this.capabilityLock) { this.listExtendedSupported = value; } }
 
-	final void k(Boolean value) { synchronized (this.capabilityLock) { this.condStoreSupported = value; } }
+	final void setCondStoreSupported(Boolean value) { synchronized (this.capabilityLock) { this.condStoreSupported = value; } }
 
-	final void l(Boolean value) { synchronized (this.capabilityLock) { this.qresyncSupported = value; } }
+	final void setQresyncSupported(Boolean value) { synchronized (this.capabilityLock) { this.qresyncSupported = value; } }
 
-	final void m(Boolean value) { synchronized (this.capabilityLock) { this.idSupported = value; } }
+	final void setIdSupported(Boolean value) { synchronized (this.capabilityLock) { this.idSupported = value; } }
 
-	final void n(Boolean value) { synchronized (this.capabilityLock) { this.literalPlusSupported = value; } }
+	final void setLiteralPlusSupported(Boolean value) { synchronized (this.capabilityLock) { this.literalPlusSupported = value; } }
 
-	final void o(Boolean value) { synchronized (this.capabilityLock) { this.quotaSupported = value; } }
+	final void setQuotaSupported(Boolean value) { synchronized (this.capabilityLock) { this.quotaSupported = value; } }
 
-	final void p(Boolean value) { synchronized (this.capabilityLock) { this.unselectSupported = value; } }
+	final void setUnselectSupported(Boolean value) { synchronized (this.capabilityLock) { this.unselectSupported = value; } }
 
-	final void q(Boolean value) { synchronized (this.capabilityLock) { this.specialUseSupported = value; } }
+	final void setSpecialUseSupported(Boolean value) { synchronized (this.capabilityLock) { this.specialUseSupported = value; } }
 
-	final void r(Boolean value) { synchronized (this.capabilityLock) { this.compressSupported = value; } }
+	final void setCompressSupported(Boolean value) { synchronized (this.capabilityLock) { this.compressSupported = value; } }
 
-	final void s(Boolean value) { synchronized (this.capabilityLock) { this.loginAllowed = value; } }
+	final void setLoginAllowed(Boolean value) { synchronized (this.capabilityLock) { this.loginAllowed = value; } }
 
-	final void t(Boolean value) { synchronized (this.capabilityLock) { this.startTlsSupported = value; } }
+	final void setStartTlsSupported(Boolean value) { synchronized (this.capabilityLock) { this.startTlsSupported = value; } }
 
-	final void b(Boolean value) { synchronized (this.capabilityLock) { this.threadSupported = value; } }
+	final void setThreadSupported(Boolean value) { synchronized (this.capabilityLock) { this.threadSupported = value; } }
 
-	final void c(Boolean value) { synchronized (this.capabilityLock) { this.childrenSupported = value; } }
+	final void setChildrenSupported(Boolean value) { synchronized (this.capabilityLock) { this.childrenSupported = value; } }
 
-	final void a(Boolean value) { synchronized (this.capabilityLock) { this.enableSupported = value; } }
+	final void setEnableSupported(Boolean value) { synchronized (this.capabilityLock) { this.enableSupported = value; } }
 
 	/** Sets the compression methods the server offers. */
-	final void j(int value) { synchronized (this.capabilityLock) { this.compressionMethods = value; } }
+	final void setCompressionMethods(int value) { synchronized (this.capabilityLock) { this.compressionMethods = value; } }
 
-	final int an() { synchronized (this.capabilityLock) { return this.compressionMethods; } }
+	final int getCompressionMethods() { synchronized (this.capabilityLock) { return this.compressionMethods; } }
 
 	/** Sets the compression method the client would use. */
-	final void k(int value) { synchronized (this.capabilityLock) { this.compressionMethod = value; } }
+	final void setCompressionMethod(int value) { synchronized (this.capabilityLock) { this.compressionMethod = value; } }
 
 	/** Clears the thread algorithms before the capabilities are read again. */
-	final void R() { synchronized (this.capabilityLock) { this.threadAlgorithms.clear(); } }
+	final void clearThreadAlgorithms() { synchronized (this.capabilityLock) { this.threadAlgorithms.clear(); } }
 
 	/** Adds a thread algorithm the server offers. */
-	final void c(String value) { synchronized (this.capabilityLock) { this.threadAlgorithms.addItem(value); } }
+	final void addThreadAlgorithm(String value) { synchronized (this.capabilityLock) { this.threadAlgorithms.addItem(value); } }
 
 	/** Sets whether the capabilities have been read (they are cleared before they are read again). */
-	final void b(boolean value) { synchronized (this.capabilityLock) { this.capabilitiesLoaded = value; } }
+	final void setCapabilitiesLoaded(boolean value) { synchronized (this.capabilityLock) { this.capabilitiesLoaded = value; } }
 
 	/** Sets the authentication mechanisms the server offers. */
-	final void a(long value)
+	final void setAuthMechanisms(long value)
 	{
 		synchronized (this.capabilityLock)
 		{

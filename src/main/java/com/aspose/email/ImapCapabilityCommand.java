@@ -52,30 +52,30 @@ class ImapCapabilityCommand extends ImapCommand
 			return;
 		}
 		List<String> unKnownCapability = new List<String>();
-		h().j(0);
-		h().R();
-		h().b(false);
+		h().setCompressionMethods(0);
+		h().clearThreadAlgorithms();
+		h().setCapabilitiesLoaded(false);
 
-		h().d(Boolean.valueOf(false));
-		h().e(Boolean.valueOf(false));
-		h().f(Boolean.valueOf(false));
-		h().h(Boolean.valueOf(false));
-		h().g(Boolean.valueOf(false));
-		h().i(Boolean.valueOf(false));
-		h().j(Boolean.valueOf(false));
-		h().k(Boolean.valueOf(false));
-		h().l(Boolean.valueOf(false));
-		h().m(Boolean.valueOf(false));
-		h().n(Boolean.valueOf(false));
-		h().o(Boolean.valueOf(false));
-		h().p(Boolean.valueOf(false));
-		h().q(Boolean.valueOf(false));
-		h().r(Boolean.valueOf(false));
-		h().t(Boolean.valueOf(false));
-		h().b(Boolean.valueOf(false));
-		h().c(Boolean.valueOf(false));
-		h().a(Boolean.valueOf(false));
-		h().s(Boolean.valueOf(true));
+		h().setIdleSupported(Boolean.valueOf(false));
+		h().setNamespaceSupported(Boolean.valueOf(false));
+		h().setUidPlusSupported(Boolean.valueOf(false));
+		h().setMoveSupported(Boolean.valueOf(false));
+		h().setGmailExtensionSupported(Boolean.valueOf(false));
+		h().setSortSupported(Boolean.valueOf(false));
+		h().setListExtendedSupported(Boolean.valueOf(false));
+		h().setCondStoreSupported(Boolean.valueOf(false));
+		h().setQresyncSupported(Boolean.valueOf(false));
+		h().setIdSupported(Boolean.valueOf(false));
+		h().setLiteralPlusSupported(Boolean.valueOf(false));
+		h().setQuotaSupported(Boolean.valueOf(false));
+		h().setUnselectSupported(Boolean.valueOf(false));
+		h().setSpecialUseSupported(Boolean.valueOf(false));
+		h().setCompressSupported(Boolean.valueOf(false));
+		h().setStartTlsSupported(Boolean.valueOf(false));
+		h().setThreadSupported(Boolean.valueOf(false));
+		h().setChildrenSupported(Boolean.valueOf(false));
+		h().setEnableSupported(Boolean.valueOf(false));
+		h().setLoginAllowed(Boolean.valueOf(true));
 
 		//unless told otherwise
 		long flags = 1 << 28;
@@ -100,54 +100,54 @@ class ImapCapabilityCommand extends ImapCommand
 				switch (capabilityKeywords.indexOf(StringHelper.trim(name)))
 				{
 					case 0:
-						h().d(Boolean.valueOf(true));
+						h().setIdleSupported(Boolean.valueOf(true));
 						break;
 					case 1:
-						h().e(Boolean.valueOf(true));
+						h().setNamespaceSupported(Boolean.valueOf(true));
 						break;
 					case 2:
-						h().f(Boolean.valueOf(true));
+						h().setUidPlusSupported(Boolean.valueOf(true));
 						break;
 					case 3:
-						h().h(Boolean.valueOf(true));
+						h().setMoveSupported(Boolean.valueOf(true));
 						break;
 					case 4:
-						h().g(Boolean.valueOf(true));
+						h().setGmailExtensionSupported(Boolean.valueOf(true));
 						break;
 					case 5:
-						h().i(Boolean.valueOf(true));
+						h().setSortSupported(Boolean.valueOf(true));
 						break;
 					case 6:
-						h().j(Boolean.valueOf(true));
+						h().setListExtendedSupported(Boolean.valueOf(true));
 						break;
 					case 7:
-						h().k(Boolean.valueOf(true));
+						h().setCondStoreSupported(Boolean.valueOf(true));
 						break;
 					case 8:
-						h().l(Boolean.valueOf(true));
+						h().setQresyncSupported(Boolean.valueOf(true));
 						break;
 					case 9:
-						h().m(Boolean.valueOf(true));
+						h().setIdSupported(Boolean.valueOf(true));
 						break;
 					case 10:
-						h().n(Boolean.valueOf(true));
+						h().setLiteralPlusSupported(Boolean.valueOf(true));
 						break;
 					case 11:
-						h().o(Boolean.valueOf(true));
+						h().setQuotaSupported(Boolean.valueOf(true));
 						break;
 					case 12:
-						h().p(Boolean.valueOf(true));
+						h().setUnselectSupported(Boolean.valueOf(true));
 						break;
 					case 13:
-						h().q(Boolean.valueOf(true));
+						h().setSpecialUseSupported(Boolean.valueOf(true));
 						break;
 					case 14:
-						h().s(Boolean.valueOf(false));
+						h().setLoginAllowed(Boolean.valueOf(false));
 						flags &= (((long) ~0x10000000));
 						break;
 					case 15:
-						h().r(Boolean.valueOf(true));
-						h().j(0);
+						h().setCompressSupported(Boolean.valueOf(true));
+						h().setCompressionMethods(0);
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
 							String attr = StringHelper.trim(values[i]);
@@ -155,14 +155,14 @@ class ImapCapabilityCommand extends ImapCommand
 							switch (capabilityKeywords.indexOf(attr))
 							{
 								case 21:
-									h().j((h().an() | 1));
-									h().k(1);
+									h().setCompressionMethods((h().getCompressionMethods() | 1));
+									h().setCompressionMethod(1);
 									break;
 							}
 						}
 						break;
 					case 16:
-						h().t(Boolean.valueOf(true));
+						h().setStartTlsSupported(Boolean.valueOf(true));
 						break;
 					case 17:
 					{
@@ -174,18 +174,18 @@ class ImapCapabilityCommand extends ImapCommand
 						break;
 					}
 					case 18:
-						h().b(Boolean.valueOf(true));
+						h().setThreadSupported(Boolean.valueOf(true));
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
 							String value = StringHelper.trim(values[i]);
-							h().c(value);
+							h().addThreadAlgorithm(value);
 						}
 						break;
 					case 19:
-						h().c(Boolean.valueOf(true));
+						h().setChildrenSupported(Boolean.valueOf(true));
 						break;
 					case 20:
-						h().a(Boolean.valueOf(true));
+						h().setEnableSupported(Boolean.valueOf(true));
 						break;
 					default:// ignore unrecognized capabilities
 						break;
@@ -193,7 +193,7 @@ class ImapCapabilityCommand extends ImapCommand
 			}
 		}
 
-		h().a(flags);
+		h().setAuthMechanisms(flags);
 		this.g().a(unKnownCapability.toArray(new String[0]));
 	}
 

@@ -60,7 +60,7 @@ class ImapIdCommand extends ImapCommand
 				responseText = StringHelper.remove(responseText, 0, 5);
 				if (StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
-					g().r().b((ImapIdentificationInfo) null);
+					g().r().setServerIdentification((ImapIdentificationInfo) null);
 					this.b((Object) null);
 					return;
 				}
@@ -73,7 +73,7 @@ class ImapIdCommand extends ImapCommand
 					info.getValues().addItem(key, value);
 				}
 
-				g().r().b(info);
+				g().r().setServerIdentification(info);
 				this.b(info);
 			}
 		}
