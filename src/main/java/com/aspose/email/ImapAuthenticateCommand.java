@@ -17,9 +17,9 @@ class ImapAuthenticateCommand extends ImapCommand
 	{
 		super(ByteStrings.decode(new byte[]{}), session);
 		this.commandSource = source;
-		credential = session.s().e().t() == null
+		credential = session.getConnection().e().t() == null
 				? null
-				: session.s().e().t().getCredential(session.s().e().z(), session.s().e().B(),
+				: session.getConnection().e().t().getCredential(session.getConnection().e().z(), session.getConnection().e().B(),
 						ImapFlag.getFlagName(source.a()));
 		this.useInitialResponse = useInitialResponse;
 	}
@@ -34,7 +34,7 @@ class ImapAuthenticateCommand extends ImapCommand
 	{
 		if (!responseReady.waitOne(getTimeout()))
 		{
-			a(new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", m(), p()));
+			setError(new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getCommandName(), getTimeout()));
 		}
 	}
 
@@ -46,9 +46,9 @@ class ImapAuthenticateCommand extends ImapCommand
 		if (response == null)
 		{
 			// The command line consists of the tag, the command name and the mechanism name.
-			writer.appendString(i());
+			writer.appendString(getFolderName());
 			writer.appendChar(' ');
-			writer.appendString(m());
+			writer.appendString(getCommandName());
 			writer.appendChar(' ');
 			writer.appendString(ImapFlag.getFlagName(commandSource.a()));
 			echoLine = writer.toString();
@@ -68,7 +68,7 @@ class ImapAuthenticateCommand extends ImapCommand
 
 			// Reset response signal to process response from the imap server.
 			responseReady.reset();
-			s().a(writer.toByteArray(), echoLine);
+			getConnection().a(writer.toByteArray(), echoLine);
 		}
 		else
 		{
@@ -82,7 +82,7 @@ class ImapAuthenticateCommand extends ImapCommand
 				responseReady.reset();
 				echoLine = StringHelper.concat(new String[]{result.b(), ByteStrings.decode(new byte[]{})});
 
-				s().a(writer.toByteArray(), echoLine);
+				getConnection().a(writer.toByteArray(), echoLine);
 			}
 			catch (RuntimeException ex)
 			{
@@ -91,7 +91,7 @@ class ImapAuthenticateCommand extends ImapCommand
 				// Reset response signal to process response from the imap server.
 				responseReady.reset();
 				echoLine = StringHelper.concat(new String[]{ex.getMessage(), ByteStrings.decode(new byte[]{})});
-				s().a(writer.toByteArray(), echoLine);
+				getConnection().a(writer.toByteArray(), echoLine);
 			}
 		}
 	}
@@ -103,18 +103,18 @@ class ImapAuthenticateCommand extends ImapCommand
 		{
 			super.handleResponse();
 			// Handle tagged responses
-			if (j() != null)
+			if (getLastStatus() != null)
 			{
-				if (j().d() == 1)
+				if (getLastStatus().d() == 1)
 				{
-					g().a(1);
+					getFolder().a(1);
 				}
 			}
 		}
 		finally
 		{
-			response = k()[k().length - 1];
-			a(response.f() == 2);
+			response = getResponses()[getResponses().length - 1];
+			setSent(response.f() == 2);
 			responseReady.set();
 		}
 	}

@@ -24,22 +24,22 @@ class ImapCapabilityCommand extends ImapCommand
 	@Override
 	public void handleResponse()
 	{
-		if (k() == null || k().length < 1)
+		if (getResponses() == null || getResponses().length < 1)
 		{
 			throw new ImapException("Empty response was received");
 		}
 
-		ImapResponse response = k()[k().length - 1];
+		ImapResponse response = getResponses()[getResponses().length - 1];
 
 		if (response.d() != 1)
 		{
 			throw new ImapException(response.d(), response.c());
 		}
 
-		String[] caps = new String[k().length - 1];
-		for (int i = 0; i < k().length - 1; i++)
+		String[] caps = new String[getResponses().length - 1];
+		for (int i = 0; i < getResponses().length - 1; i++)
 		{
-			caps[i] = k()[i].c();
+			caps[i] = getResponses()[i].c();
 		}
 
 		applyCapabilities(capabilities = caps);
@@ -52,30 +52,30 @@ class ImapCapabilityCommand extends ImapCommand
 			return;
 		}
 		List<String> unKnownCapability = new List<String>();
-		h().setCompressionMethods(0);
-		h().clearThreadAlgorithms();
-		h().setCapabilitiesLoaded(false);
+		getStore().setCompressionMethods(0);
+		getStore().clearThreadAlgorithms();
+		getStore().setCapabilitiesLoaded(false);
 
-		h().setIdleSupported(Boolean.valueOf(false));
-		h().setNamespaceSupported(Boolean.valueOf(false));
-		h().setUidPlusSupported(Boolean.valueOf(false));
-		h().setMoveSupported(Boolean.valueOf(false));
-		h().setGmailExtensionSupported(Boolean.valueOf(false));
-		h().setSortSupported(Boolean.valueOf(false));
-		h().setListExtendedSupported(Boolean.valueOf(false));
-		h().setCondStoreSupported(Boolean.valueOf(false));
-		h().setQresyncSupported(Boolean.valueOf(false));
-		h().setIdSupported(Boolean.valueOf(false));
-		h().setLiteralPlusSupported(Boolean.valueOf(false));
-		h().setQuotaSupported(Boolean.valueOf(false));
-		h().setUnselectSupported(Boolean.valueOf(false));
-		h().setSpecialUseSupported(Boolean.valueOf(false));
-		h().setCompressSupported(Boolean.valueOf(false));
-		h().setStartTlsSupported(Boolean.valueOf(false));
-		h().setThreadSupported(Boolean.valueOf(false));
-		h().setChildrenSupported(Boolean.valueOf(false));
-		h().setEnableSupported(Boolean.valueOf(false));
-		h().setLoginAllowed(Boolean.valueOf(true));
+		getStore().setIdleSupported(Boolean.valueOf(false));
+		getStore().setNamespaceSupported(Boolean.valueOf(false));
+		getStore().setUidPlusSupported(Boolean.valueOf(false));
+		getStore().setMoveSupported(Boolean.valueOf(false));
+		getStore().setGmailExtensionSupported(Boolean.valueOf(false));
+		getStore().setSortSupported(Boolean.valueOf(false));
+		getStore().setListExtendedSupported(Boolean.valueOf(false));
+		getStore().setCondStoreSupported(Boolean.valueOf(false));
+		getStore().setQresyncSupported(Boolean.valueOf(false));
+		getStore().setIdSupported(Boolean.valueOf(false));
+		getStore().setLiteralPlusSupported(Boolean.valueOf(false));
+		getStore().setQuotaSupported(Boolean.valueOf(false));
+		getStore().setUnselectSupported(Boolean.valueOf(false));
+		getStore().setSpecialUseSupported(Boolean.valueOf(false));
+		getStore().setCompressSupported(Boolean.valueOf(false));
+		getStore().setStartTlsSupported(Boolean.valueOf(false));
+		getStore().setThreadSupported(Boolean.valueOf(false));
+		getStore().setChildrenSupported(Boolean.valueOf(false));
+		getStore().setEnableSupported(Boolean.valueOf(false));
+		getStore().setLoginAllowed(Boolean.valueOf(true));
 
 		//unless told otherwise
 		long flags = 1 << 28;
@@ -100,54 +100,54 @@ class ImapCapabilityCommand extends ImapCommand
 				switch (capabilityKeywords.indexOf(StringHelper.trim(name)))
 				{
 					case 0:
-						h().setIdleSupported(Boolean.valueOf(true));
+						getStore().setIdleSupported(Boolean.valueOf(true));
 						break;
 					case 1:
-						h().setNamespaceSupported(Boolean.valueOf(true));
+						getStore().setNamespaceSupported(Boolean.valueOf(true));
 						break;
 					case 2:
-						h().setUidPlusSupported(Boolean.valueOf(true));
+						getStore().setUidPlusSupported(Boolean.valueOf(true));
 						break;
 					case 3:
-						h().setMoveSupported(Boolean.valueOf(true));
+						getStore().setMoveSupported(Boolean.valueOf(true));
 						break;
 					case 4:
-						h().setGmailExtensionSupported(Boolean.valueOf(true));
+						getStore().setGmailExtensionSupported(Boolean.valueOf(true));
 						break;
 					case 5:
-						h().setSortSupported(Boolean.valueOf(true));
+						getStore().setSortSupported(Boolean.valueOf(true));
 						break;
 					case 6:
-						h().setListExtendedSupported(Boolean.valueOf(true));
+						getStore().setListExtendedSupported(Boolean.valueOf(true));
 						break;
 					case 7:
-						h().setCondStoreSupported(Boolean.valueOf(true));
+						getStore().setCondStoreSupported(Boolean.valueOf(true));
 						break;
 					case 8:
-						h().setQresyncSupported(Boolean.valueOf(true));
+						getStore().setQresyncSupported(Boolean.valueOf(true));
 						break;
 					case 9:
-						h().setIdSupported(Boolean.valueOf(true));
+						getStore().setIdSupported(Boolean.valueOf(true));
 						break;
 					case 10:
-						h().setLiteralPlusSupported(Boolean.valueOf(true));
+						getStore().setLiteralPlusSupported(Boolean.valueOf(true));
 						break;
 					case 11:
-						h().setQuotaSupported(Boolean.valueOf(true));
+						getStore().setQuotaSupported(Boolean.valueOf(true));
 						break;
 					case 12:
-						h().setUnselectSupported(Boolean.valueOf(true));
+						getStore().setUnselectSupported(Boolean.valueOf(true));
 						break;
 					case 13:
-						h().setSpecialUseSupported(Boolean.valueOf(true));
+						getStore().setSpecialUseSupported(Boolean.valueOf(true));
 						break;
 					case 14:
-						h().setLoginAllowed(Boolean.valueOf(false));
+						getStore().setLoginAllowed(Boolean.valueOf(false));
 						flags &= (((long) ~0x10000000));
 						break;
 					case 15:
-						h().setCompressSupported(Boolean.valueOf(true));
-						h().setCompressionMethods(0);
+						getStore().setCompressSupported(Boolean.valueOf(true));
+						getStore().setCompressionMethods(0);
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
 							String attr = StringHelper.trim(values[i]);
@@ -155,14 +155,14 @@ class ImapCapabilityCommand extends ImapCommand
 							switch (capabilityKeywords.indexOf(attr))
 							{
 								case 21:
-									h().setCompressionMethods((h().getCompressionMethods() | 1));
-									h().setCompressionMethod(1);
+									getStore().setCompressionMethods((getStore().getCompressionMethods() | 1));
+									getStore().setCompressionMethod(1);
 									break;
 							}
 						}
 						break;
 					case 16:
-						h().setStartTlsSupported(Boolean.valueOf(true));
+						getStore().setStartTlsSupported(Boolean.valueOf(true));
 						break;
 					case 17:
 					{
@@ -174,18 +174,18 @@ class ImapCapabilityCommand extends ImapCommand
 						break;
 					}
 					case 18:
-						h().setThreadSupported(Boolean.valueOf(true));
+						getStore().setThreadSupported(Boolean.valueOf(true));
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
 							String value = StringHelper.trim(values[i]);
-							h().addThreadAlgorithm(value);
+							getStore().addThreadAlgorithm(value);
 						}
 						break;
 					case 19:
-						h().setChildrenSupported(Boolean.valueOf(true));
+						getStore().setChildrenSupported(Boolean.valueOf(true));
 						break;
 					case 20:
-						h().setEnableSupported(Boolean.valueOf(true));
+						getStore().setEnableSupported(Boolean.valueOf(true));
 						break;
 					default:// ignore unrecognized capabilities
 						break;
@@ -193,8 +193,8 @@ class ImapCapabilityCommand extends ImapCommand
 			}
 		}
 
-		h().setAuthMechanisms(flags);
-		this.g().a(unKnownCapability.toArray(new String[0]));
+		getStore().setAuthMechanisms(flags);
+		this.getFolder().a(unKnownCapability.toArray(new String[0]));
 	}
 
 	private static final com.aspose.email.internal.hu.ExtensionTable capabilityKeywords = new com.aspose.email.internal.hu.ExtensionTable(ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), "", ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings

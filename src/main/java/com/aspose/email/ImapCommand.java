@@ -63,67 +63,6 @@ abstract class ImapCommand extends AsyncOperation
 		this.setResults(value);
 	}
 
-	// the short names some commands use for the members above
-	final PooledImapConnection g()
-	{
-		return getFolder();
-	}
-
-	final ConnectionPool h()
-	{
-		return getStore();
-	}
-
-	final String i()
-	{
-		return getFolderName();
-	}
-
-	final ImapResponse j()
-	{
-		return getLastStatus();
-	}
-
-	final ImapResponse[] k()
-	{
-		return getResponses();
-	}
-
-	final void b(Object result)
-	{
-		setResult(result);
-	}
-
-	final void A()
-	{
-		run();
-	}
-
-	final void a(boolean sent)
-	{
-		setSent(sent);
-	}
-
-	final void a(RuntimeException error)
-	{
-		setError(error);
-	}
-
-	final String m()
-	{
-		return getCommandName();
-	}
-
-	final int p()
-	{
-		return getTimeout();
-	}
-
-	final ImapConnectionBase s()
-	{
-		return getConnection();
-	}
-
 	/** The connection the command is written to. */
 	public ImapConnectionBase getTransport()
 	{

@@ -47,7 +47,7 @@ class ImapIdCommand extends ImapCommand
 	{
 		super.handleResponse();
 		ImapIdentificationInfo info = new ImapIdentificationInfo();
-		for (ImapResponse response : k())
+		for (ImapResponse response : getResponses())
 		{
 			if (response.f() == 1)
 			{
@@ -60,8 +60,8 @@ class ImapIdCommand extends ImapCommand
 				responseText = StringHelper.remove(responseText, 0, 5);
 				if (StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
-					g().r().setServerIdentification((ImapIdentificationInfo) null);
-					this.b((Object) null);
+					getFolder().r().setServerIdentification((ImapIdentificationInfo) null);
+					this.setResult((Object) null);
 					return;
 				}
 
@@ -73,8 +73,8 @@ class ImapIdCommand extends ImapCommand
 					info.getValues().addItem(key, value);
 				}
 
-				g().r().setServerIdentification(info);
-				this.b(info);
+				getFolder().r().setServerIdentification(info);
+				this.setResult(info);
 			}
 		}
 	}

@@ -60,11 +60,11 @@ class ImapMonitorCommand extends ImapCommand
 			case 1:
 			case 2:
 			case 3:
-				this.a(false);
+				this.setSent(false);
 				break;
 			case 4:
 			case 5:
-				this.a(true);
+				this.setSent(true);
 				break;
 		}
 	}
@@ -79,11 +79,11 @@ class ImapMonitorCommand extends ImapCommand
 			{
 				case 0:
 					// The monitor command is to be sent.
-					writer.appendString(this.i());
+					writer.appendString(this.getFolderName());
 					writer.appendChar((char) 0x20);
 					writer.appendString(ByteStrings.decode(new byte[]{}));
 					writer.appendString(lineEnd);
-					this.s().b(writer.toByteArray());
+					this.getConnection().b(writer.toByteArray());
 					this.setState(1);
 					responseReady.reset();
 					break;
@@ -91,9 +91,9 @@ class ImapMonitorCommand extends ImapCommand
 					// The stop signal is to be sent.
 					writer.appendString(ByteStrings.decode(new byte[]{}));
 					writer.appendString(lineEnd);
-					this.s().b(writer.toByteArray());
+					this.getConnection().b(writer.toByteArray());
 					this.setState(4);
-					this.a(true);
+					this.setSent(true);
 					break;
 				default:
 					// Sleeping will allow other threads to use the cpu & resources.
@@ -123,7 +123,7 @@ class ImapMonitorCommand extends ImapCommand
 		if (finalResponse.f() == 1 && finalResponse.d() == 16)
 		{
 			setState(6);
-			a(true);
+			setSent(true);
 			throw new IOException(finalResponse.c());
 		}
 
@@ -133,7 +133,7 @@ class ImapMonitorCommand extends ImapCommand
 			{
 				// The monitoring has been finished by the server.
 				this.setState(5);
-				this.a(true);
+				this.setSent(true);
 				return;
 			}
 			else

@@ -25,27 +25,27 @@ class ImapMonitoringCommand extends ImapSessionCommand
 	void execute()
 	{
 		// Select the mailbox to be observed.
-		(new ByteStreamBase(this, monitor.getMailboxName())).A();
+		(new ByteStreamBase(this, monitor.getMailboxName())).run();
 		// Get messages from the specified mailbox and keep them in the monitor instance.
 		ImapMessageListCommand listCommand = new ImapMessageListCommand(this, null, 0L, false, null, true);
-		listCommand.A();
-		com.aspose.email.ImapMessageInfoCollection messages = (com.aspose.email.ImapMessageInfoCollection) listCommand.y();
+		listCommand.run();
+		com.aspose.email.ImapMessageInfoCollection messages = (com.aspose.email.ImapMessageInfoCollection) listCommand.getResult();
 		monitor.setMessages(messages);
 
-		while (this.x() == false && this.isCanceled() == false)
+		while (this.isDone() == false && this.isCanceled() == false)
 		{
 			// Select the mailbox again before the monitor command is run.
-			(new ByteStreamBase(this, monitor.getMailboxName())).A();
+			(new ByteStreamBase(this, monitor.getMailboxName())).run();
 			try
 			{
 				// Start observing.
-				monitor.A();
+				monitor.run();
 			}
 			catch (RuntimeException ex)
 			{
 				if (monitor.getState() != 6)
 				{
-					a(ex);
+					setError(ex);
 					return;
 				}
 			}

@@ -26,7 +26,7 @@ class ImapMonitoringNotifier extends ImapSessionCommand
 	{
 		// Execute cycle has to process all responses from the server
 		// but has to finish if user cancels the monitoring operation.
-		while (this.x() == false && this.isCanceled() == false)
+		while (this.isDone() == false && this.isCanceled() == false)
 		{
 			// Wait for the next response from the server or cancellation of the command.
 			monitor.getResponseSignal().waitOne();
@@ -35,10 +35,10 @@ class ImapMonitoringNotifier extends ImapSessionCommand
 			monitor.getResponseSignal().reset();
 
 			// Refresh mailbox to get the latest information about messages.
-			(new ByteStreamBase(this, monitor.getMailboxName())).A();
+			(new ByteStreamBase(this, monitor.getMailboxName())).run();
 			ImapMessageListCommand listCommand = new ImapMessageListCommand(this, null, 0L, false, null, true);
-			listCommand.A();
-			com.aspose.email.ImapMessageInfoCollection currentMessages = (com.aspose.email.ImapMessageInfoCollection) listCommand.y();
+			listCommand.run();
+			com.aspose.email.ImapMessageInfoCollection currentMessages = (com.aspose.email.ImapMessageInfoCollection) listCommand.getResult();
 
 			// The messages will be compared to raise appropriate events.
 			// The initial messages retrieved during monitoring start

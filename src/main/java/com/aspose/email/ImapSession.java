@@ -107,32 +107,6 @@ abstract class ImapSession extends BaseCommand
 		timeout = value;
 	}
 
-	// the short names some sessions use for the members of the operation
-	final void A()
-	{
-		run();
-	}
-
-	final void a(RuntimeException error)
-	{
-		setError(error);
-	}
-
-	final ImapConnectionBase s()
-	{
-		return getConnection();
-	}
-
-	final boolean x()
-	{
-		return isDone();
-	}
-
-	final Object y()
-	{
-		return getResult();
-	}
-
 	final com.aspose.email.system.TimeSpan getTimeoutSpan()
 	{
 		return com.aspose.email.system.TimeSpan.fromMilliseconds(getTimeout());
