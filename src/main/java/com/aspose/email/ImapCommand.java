@@ -69,7 +69,7 @@ abstract class ImapCommand extends AsyncOperation
 		return getConnection();
 	}
 
-	final Object[] y()
+	final Object[] getResultArray()
 	{
 		return (Object[]) getResults();
 	}
