@@ -75,7 +75,7 @@ class ImapAuthenticateCommand extends ImapCommand
 			try
 			{
 				// Compute the answer to the server's last response.
-				ImapCommandResult result = commandSource.a(response.b(), credential, this);
+				ImapCommandResult result = commandSource.a(response.getLabel(), credential, this);
 				writer.appendString(result.a());
 				writer.appendString(lineEnd);
 				// Reset response signal to process response from the imap server.
@@ -105,7 +105,7 @@ class ImapAuthenticateCommand extends ImapCommand
 			// Handle tagged responses
 			if (getLastStatus() != null)
 			{
-				if (getLastStatus().d() == 1)
+				if (getLastStatus().getIndex() == 1)
 				{
 					getFolder().a(1);
 				}
@@ -114,7 +114,7 @@ class ImapAuthenticateCommand extends ImapCommand
 		finally
 		{
 			response = getResponses()[getResponses().length - 1];
-			setSent(response.f() == 2);
+			setSent(response.getLevel() == 2);
 			responseReady.set();
 		}
 	}

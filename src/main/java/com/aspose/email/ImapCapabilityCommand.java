@@ -31,15 +31,15 @@ class ImapCapabilityCommand extends ImapCommand
 
 		ImapResponse response = getResponses()[getResponses().length - 1];
 
-		if (response.d() != 1)
+		if (response.getIndex() != 1)
 		{
-			throw new ImapException(response.d(), response.c());
+			throw new ImapException(response.getIndex(), response.getMessage());
 		}
 
 		String[] caps = new String[getResponses().length - 1];
 		for (int i = 0; i < getResponses().length - 1; i++)
 		{
-			caps[i] = getResponses()[i].c();
+			caps[i] = getResponses()[i].getMessage();
 		}
 
 		applyCapabilities(capabilities = caps);

@@ -49,9 +49,9 @@ class ImapIdCommand extends ImapCommand
 		ImapIdentificationInfo info = new ImapIdentificationInfo();
 		for (ImapResponse response : getResponses())
 		{
-			if (response.f() == 1)
+			if (response.getLevel() == 1)
 			{
-				String responseText = StringHelper.trim(response.c());
+				String responseText = StringHelper.trim(response.getMessage());
 				if (StringHelper.isNullOrEmpty(responseText) || !StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
 					throw new ImapException("Imap server returned an invalid response.");

@@ -120,16 +120,16 @@ class ImapMonitorCommand extends ImapCommand
 			throw new ImapException("Imap server returned an invalid response.");
 		}
 
-		if (finalResponse.f() == 1 && finalResponse.d() == 16)
+		if (finalResponse.getLevel() == 1 && finalResponse.getIndex() == 16)
 		{
 			setState(6);
 			setSent(true);
-			throw new IOException(finalResponse.c());
+			throw new IOException(finalResponse.getMessage());
 		}
 
-		if (finalResponse.f() == 2)
+		if (finalResponse.getLevel() == 2)
 		{
-			if (finalResponse.d() == 1 || finalResponse.d() == 65536)
+			if (finalResponse.getIndex() == 1 || finalResponse.getIndex() == 65536)
 			{
 				// The monitoring has been finished by the server.
 				this.setState(5);
@@ -139,14 +139,14 @@ class ImapMonitorCommand extends ImapCommand
 			else
 			{
 				// We have got other status. Throw the imap exception.
-				throw new ImapException(finalResponse.d(), finalResponse.toString());
+				throw new ImapException(finalResponse.getIndex(), finalResponse.toString());
 			}
 		}
 
 		switch (this.getState())
 		{
 			case 1:
-				if (finalResponse.f() == 0)
+				if (finalResponse.getLevel() == 0)
 				{
 					// Internal state of the command is to be switched to 'Processing'
 					this.setState(2);
@@ -154,7 +154,7 @@ class ImapMonitorCommand extends ImapCommand
 				else
 				{
 					// This exception will stop the monitoring
-					throw new ImapException(finalResponse.d(), finalResponse.toString());
+					throw new ImapException(finalResponse.getIndex(), finalResponse.toString());
 				}
 				break;
 			case 2:

@@ -38,30 +38,6 @@ class ImapResponse
 		this(response.tag, response.level, response.index, response.label, response.text, response.chunks);
 	}
 
-	/** The level under the short name some commands use. */
-	final int f()
-	{
-		return level;
-	}
-
-	/** The status or keyword flag under the short name some commands use. */
-	final int d()
-	{
-		return index;
-	}
-
-	/** The text under the short name some commands use. */
-	final String c()
-	{
-		return text;
-	}
-
-	/** The line as received under the short name some commands use. */
-	final String b()
-	{
-		return label;
-	}
-
 	public final String getTag()
 	{
 		return tag;

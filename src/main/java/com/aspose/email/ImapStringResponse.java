@@ -22,9 +22,9 @@ class ImapStringResponse extends com.aspose.email.ImapResponse
 	ImapStringResponse(com.aspose.email.ImapResponse r)
 	{
 		super(r);
-		if (r.d() == 1 && r.b() != null)
+		if (r.getIndex() == 1 && r.getLabel() != null)
 		{
-			ImapResponse resp = ImapResponseParser.match(r.b(),
+			ImapResponse resp = ImapResponseParser.match(r.getLabel(),
 					ByteStrings.decode(new byte[]{}));
 			if (resp.isSuccess())
 			{
