@@ -17,9 +17,9 @@ class ImapAuthenticateCommand extends ImapCommand
 	{
 		super(ByteStrings.decode(new byte[]{}), session);
 		this.commandSource = source;
-		credential = session.getConnection().e().t() == null
+		credential = session.getConnection().getProvider().t() == null
 				? null
-				: session.getConnection().e().t().getCredential(session.getConnection().e().z(), session.getConnection().e().B(),
+				: session.getConnection().getProvider().t().getCredential(session.getConnection().getProvider().z(), session.getConnection().getProvider().B(),
 						ImapFlag.getFlagName(source.a()));
 		this.useInitialResponse = useInitialResponse;
 	}
@@ -68,7 +68,7 @@ class ImapAuthenticateCommand extends ImapCommand
 
 			// Reset response signal to process response from the imap server.
 			responseReady.reset();
-			getConnection().a(writer.toByteArray(), echoLine);
+			getConnection().write(writer.toByteArray(), echoLine);
 		}
 		else
 		{
@@ -82,7 +82,7 @@ class ImapAuthenticateCommand extends ImapCommand
 				responseReady.reset();
 				echoLine = StringHelper.concat(new String[]{result.b(), ByteStrings.decode(new byte[]{})});
 
-				getConnection().a(writer.toByteArray(), echoLine);
+				getConnection().write(writer.toByteArray(), echoLine);
 			}
 			catch (RuntimeException ex)
 			{
@@ -91,7 +91,7 @@ class ImapAuthenticateCommand extends ImapCommand
 				// Reset response signal to process response from the imap server.
 				responseReady.reset();
 				echoLine = StringHelper.concat(new String[]{ex.getMessage(), ByteStrings.decode(new byte[]{})});
-				getConnection().a(writer.toByteArray(), echoLine);
+				getConnection().write(writer.toByteArray(), echoLine);
 			}
 		}
 	}

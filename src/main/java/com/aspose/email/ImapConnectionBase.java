@@ -139,24 +139,7 @@ abstract class ImapConnectionBase implements IDisposable {
 		return getProvider();
 	}
 
-	// the short names some commands use
-	final ImapCommandTarget e() {
-		return getProvider();
-	}
-
-	final void b(byte[] bytes) {
-		write(bytes);
-	}
-
-	final void a(byte[] bytes, String comment) {
-		write(bytes, comment);
-	}
-
 	// the capabilities the server listed, kept as the keywords of the connection
-	final void a(String[] keywords) {
-		setKeywords(keywords);
-	}
-
 	public void setCapabilities(String[] capabilities) {
 		setKeywords(capabilities);
 	}

@@ -83,7 +83,7 @@ class ImapMonitorCommand extends ImapCommand
 					writer.appendChar((char) 0x20);
 					writer.appendString(ByteStrings.decode(new byte[]{}));
 					writer.appendString(lineEnd);
-					this.getConnection().b(writer.toByteArray());
+					this.getConnection().write(writer.toByteArray());
 					this.setState(1);
 					responseReady.reset();
 					break;
@@ -91,7 +91,7 @@ class ImapMonitorCommand extends ImapCommand
 					// The stop signal is to be sent.
 					writer.appendString(ByteStrings.decode(new byte[]{}));
 					writer.appendString(lineEnd);
-					this.getConnection().b(writer.toByteArray());
+					this.getConnection().write(writer.toByteArray());
 					this.setState(4);
 					this.setSent(true);
 					break;
