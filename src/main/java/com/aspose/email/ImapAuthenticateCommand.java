@@ -17,9 +17,9 @@ class ImapAuthenticateCommand extends ImapCommand
 	{
 		super(ByteStrings.decode(new byte[]{}), session);
 		this.commandSource = source;
-		credential = session.getConnection().getProvider().t() == null
+		credential = session.getConnection().getProvider().getCredentials() == null
 				? null
-				: session.getConnection().getProvider().t().getCredential(session.getConnection().getProvider().z(), session.getConnection().getProvider().B(),
+				: session.getConnection().getProvider().getCredentials().getCredential(session.getConnection().getProvider().getHost(), session.getConnection().getProvider().getPort(),
 						ImapFlag.getFlagName(source.a()));
 		this.useInitialResponse = useInitialResponse;
 	}

@@ -1091,24 +1091,6 @@ abstract class ImapCommandTarget implements IDisposable
         });
     }
 
-    // the short names some commands use for the credentials, the host and the port
-    final SecurityPolicy t() {
-        return getCredentials();
-    }
-
-    final String z() {
-        return getHost();
-    }
-
-    final int B() {
-        return getPort();
-    }
-
-    // the client, as the sessions made for a connection name it
-    final EmailClient p() {
-        return getClient();
-    }
-
     /** The period of the automatic connection state checkup: the idle timeout of the connections. */
     public int getConnectionCheckupPeriod() {
         return getIdleTimeout();

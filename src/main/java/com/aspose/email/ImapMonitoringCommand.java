@@ -6,7 +6,7 @@ class ImapMonitoringCommand extends ImapSessionCommand
 
 	public ImapMonitoringCommand(PooledImapConnection client, String mailboxName, ImapMonitoringEventHandler handler)
 	{
-		super(ByteStrings.decode(new byte[]{}), client.getProvider().p());
+		super(ByteStrings.decode(new byte[]{}), client.getProvider().getClient());
 		this.setConnection(client);
 		monitor = new ImapMonitorCommand(this);
 		monitor.setMailboxName(mailboxName);

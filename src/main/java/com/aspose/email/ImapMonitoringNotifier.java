@@ -8,7 +8,7 @@ class ImapMonitoringNotifier extends ImapSessionCommand
 
 	public ImapMonitoringNotifier(PooledImapConnection client, ImapMonitorCommand monitor)
 	{
-		super(ByteStrings.decode(new byte[]{}), client.getProvider().p());
+		super(ByteStrings.decode(new byte[]{}), client.getProvider().getClient());
 		this.setConnection(client);
 		this.monitor = monitor;
 	}
