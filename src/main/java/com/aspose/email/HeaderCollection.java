@@ -341,8 +341,8 @@ public class HeaderCollection implements ICollection<String> {
 			buffer.close();
 			value = StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { encoding.getHeaderName(), Booleans.toBase64String(encoding.getBytes(value)) });
 		}
-		String canonical = HeaderNames.b(name);
-		if (HeaderNames.a(canonical)) {
+		String canonical = HeaderNames.getCanonicalName(name);
+		if (HeaderNames.isNameFlagged(canonical)) {
 			replaceValue(canonical, value);
 		} else {
 			if (insert) {
@@ -380,7 +380,7 @@ public class HeaderCollection implements ICollection<String> {
 		if (!UriParser.isLatin1Safe(value, false)) {
 			throw new FormatException("An invalid character was found in header value.");
 		}
-		name = HeaderNames.b(name);
+		name = HeaderNames.getCanonicalName(name);
 		replaceValue(name, value);
 	}
 
@@ -412,7 +412,7 @@ public class HeaderCollection implements ICollection<String> {
 			list.addItem(raw);
 		} else {
 			com.aspose.email.system.collections.generic.List list = valueMap.get(payload.getName());
-			if ((!(orderedKeys.contains(payload.getName()))) || (HeaderNames.a(payload.getName(), 7))) {
+			if ((!(orderedKeys.contains(payload.getName()))) || (HeaderNames.hasAnyFlag(payload.getName(), 7))) {
 				list.set_Item(0, raw);
 			} else {
 				list.addItem(raw);

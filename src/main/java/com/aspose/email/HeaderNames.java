@@ -150,20 +150,14 @@ final class HeaderNames
 	}
 
 	/** Gets the name as the package writes it: a known header in its own spelling, else the name as given. */
-	static String b(String name)
+	static String getCanonicalName(String name)
 	{
 		int code = getCode(name);
 		return code < 0 ? name : names[code];
 	}
 
-	/** Whether the header may stand only once in a message. */
-	static boolean a(String name)
-	{
-		return a(name, SINGLE);
-	}
-
 	/** Whether the known header with the given name has any of the given flags. */
-	static boolean a(String name, int mask)
+	static boolean hasAnyFlag(String name, int mask)
 	{
 		int code = getCode(name);
 		return code >= 0 && (flags[code] & mask) != 0;
@@ -172,6 +166,6 @@ final class HeaderNames
 	/** Whether the header may stand only once in a message. */
 	static boolean isNameFlagged(String name)
 	{
-		return a(name, SINGLE);
+		return hasAnyFlag(name, SINGLE);
 	}
 }
