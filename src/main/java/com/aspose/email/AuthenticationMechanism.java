@@ -21,20 +21,9 @@ interface AuthenticationMechanism
     // the response to a server challenge (null for the initial response)
     ImapCommandResult createResponse(String challenge, NetworkCredential credential, Object state);
 
-    // the short names the IMAP commands use: the type, whether the client may send the first
-    // response with the command (SASL-IR), and the response to a challenge
-    default ImapFlag a()
-    {
-        return getType();
-    }
-
-    default boolean b()
+    // whether the client may send the first response with the command (SASL-IR)
+    default boolean supportsInitialResponse()
     {
         return true;
-    }
-
-    default ImapCommandResult a(String challenge, NetworkCredential credential, Object state)
-    {
-        return createResponse(challenge, credential, state);
     }
 }

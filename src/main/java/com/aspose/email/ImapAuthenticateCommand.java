@@ -20,7 +20,7 @@ class ImapAuthenticateCommand extends ImapCommand
 		credential = session.getConnection().getProvider().getCredentials() == null
 				? null
 				: session.getConnection().getProvider().getCredentials().getCredential(session.getConnection().getProvider().getHost(), session.getConnection().getProvider().getPort(),
-						ImapFlag.getFlagName(source.a()));
+						ImapFlag.getFlagName(source.getType()));
 		this.useInitialResponse = useInitialResponse;
 	}
 
@@ -50,15 +50,15 @@ class ImapAuthenticateCommand extends ImapCommand
 			writer.appendChar(' ');
 			writer.appendString(getCommandName());
 			writer.appendChar(' ');
-			writer.appendString(ImapFlag.getFlagName(commandSource.a()));
+			writer.appendString(ImapFlag.getFlagName(commandSource.getType()));
 			echoLine = writer.toString();
 
 			// Command has initial response functionality. So
 			// the initial response will be sent there.
-			if (useInitialResponse && commandSource.b())
+			if (useInitialResponse && commandSource.supportsInitialResponse())
 			{
 				writer.appendChar(' ');
-				String initial = commandSource.a("+", credential, this).a();
+				String initial = commandSource.createResponse("+", credential, this).a();
 				writer.appendString(initial);
 				echoLine = StringHelper.concat(new String[]{echoLine, " ", Formatter.a});
 			}
@@ -75,7 +75,7 @@ class ImapAuthenticateCommand extends ImapCommand
 			try
 			{
 				// Compute the answer to the server's last response.
-				ImapCommandResult result = commandSource.a(response.getLabel(), credential, this);
+				ImapCommandResult result = commandSource.createResponse(response.getLabel(), credential, this);
 				writer.appendString(result.a());
 				writer.appendString(lineEnd);
 				// Reset response signal to process response from the imap server.

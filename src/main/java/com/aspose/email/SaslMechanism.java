@@ -23,7 +23,7 @@ abstract class SaslMechanism extends AuthenticatorBase
     }
 
     @Override
-    public boolean b()
+    public boolean supportsInitialResponse()
     {
         return false;
     }
