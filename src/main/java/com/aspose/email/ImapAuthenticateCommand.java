@@ -58,7 +58,7 @@ class ImapAuthenticateCommand extends ImapCommand
 			if (useInitialResponse && commandSource.supportsInitialResponse())
 			{
 				writer.appendChar(' ');
-				String initial = commandSource.createResponse("+", credential, this).a();
+				String initial = commandSource.createResponse("+", credential, this).getName();
 				writer.appendString(initial);
 				echoLine = StringHelper.concat(new String[]{echoLine, " ", Formatter.a});
 			}
@@ -76,11 +76,11 @@ class ImapAuthenticateCommand extends ImapCommand
 			{
 				// Compute the answer to the server's last response.
 				ImapCommandResult result = commandSource.createResponse(response.getLabel(), credential, this);
-				writer.appendString(result.a());
+				writer.appendString(result.getName());
 				writer.appendString(lineEnd);
 				// Reset response signal to process response from the imap server.
 				responseReady.reset();
-				echoLine = StringHelper.concat(new String[]{result.b(), ByteStrings.decode(new byte[]{})});
+				echoLine = StringHelper.concat(new String[]{result.getValue(), ByteStrings.decode(new byte[]{})});
 
 				getConnection().write(writer.toByteArray(), echoLine);
 			}

@@ -28,13 +28,4 @@ class ImapCommandResult
     public final String getValue() {
         return value;
     }
-
-    // the response to send (the name) and the text the log shows for it (the value), under the short names
-    final String a() {
-        return getName();
-    }
-
-    final String b() {
-        return getValue();
-    }
 }
