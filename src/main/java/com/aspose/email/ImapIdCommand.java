@@ -60,7 +60,7 @@ class ImapIdCommand extends ImapCommand
 				responseText = StringHelper.remove(responseText, 0, 5);
 				if (StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
-					getFolder().r().setServerIdentification((ImapIdentificationInfo) null);
+					getFolder().getProvider().setServerIdentification((ImapIdentificationInfo) null);
 					this.setResult((Object) null);
 					return;
 				}
@@ -73,7 +73,7 @@ class ImapIdCommand extends ImapCommand
 					info.getValues().addItem(key, value);
 				}
 
-				getFolder().r().setServerIdentification(info);
+				getFolder().getProvider().setServerIdentification(info);
 				this.setResult(info);
 			}
 		}

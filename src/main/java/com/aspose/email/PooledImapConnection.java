@@ -87,12 +87,6 @@ class PooledImapConnection extends ImapConnectionBase
 		return this.getProvider();
 	}
 
-	/** The pool, as the ID command names it to keep the identification of the server. */
-	final ConnectionPool r()
-	{
-		return this.getProvider();
-	}
-
 	// ---- state
 
 	public final int getConnectionState()
@@ -109,11 +103,6 @@ class PooledImapConnection extends ImapConnectionBase
 		{
 			this.state = value;
 		}
-	}
-
-	final void a(int value)
-	{
-		this.setState(value);
 	}
 
 	/** Whether the session is over: the connection is closed, or the server has said BYE. */
