@@ -73,19 +73,11 @@ public class AlternateView extends AttachmentBase {
     }
 
     public final URI getBaseUri() {
-        return InternalUri.toJava(a());
-    }
-
-    InternalUri a() {
-        return getBodyPart();
+        return InternalUri.toJava(getBodyPart());
     }
 
     public final void setBaseUri(URI value) {
-        a(InternalUri.fromJava(value));
-    }
-
-    void a(InternalUri uri) {
-        setBodyPart(uri);
+        setBodyPart(InternalUri.fromJava(value));
     }
 
     // Creates a copy of this view together with its linked resources
@@ -108,31 +100,26 @@ public class AlternateView extends AttachmentBase {
 
     public static AlternateView createAlternateViewFromString(String content)
     {
-        return a(content, null, "");
+        return createAlternateViewWithEncoding(content, null, "");
     }
 
     public static AlternateView createAlternateViewFromString(String content, Charset contentEncoding, String mediaType)
     {
-        return a(content, TextEncoding.fromCharset(contentEncoding), mediaType);
+        return createAlternateViewWithEncoding(content, TextEncoding.fromCharset(contentEncoding), mediaType);
     }
 
-    static AlternateView a(String content, TextEncoding encoding, String mediaType)
+    static AlternateView createAlternateViewWithEncoding(String content, TextEncoding encoding, String mediaType)
     {
         if (StringHelper.isNullOrEmpty(mediaType)) {
             mediaType = MediaTypeNames.Text.PLAIN;
         }
 
-        return b(content, encoding, new ContentType(mediaType), 0);
-    }
-
-    static AlternateView createAlternateViewWithEncoding(String content, TextEncoding encoding, String mediaType)
-    {
-        return a(content, encoding, mediaType);
+        return createAlternateView(content, encoding, new ContentType(mediaType), 0);
     }
 
     static AlternateView createFromContent(String content, TextEncoding encoding, String mediaType)
     {
-        return a(content, encoding, mediaType);
+        return createAlternateViewWithEncoding(content, encoding, mediaType);
     }
 
     final AlternateView copyView()
@@ -142,16 +129,16 @@ public class AlternateView extends AttachmentBase {
 
     public static AlternateView createAlternateViewFromString(String content, ContentType contentType)
     {
-        return b(content, null, contentType, 0);
+        return createAlternateView(content, null, contentType, 0);
     }
 
     public static AlternateView createAlternateViewFromString(String content, ContentType contentType,
                                                               int transferencoding)
     {
-        return b(content, null, contentType, transferencoding);
+        return createAlternateView(content, null, contentType, transferencoding);
     }
 
-    private static AlternateView b(String content, TextEncoding encoding,
+    private static AlternateView createAlternateView(String content, TextEncoding encoding,
                                    ContentType contentType, int transferEncoding)
     {
         if (content == null) {
