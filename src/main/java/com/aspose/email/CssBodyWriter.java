@@ -108,9 +108,9 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
 
     // Adds the color of the value to the slot table unless it is already there.
     private void registerSlot(Measurement value) {
-        if (value.hasColor() && !classIds.containsKey(value.color().id()) && slotCount < packedSlots.length) {
+        if (value.hasColor() && !classIds.containsKey(value.color().getBits()) && slotCount < packedSlots.length) {
             value.color().copyTo(packedSlots[slotCount]);
-            classIds.addItem(Long.valueOf(value.color().id()), Integer.valueOf(slotCount));
+            classIds.addItem(Long.valueOf(value.color().getBits()), Integer.valueOf(slotCount));
             slotCount++;
         }
     }
@@ -388,7 +388,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
     // Returns the written slot index of the value's color, or 0 if it is unknown or repeats the last one.
     private int lookupClassIndex(Measurement value) {
         Integer[] found = {0};
-        boolean known = value.hasColor() && !value.color().isEmpty() && classIds.tryGetValue(Long.valueOf(value.color().id()), found);
+        boolean known = value.hasColor() && !value.color().isEmpty() && classIds.tryGetValue(Long.valueOf(value.color().getBits()), found);
         int classIndex = found[0];
         if (known) {
             if (lastValue == classIndex + this.indentBase) {
@@ -404,7 +404,7 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
     // Returns the written slot index of the value's color, or 0 if it is unknown.
     private int lookupBaseIndex(Measurement value) {
         Integer[] found = {0};
-        boolean known = value.hasColor() && !value.color().isEmpty() && classIds.tryGetValue(Long.valueOf(value.color().id()), found);
+        boolean known = value.hasColor() && !value.color().isEmpty() && classIds.tryGetValue(Long.valueOf(value.color().getBits()), found);
         int classIndex = found[0];
         if (known) {
             lastValue = classIndex + this.indentBase;

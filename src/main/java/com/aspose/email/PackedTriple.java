@@ -52,11 +52,6 @@ class PackedTriple extends Struct {
 		return (bits & 0xffffffffL) >> 24 & 7L;
 	}
 
-	// the color's id: its bits
-	final long id() {
-		return bits;
-	}
-
 	// a color that stands for any (none set)
 	final boolean isEmpty() {
 		return isWildcard();
