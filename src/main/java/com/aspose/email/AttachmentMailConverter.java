@@ -44,9 +44,9 @@ class AttachmentMailConverter extends MapiToMailMessageConverter {
 
         ContentType contentType = new ContentType(attachmentContentType);
         result.headerSet.getRootPart().setContentType(contentType);
-        result.getHeaders().a(HeaderNames.getNameByCode(8), contentType);
+        result.getHeaders().setSingleValue(HeaderNames.getNameByCode(8), contentType);
 
-        result.getHeaders().a(HeaderNames.getNameByCode(4),
+        result.getHeaders().setSingleValue(HeaderNames.getNameByCode(4),
                 new ContentDisposition(ByteStrings.decode(new byte[]{})));
 
         return result;

@@ -332,7 +332,7 @@ public class HeaderCollection implements ICollection<String> {
 		if (StringHelper.equals(name, StringHelper.EMPTY)) {
 			throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[] { ByteStrings.decode(new byte[] {})}), ByteStrings.decode(new byte[] {}));
 		}
-		HeaderNameValidator.a(name);
+		HeaderNameValidator.validate(name);
 		// Values with characters not allowed in a header are re-encoded with a detected charset.
 		if (!UriParser.isLatin1Safe(value, false)) {
 			CharsetDetector buffer = new CharsetDetector();
@@ -545,10 +545,6 @@ public class HeaderCollection implements ICollection<String> {
 	}
 
 	final void setValue(String name, Object value) {
-		setSingleValue(name, value);
-	}
-
-	final void a(String name, Object value) {
 		setSingleValue(name, value);
 	}
 

@@ -12,7 +12,7 @@ final class HeaderNameValidator
 	}
 
 	/** Throws when the name holds a character not allowed in a header name. */
-	static void a(String name)
+	static void validate(String name)
 	{
 		for (int i = 0; i < name.length(); i++)
 		{
