@@ -34,7 +34,7 @@ final class DocumentNode
         }
     }
 
-    private DocumentNode at(int other)
+    private DocumentNode nodeAt(int other)
     {
         return other > 0 ? new DocumentNode(table, other) : new DocumentNode();
     }
@@ -61,27 +61,27 @@ final class DocumentNode
 
     DocumentNode parent()
     {
-        return isNull() ? new DocumentNode() : at(table.nodes[index].parent);
+        return isNull() ? new DocumentNode() : nodeAt(table.nodes[index].parent);
     }
 
     DocumentNode firstChild()
     {
-        return isNull() ? new DocumentNode() : at(table.nodes[index].firstChild);
+        return isNull() ? new DocumentNode() : nodeAt(table.nodes[index].firstChild);
     }
 
     DocumentNode lastChild()
     {
-        return isNull() ? new DocumentNode() : at(table.nodes[index].lastChild);
+        return isNull() ? new DocumentNode() : nodeAt(table.nodes[index].lastChild);
     }
 
     DocumentNode next()
     {
-        return isNull() ? new DocumentNode() : at(table.nodes[index].nextSibling);
+        return isNull() ? new DocumentNode() : nodeAt(table.nodes[index].nextSibling);
     }
 
     DocumentNode previous()
     {
-        return isNull() ? new DocumentNode() : at(table.nodes[index].previousSibling);
+        return isNull() ? new DocumentNode() : nodeAt(table.nodes[index].previousSibling);
     }
 
     /// <summary>The first text run of the node.</summary>

@@ -58,16 +58,16 @@ final class FormatNode
     /// <summary>Gets the first child of the node, or an empty node.</summary>
     FormatNode getChild()
     {
-        return isEmpty() ? new FormatNode() : at(tree.entries[index].firstChild);
+        return isEmpty() ? new FormatNode() : nodeAt(tree.entries[index].firstChild);
     }
 
     /// <summary>Gets the next sibling of the node, or an empty node.</summary>
     FormatNode getNext()
     {
-        return isEmpty() ? new FormatNode() : at(tree.entries[index].nextSibling);
+        return isEmpty() ? new FormatNode() : nodeAt(tree.entries[index].nextSibling);
     }
 
-    private FormatNode at(int entry)
+    private FormatNode nodeAt(int entry)
     {
         return entry < 0 ? new FormatNode() : new FormatNode(tree, entry);
     }
