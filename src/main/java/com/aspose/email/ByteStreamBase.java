@@ -64,8 +64,8 @@ class ByteStreamBase extends ImapCommand {
         command.appendFormat(ByteStrings.decode(new byte[] {}),
                              ModifiedUtf7.encode(folderName2));
 
-        if (getFolder().getSettings().getReadOnlyFlag() != null
-                && getFolder().getSettings().getReadOnlyFlag()) {
+        if (getSession().getSettings().getReadOnlyFlag() != null
+                && getSession().getSettings().getReadOnlyFlag()) {
             flagList.append(ByteStrings.decode(new byte[] {}));
         }
 
@@ -228,8 +228,8 @@ class ByteStreamBase extends ImapCommand {
             }
         }
 
-        getFolder().setFolderInfo(folderInfo);
-        getFolder().setReadOnly(isReadOnly());
+        getSession().setFolderInfo(folderInfo);
+        getSession().setReadOnly(isReadOnly());
     }
 
     private static final com.aspose.email.internal.hu.ExtensionTable responseKeywords = new com.aspose.email.internal.hu.ExtensionTable(ByteStrings.decode(new byte[] {}),

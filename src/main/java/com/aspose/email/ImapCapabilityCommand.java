@@ -194,7 +194,7 @@ class ImapCapabilityCommand extends ImapCommand
 		}
 
 		getStore().setAuthMechanisms(flags);
-		this.getFolder().setKeywords(unKnownCapability.toArray(new String[0]));
+		this.getSession().setKeywords(unKnownCapability.toArray(new String[0]));
 	}
 
 	private static final com.aspose.email.internal.hu.ExtensionTable capabilityKeywords = new com.aspose.email.internal.hu.ExtensionTable(ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), "", ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), ByteStrings

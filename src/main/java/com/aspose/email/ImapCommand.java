@@ -28,11 +28,6 @@ abstract class ImapCommand extends AsyncOperation
 		super(methodName, session, folderName);
 	}
 
-	public PooledImapConnection getFolder()
-	{
-		return (PooledImapConnection) this.getConnection();
-	}
-
 	public ConnectionPool getStore()
 	{
 		return (ConnectionPool) this.getConnection().getPool();
@@ -90,7 +85,7 @@ abstract class ImapCommand extends AsyncOperation
 	// the client holds the state that all its sessions share
 	public PooledImapConnection getSession()
 	{
-		return getFolder();
+		return (PooledImapConnection) this.getConnection();
 	}
 
 	public ConnectionPool getSessionState()

@@ -26,7 +26,7 @@ class ImapFolderLookupCommand extends ImapCommand
         List<String> attributes = new List<String>();
         attributes.addRange(Array.toGenericList(new String[] {}));
 
-        if (this.getFolder().getCapabilities().supportsExtendedItems() != null && this.getFolder().getCapabilities().supportsExtendedItems())
+        if (this.getSession().getCapabilities().supportsExtendedItems() != null && this.getSession().getCapabilities().supportsExtendedItems())
         {
             attributes.addItem(ByteStrings.decode(new byte[] {}));
         }

@@ -60,7 +60,7 @@ class ImapIdCommand extends ImapCommand
 				responseText = StringHelper.remove(responseText, 0, 5);
 				if (StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
-					getFolder().getProvider().setServerIdentification((ImapIdentificationInfo) null);
+					getSession().getProvider().setServerIdentification((ImapIdentificationInfo) null);
 					this.setResult((Object) null);
 					return;
 				}
@@ -73,7 +73,7 @@ class ImapIdCommand extends ImapCommand
 					info.getValues().addItem(key, value);
 				}
 
-				getFolder().getProvider().setServerIdentification(info);
+				getSession().getProvider().setServerIdentification(info);
 				this.setResult(info);
 			}
 		}

@@ -14,8 +14,8 @@ class ImapSelectFolderCommand extends ImapCommand
 	{
 		super.loadResult();
 		
-		getFolder().setState(1);
-		getFolder().setFolderInfo((ImapFolderInfo)null);
+		getSession().setState(1);
+		getSession().setFolderInfo((ImapFolderInfo)null);
 		
 	}	
 	
