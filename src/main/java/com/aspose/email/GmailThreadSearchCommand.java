@@ -13,7 +13,7 @@ class GmailThreadSearchCommand extends ImapCommand {
 			XGMThreadSearchConditions options) {
 		super(ResourceStringDecoder.decode(new byte[] {}), manager);
 
-		if (getStore().isGmailExtensionSupported() != null && getStore().isGmailExtensionSupported())
+		if (getSessionState().isGmailExtensionSupported() != null && getSessionState().isGmailExtensionSupported())
 		{
 			if (options.getConversationId() == null)
 				throw new AsposeArgumentException("Parameter '{0}' can not be null", ResourceStringDecoder.decode(new byte[] {}));

@@ -52,30 +52,30 @@ class ImapCapabilityCommand extends ImapCommand
 			return;
 		}
 		List<String> unKnownCapability = new List<String>();
-		getStore().setCompressionMethods(0);
-		getStore().clearThreadAlgorithms();
-		getStore().setCapabilitiesLoaded(false);
+		getSessionState().setCompressionMethods(0);
+		getSessionState().clearThreadAlgorithms();
+		getSessionState().setCapabilitiesLoaded(false);
 
-		getStore().setIdleSupported(Boolean.valueOf(false));
-		getStore().setNamespaceSupported(Boolean.valueOf(false));
-		getStore().setUidPlusSupported(Boolean.valueOf(false));
-		getStore().setMoveSupported(Boolean.valueOf(false));
-		getStore().setGmailExtensionSupported(Boolean.valueOf(false));
-		getStore().setSortSupported(Boolean.valueOf(false));
-		getStore().setListExtendedSupported(Boolean.valueOf(false));
-		getStore().setCondStoreSupported(Boolean.valueOf(false));
-		getStore().setQresyncSupported(Boolean.valueOf(false));
-		getStore().setIdSupported(Boolean.valueOf(false));
-		getStore().setLiteralPlusSupported(Boolean.valueOf(false));
-		getStore().setQuotaSupported(Boolean.valueOf(false));
-		getStore().setUnselectSupported(Boolean.valueOf(false));
-		getStore().setSpecialUseSupported(Boolean.valueOf(false));
-		getStore().setCompressSupported(Boolean.valueOf(false));
-		getStore().setStartTlsSupported(Boolean.valueOf(false));
-		getStore().setThreadSupported(Boolean.valueOf(false));
-		getStore().setChildrenSupported(Boolean.valueOf(false));
-		getStore().setEnableSupported(Boolean.valueOf(false));
-		getStore().setLoginAllowed(Boolean.valueOf(true));
+		getSessionState().setIdleSupported(Boolean.valueOf(false));
+		getSessionState().setNamespaceSupported(Boolean.valueOf(false));
+		getSessionState().setUidPlusSupported(Boolean.valueOf(false));
+		getSessionState().setMoveSupported(Boolean.valueOf(false));
+		getSessionState().setGmailExtensionSupported(Boolean.valueOf(false));
+		getSessionState().setSortSupported(Boolean.valueOf(false));
+		getSessionState().setListExtendedSupported(Boolean.valueOf(false));
+		getSessionState().setCondStoreSupported(Boolean.valueOf(false));
+		getSessionState().setQresyncSupported(Boolean.valueOf(false));
+		getSessionState().setIdSupported(Boolean.valueOf(false));
+		getSessionState().setLiteralPlusSupported(Boolean.valueOf(false));
+		getSessionState().setQuotaSupported(Boolean.valueOf(false));
+		getSessionState().setUnselectSupported(Boolean.valueOf(false));
+		getSessionState().setSpecialUseSupported(Boolean.valueOf(false));
+		getSessionState().setCompressSupported(Boolean.valueOf(false));
+		getSessionState().setStartTlsSupported(Boolean.valueOf(false));
+		getSessionState().setThreadSupported(Boolean.valueOf(false));
+		getSessionState().setChildrenSupported(Boolean.valueOf(false));
+		getSessionState().setEnableSupported(Boolean.valueOf(false));
+		getSessionState().setLoginAllowed(Boolean.valueOf(true));
 
 		//unless told otherwise
 		long flags = 1 << 28;
@@ -100,54 +100,54 @@ class ImapCapabilityCommand extends ImapCommand
 				switch (capabilityKeywords.indexOf(StringHelper.trim(name)))
 				{
 					case 0:
-						getStore().setIdleSupported(Boolean.valueOf(true));
+						getSessionState().setIdleSupported(Boolean.valueOf(true));
 						break;
 					case 1:
-						getStore().setNamespaceSupported(Boolean.valueOf(true));
+						getSessionState().setNamespaceSupported(Boolean.valueOf(true));
 						break;
 					case 2:
-						getStore().setUidPlusSupported(Boolean.valueOf(true));
+						getSessionState().setUidPlusSupported(Boolean.valueOf(true));
 						break;
 					case 3:
-						getStore().setMoveSupported(Boolean.valueOf(true));
+						getSessionState().setMoveSupported(Boolean.valueOf(true));
 						break;
 					case 4:
-						getStore().setGmailExtensionSupported(Boolean.valueOf(true));
+						getSessionState().setGmailExtensionSupported(Boolean.valueOf(true));
 						break;
 					case 5:
-						getStore().setSortSupported(Boolean.valueOf(true));
+						getSessionState().setSortSupported(Boolean.valueOf(true));
 						break;
 					case 6:
-						getStore().setListExtendedSupported(Boolean.valueOf(true));
+						getSessionState().setListExtendedSupported(Boolean.valueOf(true));
 						break;
 					case 7:
-						getStore().setCondStoreSupported(Boolean.valueOf(true));
+						getSessionState().setCondStoreSupported(Boolean.valueOf(true));
 						break;
 					case 8:
-						getStore().setQresyncSupported(Boolean.valueOf(true));
+						getSessionState().setQresyncSupported(Boolean.valueOf(true));
 						break;
 					case 9:
-						getStore().setIdSupported(Boolean.valueOf(true));
+						getSessionState().setIdSupported(Boolean.valueOf(true));
 						break;
 					case 10:
-						getStore().setLiteralPlusSupported(Boolean.valueOf(true));
+						getSessionState().setLiteralPlusSupported(Boolean.valueOf(true));
 						break;
 					case 11:
-						getStore().setQuotaSupported(Boolean.valueOf(true));
+						getSessionState().setQuotaSupported(Boolean.valueOf(true));
 						break;
 					case 12:
-						getStore().setUnselectSupported(Boolean.valueOf(true));
+						getSessionState().setUnselectSupported(Boolean.valueOf(true));
 						break;
 					case 13:
-						getStore().setSpecialUseSupported(Boolean.valueOf(true));
+						getSessionState().setSpecialUseSupported(Boolean.valueOf(true));
 						break;
 					case 14:
-						getStore().setLoginAllowed(Boolean.valueOf(false));
+						getSessionState().setLoginAllowed(Boolean.valueOf(false));
 						flags &= (((long) ~0x10000000));
 						break;
 					case 15:
-						getStore().setCompressSupported(Boolean.valueOf(true));
-						getStore().setCompressionMethods(0);
+						getSessionState().setCompressSupported(Boolean.valueOf(true));
+						getSessionState().setCompressionMethods(0);
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
 							String attr = StringHelper.trim(values[i]);
@@ -155,14 +155,14 @@ class ImapCapabilityCommand extends ImapCommand
 							switch (capabilityKeywords.indexOf(attr))
 							{
 								case 21:
-									getStore().setCompressionMethods((getStore().getCompressionMethods() | 1));
-									getStore().setCompressionMethod(1);
+									getSessionState().setCompressionMethods((getSessionState().getCompressionMethods() | 1));
+									getSessionState().setCompressionMethod(1);
 									break;
 							}
 						}
 						break;
 					case 16:
-						getStore().setStartTlsSupported(Boolean.valueOf(true));
+						getSessionState().setStartTlsSupported(Boolean.valueOf(true));
 						break;
 					case 17:
 					{
@@ -174,18 +174,18 @@ class ImapCapabilityCommand extends ImapCommand
 						break;
 					}
 					case 18:
-						getStore().setThreadSupported(Boolean.valueOf(true));
+						getSessionState().setThreadSupported(Boolean.valueOf(true));
 						for (int i = 1; i < values.length; i++) // skip the capability name itself
 						{
 							String value = StringHelper.trim(values[i]);
-							getStore().addThreadAlgorithm(value);
+							getSessionState().addThreadAlgorithm(value);
 						}
 						break;
 					case 19:
-						getStore().setChildrenSupported(Boolean.valueOf(true));
+						getSessionState().setChildrenSupported(Boolean.valueOf(true));
 						break;
 					case 20:
-						getStore().setEnableSupported(Boolean.valueOf(true));
+						getSessionState().setEnableSupported(Boolean.valueOf(true));
 						break;
 					default:// ignore unrecognized capabilities
 						break;
@@ -193,7 +193,7 @@ class ImapCapabilityCommand extends ImapCommand
 			}
 		}
 
-		getStore().setAuthMechanisms(flags);
+		getSessionState().setAuthMechanisms(flags);
 		this.getSession().setKeywords(unKnownCapability.toArray(new String[0]));
 	}
 

@@ -28,11 +28,6 @@ abstract class ImapCommand extends AsyncOperation
 		super(methodName, session, folderName);
 	}
 
-	public ConnectionPool getStore()
-	{
-		return (ConnectionPool) this.getConnection().getPool();
-	}
-
 	public String getFolderName()
 	{
 		if (StringHelper.isNullOrEmpty(this.folderName))
@@ -90,7 +85,7 @@ abstract class ImapCommand extends AsyncOperation
 
 	public ConnectionPool getSessionState()
 	{
-		return getStore();
+		return (ConnectionPool) this.getConnection().getPool();
 	}
 
 	public ImapResponse[] getRaw()

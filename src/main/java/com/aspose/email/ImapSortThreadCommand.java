@@ -11,12 +11,12 @@ class ImapSortThreadCommand extends ImapCommand
     {
         super(ByteStrings.decode(new byte[] {}), session);
 
-        if (getStore().supportsSort() == null)
+        if (getSessionState().supportsSort() == null)
         {
             throw new AsposeNotSupportedException("'{0}' extension is not supported by server.", ImapExtensionNames.SORT);
         }
 
-        if (!(getStore().supportsSort())) // if session does not support specific extension
+        if (!(getSessionState().supportsSort())) // if session does not support specific extension
         {
             throw new AsposeNotSupportedException("'{0}' extension is not supported by server.", ImapExtensionNames.SORT);
         }
@@ -100,7 +100,7 @@ class ImapSortThreadCommand extends ImapCommand
         if (temp == null)
             temp = "";
         writer.appendString(StringHelper.trim(temp).length() > 0 ? conditions.getCharset() : // character set
-                                getStore().getOptions().getCharset()).appendChar(' ');
+                                getSessionState().getOptions().getCharset()).appendChar(' ');
 
         String criteria = "";
         temp = conditions.getText();

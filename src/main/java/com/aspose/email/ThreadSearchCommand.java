@@ -14,7 +14,7 @@ class ThreadSearchCommand extends ImapCommand {
 			ThreadSearchConditions options) {
 		super(ResourceStringDecoder.decode(new byte[] {}), manager);
 
-		if (getStore().isThreadSupported() != null && getStore().isThreadSupported()) {
+		if (getSessionState().isThreadSupported() != null && getSessionState().isThreadSupported()) {
 			searchConditions = options == null ? new ThreadSearchConditions()
 					: options;
 		} else
@@ -39,7 +39,7 @@ class ThreadSearchCommand extends ImapCommand {
 		cmd.appendChar(' '); // delimiter
 		// algorithm
 		List<String> supportedAlgorithms = new List<String>(
-				Array.toGenericList(getStore().getThreadAlgorithms()));
+				Array.toGenericList(getSessionState().getThreadAlgorithms()));
 		String algorithm = searchConditions.getAlgorithm() != null ? searchConditions
 				.getAlgorithm() : "";
 		if (StringHelper.trim(algorithm).length() > 0
@@ -51,7 +51,7 @@ class ThreadSearchCommand extends ImapCommand {
 					"Value '{0}' cann't be empty.",
 					ResourceStringDecoder.decode(new byte[] {}));
 		else
-			cmd.appendString(getStore().getThreadAlgorithms()[0]);
+			cmd.appendString(getSessionState().getThreadAlgorithms()[0]);
 
 		cmd.appendChar(' '); // delimiter
 		// charset
@@ -59,7 +59,7 @@ class ThreadSearchCommand extends ImapCommand {
 				.getCharset() : "";
 		cmd.appendString(
 				StringHelper.trim(charSet).length() > 0 ? searchConditions
-						.getCharset() : getStore().getEncoding().getName())
+						.getCharset() : getSessionState().getEncoding().getName())
 				.appendChar(' ');
 		// criteria
 		String criteria = "";
