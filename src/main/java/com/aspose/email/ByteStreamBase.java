@@ -57,7 +57,7 @@ class ByteStreamBase extends ImapCommand {
 
         ByteWriter command = new ByteWriter();
 
-        command.appendString(getFolderName());
+        command.appendString(getTag());
         command.appendChar(' ');
         command.appendString(getCommandName());
         command.appendChar(' ');

@@ -27,7 +27,7 @@ class GmailThreadSearchCommand extends ImapCommand {
 	public void send() {
 		ByteWriter cmd = new ByteWriter();
 		setWaitingForResponse(false);
-		cmd.appendString(getFolderName());
+		cmd.appendString(getTag());
 		cmd.appendChar(' ');
 		// command
 		if (searchConditions.getUseUId()) {

@@ -46,7 +46,7 @@ class ImapAuthenticateCommand extends ImapCommand
 		if (response == null)
 		{
 			// The command line consists of the tag, the command name and the mechanism name.
-			writer.appendString(getFolderName());
+			writer.appendString(getTag());
 			writer.appendChar(' ');
 			writer.appendString(getCommandName());
 			writer.appendChar(' ');

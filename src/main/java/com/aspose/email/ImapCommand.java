@@ -6,7 +6,7 @@ import com.aspose.email.internal.ah.ManualResetEvent;
 
 abstract class ImapCommand extends AsyncOperation
 {
-	private volatile String folderName;
+	private volatile String tag;
 	private volatile ImapResponse lastStatus;
 
 	// the line end (CRLF) that ends a command line, under the names the commands use
@@ -28,14 +28,16 @@ abstract class ImapCommand extends AsyncOperation
 		super(methodName, session, folderName);
 	}
 
+	// the command's tag, made by the pipeline when it is first asked for; the name is the one of the
+	// base's tag getter, which this overrides and which getTag calls
 	public String getFolderName()
 	{
-		if (StringHelper.isNullOrEmpty(this.folderName))
+		if (StringHelper.isNullOrEmpty(this.tag))
 		{
-			this.folderName = ((ImapRequestPipeline) this.getConnection().getResponder()).nextTag();
+			this.tag = ((ImapRequestPipeline) this.getConnection().getResponder()).nextTag();
 		}
 
-		return this.folderName;
+		return this.tag;
 	}
 
 	public ImapResponse getLastStatus()
@@ -185,7 +187,7 @@ abstract class ImapCommand extends AsyncOperation
 		try
 		{
 			ByteWriter writer = new ByteWriter();
-			writer.appendString(this.getFolderName());
+			writer.appendString(this.getTag());
 			writer.appendChar(' ');
 			writer.appendString(getCommandName());
 

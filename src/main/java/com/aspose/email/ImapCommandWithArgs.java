@@ -26,11 +26,11 @@ class ImapCommandWithArgs extends ImapCommand {
     public void execute() {
         try {
             ByteWriter bw = new ByteWriter();
-            bw.appendString(getFolderName()).appendChar(' ').appendString(getCommandName()).appendChar(' ').appendString(messageSet).appendChar(' ').appendString(itemSpec).appendBytes(newLine);
+            bw.appendString(getTag()).appendChar(' ').appendString(getCommandName()).appendChar(' ').appendString(messageSet).appendChar(' ').appendString(itemSpec).appendBytes(newLine);
 
             // form the log text of the command, with the item spec masked
             TextBuilder commandBuilder = new TextBuilder();
-            commandBuilder.append(getFolderName()).append(' ');
+            commandBuilder.append(getTag()).append(' ');
             commandBuilder.append(getCommandName()).append(' ').append(messageSet).append(' ').append(Formatter.emptyText).append(ByteStrings.decode(new byte[]{}));
 
             getTransport().send(bw.toByteArray(), commandBuilder.toString());

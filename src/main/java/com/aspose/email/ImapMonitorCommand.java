@@ -79,7 +79,7 @@ class ImapMonitorCommand extends ImapCommand
 			{
 				case 0:
 					// The monitor command is to be sent.
-					writer.appendString(this.getFolderName());
+					writer.appendString(this.getTag());
 					writer.appendChar((char) 0x20);
 					writer.appendString(ByteStrings.decode(new byte[]{}));
 					writer.appendString(lineEnd);

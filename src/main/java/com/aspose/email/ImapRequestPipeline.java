@@ -52,7 +52,7 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
         synchronized (receiveLock) {
             boolean found = false;
             for (AsyncOperation queued : receiveQueue) {
-                if (StringHelper.areEqual(((ImapCommand) queued).getFolderName(), ((ImapCommand) operation).getFolderName())) {
+                if (StringHelper.areEqual(((ImapCommand) queued).getTag(), ((ImapCommand) operation).getTag())) {
                     found = true;
                 }
             }
@@ -70,7 +70,7 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
             if (receiveQueue.size() > 0) {
                 for (int index = 0; index < receiveQueue.size(); ++index) {
                     ImapCommand command = (ImapCommand) receiveQueue.get_Item(index);
-                    if (StringHelper.equalsWithComparison(tag, command.getFolderName(), EncodingHelper.getDefaultFlags())) {
+                    if (StringHelper.equalsWithComparison(tag, command.getTag(), EncodingHelper.getDefaultFlags())) {
                         receiveQueue.removeAt(index);
                         return command;
                     }

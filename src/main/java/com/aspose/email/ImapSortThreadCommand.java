@@ -39,7 +39,7 @@ class ImapSortThreadCommand extends ImapCommand
     {
         ByteWriter writer = new ByteWriter();
 
-        writer.appendString(this.getFolderName());
+        writer.appendString(this.getTag());
         writer.appendChar(' ');
 
         if (conditions.getUseUId()) // if command trying to find UIDs

@@ -29,7 +29,7 @@ class ThreadSearchCommand extends ImapCommand {
 	public void send() {
 		ByteWriter cmd = new ByteWriter();
 
-		cmd.appendString(getFolderName());
+		cmd.appendString(getTag());
 		cmd.appendChar(' '); // delimiter
 		// command
 		if (searchConditions.getUseUId()) {
