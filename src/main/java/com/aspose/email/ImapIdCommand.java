@@ -60,8 +60,8 @@ class ImapIdCommand extends ImapCommand
 				responseText = StringHelper.remove(responseText, 0, 5);
 				if (StringHelper.startsWith(responseText, ByteStrings.decode(new byte[]{})))
 				{
-					getSession().getProvider().setServerIdentification((ImapIdentificationInfo) null);
-					this.setResult((Object) null);
+					getSession().getProvider().setServerIdentification(null);
+					this.setResult(null);
 					return;
 				}
 
