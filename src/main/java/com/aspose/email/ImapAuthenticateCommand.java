@@ -107,7 +107,7 @@ class ImapAuthenticateCommand extends ImapCommand
 			{
 				if (getLastStatus().getIndex() == 1)
 				{
-					getSession().setState(1);
+					getSession().setState(PooledImapConnection.STATE_AUTHENTICATED);
 				}
 			}
 		}

@@ -57,7 +57,7 @@ class ImapCommandWithArgs extends ImapCommand {
         super.loadResult();
 
         if (getLastStatus() != null && getLastStatus().getCode() == 1) {
-            getSession().setState(1);
+            getSession().setState(PooledImapConnection.STATE_AUTHENTICATED);
         }
     }
 }

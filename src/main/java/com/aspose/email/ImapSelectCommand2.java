@@ -8,7 +8,7 @@ class ImapSelectCommand2 extends ImapCommand {
     @Override
     public void loadResult() {
         super.loadResult();
-        this.getSession().setState(1);
+        this.getSession().setState(PooledImapConnection.STATE_AUTHENTICATED);
         this.getSession().setSelectedFolder((ImapFolderInfo)null);
         this.getSession().setDeletePending(false);
     }

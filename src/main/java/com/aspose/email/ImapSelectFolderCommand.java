@@ -14,7 +14,7 @@ class ImapSelectFolderCommand extends ImapCommand
 	{
 		super.loadResult();
 		
-		getSession().setState(1);
+		getSession().setState(PooledImapConnection.STATE_AUTHENTICATED);
 		getSession().setFolderInfo((ImapFolderInfo)null);
 		
 	}	
