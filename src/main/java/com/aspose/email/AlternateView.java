@@ -73,11 +73,11 @@ public class AlternateView extends AttachmentBase {
     }
 
     public final URI getBaseUri() {
-        return InternalUri.toJava(getBodyPart());
+        return InternalUri.toJava(getContentLocationUri());
     }
 
     public final void setBaseUri(URI value) {
-        setBodyPart(InternalUri.fromJava(value));
+        setContentLocationUri(InternalUri.fromJava(value));
     }
 
     // Creates a copy of this view together with its linked resources

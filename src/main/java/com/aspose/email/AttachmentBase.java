@@ -193,18 +193,18 @@ public abstract class AttachmentBase implements IDisposable, java.io.Closeable
         this.part.setTransferEncoding(value);
     }
 
-    final InternalUri getBodyPart()
+    final InternalUri getContentLocationUri()
     {
-        InternalUri[] bodyPartUri = new InternalUri[] { null };
-        if (!com.aspose.email.internal.lang.InternalUri.tryCreate(this.part.getContentLocation(), 0, bodyPartUri))
+        InternalUri[] contentLocationUri = new InternalUri[] { null };
+        if (!com.aspose.email.internal.lang.InternalUri.tryCreate(this.part.getContentLocation(), 0, contentLocationUri))
         {
             return null;
         }
 
-        return bodyPartUri[0];
+        return contentLocationUri[0];
     }
 
-    final void setBodyPart(InternalUri value)
+    final void setContentLocationUri(InternalUri value)
     {
         if (value == null)
         {

@@ -71,7 +71,7 @@ public class LinkedResource extends AttachmentBase {
     }
 
     InternalUri getInternalLink() {
-        return this.getBodyPart();
+        return this.getContentLocationUri();
     }
 
     /**
@@ -87,7 +87,7 @@ public class LinkedResource extends AttachmentBase {
      * @param value LinkedResource Link
      */
     void setInternalLink(InternalUri value) {
-        this.setBodyPart(value);
+        this.setContentLocationUri(value);
     }
 
     final String getResourceName() {

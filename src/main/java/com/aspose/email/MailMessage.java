@@ -5429,8 +5429,8 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                 EncodingHelper.ToBase64String(
                         ((MemoryStream) part.getStream()).toArray());
         String key = StringHelper.format(ByteStrings.decode(new byte[] {}), new Object[] { part.getContentId() });
-        if (!StringHelper.contains(body, key) && part.getBodyPart() != null) {
-            key = part.getBodyPart().getInlineReference();
+        if (!StringHelper.contains(body, key) && part.getContentLocationUri() != null) {
+            key = part.getContentLocationUri().getInlineReference();
         }
         return StringHelper.replace(body, key, StringHelper.join(new String[] { prefix, b64 }));
     }
