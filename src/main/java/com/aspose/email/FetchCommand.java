@@ -169,7 +169,7 @@ class FetchCommand extends ImapCommand
 	@Override
 	public void readResponse()
 	{
-		messageInfos = parseResponses(getRaw());
+		messageInfos = parseResponses(getResponses());
 	}
 
 	final ImapMessageInfoCollection parseResponses(ImapResponse[] responses)

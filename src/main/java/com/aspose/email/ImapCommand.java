@@ -90,17 +90,6 @@ abstract class ImapCommand extends AsyncOperation
 		return (ConnectionPool) this.getConnection().getPool();
 	}
 
-	public ImapResponse[] getRaw()
-	{
-		return getResponses();
-	}
-
-	/** The responses of the command, as the commands that read them one by one name them. */
-	public ImapResponse[] getTokens()
-	{
-		return getResponses();
-	}
-
 	/** The tagged status response that ended the answer to the command (its text carries response codes). */
 	public ImapResponse getResponse()
 	{

@@ -86,7 +86,7 @@ class ImapGetQuotaCommand extends ImapCommand
         quotas.clear();
 
         // Process untagged responses
-        for (ImapResponse imapToken : getTokens())
+        for (ImapResponse imapToken : getResponses())
         {
             if (imapToken.getType() == 1)
             {

@@ -53,7 +53,7 @@ class ImapGetQuotaRootCommand extends ImapCommand
 		Dictionary dic = new Dictionary<String, List<ImapQuota>>();
 
 		// Process untagged responses
-		for (ImapResponse imapToken : getTokens())
+		for (ImapResponse imapToken : getResponses())
 		{
 			if (imapToken.getType() == 1)
 			{
