@@ -150,7 +150,7 @@ class AppendMessagesTask extends ImapSessionCommand {
 							synchronized (errors) {
 								errors.addItem(ex);
 							}
-							if (!isIgnoringErrors()) {
+							if (!isErrorTolerant()) {
 								synchronized (messages) {
 									synchronized (appendResult) {
 										appendResult.getNotProcessed().addRange(messages);
@@ -173,7 +173,7 @@ class AppendMessagesTask extends ImapSessionCommand {
 					if (inactiveClients.size() == clients.size()) {
 						synchronized (errors) {
 							if (errors.size() > 0) {
-								if (!isIgnoringErrors()) {
+								if (!isErrorTolerant()) {
 									ImapException appendEx = new ImapException("Operation failed.");
 									appendEx.attachResult(appendResult);
 									throw appendEx;
@@ -184,7 +184,7 @@ class AppendMessagesTask extends ImapSessionCommand {
 					}
 				}
 				if (!completion.waitOne(getTimeout())) {
-					if (!isIgnoringErrors()) {
+					if (!isErrorTolerant()) {
 						TimeoutException timeoutEx = new TimeoutException(
 								"The operation '{0}' terminated. Timeout '{1}' has been reached.",
 								new Object[] { getOperationName(), getTimeoutValue() });
@@ -239,7 +239,7 @@ class AppendMessagesTask extends ImapSessionCommand {
 						ImapException ieappendex = new ImapException(response.getStatus(), response.getStatusMessage());
 						ieappendex.attachResult(appendResult);
 						appendResult.getFailed().addItem(message, ieappendex);
-						if (isIgnoringErrors()) {
+						if (isErrorTolerant()) {
 							continue;
 						} else {
 							throw ieappendex;
@@ -250,7 +250,7 @@ class AppendMessagesTask extends ImapSessionCommand {
 						appendResult.getFailed().removeItemByKey(message);
 					}
 					appendResult.getFailed().addItem(message, ex);
-					if (!isIgnoringErrors()) {
+					if (!isErrorTolerant()) {
 						ImapException iappendex = new ImapException("Operation failed.", ex);
 						iappendex.attachResult(appendResult);
 						throw iappendex;

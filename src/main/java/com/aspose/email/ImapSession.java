@@ -81,11 +81,6 @@ abstract class ImapSession extends BaseCommand
 		errorTolerant = value;
 	}
 
-	final boolean isIgnoringErrors()
-	{
-		return isErrorTolerant();
-	}
-
 	final int getExecutionMode()
 	{
 		return executionMode;
