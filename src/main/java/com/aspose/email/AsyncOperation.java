@@ -34,14 +34,9 @@ abstract class AsyncOperation extends BaseCommand
 	}
 
 	/** The tag the command was made with; commands that make their own tag override this. */
-	public String getFolderName()
-	{
-		return tag;
-	}
-
 	public String getTag()
 	{
-		return getFolderName();
+		return tag;
 	}
 
 	/** What follows the command name on the command line; none unless a command says so. */

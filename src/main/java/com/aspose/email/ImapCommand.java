@@ -28,9 +28,9 @@ abstract class ImapCommand extends AsyncOperation
 		super(methodName, session, folderName);
 	}
 
-	// the command's tag, made by the pipeline when it is first asked for; the name is the one of the
-	// base's tag getter, which this overrides and which getTag calls
-	public String getFolderName()
+	// the command's tag, made by the pipeline when it is first asked for
+	@Override
+	public String getTag()
 	{
 		if (StringHelper.isNullOrEmpty(this.tag))
 		{
@@ -120,7 +120,7 @@ abstract class ImapCommand extends AsyncOperation
 	/** The argument the command was made with (a mailbox, a quota root, a destination), or null. */
 	public String getMailbox()
 	{
-		return super.getFolderName();
+		return super.getTag();
 	}
 
 	@Override
