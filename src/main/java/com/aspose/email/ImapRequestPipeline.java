@@ -338,7 +338,7 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                         responses.addItem(untaggedResponse);
                         if (untaggedResponse.getIndex() == 16) {
                             byeReceived = 1;
-                            this.getConnection2().setState(3);
+                            this.getConnection2().setState(PooledImapConnection.STATE_LOGOUT);
                         }
 
                         if (!this.getConnection2().isAtEnd() && byeReceived != 0 || !this.getConnection2().isAtEnd() && untagged) {
