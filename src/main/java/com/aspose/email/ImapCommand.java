@@ -61,11 +61,6 @@ abstract class ImapCommand extends AsyncOperation
 		return getConnection();
 	}
 
-	final Object[] getResultArray()
-	{
-		return (Object[]) getResults();
-	}
-
 	/** Runs the command and waits for its completion. */
 	public final void process()
 	{

@@ -110,7 +110,7 @@ class ImapMonitorCommand extends ImapCommand
 	@Override
 	public void handleResponse()
 	{
-		ImapResponse[] responses = com.aspose.email.internal.hu.TypeCast.cast(this.getResultArray(), ImapResponse[].class);
+		ImapResponse[] responses = this.getResponses();
 		ImapResponse finalResponse = responses != null && responses.length > 0
 				? responses[responses.length - 1]
 				: null;

@@ -29,7 +29,8 @@ public class UriBuilder
 		}
 		this.scheme = parsed.getScheme();
 		this.userInfo = parsed.getRawUserInfo();
-		this.host = parsed.getHost();
+		// a host name that URI reads as no server (an underscore in it) stands in the authority
+		this.host = parsed.getHost() != null ? parsed.getHost() : parsed.getRawAuthority();
 		this.port = parsed.getPort();
 		this.path = parsed.getRawPath();
 		this.query = parsed.getRawQuery();

@@ -2,6 +2,7 @@ package com.aspose.email.internal.o;
 
 import com.aspose.email.HeaderCollection;
 import com.aspose.email.internal.aa.RequestSettings;
+import com.aspose.email.internal.b.UriBuilder;
 import com.aspose.email.internal.lang.InternalUri;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebRequest;
@@ -12,7 +13,6 @@ import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.exceptions.ArgumentException;
-import com.aspose.email.system.exceptions.WebException;
 import com.aspose.email.system.io.Stream;
 
 import java.io.ByteArrayOutputStream;
@@ -283,46 +283,15 @@ public class HttpRequest
 
 	private URI resolveUri()
 	{
-		try
+		UriBuilder builder = new UriBuilder(address);
+		if (sslEnabled)
 		{
-			URI uri = new URI(address);
-			String scheme = sslEnabled ? "https" : uri.getScheme();
-			int p = port > 0 ? port : uri.getPort();
-			StringBuilder sb = new StringBuilder();
-			sb.append(scheme).append("://");
-			if (uri.getRawUserInfo() != null)
-			{
-				sb.append(uri.getRawUserInfo()).append('@');
-			}
-			if (uri.getHost() != null)
-			{
-				sb.append(uri.getHost());
-			}
-			else if (uri.getRawAuthority() != null)
-			{
-				sb.append(uri.getRawAuthority());
-			}
-			if (p > 0)
-			{
-				sb.append(':').append(p);
-			}
-			if (uri.getRawPath() != null)
-			{
-				sb.append(uri.getRawPath());
-			}
-			if (uri.getRawQuery() != null)
-			{
-				sb.append('?').append(uri.getRawQuery());
-			}
-			if (uri.getRawFragment() != null)
-			{
-				sb.append('#').append(uri.getRawFragment());
-			}
-			return new URI(sb.toString());
+			builder.setScheme("https");
 		}
-		catch (java.net.URISyntaxException e)
+		if (port > 0)
 		{
-			throw new WebException(e.getMessage(), e);
+			builder.setPort(port);
 		}
+		return builder.getUri();
 	}
 }

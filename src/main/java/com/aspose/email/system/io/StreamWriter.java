@@ -82,6 +82,11 @@ public class StreamWriter implements IDisposable
 			if (value.length() == 0)
 				return;
 		}
+		writeEncoded(value);
+	}
+
+	private void writeEncoded(String value)
+	{
 		try
 		{
 			ByteBuffer bytes = encoder.encode(CharBuffer.wrap(value));
@@ -127,17 +132,7 @@ public class StreamWriter implements IDisposable
 		String pending = pendingHighSurrogate;
 		pendingHighSurrogate = "";
 		if (pending.length() > 0)
-		{
-			try
-			{
-				ByteBuffer bytes = encoder.encode(CharBuffer.wrap(pending));
-				stream.write(bytes.array(), bytes.arrayOffset() + bytes.position(), bytes.remaining());
-			}
-			catch (java.nio.charset.CharacterCodingException e)
-			{
-				throw new com.aspose.email.system.exceptions.IOException(e.getMessage(), e);
-			}
-		}
+			writeEncoded(pending);
 	}
 
 	/** Flushes and closes the writer and its stream. */
