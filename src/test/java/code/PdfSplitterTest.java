@@ -159,6 +159,19 @@ public class PdfSplitterTest {
 	}
 
 	@Test
+	public void readsADashPasswordAsNone() throws Exception {
+		File src = new File(tmp.getRoot(), "owner.pdf");
+		try (PDDocument doc = new PDDocument()) {
+			doc.addPage(new PDPage());
+			doc.protect(new StandardProtectionPolicy("owner", "", new AccessPermission()));
+			doc.save(src);
+		}
+		assertEquals(1, new PdfSplitter().Split(src.getPath(), out.getPath(), new String("-"), 1, 0, 1, 128));
+		assertEquals(1, new PdfSplitter().splitEvenOdd(src.getPath(), out.getPath(), new String("-"), 0, 128));
+		assertEquals(1, new PdfSplitter().splitBySize(src.getPath(), out.getPath(), new String("-"), 50, 128));
+	}
+
+	@Test
 	public void securityProtectsEveryPart() throws Exception {
 		Main_Frame.chckbxSecurity.setSelected(true);
 		Main_Frame.passwordSecurity.setText("s3cret");
