@@ -1377,7 +1377,7 @@ class EwsExchangeClient extends Exchange2007Client implements IEWSClient {
         } else if (TypeCast.isInstanceOf(data, Integer.class) || TypeCast.isInstanceOf(data, Short.class)) {
             dictionaryObjectType.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             dictionaryObjectType.getValue().add(data.toString());
-        } else if (TypeCast.isInstanceOf(data, Long.class) || TypeCast.isInstanceOf(data, Integer.class)) {
+        } else if ((TypeCast.isInstanceOf(data, Long.class) && (Long) data >= 0 && (Long) data <= 0xFFFFFFFFL) || TypeCast.isInstanceOf(data, Integer.class)) {
             dictionaryObjectType.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
             dictionaryObjectType.getValue().add(data.toString());
         } else if (TypeCast.isInstanceOf(data, Long.class)) {
