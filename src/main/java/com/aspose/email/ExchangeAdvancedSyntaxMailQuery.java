@@ -72,7 +72,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery {
                     if (!inQuote) {
                         String tokenValue = StringHelper.trim(token.toString());
                         if (!StringHelper.equals(tokenValue, StringHelper.EMPTY)) {
-                            String[] temp = StringHelper.split(tokenValue, new char[0], (short) 1);
+                            String[] temp = tokenValue.split("\\s+", 3);
                             result.append(new QueryClause(temp[0]).evaluate(temp[1], temp[2]));
                         }
                         result.append(")");
