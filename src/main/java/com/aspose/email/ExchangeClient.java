@@ -627,7 +627,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.saveAsEml(ms);
                 ms.setPosition(0L);
-                byte[] data = ms.getBuffer();
+                byte[] data = ms.toArray();
                 mailRequest.setContentLength((long) data.length);
                 Stream stream = mailRequest.getRequestStream();
                 if (stream != null) {
@@ -963,7 +963,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.saveAsEml(ms);
                 ms.setPosition(0L);
-                byte[] data = ms.getBuffer();
+                byte[] data = ms.toArray();
                 mailRequest.setContentLength((long) data.length);
                 Stream stream = mailRequest.getRequestStream();
                 if (stream != null) {
