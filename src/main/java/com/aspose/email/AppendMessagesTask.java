@@ -116,13 +116,13 @@ class AppendMessagesTask extends ImapSessionCommand {
 				int id = 0;
 				while (id == 0) {
 					synchronized (inactiveClients) {
+						completion.reset();
 						if (inactiveClients.size() > 0) {
 							id = inactiveClients.get_Item(0);
 							inactiveClients.removeAt(0);
 						}
 					}
 					if (id == 0) {
-						completion.reset();
 						if (!completion.waitOne(getTimeout())) {
 							throw new TimeoutException(
 									"The operation '{0}' terminated. Timeout '{1}' has been reached.",
