@@ -70,10 +70,13 @@ class ThreadSearchTask extends ImapSessionCommand {
 			extras.addItem(new ContentHolder(ResourceStringDecoder
 					.decode(new byte[] {}) + sinceValue));
 		}
+		// the text goes in a quoted string: backslash and '"' escaped, and a line break (which a quoted
+		// string can't hold) sent as the space that separates words in the query
 		if (!StringHelper.isNullOrEmpty(gmailConditions.getText()))
 			extras.addItem(new ContentHolder(
 					ResourceStringDecoder.decode(new byte[] {})
-							+ gmailConditions.getText() + "\""));
+							+ StringHelper.replaceChars(gmailConditions.getText(), new char[] { '\\', '"' })
+									.replace('\r', ' ').replace('\n', ' ') + "\""));
 
 		ImapSearchCommand cmd = new ImapSearchCommand(this,
 				extras.toArray(new ContentHolder[0]));
