@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.TextBuilder;
 
 class ImapDestinationCommand extends ImapCommand {
-	// the destination and the line end that follow the command name
+	// the destination (a quoted string) and the line end that follow the command name
 	private final String commandArguments;
 
 	/** 
@@ -12,7 +12,7 @@ class ImapDestinationCommand extends ImapCommand {
 	*/
 	public ImapDestinationCommand(ImapSession session, String to) {
 		super(ResourceStringDecoder.decode(new byte[] {}), session, to);
-		this.commandArguments = " " + to + "\r\n";
+		this.commandArguments = " \"" + ModifiedUtf7.encode(UriParser.escape(to)) + "\"\r\n";
 	}
 
 	@Override
