@@ -351,7 +351,8 @@ abstract class AsyncRequestPipeline implements IDisposable
 	{
 		synchronized (this.sendTaskLock)
 		{
-			if (this.sendTask != null && this.sendTask.getStatus() == 3)
+			// a task that was started but not yet running (2) or is running (3) serves the queue
+			if (this.sendTask != null && this.sendTask.getStatus() <= 3)
 			{
 				// check is any items in send queue
                 this.sendSignal.set();
@@ -438,8 +439,8 @@ abstract class AsyncRequestPipeline implements IDisposable
 	{
 		synchronized (this.receiveTaskLock)
 		{
-			// check is task already exist
-			if (this.receiveTask != null && this.receiveTask.getStatus() == 3)
+			// check is task already exist (started but not yet running, or running)
+			if (this.receiveTask != null && this.receiveTask.getStatus() <= 3)
 			{
 				// just activate receive task
 				this.receiveSignal.set();

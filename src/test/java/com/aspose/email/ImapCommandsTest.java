@@ -1,15 +1,18 @@
 package com.aspose.email;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
 /**
- * The IMAP command lines, run without a server: a command writes to a connection that keeps what
- * it is given.
+ * The IMAP command lines and the request pipeline, run without a server: a command writes to a
+ * connection that keeps what it is given, and the pipeline's tasks are counted.
  */
 public class ImapCommandsTest
 {
@@ -48,5 +51,41 @@ public class ImapCommandsTest
         command.execute();
         String line = new String(written.toByteArray(), StandardCharsets.US_ASCII);
         assertTrue(line, line.endsWith(" \"Sent Items\"\r\n"));
+    }
+
+    @Test
+    public void requestsQueuedTogetherShareOneSendTask() throws Exception
+    {
+        for (int round = 0; round < 10; round++)
+        {
+            final AtomicInteger sendTasks = new AtomicInteger();
+            final CountDownLatch finish = new CountDownLatch(1);
+            AsyncRequestPipeline pipeline = new AsyncRequestPipeline(null)
+            {
+                @Override
+                protected void processSend(Object state)
+                {
+                    sendTasks.incrementAndGet();
+                    try
+                    {
+                        finish.await();
+                    }
+                    catch (InterruptedException e)
+                    {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+
+                @Override
+                protected void processReceive(Object state)
+                {
+                }
+            };
+            pipeline.startSendTask();
+            pipeline.startSendTask();
+            Thread.sleep(50);
+            finish.countDown();
+            assertEquals(1, sendTasks.get());
+        }
     }
 }
