@@ -99,6 +99,6 @@ class BlockHeader implements KeyedEntry {
     /// <returns>Clone</returns>
     @Override
     public KeyedEntry copy() {
-        return new BlockHeader(value, kind, length);
+        return new BlockHeader(new FileLocation(value.getBlock().getValue(), value.getOffset(), 0), kind, length);
     }
 }

@@ -28,7 +28,7 @@ class ExtendedBlockHeader extends BlockHeader {
     /// </summary>
     @Override
     public KeyedEntry copy() {
-        ExtendedBlockHeader copy = new ExtendedBlockHeader(value, kind, length);
+        ExtendedBlockHeader copy = new ExtendedBlockHeader(new FileLocation(value.getBlock().getValue(), value.getOffset(), 0), kind, length);
         copy.extra = extra;
         return copy;
     }

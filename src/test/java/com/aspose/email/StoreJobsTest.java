@@ -78,4 +78,15 @@ public class StoreJobsTest {
 			assertEquals("b", root.getChildren().get_Item(1).findChild("Subject").readText(xml));
 		}
 	}
+
+	public static class Blocks {
+		@Test
+		public void keyOfCopiedHeaderLeavesOriginal() {
+			BlockHeader header = new BlockHeader(new FileLocation(8L, 512L, 0), 16, 2);
+			KeyedEntry copy = header.copy();
+			copy.setKeyValue(24L);
+			assertEquals(24L, copy.getKeyValue());
+			assertEquals(8L, header.getKeyValue());
+		}
+	}
 }
