@@ -159,8 +159,7 @@ class ContactConverter
 
 				writer.writeEndElement();
 			}
-			writer.writeEndElement();
-			writer.writeEndElement();
+			writer.writeEndDocument();
 		}
 		finally
 		{

@@ -2805,8 +2805,7 @@ class ContactConverter
             xwriter.writeValue(ByteStrings.decode(new byte[]{}), ByteStrings.decode(new byte[]{}), contact.getGovernmentIdNumber());
 
             xwriter.writeEnd();
-            xwriter.writeEnd();
-           xwriter.writeEnd();
+            xwriter.writeEndDocument();
         }
         finally {
             if (xwriter!=null) {
@@ -4146,8 +4145,7 @@ class ContactConverter
 
 				writer.writeEndElement();
 			}
-			writer.writeEndElement();
-			writer.writeEndElement();
+			writer.writeEndDocument();
 		}
 		finally
 		{
