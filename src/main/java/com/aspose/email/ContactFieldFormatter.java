@@ -376,9 +376,10 @@ class ContactFieldFormatter
 
     private void writeAddresses(TextBuilder html, VCard contact)
     {
-        // Other address, used until a typed address changes the format
-        String fieldFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
-        if (fieldFormat == null) fieldFormat = StringHelper.format(this.fallbackFormat, MhtTemplateName.Contact.OTHER_ADDRESS);
+        // Other address
+        String otherFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
+        if (otherFormat == null) otherFormat = StringHelper.format(this.fallbackFormat, MhtTemplateName.Contact.OTHER_ADDRESS);
+        String fieldFormat;
 
         VCardProperty[] addresses = contact.getAllByName(ByteStrings.decode(new byte[]{ }));
         if (addresses != null)
@@ -400,7 +401,7 @@ class ContactFieldFormatter
                             html.appendFormat(fieldFormat, escapeHtml(StringHelper.trim(property.getValue(), new char[]{ })));
                             break;
                         case 6:
-                            html.appendFormat(fieldFormat, escapeHtml(StringHelper.trim(property.getValue(), new char[]{ })));
+                            html.appendFormat(otherFormat, escapeHtml(StringHelper.trim(property.getValue(), new char[]{ })));
                             break;
                     }
                 }
@@ -411,8 +412,9 @@ class ContactFieldFormatter
     private void writePhones(TextBuilder html, VCard contact)
     {
         //Fax
-        String fieldFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
-        if (fieldFormat == null) fieldFormat = StringHelper.format(this.fallbackFormat, MhtTemplateName.Contact.BUSINESS_FAX);
+        String faxFormat = this.fieldNames.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
+        if (faxFormat == null) faxFormat = StringHelper.format(this.fallbackFormat, MhtTemplateName.Contact.BUSINESS_FAX);
+        String fieldFormat;
         VCardProperty[] telephones = contact.getAllByName(ByteStrings.decode(new byte[]{ }));
         if (telephones != null)
         {
@@ -421,7 +423,7 @@ class ContactFieldFormatter
                 List<String> tpuple = VCardParameters.collectValues(tel);
                 if (tpuple.containsItem(ByteStrings.decode(new byte[]{ })))
                 {
-                    html.appendFormat(fieldFormat, escapeHtml(tel.getValue()));
+                    html.appendFormat(faxFormat, escapeHtml(tel.getValue()));
                 }
                 else
                 {
