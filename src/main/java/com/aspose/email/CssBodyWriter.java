@@ -382,17 +382,17 @@ class CssBodyWriter extends FormatOutput implements EncoderCallback {
         }
     }
 
-    // Last slot index returned by the lookups, used to skip repeats.
+    // Last slot index returned by the lookups.
     private int lastValue = 0;
 
-    // Returns the written slot index of the value's color, or 0 if it is unknown or repeats the last one.
+    // Returns the written slot index of the value's color, or 0 if it is unknown.
     private int lookupClassIndex(Measurement value) {
         Integer[] found = {0};
         boolean known = value.hasColor() && !value.color().isEmpty() && classIds.tryGetValue(Long.valueOf(value.color().getBits()), found);
         int classIndex = found[0];
         if (known) {
             if (lastValue == classIndex + this.indentBase) {
-                return 0;
+                return lastValue;
             }
             lastValue = classIndex + this.indentBase;
             return lastValue;
