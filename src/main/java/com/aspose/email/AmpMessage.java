@@ -104,6 +104,8 @@ public class AmpMessage extends MailMessage {
                     if (linkedResourcesView == null) {
                         getAlternateViews().addItem(amp);
                         setBody(new HtmlToTextConverter().convertInternal(ampHtmlBody, false));
+                    } else {
+                        getAlternateViews().insertItem(getAlternateViews().indexOfItem(linkedResourcesView), amp);
                     }
 
                 } else {
