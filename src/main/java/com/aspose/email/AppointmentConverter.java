@@ -378,9 +378,9 @@ class AppointmentConverter
 			recipientsText
 		});
 		XmlReader line = XmlReader.create(new com.aspose.email.internal.io.StringTextReader(wrappedText));
-		while (line.read() && line.getNodeType() == 2)
+		while (line.read())
 		{
-			if (line.getDepth() == 1 && line.getAttributeCount() > 0)
+			if (line.getNodeType() == 1 && line.getDepth() == 1 && line.getAttributeCount() > 0)
 			{
 				String recipientType = ResourceStringDecoder.decode(new byte[] {});
 				String name = null;
