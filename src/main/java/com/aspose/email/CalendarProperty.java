@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.hu.TypeCast;
 
 /// <summary>
 /// Represents an iCalendar property.
@@ -122,7 +121,7 @@ abstract class CalendarProperty
 		{
 			return true;
 		}
-		if (ObjectHelper.getType(obj) != TypeCast.typeOf(CalendarProperty.class)) return false;
+		if (ObjectHelper.getType(obj) != ObjectHelper.getType(this)) return false;
 
 		return this.equalsProperty((CalendarProperty)obj);
 	}

@@ -135,4 +135,13 @@ public class CalendarRecurrenceTest {
         assertEquals(9, time.getHour());
         assertEquals(30, time.getMinute());
     }
+
+    @Test
+    public void propertyListRemovesAnEqualProperty() {
+        // two properties of one kind with the same name and value are equal
+        CalendarPropertyList list = new CalendarPropertyList();
+        list.add(new GenericCalendarProperty("A"));
+        assertTrue(list.remove(new GenericCalendarProperty("A")));
+        assertEquals(0, list.getCount());
+    }
 }
