@@ -20,9 +20,12 @@ import javax.xml.datatype.XMLGregorianCalendar;
 class DateTimeConverter2 {
     public static XMLGregorianCalendar toXmlCalendar(DateTime dateTime) {
         try {
+            // A local date time carries the offset of the local zone at that time, a UTC one a zero offset
+            int offset = dateTime.getKind() == 2
+                    ? (int) ((dateTime.getTicks() - dateTime.toUniversalTime().getTicks()) / TimeSpan.TicksPerMinute) : 0;
             XMLGregorianCalendar xmlCalendar = DatatypeFactory.newInstance()
                     .newXMLGregorianCalendar(dateTime.getYear(), dateTime.getMonth(), dateTime.getDay(),
-                            dateTime.getHour(), dateTime.getMinute(), dateTime.getSecond(), dateTime.getMillisecond(), 0);
+                            dateTime.getHour(), dateTime.getMinute(), dateTime.getSecond(), dateTime.getMillisecond(), offset);
 
             // A date time of kind 0 carries no zone, so the time zone is left undefined
             if (dateTime.getKind() == 0L)
