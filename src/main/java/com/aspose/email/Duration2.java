@@ -228,26 +228,28 @@ this.seconds = 0;
 
 		if (isNegative() != right.isNegative())
 		{
-			return isNegative() ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+			return isNegative() ? Integer.MIN_VALUE : Integer.MAX_VALUE;
 		}
 
+		// of two negative durations the longer one is the smaller
+		int sign = isNegative() ? -1 : 1;
 		if (getWeeks() != right.getWeeks())
 		{
-			return getWeeks() - right.getWeeks();
+			return sign * (getWeeks() - right.getWeeks());
 		}
 		if (getDays() != right.getDays())
 		{
-			return getDays() - right.getDays();
+			return sign * (getDays() - right.getDays());
 		}
 		if (getHours() != right.getHours())
 		{
-			return getHours() - right.getHours();
+			return sign * (getHours() - right.getHours());
 		}
 		if (getMinutes() != right.getMinutes())
 		{
-			return getMinutes() - right.getMinutes();
+			return sign * (getMinutes() - right.getMinutes());
 		}
-		return getSeconds() - right.getSeconds();
+		return sign * (getSeconds() - right.getSeconds());
 	}
 
 	@Override

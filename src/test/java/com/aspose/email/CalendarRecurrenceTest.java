@@ -144,4 +144,11 @@ public class CalendarRecurrenceTest {
         assertTrue(list.remove(new GenericCalendarProperty("A")));
         assertEquals(0, list.getCount());
     }
+
+    @Test
+    public void negativeDurationsOrderBeforeLongerOnesAndPositiveOnes() {
+        // -PT30M < -PT15M < PT15M
+        assertTrue(new Duration2(0, 0, -15, 0).compareTo(new Duration2(0, 0, 15, 0)) < 0);
+        assertTrue(new Duration2(0, 0, -30, 0).compareTo(new Duration2(0, 0, -15, 0)) < 0);
+    }
 }
