@@ -28,7 +28,7 @@ class AesExtraBlock extends PropertyValueRecord
 			BinaryReader reader = new BinaryReader(stream);
 			try
 			{
-				address = new IPAddress(reader.readBytes(16), (long)(0));
+				address = new IPAddress(reader.readBytes(4));
 				strength = reader.readByte() & 255;
 				this.payload = reader.readBytes(super.getDataLength() - 5);
 				pos[0] += super.getDataLength();
