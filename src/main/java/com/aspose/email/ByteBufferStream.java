@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 final class ByteBufferStream extends StreamCopier
 {
 
-	private final TextEncoding converter = TextEncoding.getDefault();
+	private final TextEncoding converter = TextEncoding.getLatin1();
 	private final TextBuilder buffer;
 	private int position;
 	
