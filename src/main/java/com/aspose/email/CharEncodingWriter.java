@@ -541,11 +541,13 @@ class CharEncodingWriter extends AbstractCharWriter implements ByteSource, Encod
             return;
         }
 
-        // If this chunk does not fit in the buffer, ignore it.
+        // If this chunk does not fit in the buffer, flush the buffer first.
 
         if (this.charCount + n >= this.charBuffer.length)
         {
-            return;
+            encodeChars(this.charBuffer, 0, this.charCount, false);
+            this.charCount = 0;
+            this.lastNewlinePos = 0;
         }
 
         // Copy the chunk to the buffer
