@@ -4,11 +4,13 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Apply
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
+import com.aspose.email.internal.runtime.TimeZoneConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.datatype.DatatypeConfigurationException;
@@ -21,8 +23,8 @@ class DateTimeConverter2 {
     public static XMLGregorianCalendar toXmlCalendar(DateTime dateTime) {
         try {
             // A local date time carries the offset of the local zone at that time, a UTC one a zero offset
-            int offset = dateTime.getKind() == 2
-                    ? (int) ((dateTime.getTicks() - dateTime.toUniversalTime().getTicks()) / TimeSpan.TicksPerMinute) : 0;
+            int offset = dateTime.getKind() == DateTime.KIND_LOCAL
+                    ? (int) TimeZoneConverter.getUtcOffset(TimeZone.getDefault(), dateTime).getTotalMinutes() : 0;
             XMLGregorianCalendar xmlCalendar = DatatypeFactory.newInstance()
                     .newXMLGregorianCalendar(dateTime.getYear(), dateTime.getMonth(), dateTime.getDay(),
                             dateTime.getHour(), dateTime.getMinute(), dateTime.getSecond(), dateTime.getMillisecond(), offset);
