@@ -31,7 +31,8 @@ class ExchangeMailboxInfoImpl extends ExchangeMailboxInfo {
                 this.sentItemsFolder,
                 this.tasksFolder,
                 this.submissionFolder,
-                this.rootFolder};
+                this.rootFolder,
+                this.junkMailFolder};
     }
 
     @Override
