@@ -74,7 +74,7 @@ class FreebusyWriter extends FieldWriter
 					}
 					writeStringField(builder, listDepth.intValue(), false, ResourceStringDecoder
 							.decode(new byte[] { 3, -29, 63 }), StringHelper.concat(new String[]
-					{ new customdatetimeconverter().format(beginDate, timeZoneOffset) }));
+					{ new customdatetimeconverter().format(StartDate, timeZoneOffset) }));
 					writeStringField(builder, listDepth.intValue(), ResourceStringDecoder
 							.decode(new byte[] { 3, -29, 1, 4, 84 }), StringHelper
 							.concat(new String[]
