@@ -43,15 +43,15 @@ class GoogleCalendarParser extends JsonStreamReader {
         String[] secondValue = { null };
         readObjectFields(reader, new com.aspose.email.system.Predicate<String>() {
             public boolean onField(String text) {
-                // Every field value is read once before the switch, the two kept ones a second time.
+                // Every field value is read once before the switch; the two kept ones are taken from it.
                 String[] raw = { null };
                 readString(reader, raw);
                 switch (tagIndex.indexOf(text)) {
                 case 3:
-                    readString(reader, secondValue);
+                    secondValue[0] = raw[0];
                     break;
                 case 4:
-                    readString(reader, firstValue);
+                    firstValue[0] = raw[0];
                     break;
                 }
                 return true;
