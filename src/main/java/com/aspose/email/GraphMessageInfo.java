@@ -110,7 +110,7 @@ public class GraphMessageInfo extends MessageInfoBase {
 			case 2 :
 			{
 				body.put(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
-				if (null != messageBody)
+				if (null != messageBody && null == bodyHtml && null == htmlBody)
 				{
 					contentStr = BodyConverter.textToHtml(messageBody.getString());
 				}
