@@ -63,7 +63,7 @@ class FreebusyWriter extends FieldWriter
 					TimeSpan timeDifference = DateTime
 							.op_Subtraction(StartDate, beginDate).Clone();
 					String timeZoneOffset;
-					if (timeDifference.getTotalMilliseconds() > 0.0)
+					if (timeDifference.getTotalMilliseconds() >= 0.0)
 					{
 						timeZoneOffset = StringHelper.concat(new String[]
 						{ "+", StringHelper.substring(timeDifference.toString(), 0, 5) });
