@@ -64,11 +64,12 @@ class ImapGetQuotaRootCommand extends ImapCommand
 					dic.addItem(newQuotaRoot.getQuotaRootName(), new List<ImapQuota>());
 				}
 
-				// Otherwise the line is a quota of an already listed root
+				// Otherwise a quota line of an already listed root is kept with it; other lines are passed over
 				else
 				{
 					ImapQuota newQuota = ImapGetQuotaCommand.parseQuota(imapToken.getText());
-					((List<ImapQuota>)dic.get_Item(newQuota.getQuotaRootName())).addItem(newQuota);
+					if (newQuota != null && dic.containsKey(newQuota.getQuotaRootName()))
+						((List<ImapQuota>)dic.get_Item(newQuota.getQuotaRootName())).addItem(newQuota);
 				}
 			}
 			else if (imapToken.getType() == 2)

@@ -88,4 +88,15 @@ public class ImapCommandsTest
             assertEquals(1, sendTasks.get());
         }
     }
+
+    @Test
+    public void quotaRootLineWithNoRootGivesNoRoots()
+    {
+        ImapGetQuotaRootCommand command = new ImapGetQuotaRootCommand(null, "INBOX");
+        command.setResponses(new ImapResponse[] {
+                new ImapResponse(null, 1, 0, "* QUOTAROOT INBOX", "* QUOTAROOT INBOX", null),
+                new ImapResponse("A1", 2, 1, "A1 OK done", "A1 OK done", null)});
+        command.processResponse();
+        assertEquals(0, command.getQuotaRoots().length);
+    }
 }
