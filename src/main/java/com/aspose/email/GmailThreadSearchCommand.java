@@ -49,7 +49,7 @@ class GmailThreadSearchCommand extends ImapCommand {
 				.getText() : "";
 		if (StringHelper.trim(text).length() > 0)
 			cmd.appendFormat(ResourceStringDecoder.decode(new byte[] {}),
-					searchConditions.getText()).append(lineTerminator);
+					searchConditions.getText());
 
 		cmd.append(lineTerminator);
 		getTransport().send(cmd.toByteArray());

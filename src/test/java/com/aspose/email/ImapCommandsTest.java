@@ -54,6 +54,54 @@ public class ImapCommandsTest
     }
 
     @Test
+    public void gmailThreadSearchWithTextEndsItsLineOnce()
+    {
+        final ByteArrayOutputStream written = new ByteArrayOutputStream();
+        ConnectionPool pool = new ConnectionPool(null);
+        pool.setGmailExtensionSupported(true);
+        final ImapConnectionBase connection = new ImapConnectionBase(pool, null, null, 1, 0)
+        {
+            @Override
+            protected String getTypeName()
+            {
+                return "test";
+            }
+
+            @Override
+            public void handleItem(ImapSession session)
+            {
+            }
+
+            @Override
+            public void writeLogged(byte[] bytes, int offset, int count)
+            {
+                written.write(bytes, offset, count);
+            }
+        };
+        ImapSession session = new ImapSession("", connection)
+        {
+            @Override
+            void start()
+            {
+            }
+        };
+        XGMThreadSearchConditions conditions = new XGMThreadSearchConditions();
+        conditions.setConversationId("1234");
+        conditions.setText("report");
+        GmailThreadSearchCommand command = new GmailThreadSearchCommand(session, conditions)
+        {
+            @Override
+            public String getTag()
+            {
+                return "A1";
+            }
+        };
+        command.send();
+        String line = new String(written.toByteArray(), StandardCharsets.US_ASCII);
+        assertEquals(line, line.length() - 2, line.indexOf("\r\n"));
+    }
+
+    @Test
     public void requestsQueuedTogetherShareOneSendTask() throws Exception
     {
         for (int round = 0; round < 10; round++)
