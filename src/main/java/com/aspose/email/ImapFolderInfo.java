@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /// <summary>
@@ -154,7 +153,7 @@ public final class ImapFolderInfo {
     /// Gets recent message for folder.
     /// </summary>
     public final int getRecentMessageCount() {
-        return IntMath.subtract(recentMessageCount, totalMessageCount);
+        return recentMessageCount;
     }
 
     final void setRecentMessageCount(int value) {
