@@ -332,10 +332,9 @@ class HostConnector
 
             tmpVar = t1[0];
             temp_e = e1[0];
-            // 13: connection continues asynchronously
+            // 13: connection continues asynchronously on the sockets, which stay open for it
             if (ret == 13)
             {
-                releaseBoth(v4Trans, v6Trans);
                 return null;
             }
 

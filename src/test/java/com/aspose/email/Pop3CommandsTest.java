@@ -3,12 +3,17 @@ package com.aspose.email;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Test;
+
+import com.aspose.email.internal.sockets.Socket;
 
 /**
  * No public client job runs to the wire here (each stops at a hidden string first, see the README), so the
- * only test pins the mended reading of the POP3 commands' flag: single-line commands are answered
- * by one line, listings by lines up to the end mark.
+ * tests pin the mended reading of the POP3 commands' flag (single-line commands are answered
+ * by one line, listings by lines up to the end mark) and the connection set-up under the clients.
  */
 public class Pop3CommandsTest
 {
@@ -20,5 +25,18 @@ public class Pop3CommandsTest
         assertFalse(new Pop3ListParser(null).isSingleResponse());
         assertFalse(new UidlCommand(null).isSingleResponse());
         assertFalse(new CapaCommand(null).isSingleResponse());
+    }
+
+    @Test
+    public void asynchronousConnectHandsOverAnOpenSocket() throws Exception
+    {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+        {
+            final Socket[] connected = new Socket[1];
+            ConnectionRequest request = (context, error, socket, address) -> connected[0] = socket;
+            new HostConnector("127.0.0.1", listener.getLocalPort()).connect(request, null, true, new IpAddress[1], new Socket[1], new Socket[1], 5000);
+            assertTrue(connected[0].isConnected());
+            connected[0].close();
+        }
     }
 }
