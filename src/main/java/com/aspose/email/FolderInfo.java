@@ -1296,10 +1296,15 @@ public final class FolderInfo
 					EntryIdHelper.convertToUnicode(propertiesToCreate);
 				}
 
-				//set contains items to zero
+				//set contains items and unread items to zero, mergeWith counts them again
 				if (folderToCopy.getProperties().containsKey(906100739L))
 				{
 					folderToCopy.getProperties().get_Item(906100739L).setInt64(0L);
+				}
+
+				if (folderToCopy.getProperties().containsKey(906166275L))
+				{
+					folderToCopy.getProperties().get_Item(906166275L).setInt64(0L);
 				}
 
 				PackedValue folderNodeId = store.createFolder(getFolderNodeId(), propertiesToCreate);
