@@ -965,6 +965,8 @@ abstract class ImapCommandTarget implements IDisposable
     /// </summary>
     public void clearConnections() {
         List<ImapConnectionBase> connectionsToDestroy = new List<ImapConnectionBase>();
+        boolean threadLocked = false;
+        boolean sharedLocked = false;
 
         try
         {
@@ -972,11 +974,13 @@ abstract class ImapCommandTarget implements IDisposable
             {
                 return;
             }
+            threadLocked = true;
 
             if (!Monitor.tryEnter(this.sharedConnections, 10 * 1000))
             {
                 return;
             }
+            sharedLocked = true;
 
             ImapConnectionBase[] connections = new ImapConnectionBase[this.threadConnections.size()];
             this.threadConnections.getValues().copyToTArray(connections, 0);            
@@ -990,8 +994,14 @@ abstract class ImapCommandTarget implements IDisposable
         }
         finally
         {
-            Monitor.exit(this.threadConnections);
-            Monitor.exit(this.sharedConnections);            
+            if (threadLocked)
+            {
+                Monitor.exit(this.threadConnections);
+            }
+            if (sharedLocked)
+            {
+                Monitor.exit(this.sharedConnections);
+            }
         }
                     
         for (ImapConnectionBase i : connectionsToDestroy)

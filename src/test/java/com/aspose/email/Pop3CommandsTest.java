@@ -13,7 +13,7 @@ import com.aspose.email.internal.sockets.Socket;
 /**
  * No public client job runs to the wire here (each stops at a hidden string first, see the README), so the
  * tests pin the mended reading of the POP3 commands' flag (single-line commands are answered
- * by one line, listings by lines up to the end mark) and the connection set-up under the clients.
+ * by one line, listings by lines up to the end mark) and the connection set-up and clean-up under the clients.
  */
 public class Pop3CommandsTest
 {
@@ -37,6 +37,21 @@ public class Pop3CommandsTest
             new HostConnector("127.0.0.1", listener.getLocalPort()).connect(request, null, true, new IpAddress[1], new Socket[1], new Socket[1], 5000);
             assertTrue(connected[0].isConnected());
             connected[0].close();
+        }
+    }
+
+    @Test
+    public void disposeOnAnInterruptedThreadReturns()
+    {
+        Pop3ConnectionManager manager = new Pop3ConnectionManager(null);
+        Thread.currentThread().interrupt();
+        try
+        {
+            manager.dispose();
+        }
+        finally
+        {
+            Thread.interrupted();
         }
     }
 }
