@@ -97,7 +97,7 @@ class IdGenerator
 
 		int colonIndex = StringHelper.indexOf(id, ':');
 		int[] lengthRef = { 0 };
-		boolean parsed = com.aspose.email.internal.b.IntParser.tryParse(StringHelper.substring(id, 0, colonIndex), lengthRef);
+		boolean parsed = colonIndex >= 0 && com.aspose.email.internal.b.IntParser.tryParse(StringHelper.substring(id, 0, colonIndex), lengthRef);
 		int length = lengthRef[0];
 
 		if(!parsed || length < 0 || length >= id.length())

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -36,6 +37,13 @@ public class MessageJobsTest {
         byte[] pst = new byte[512];
         System.arraycopy(new byte[] { '!', 'B', 'D', 'N', 0, 0, 0, 0, 'S', 'M', 0x17, 0, 0x13, 0 }, 0, pst, 0, 14);
         assertEquals(FileFormatType.Pst, FileFormatUtil.detectFileFormat(new ByteArrayInputStream(pst)).getFileFormatType());
+    }
+
+    @Test
+    public void contactIdWithoutLengthPrefixIsKeptWhole() {
+        IdGenerator id = IdGenerator.parseId("abc");
+        assertEquals("abc", id.getPrimary());
+        assertNull(id.getSecondary());
     }
 
     @Test
