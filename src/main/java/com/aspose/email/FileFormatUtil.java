@@ -130,7 +130,9 @@ public class FileFormatUtil {
         if (firstLineEncoding.equals(TextEncoding.getUnicode()) || firstLineEncoding.equals(TextEncoding.getUtf8())) {
             byte[] preamble = firstLineEncoding.getPreamble();
             line = firstLineEncoding.decode(bos.toByteArray());
-            line = StringHelper.substring(line, preamble.length - 1);
+            // drop the decoded preamble, where the line begins with one
+            if (StringHelper.startsWith(line, firstLineEncoding.decode(preamble)))
+                line = StringHelper.substring(line, firstLineEncoding.decode(preamble).length());
             if (StringHelper.startsWith(line, ResourceStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()))
                 return 6;
             else if (StringHelper.startsWith(line, ResourceStringDecoder.decode(new byte[]{})

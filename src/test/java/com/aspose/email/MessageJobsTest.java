@@ -40,6 +40,11 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void detectsTextWhoseFirstLineIsEmpty() {
+        FileFormatUtil.detectFileFormat(new ByteArrayInputStream("\r\nhello\r\n".getBytes(StandardCharsets.US_ASCII)));
+    }
+
+    @Test
     public void contactIdWithoutLengthPrefixIsKeptWhole() {
         IdGenerator id = IdGenerator.parseId("abc");
         assertEquals("abc", id.getPrimary());
