@@ -382,10 +382,10 @@ final class HeaderValidator extends MimeReader {
         }
 
         // a multipart part continues with its own boundary
-        byte[] usedBoundary = muiltipart ? subBoundary : boundary;
+        byte[] usedBoundary = muiltipart && subBoundary != null ? subBoundary : boundary;
         this.setBoundary(usedBoundary);
 
-        if (muiltipart) {
+        if (muiltipart && subBoundary != null) {
             while (this.validateBody(subBoundary)) {
                 if (closingBoundaryFound()) {
                     break;
