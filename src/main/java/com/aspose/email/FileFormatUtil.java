@@ -247,7 +247,7 @@ public class FileFormatUtil {
         while ((buffer = readLine(inStream)) != null) {
             // skip plain text lines up to the first "From " line
             if (hasFromBehindHeader == true) {
-                if (isPlainTextLine(buffer)) {
+                if (isPlainTextLine(buffer) && !isHttpHeader(buffer)) {
                     continue;
                 } else if (isHttpHeader(buffer)) {
                     hasFromBehindHeader = false;
