@@ -379,7 +379,7 @@ abstract class ExpressionBuilder extends BuilderBase
         if (index == entries.length)
         {
             /// grow the entries array
-            int newSize = 2 * 1024 > entries.length ? entries.length * 2 : 4 * 1024;
+            int newSize = 2 * 1024 > entries.length ? entries.length * 2 : entries.length + 2 * 1024;
 
             Entry[] aNewEntries = (Entry[])Array.unboxing(Array.createInstance(TypeCast.getType(Entry.class),
                     newSize));
