@@ -415,7 +415,7 @@ class HtmlInRtfExtractingInput extends AbstractCharEncoder
 			buffer[size] = '\0';
 			return size;
 		}
-		com.aspose.email.internal.b.ArrayCopier.blockCopy(Array.boxing(buffer), byteIndex, Array.boxing(buffer), size, bufferEnd - byteIndex);
+		com.aspose.email.internal.b.ArrayCopier.blockCopy(Array.boxing(buffer), byteIndex * 2, Array.boxing(buffer), size * 2, (bufferEnd - byteIndex) * 2);
 		bufferEnd = size + (bufferEnd - byteIndex);
 		buffer[bufferEnd] = '\0';
 		return bufferEnd;

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 // The text conversion parts that run without a hidden string on their path (see the README)
@@ -24,5 +25,18 @@ public class TextConversionTest {
             builder.addEntry((byte) 6, false);
         }
         assertEquals(5002, builder.count);
+    }
+
+    @Test
+    public void rtfTextInputMovesBufferedTextByChars() {
+        HtmlInRtfExtractingInput input = new HtmlInRtfExtractingInput(
+                new RtfParser("hello world".getBytes(StandardCharsets.US_ASCII)), 100);
+        char[][] chars = { null };
+        int[] decoded = { 0 };
+        input.encode(chars, new int[] { 0 }, new int[] { 0 }, decoded);
+        assertEquals("hello world", new String(chars[0], 0, decoded[0]));
+
+        int end = input.convert(0, 6);
+        assertEquals("world", new String(chars[0], 0, end));
     }
 }
