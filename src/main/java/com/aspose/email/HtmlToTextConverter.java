@@ -488,7 +488,7 @@ class HtmlToTextConverter
             }
             tagName = StringHelper.toLower(StringHelper.substring(source, start, position - start));
 
-            if ("".equals(tagName) && source.charAt(position) == '>')
+            if ("".equals(tagName) && currentChar() == '>')
             {
                 advance();
                 return "";
