@@ -131,8 +131,9 @@ public class FileFormatUtil {
             byte[] preamble = firstLineEncoding.getPreamble();
             line = firstLineEncoding.decode(bos.toByteArray());
             // drop the decoded preamble, where the line begins with one
-            if (StringHelper.startsWith(line, firstLineEncoding.decode(preamble)))
-                line = StringHelper.substring(line, firstLineEncoding.decode(preamble).length());
+            String decodedPreamble = firstLineEncoding.decode(preamble);
+            if (StringHelper.startsWith(line, decodedPreamble))
+                line = StringHelper.substring(line, decodedPreamble.length());
             if (StringHelper.startsWith(line, ResourceStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()))
                 return 6;
             else if (StringHelper.startsWith(line, ResourceStringDecoder.decode(new byte[]{})

@@ -16,11 +16,10 @@ import org.junit.Test;
  */
 public class ImapCommandsTest
 {
-    @Test
-    public void destinationNameWithSpaceIsSentAsOneQuotedArgument()
+    // a connection that keeps what a command writes, whether tagged or logged
+    private static ImapConnectionBase recordingConnection(ConnectionPool pool, final ByteArrayOutputStream written)
     {
-        final ByteArrayOutputStream written = new ByteArrayOutputStream();
-        final ImapConnectionBase connection = new ImapConnectionBase(null, null, null, 1, 0)
+        return new ImapConnectionBase(pool, null, null, 1, 0)
         {
             @Override
             protected String getTypeName()
@@ -38,7 +37,20 @@ public class ImapCommandsTest
             {
                 written.write(bytes, 0, bytes.length);
             }
+
+            @Override
+            public void writeLogged(byte[] bytes, int offset, int count)
+            {
+                written.write(bytes, offset, count);
+            }
         };
+    }
+
+    @Test
+    public void destinationNameWithSpaceIsSentAsOneQuotedArgument()
+    {
+        final ByteArrayOutputStream written = new ByteArrayOutputStream();
+        ImapConnectionBase connection = recordingConnection(null, written);
         ImapDestinationCommand command = new ImapDestinationCommand(null, "Sent Items")
         {
             @Override
@@ -59,25 +71,7 @@ public class ImapCommandsTest
         final ByteArrayOutputStream written = new ByteArrayOutputStream();
         ConnectionPool pool = new ConnectionPool(null);
         pool.setGmailExtensionSupported(true);
-        final ImapConnectionBase connection = new ImapConnectionBase(pool, null, null, 1, 0)
-        {
-            @Override
-            protected String getTypeName()
-            {
-                return "test";
-            }
-
-            @Override
-            public void handleItem(ImapSession session)
-            {
-            }
-
-            @Override
-            public void writeLogged(byte[] bytes, int offset, int count)
-            {
-                written.write(bytes, offset, count);
-            }
-        };
+        ImapConnectionBase connection = recordingConnection(pool, written);
         ImapSession session = new ImapSession("", connection)
         {
             @Override

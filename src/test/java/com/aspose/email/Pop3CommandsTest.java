@@ -34,7 +34,7 @@ public class Pop3CommandsTest
         {
             final Socket[] connected = new Socket[1];
             ConnectionRequest request = (context, error, socket, address) -> connected[0] = socket;
-            new HostConnector("127.0.0.1", listener.getLocalPort()).connect(request, null, true, new IpAddress[1], new Socket[1], new Socket[1], 5000);
+            new HostConnector(listener.getInetAddress().getHostAddress(), listener.getLocalPort()).connect(request, null, true, new IpAddress[1], new Socket[1], new Socket[1], 5000);
             assertTrue(connected[0].isConnected());
             connected[0].close();
         }
