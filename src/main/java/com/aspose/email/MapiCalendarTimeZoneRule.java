@@ -237,7 +237,7 @@ public final class MapiCalendarTimeZoneRule {
 		int daysInMonth = DateTime.daysInMonth(start.getYear(), start.getMonth());
 
 		// a case where adding position results in a date in the next month
-		weekDelta -= (int) IntMath.truncate(((float) (1 + weekDelta - daysInMonth) / daysInMonth)) * 7;
+		weekDelta -= (int) IntMath.ceiling(((float) (1 + weekDelta - daysInMonth) / daysInMonth)) * 7;
 
 		// perform date change
 		return start.addDays(weekDelta);

@@ -130,6 +130,17 @@ public class CalendarRecurrenceTest {
     }
 
     @Test
+    public void lastSundayRuleInAMonthOfFourSundays() {
+        // position 5 is the last Sunday; March 2004 has four, the last on the 28th
+        MapiCalendarTimeZoneRule rule = new MapiCalendarTimeZoneRule();
+        rule.setYear(2004);
+        rule.setMonth(3);
+        rule.setPosition(5);
+        rule.setHour(2);
+        assertEquals(at(2004, 3, 28, 2), rule.getDate());
+    }
+
+    @Test
     public void dateTimeWithADecimalPointButNoFraction() {
         DateTime time = DateTimeProperty.parseDateTime("2004-12-01T09:30:00.");
         assertEquals(9, time.getHour());
