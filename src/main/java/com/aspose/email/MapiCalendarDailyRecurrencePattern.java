@@ -24,7 +24,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
   }
 
   @Override int getPatternKind() {
-    return ((int) periodValue) * 1440;
+    return (int) periodValue;
   }
 
   /**

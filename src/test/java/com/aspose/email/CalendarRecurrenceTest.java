@@ -141,6 +141,16 @@ public class CalendarRecurrenceTest {
     }
 
     @Test
+    public void dailyPatternSpanIsItsPeriodInMinutes() {
+        // the span that an appointment's duration must not exceed: seven days are one week
+        MapiCalendarDailyRecurrencePattern daily = new MapiCalendarDailyRecurrencePattern();
+        daily.setPeriod(7);
+        MapiCalendarWeeklyRecurrencePattern weekly = new MapiCalendarWeeklyRecurrencePattern();
+        weekly.setPeriod(1);
+        assertEquals(weekly.getPatternKind(), daily.getPatternKind());
+    }
+
+    @Test
     public void dateTimeWithADecimalPointButNoFraction() {
         DateTime time = DateTimeProperty.parseDateTime("2004-12-01T09:30:00.");
         assertEquals(9, time.getHour());
