@@ -30,7 +30,7 @@ public class ImapMessageFlags {
 		synchronized (lock) {
 			if (!keywords.containsKey(flag)) {
 				// each new keyword gets the next free bit above the standard flags
-				keywords.addItem(flag, new ImapMessageFlags(1 << (keywords.size() + 10)));
+				keywords.addItem(flag, new ImapMessageFlags(1L << (keywords.size() + 10)));
 			}
 			return keywords.get_Item(flag);
 		}

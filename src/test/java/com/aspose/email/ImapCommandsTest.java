@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -140,5 +141,15 @@ public class ImapCommandsTest
                 new ImapResponse("A1", 2, 1, "A1 OK done", "A1 OK done", null)});
         command.processResponse();
         assertEquals(0, command.getQuotaRoots().length);
+    }
+
+    @Test
+    public void manyKeywordFlagsKeepClearOfTheStandardFlags()
+    {
+        for (int i = 0; i < 32; i++)
+        {
+            ImapMessageFlags keyword = ImapMessageFlags.keyword("keyword" + i);
+            assertFalse("keyword" + i, keyword.hasFlag(ImapMessageFlags.to_ImapMessageFlags(63)));
+        }
     }
 }
