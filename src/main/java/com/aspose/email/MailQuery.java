@@ -408,7 +408,7 @@ public class MailQuery {
                         if (!isQuot || isTerminating) {
                             break;
                         }
-                        tempBuilder.append(ch);
+                        tempBuilder.append(ch).append(ch);
                         break;
                     }
                     quotsCounter++;

@@ -152,4 +152,10 @@ public class ImapCommandsTest
             assertFalse("keyword" + i, keyword.hasFlag(ImapMessageFlags.to_ImapMessageFlags(63)));
         }
     }
+
+    @Test
+    public void normalizedQueryKeepsADoubledQuoteInItsValue()
+    {
+        assertEquals("('Subject' = 'it''s')", MailQuery.normalizeQuery("('Subject' = 'it''s')"));
+    }
 }
