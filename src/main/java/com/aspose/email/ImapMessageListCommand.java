@@ -591,7 +591,7 @@ class ImapMessageListCommand extends ImapSessionCommand
 
                 if (searchMessageIds.size() == 0)
                 {
-                    return ImapMessageInfoCollection.to_List(new ImapMessageInfoCollection());
+                    continue;
                 }
 
                 if (messageLimit > 0 && searchMessageIds.size() > messageLimit)
