@@ -307,9 +307,9 @@ class ImapRequestPipeline extends AsyncRequestPipeline {
                 lineStream.reset();
                 String trimmedLine = StringHelper.remove(line, line.length() - 2, 2);
                 String text = trimmedLine;
-                if (text == ")" && responses.size() > 0) {
+                if (")".equals(text) && responses.size() > 0) {
                     ImapResponse previous = (ImapResponse) responses.get(responses.size() - 1);
-                    ImapResponse merged = new ImapResponse(previous.getTag(), previous.getLevel(), previous.getIndex(), previous.getLabel(), text + ")", new List<byte[]>(previous.getChunks()));
+                    ImapResponse merged = new ImapResponse(previous.getTag(), previous.getLevel(), previous.getIndex(), previous.getLabel(), previous.getText() + text, new List<byte[]>(previous.getChunks()));
                     responses.set_Item(responses.size() - 1, merged);
                     continue;
                 }
