@@ -667,6 +667,10 @@ class ImapMessageListCommand extends ImapSessionCommand
                 {
                     endIndexer = currentFolder.getTotalMessageCount();
                     startIndexer = endIndexer - this.messageLimit + 1;
+                    if (startIndexer < 1)
+                    {
+                        startIndexer = 1;
+                    }
 
                     // fetch the last messages of the folder, then continue backwards
                     FetchCommand cmd = new FetchCommand(this, startIndexer, endIndexer, pageSize, fieldNames);
