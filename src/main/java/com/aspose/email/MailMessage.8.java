@@ -101,6 +101,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     if (attachment != null && (EncodedStrings.decode(new byte[]{})
                             .equals(attachment.getContentType().getMediaType()) || EncodedStrings.decode(new byte[]{})
                             .equals(attachment.getContentType().getMediaType()))) {
+                        attachment.prepare();
                         mimeDocument.setRootPart(attachment.getMimePart());
                         return list;
                     }
@@ -272,6 +273,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                         continue;
                     }
                     // Held back and added after all other attachments.
+                    attachment.prepare();
                     deferredPart = attachment.getMimePart();
                 }
                 if (wrapperPart != null && deferredPart != null) {

@@ -4401,6 +4401,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                     if (attachment != null && (EncodedStrings.decode(new byte[]{})
                             .equals(attachment.getContentType().getMediaType()) || EncodedStrings.decode(new byte[]{})
                             .equals(attachment.getContentType().getMediaType()))) {
+                        attachment.prepare();
                         headerSet.setRootPart(attachment.getMimePart());
                         return list;
                     }
@@ -4572,6 +4573,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
                         continue;
                     }
                     // Held back and added after all other attachments.
+                    attachment.prepare();
                     deferredPart = attachment.getMimePart();
                 }
                 if (wrapperPart != null && deferredPart != null) {
