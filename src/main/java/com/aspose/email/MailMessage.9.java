@@ -363,7 +363,11 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					String match = new StringBuilder(matches.group()).reverse().toString();
 					if (!StringHelper.areEqual(match, StringHelper.EMPTY) && Regex.isMatch(match, EncodingHelper.decode(new byte[] {}))) {
 							String value = StringHelper.replace(match, EncodingHelper.decode(new byte[] {}), EncodingHelper.decode(new byte[] {}));
-							finalSb.replace(match, value);
+							synchronized (finalSb) {
+								// cancelled: the caller takes the body as it stands
+								if (Thread.currentThread().isInterrupted()) return;
+								finalSb.replace(match, value);
+							}
 					}
 				}
 			}
@@ -390,7 +394,10 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			future.cancel(true);
 			ex.shutdownNow();			
 		}
-		message.setHtmlBody(finalSb.toString());
+		synchronized (finalSb)
+		{
+			message.setHtmlBody(finalSb.toString());
+		}
 	}
 	
 	private static void rewriteLinksWithTimeout(MailMessage message, MhtSaveOptions saveOptions)
@@ -407,7 +414,11 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 					String match = matches.group();
 					String value = StringHelper.replace(match, EncodingHelper.decode(new byte[] {}), StringHelper.EMPTY);
 					value = StringHelper.replace(value, EncodingHelper.decode(new byte[] {}), StringHelper.EMPTY);
-					finalSb.replace(match, value);
+					synchronized (finalSb) {
+						// cancelled: the caller takes the body as it stands
+						if (Thread.currentThread().isInterrupted()) return;
+						finalSb.replace(match, value);
+					}
 				}
 			}
 		};
@@ -433,7 +444,10 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 			future.cancel(true);
 			ex.shutdownNow();			
 		}
-		message.setHtmlBody(finalSb.toString());
+		synchronized (finalSb)
+		{
+			message.setHtmlBody(finalSb.toString());
+		}
 	}
 	
 	private String buildCharsetMeta(String bod, TextEncoding enc)
