@@ -548,7 +548,8 @@ class MailMessageHeaders
             result.remove(HeaderNames.getName(8));
             result.remove(HeaderNames.getName(7));
 
-            if (!StringHelper.startsWith(getBody().getContentType().getMediaType(),
+            if (getBody().getContentType() == null ||
+                !StringHelper.startsWith(getBody().getContentType().getMediaType(),
                 ResourceStringDecoder.decode(new byte[]{}), true,
                 CodePageFactory.getInvariantCulture()))
             {
