@@ -79,8 +79,8 @@ class MailMessageLoader extends ImapBodyPartCommand {
 
             if (part.getContentType() != null && !StringHelper.isNullOrEmpty(part.getContentType().getCharSet())) {
                 TextEncoding[] encodings = new TextEncoding[1];
-                CodePageInfo.tryGetEncodingByName(part.getContentType().getCharSet(), encodings);
-                decoder = encodings[0];
+                if (CodePageInfo.tryGetEncodingByName(part.getContentType().getCharSet(), encodings))
+                    decoder = encodings[0];
             }
 
             partSpecifier = part.getPartSpecifier();
