@@ -338,7 +338,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		int[] tmp12 = new int[1];
 		byte[] tmp13 = new byte[vals.size()];
 		Byte[] tmpBoxingArray14 = (Byte[]) vals.toArray(new Byte[0]);
-		Array.copy(Array.boxing(tmpBoxingArray14), 0, Array.boxing(tmp13), 0, tmpBoxingArray14.length);
+		for (int i = 0; i < tmp13.length; i++) tmp13[i] = tmpBoxingArray14[i];
 		IntParser.tryParse(TextEncoding.getDefault().decode(tmp13), tmp12);
 		if (tmp12[0] == 0)
 		{
@@ -347,7 +347,7 @@ public class MailMessage extends MailMessageBase implements IMessage, IPreferred
 		MemoryStream ms = StreamCopier.copyToMemoryStream(stream);
 		int signatureLength = getSignatureLength(ms); //size of signature
 		ms.setLength(ms.getLength() - signatureLength);
-		ms.seek(vals.size(), 0);
+		ms.seek(vals.size() + 1, 0); // past the length line and its line feed
 		MimeEntity e = parseMime(ms, null);
 
 		MailMessage message = new MailMessage(e, false);
