@@ -139,6 +139,8 @@ public class MapiConversionOptions {
         options.preserveOriginalDates = this.preserveOriginalDates;
         options.preserveOriginalAddresses = this.preserveOriginalAddresses;
         options.preserveEmbeddedMessageFormat = this.preserveEmbeddedMessageFormat;
+        options.forcedRtfBodyForAppointment = this.forcedRtfBodyForAppointment;
+        options.customProgressHandler = this.customProgressHandler;
         return options;
     }
 
