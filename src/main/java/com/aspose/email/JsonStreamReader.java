@@ -347,6 +347,10 @@ class JsonStreamReader {
                     return;
                 throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{nullStr})); 
             case '{':
+                charVar = readNextChar(reader);
+                if (charVar == '}')
+                    return;
+                peekedChar = charVar;
                 do
                 {
                 	String[] fieldNameVar = {null};

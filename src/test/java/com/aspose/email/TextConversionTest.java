@@ -2,6 +2,9 @@ package com.aspose.email;
 
 import static org.junit.Assert.assertEquals;
 
+import com.aspose.email.system.Predicate;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.StreamReader;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
@@ -38,5 +41,20 @@ public class TextConversionTest {
 
         int end = input.convert(0, 6);
         assertEquals("world", new String(chars[0], 0, end));
+    }
+
+    @Test
+    public void jsonReaderTakesEmptyObject() {
+        final int[] fields = { 0 };
+        new JsonStreamReader().readObjectFields(
+                new StreamReader(new MemoryStream("{}".getBytes(StandardCharsets.US_ASCII))),
+                new Predicate<String>() {
+                    @Override
+                    public boolean invoke(String name) {
+                        fields[0]++;
+                        return true;
+                    }
+                });
+        assertEquals(0, fields[0]);
     }
 }
