@@ -52,8 +52,8 @@ abstract class LabeledProperty extends ICalComponent implements Comparable {
 
 		StringProperty hi1 = (StringProperty) this.getParameter(ContentLine.textConst8);
 		StringProperty hi2 = (StringProperty) other.getParameter(ContentLine.textConst8);
-		if (hi1 == null) {
-			return -1;
+		if (hi1 == null || hi2 == null) {
+			return hi1 == hi2 ? 0 : hi1 == null ? -1 : 1;
 		}
 		return hi1.getValue().compareTo(hi2.getValue());
 	}

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.MemoryStream;
@@ -56,5 +57,15 @@ public class TextConversionTest {
                     }
                 });
         assertEquals(0, fields[0]);
+    }
+
+    @Test
+    public void timeZoneRulesCompareWithAndWithoutStart() {
+        DaylightTimeProperty withStart = new DaylightTimeProperty();
+        withStart.getParameters().add(new StringProperty("20240331T020000"));
+        DaylightTimeProperty without = new DaylightTimeProperty();
+        assertTrue(withStart.compareTo(without) > 0);
+        assertTrue(without.compareTo(withStart) < 0);
+        assertEquals(0, without.compareTo(new DaylightTimeProperty()));
     }
 }
