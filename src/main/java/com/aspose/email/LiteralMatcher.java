@@ -40,6 +40,8 @@ class LiteralMatcher implements CharacterMatcher
 	public final void feedCodePoint(int codePoint)
 	{
 		char ch;
+		if (!isMatching())
+			return;
 		if (Character.charCount(codePoint) != 1) {
 			position = -1;
 			return;

@@ -68,4 +68,13 @@ public class TextConversionTest {
         assertTrue(without.compareTo(withStart) < 0);
         assertEquals(0, without.compareTo(new DaylightTimeProperty()));
     }
+
+    @Test
+    public void literalMatcherStaysFailed() {
+        LiteralMatcher matcher = new LiteralMatcher();
+        matcher.start("end");
+        matcher.feedCodePoint('x');
+        matcher.feedCodePoint('e');
+        assertTrue(matcher.hasFailed());
+    }
 }
