@@ -156,7 +156,7 @@ public final class Logger implements IDisposable {
     }
 
     public final void writeIf(LogLevel condition, String message, Exception exception) {
-        if (this.isEnabled(condition))
+        if (LogLevel.op_GreaterThanOrEqual(condition, this.getSeverity()))
             write(message, exception, condition);
     }
 

@@ -7,6 +7,8 @@ import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.StreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 
 // The text conversion parts that run without a hidden string on their path (see the README)
@@ -76,5 +78,19 @@ public class TextConversionTest {
         matcher.feedCodePoint('x');
         matcher.feedCodePoint('e');
         assertTrue(matcher.hasFailed());
+    }
+
+    @Test
+    public void loggerWritesLevelsFromItsSeverityUp() {
+        final List<String> written = new ArrayList<String>();
+        Logger logger = new Logger("test", LogLevel.Debug, new Appender() {
+            @Override
+            public void append(LogEntry entry) {
+                written.add(entry.getMessage());
+            }
+        });
+        logger.writeIf(LogLevel.Error, "disk full");
+        logger.writeIf(LogLevel.Trace, "step");
+        assertEquals("[disk full]", written.toString());
     }
 }
