@@ -135,6 +135,9 @@ class MailContentHelper {
 
         int i = Array.indexOf(Array.boxing(buff), searchBuff[0], startIndex);
         while (i != -1) {
+            if (buff.length - i < searchBuff.length)
+                return -1;
+
             boolean isEqual = true;
             for (int j = 0; j < substr.length(); j++) {
                 if (buff[i + j] != searchBuff[j]) {

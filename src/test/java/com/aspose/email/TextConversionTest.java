@@ -93,4 +93,11 @@ public class TextConversionTest {
         logger.writeIf(LogLevel.Trace, "step");
         assertEquals("[disk full]", written.toString());
     }
+
+    @Test
+    public void byteSearchStopsAtTheEnd() {
+        byte[] data = "boundary--".getBytes(StandardCharsets.US_ASCII);
+        assertEquals(-1, MailContentHelper.indexOf(data, "--x"));
+        assertEquals(8, MailContentHelper.indexOf(data, "--"));
+    }
 }
