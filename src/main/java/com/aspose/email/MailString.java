@@ -221,7 +221,7 @@ class MailString
 		}
 
 		result.pages = new SegmentNode[pages.length];
-		int sizePageCount = IntMath.divideRoundUp(count(), 4096);
+		int sizePageCount = IntMath.min(count(), 4096);
 		for (int iPage = 0; iPage < sizePageCount; ++iPage)
 		{
 			result.pages[iPage] = SegmentNode
@@ -241,7 +241,7 @@ class MailString
 		for (int iPage = 4096, iCount = 4096; iCount < count(); ++iPage, iCount += 4096)
 		{
 			result.pages[iPage].setSegments(new MailSegment[4096]);
-			int onePagePad = IntMath.divideRoundUp(count() - iCount, 4096);
+			int onePagePad = IntMath.min(count() - iCount, 4096);
 			for (int i = 0; i < onePagePad; ++i)
 			{
 				result.pages[iPage].getSegments()[i] = MailSegment.duplicate(pages[iPage].getSegments()[i]);

@@ -100,4 +100,20 @@ public class TextConversionTest {
         assertEquals(-1, MailContentHelper.indexOf(data, "--x"));
         assertEquals(8, MailContentHelper.indexOf(data, "--"));
     }
+
+    @Test
+    public void deepCopyKeepsEverySegment() {
+        byte[] data = new byte[10000];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) ('a' + i % 26);
+        }
+        MailString text = new MailString();
+        for (int i = 0; i < 5000; i++) {
+            text.append(new MailSegment(data, i * 2, 1));
+        }
+        MailString copy = text.copy(true);
+        assertEquals(5000, copy.count());
+        assertEquals(text.elementAt(100).toString(), copy.elementAt(100).toString());
+        assertEquals(text.elementAt(4097).toString(), copy.elementAt(4097).toString());
+    }
 }
