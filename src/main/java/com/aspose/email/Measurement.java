@@ -229,7 +229,7 @@ class Measurement extends com.aspose.email.system.Struct
 		long v = bits & 0xFFFFFFFFL & 0x07FFFFFFL;
 		v <<= 5;
 		v &= 0xFFFFFFFFL;
-		return (int) (v >> 5);
+		return (int) v >> 5;
 	}
 
 	final long getRawValue()

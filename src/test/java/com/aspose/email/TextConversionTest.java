@@ -116,4 +116,10 @@ public class TextConversionTest {
         assertEquals(text.elementAt(100).toString(), copy.elementAt(100).toString());
         assertEquals(text.elementAt(4097).toString(), copy.elementAt(4097).toString());
     }
+
+    @Test
+    public void negativeMeasurementReadsBackNegative() {
+        assertEquals(-80, new Measurement((short) 0, -80).getIndentInt());
+        assertEquals(25, new Measurement((short) 0, 25).getIndentInt());
+    }
 }
