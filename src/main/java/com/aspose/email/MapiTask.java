@@ -870,7 +870,7 @@ public class MapiTask extends MapiMessageItemBase
 					if (!isAfterDateCompleted(start.Clone()))
 					{
 						setStartDateTime(start.Clone());
-						setDueDateTime(getStartDateTime().add(duration.Clone()).add(differenceTime.Clone()).Clone());
+						setDueDateTime(getStartDateTime().add(duration.Clone()).Clone());
 					}
 				}
 			}
