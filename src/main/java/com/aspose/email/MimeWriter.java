@@ -381,8 +381,9 @@ class MimeWriter extends MimeWriterBase
 						splitPoint = i;
 					}
 
-					// Output the segment we have decided to write.
+					// Output the segment we have decided to write, and end its line.
 					buffer.append(value, start, splitPoint - start);
+					buffer.append(newLine);
 
 					// The split point is the beginning of the next part.
 					start = splitPoint;

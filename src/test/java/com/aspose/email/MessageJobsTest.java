@@ -99,6 +99,20 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void mimeWriterFoldsLongHeaderValues() {
+        String value = "word one two three four five six seven eight nine ten eleven twelve thirteen fourteen fifteen";
+        MemoryStream folded = new MemoryStream();
+        MimeWriter mimeWriter = new MimeWriter(folded);
+        mimeWriter.writeHeader("Subject", value, true);
+        mimeWriter.flush();
+        String text = new String(folded.toArray(), StandardCharsets.US_ASCII);
+        assertEquals("Subject: " + value + "\r\n", text.replace("\r\n ", " "));
+        for (String line : text.split("\r\n")) {
+            assertTrue(line, line.length() <= 78);
+        }
+    }
+
+    @Test
     public void smimeSignVerifyEncryptDecrypt() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
