@@ -81,6 +81,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable {
     }
 
     final void finish(boolean leaveOpen) {
+        flushBuffer();
         // Write the final newline.
         baseStream.write(newLine, 0, newLine.length);
 
@@ -93,6 +94,7 @@ class MimeStreamWriter extends MimeWriterBase implements IDisposable {
     @Override
     void closeBaseStream() {
         if (baseStream != null) {
+            flushBuffer();
             // Write the final newline to the base stream.
             baseStream.write(newLine, 0, newLine.length);
 

@@ -113,6 +113,15 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void mimeStreamWriterWritesBufferedHeadersOnDispose() {
+        MemoryStream disposed = new MemoryStream();
+        MimeStreamWriter streamWriter = new MimeStreamWriter(disposed);
+        streamWriter.writeHeader("X-Test", "value", false);
+        streamWriter.dispose();
+        assertEquals("X-Test: value\r\n\r\n", new String(disposed.toArray(), StandardCharsets.US_ASCII));
+    }
+
+    @Test
     public void smimeSignVerifyEncryptDecrypt() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
