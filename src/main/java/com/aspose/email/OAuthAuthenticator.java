@@ -13,7 +13,7 @@ class OAuthAuthenticator extends AuthenticationMethod {
 	}
 
 	private String computeSignature(String userName, String authToken) {
-		String authData = StringHelper.join("", new Object[] { userName, authToken });
+		String authData = StringHelper.concat(new String[] { "user=", userName, "\u0001auth=Bearer ", authToken, "\u0001\u0001" });
 		return Booleans.encodeBase64(TextEncoding.getUtf8().getBytes(authData));
 	}
 

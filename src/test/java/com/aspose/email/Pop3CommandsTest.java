@@ -1,10 +1,13 @@
 package com.aspose.email;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import org.junit.Test;
 
@@ -13,7 +16,8 @@ import com.aspose.email.internal.sockets.Socket;
 /**
  * No public client job runs to the wire here (each stops at a hidden string first, see the README), so the
  * tests pin the mended reading of the POP3 commands' flag (single-line commands are answered
- * by one line, listings by lines up to the end mark) and the connection set-up and clean-up under the clients.
+ * by one line, listings by lines up to the end mark), the connection set-up and clean-up under the clients
+ * and the OAuth login string.
  */
 public class Pop3CommandsTest
 {
@@ -53,5 +57,13 @@ public class Pop3CommandsTest
         {
             Thread.interrupted();
         }
+    }
+
+    @Test
+    public void oauthLoginSendsUserAndBearerToken()
+    {
+        ImapCommandResult login = new OAuthAuthenticator().createAuthentication(null, new OAuthNetworkCredential("ann@example.com", "token1"), null);
+        assertEquals("user=ann@example.com\u0001auth=Bearer token1\u0001\u0001",
+                new String(Base64.getDecoder().decode(login.getName()), StandardCharsets.UTF_8));
     }
 }
