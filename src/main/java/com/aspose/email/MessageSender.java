@@ -298,13 +298,13 @@ class MessageSender extends ClientTask {
 
                 while (index == 0) {
                     synchronized (indexList) {
+                        ev.reset();
                         if (indexList.size() > 0) {
                             index = (Integer) indexList.get_Item(0);
                             indexList.removeAt(0);
                         }
                     }
                     if (index == 0) {
-                        ev.reset();
                         if (!ev.waitOne(getTimeout())) {
                             throw new TimeoutException(
                                     "The operation '{0}' terminated. Timeout '{1}' has been reached.",
