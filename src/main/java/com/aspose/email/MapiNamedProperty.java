@@ -45,6 +45,7 @@ The property’s <code>value</code> must correspond to the property’s <code>ta
 public final class MapiNamedProperty extends MapiProperty {
 	private static final Object lock = new Object();
 	private static final Dictionary<Integer, String> knownNames = new Dictionary<Integer, String>();
+	private static volatile boolean knownNamesFilled;
 	/**
 	 Holds property name.
 	*/
@@ -662,10 +663,11 @@ public final class MapiNamedProperty extends MapiProperty {
 		this.nameId = name;
 
 		guid.copyTo(this.guid);
-		if (knownNames.size() == 0) {
+		if (!knownNamesFilled) {
 			synchronized (lock) {
-				if (knownNames.size() == 0) {
+				if (!knownNamesFilled) {
 					initKnownNames();
+					knownNamesFilled = true;
 				}
 			}
 		}
