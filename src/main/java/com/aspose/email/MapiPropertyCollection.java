@@ -422,8 +422,7 @@ public class MapiPropertyCollection implements INamedPropertyTagProvider, IGener
 			}
 			else
 			{
-				PidLidPropertyDescriptor pd = TypeCast.tryCast(value.getDescriptor(), PidLidPropertyDescriptor.class);
-				properties.set_Item(pd.getLongId(), value);
+				properties.set_Item(value.getTag(), value);
 			}
 		}
 		catch (ArgumentException e)

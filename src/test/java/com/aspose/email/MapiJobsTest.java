@@ -3,6 +3,8 @@ package com.aspose.email;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import java.util.UUID;
+
 import org.junit.Test;
 
 // The MAPI jobs that run without a hidden string on their path (see the README)
@@ -20,5 +22,17 @@ public class MapiJobsTest {
         MapiConversionOptions copy = options.copy();
         assertFalse(copy.getForcedRtfBodyForAppointment());
         assertSame(handler, copy.getCustomProgressHandler());
+    }
+
+    @Test
+    public void namedPropertiesAddedOneByOneAreFoundByTheirTags() {
+        UUID set = new UUID(1, 2);
+        MapiNamedProperty byId = new MapiNamedProperty(0x80010003L, 0x8501L, set, new byte[] { 5, 0, 0, 0 });
+        MapiNamedProperty byName = new MapiNamedProperty(0x8002001FL, "Sample", set, new byte[] { 'x', 0 });
+        MapiPropertyCollection properties = new MapiPropertyCollection();
+        properties.add(byId);
+        properties.add(byName);
+        assertSame(byId, properties.get_Item(0x80010003L));
+        assertSame(byName, properties.get_Item(0x8002001FL));
     }
 }
