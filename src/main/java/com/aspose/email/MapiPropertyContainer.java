@@ -553,7 +553,7 @@ public class MapiPropertyContainer
 			return false;
 		}
 
-		p.getDateTime().CloneTo(value[0]);
+		value[0] = p.getDateTime();
 		return true;
 	}
 

@@ -1,11 +1,16 @@
 package com.aspose.email;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import java.util.Date;
 import java.util.UUID;
 
 import org.junit.Test;
+
+import com.aspose.email.system.DateTime;
 
 // The MAPI jobs that run without a hidden string on their path (see the README)
 public class MapiJobsTest {
@@ -34,5 +39,15 @@ public class MapiJobsTest {
         properties.add(byName);
         assertSame(byId, properties.get_Item(0x80010003L));
         assertSame(byName, properties.get_Item(0x8002001FL));
+    }
+
+    @Test
+    public void storedDateIsReadBackByTryGetPropertyDateTime() {
+        DateTime stored = DateTime.fromFileTimeUtc(132000000000000000L);
+        MapiPropertyContainer container = new MapiPropertyContainer();
+        container.getProperties().set_Item(0x00390040L, MapiProperty.createDateTime(0x00390040L, stored));
+        Date[] read = new Date[1];
+        assertTrue(container.tryGetPropertyDateTime(0x00390040L, read));
+        assertEquals(DateTimeConverter.toJavaDate(stored), read[0]);
     }
 }
