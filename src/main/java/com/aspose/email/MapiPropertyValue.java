@@ -126,7 +126,7 @@ final class MapiPropertyValue {
                 }
 
                 String s = TextEncoding.getUnicode().decode(readBlock(reader, length), 0, length);
-                if (StringHelper.areEqual(s, "")) {
+                if (!StringHelper.areEqual(s, "")) {
                     this.values.addItem(StringHelper.trim(s, new char[] { (char) 0x00 }));
                 } else {
                     this.values.addItem(s);

@@ -10,7 +10,9 @@ import java.util.UUID;
 
 import org.junit.Test;
 
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.io.MemoryStream;
 
 // The MAPI jobs that run without a hidden string on their path (see the README)
 public class MapiJobsTest {
@@ -49,5 +51,12 @@ public class MapiJobsTest {
         Date[] read = new Date[1];
         assertTrue(container.tryGetPropertyDateTime(0x00390040L, read));
         assertEquals(DateTimeConverter.toJavaDate(stored), read[0]);
+    }
+
+    @Test
+    public void unicodeStringReadFromStreamLosesItsTerminator() {
+        byte[] record = { 0x1F, 0, 0x37, 0, 6, 0, 'a', 0, 'b', 0, 0, 0 };
+        MapiPropertyValue value = new MapiPropertyValue(new BinaryReader(new MemoryStream(record)), null, false);
+        assertEquals("ab", value.getValues().get_Item(0));
     }
 }
