@@ -112,7 +112,7 @@ public final class MessageObjectProperty
 
     public final boolean getAtomic()
     {
-        return (this.getPropertyType() & 0x1000) > 0;
+        return (this.getPropertyType() & 0x1000) == 0;
     }
 
     private Object value;

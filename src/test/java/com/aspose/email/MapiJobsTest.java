@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 
 // The MAPI jobs that run without a hidden string on their path (see the README)
@@ -58,5 +59,13 @@ public class MapiJobsTest {
         byte[] record = { 0x1F, 0, 0x37, 0, 6, 0, 'a', 0, 'b', 0, 0, 0 };
         MapiPropertyValue value = new MapiPropertyValue(new BinaryReader(new MemoryStream(record)), null, false);
         assertEquals("ab", value.getValues().get_Item(0));
+    }
+
+    @Test
+    public void onlySingleValuedPropertiesAreAtomic() {
+        List<String> values = new List<String>();
+        values.addItem("x");
+        assertTrue(new MessageObjectProperty(0x0037, 0x001F, 0, "x").getAtomic());
+        assertFalse(new MessageObjectProperty(0x8003, 0x101F, 0, values).getAtomic());
     }
 }
