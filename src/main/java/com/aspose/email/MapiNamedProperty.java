@@ -147,7 +147,7 @@ public final class MapiNamedProperty extends MapiProperty {
 			tag = taggedPropertiesProvider.generateNamedPropertyTag(descriptor.getDataType());
 		}
 
-		this.kind = 1;
+		this.kind = 0;
 
 		byte[] propertyValue = PropertyDescriptor.serialize(descriptor, value);
 		initialize(descriptor.getInternalPropertySet().copy(), NumberParser.format(descriptor.getLongId(), ""),

@@ -45,6 +45,14 @@ public class MapiJobsTest {
     }
 
     @Test
+    public void propertySetByItsLongIdIsFoundByThatDescriptor() {
+        PidLidPropertyDescriptor descriptor = new PidLidPropertyDescriptor(0x8501L, 3, new UUID(1, 2));
+        MapiPropertyCollection properties = new MapiPropertyCollection();
+        properties.setProperty(descriptor, 5);
+        assertEquals(5, properties.getProperty(descriptor).getInt32());
+    }
+
+    @Test
     public void storedDateIsReadBackByTryGetPropertyDateTime() {
         DateTime stored = DateTime.fromFileTimeUtc(132000000000000000L);
         MapiPropertyContainer container = new MapiPropertyContainer();
