@@ -493,8 +493,8 @@ final class MapiPropertyValue {
             throw new ArgumentNullException(ByteStrings.decode(new byte[] {}));
         }
 
-        writer.write(dataType);
-        writer.write((int) (identifier & 4294967295L));
+        writer.write((short) dataType);
+        writer.write((short) identifier);
 
         if ((identifier & 4294967295L) >= 32768L) {
             writer.write(guid.toBytes());
@@ -555,12 +555,12 @@ final class MapiPropertyValue {
             }
             case 0x0000000b: {
                 if (((Boolean) values.get_Item(0)).booleanValue()) {
-                    writer.write(1);
+                    writer.write((short) 1);
                 } else {
-                    writer.write(0);
+                    writer.write((short) 0);
                 }
 
-                writer.write(0);
+                writer.write((short) 0);
                 break;
             }
             case 0x0000000d:

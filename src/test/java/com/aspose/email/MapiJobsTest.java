@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,7 @@ import java.util.UUID;
 import org.junit.Test;
 
 import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
@@ -67,6 +69,17 @@ public class MapiJobsTest {
         byte[] record = { 0x1F, 0, 0x37, 0, 6, 0, 'a', 0, 'b', 0, 0, 0 };
         MapiPropertyValue value = new MapiPropertyValue(new BinaryReader(new MemoryStream(record)), null, false);
         assertEquals("ab", value.getValues().get_Item(0));
+    }
+
+    @Test
+    public void propertiesReadFromStreamAreWrittenBackAsRead() {
+        byte[][] records = { { 0x03, 0, 0x07, 0x0E, 5, 0, 0, 0 }, { 0x0B, 0, 0x1B, 0x0E, 1, 0, 0, 0 } };
+        for (byte[] record : records) {
+            MapiPropertyValue value = new MapiPropertyValue(new BinaryReader(new MemoryStream(record)), null, true);
+            MemoryStream written = new MemoryStream();
+            value.write(new BinaryWriter(written));
+            assertArrayEquals(record, written.toArray());
+        }
     }
 
     @Test
