@@ -584,8 +584,9 @@ class MapiHelper {
                             return ((ByteStrings.decode(new byte[]{})).
                                     equals(StringHelper.toLower(value)) && folder.
                                     isWritable()) ||
-                                    (ByteStrings.decode(new byte[]{})).
-                                            equals(StringHelper.toLower(value));
+                                    ((ByteStrings.decode(new byte[]{})).
+                                            equals(StringHelper.toLower(value)) && !folder.
+                                            isWritable());
                         default:
                             throw new NotSupportedException (
                                     StringHelper.format(ByteStrings.decode(new byte[]{}),
