@@ -760,14 +760,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     final void updateAttachmentFlag() {
-        byte[] emptyItem = {};
-
         long messageFlags = this.getMessageFlags();
         if (this.getAttachments().size() > 0) {
             // set PR_HASATTACH flag
             if (!this.getProperties().containsKey(0x0E1B000BL) ||
                     !this.getProperties().get_Item(0x0E1B000BL).getBoolean()) {
-                this.setPropertyData(0x0E1B000BL, emptyItem);
+                this.setPropertyLong(0x0E1B000BL, 1L);
             }
 
             // set MSGFLAG_HASATTACH flag
