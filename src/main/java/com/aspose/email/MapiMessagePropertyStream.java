@@ -59,8 +59,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         if (attCount > 0) {
             final long PR_HASATTACH_TAG = 0x0E1B000BL;
             if (properties.get_Item(PR_HASATTACH_TAG) == null) {
-                byte[] value = new byte[0];
-                properties.add(PR_HASATTACH_TAG, MapiProperty.createMapiPropertyFromBytes(PR_HASATTACH_TAG, value));
+                properties.add(PR_HASATTACH_TAG, MapiProperty.createMapiPropertyFromLong(PR_HASATTACH_TAG, 1L));
             }
         }
 
