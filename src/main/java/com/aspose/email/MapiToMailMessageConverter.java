@@ -906,7 +906,7 @@ abstract class MapiToMailMessageConverter {
                             fileName = att.getObjectData().getDocumentName();
                     }
 
-                    if (att.getObjectData().getProperties().containsKey(2L)) {
+                    if (att.getObjectData().getProperties().containsKey(3L)) {
                         Attachment attachment = new Attachment(new MemoryStream(att.getObjectData()
                                                                                           .getProperties().get_Item(3L).getData()),
                                                                                 fileName, defaultContentType);
