@@ -87,10 +87,11 @@ public final class MessageInfo {
 		this.msgNodeId = msgNodeId;
 		entryId = PstMessageHelper.createEntryId(msgNodeId, recordKey);
 		while (items.hasNext()) {
-			if (items.next() == null) {
+			MapiPropertyRecord record = items.next();
+			if (record == null) {
 				continue;
 			}
-			MapiProperty prop = items.next().getNameProperty();
+			MapiProperty prop = record.getNameProperty();
 			decodeStrings(prop);
 			properties.add(prop.getTag(), prop);
 		}

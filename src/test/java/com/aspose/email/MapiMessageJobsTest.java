@@ -1,8 +1,10 @@
 package com.aspose.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.collections.generic.List;
 
 import org.junit.Test;
 
@@ -16,5 +18,16 @@ public class MapiMessageJobsTest {
         assertEquals(48, bytes.length);
         assertEquals(0x0E1B000BL, BitConverter.toUInt32(bytes, 32) & 0xFFFFFFFFL);
         assertEquals(1, bytes[40]);
+    }
+
+    @Test
+    public void messageInfoTakesEveryPropertyRecord() {
+        List<MapiPropertyRecord> records = new List<MapiPropertyRecord>();
+        records.addItem(new MapiPropertyRecord(0x0E080003L, new byte[] {1, 0, 0, 0}, false));
+        records.addItem(new MapiPropertyRecord(0x00170003L, new byte[] {2, 0, 0, 0}, false));
+        records.addItem(new MapiPropertyRecord(0x00360003L, new byte[] {0, 0, 0, 0}, false));
+        MessageInfo info = new MessageInfo(records.iterator(), new PackedValue(1L), new PackedValue(2L), null);
+        assertEquals(3, info.getProperties().size());
+        assertTrue(info.getProperties().containsKey(0x00170003L));
     }
 }
