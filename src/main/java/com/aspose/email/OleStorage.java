@@ -175,9 +175,11 @@ class OleStorage {
         BinaryReader reader = new BinaryReader(stream, TextEncoding.getDefaultEncoding());
         int entriesPerSector = header.getBlockLayout().getSectorSize() / 128;
         long sector = header.firstDirSector;
+        java.util.HashSet<Long> seen = new java.util.HashSet<Long>();
         while (sector != 4294967294L) {
             stream.setPosition(header.getBlockLayout().getSectorOffset(sector, true));
-            if (directory.size() > 0 && sector == header.firstDirSector)
+            // a sector met a second time: the chain cycles
+            if (!seen.add(sector))
                 throw new FileCorruptedException(zblb.a(new byte[]{}));
             for (int i = 0; i < entriesPerSector; i++)
                 directory.addItem(new DirectoryEntry(reader));

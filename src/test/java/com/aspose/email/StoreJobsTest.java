@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.HexFormat;
 
 import org.junit.Rule;
@@ -87,6 +89,22 @@ public class StoreJobsTest {
 			copy.setKeyValue(24L);
 			assertEquals(24L, copy.getKeyValue());
 			assertEquals(8L, header.getKeyValue());
+		}
+	}
+
+	public static class Ole {
+		@Test(timeout = 10000, expected = FileCorruptedException.class)
+		public void directoryChainThatCyclesIsRefused() {
+			// a header, the FAT in sector 0 and directory sectors chained 1 -> 2 -> 3 -> 2
+			ByteBuffer file = ByteBuffer.allocate(5 * 512).order(ByteOrder.LITTLE_ENDIAN);
+			file.putLong(0, 0xE11AB1A1E011CFD0L).putShort(26, (short) 3).putShort(30, (short) 9)
+					.putShort(32, (short) 6).putInt(44, 1).putInt(48, 1).putInt(56, 4096).putInt(60, -2)
+					.putInt(68, -2);
+			int[] fat = {-3, 2, 3, 2};
+			for (int i = 0; i < 128; i++)
+				file.putInt(512 + 4 * i, i < fat.length ? fat[i] : -1);
+			file.put(1024 + 66, (byte) 5).putInt(1024 + 116, -2);
+			new OleStorage(new MemoryStream(file.array()));
 		}
 	}
 }
