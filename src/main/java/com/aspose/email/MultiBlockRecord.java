@@ -215,6 +215,10 @@ class MultiBlockRecord extends RefTree
 
     static FileLocation writeAll(byte[] data, Storage storage)
     {
+        // a record lists at most 1021 blocks: longer data goes under a record of such records
+        if (data.length > 1021 * 8176)
+            return ChunkedBlob.fromBytes(data, storage);
+
         byte[] currBlock = new byte[8176]; //0x00001FF0
         int bytesWritten = 0;
 

@@ -6,7 +6,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,6 +91,42 @@ public class StoreJobsTest {
 			copy.setKeyValue(24L);
 			assertEquals(24L, copy.getKeyValue());
 			assertEquals(8L, header.getKeyValue());
+		}
+
+		// keeps the blocks in memory; a block that lists blocks gets the second bit of its id
+		static class MemoryStorage extends Storage {
+			final Map<Long, byte[]> blocks = new HashMap<Long, byte[]>();
+			final Map<Long, BlockHeader> headers = new HashMap<Long, BlockHeader>();
+			int mostEntries;
+
+			PstHeader getHeader() { return new PstHeader(); }
+			BlockHeader findHeader(Handle handle) { return headers.get(handle.getId()); }
+			void addHeader(BlockHeader header) { headers.put(header.getValue().getHandle().getId(), header); }
+			void replaceHeader(BlockHeader oldHeader, BlockHeader newHeader) { addHeader(newHeader); }
+			void replaceNodeHeader(PackedValue node, BlockHeader header) { }
+			void addNodeHeader(PackedValue node, BlockHeader header) { }
+			boolean releaseHeader(BlockHeader header, long offset, int owner) { return false; }
+			byte[] readBlockData(BlockHeader header) { return blocks.get(header.getValue().getHandle().getId()); }
+			TreeNodeRecord getNodeRecord(PackedValue node) { return null; }
+			NodeEntry findEntry(Handle subnodes, PackedValue key) { return null; }
+
+			FileLocation writeData(byte[] data, boolean encode) {
+				long id = (blocks.size() + 1) * 4L + (encode ? 0 : 2);
+				blocks.put(id, data.clone());
+				if (!encode)
+					mostEntries = Math.max(mostEntries, (data[2] & 0xff) | (data[3] & 0xff) << 8);
+				return new FileLocation(id, 0L, 0);
+			}
+		}
+
+		@Test
+		public void dataOfMoreThan1021BlocksIsListedByRecordsOfAtMost1021() {
+			byte[] data = new byte[1022 * 8176];
+			data[data.length - 1] = 7;
+			MemoryStorage storage = new MemoryStorage();
+			FileLocation location = MultiBlockRecord.writeAll(data, storage);
+			assertEquals(1021, storage.mostEntries);
+			assertArrayEquals(data, storage.readRecord(location.getHandle()).getBytes(storage));
 		}
 	}
 
