@@ -345,9 +345,9 @@ class NamedPropertyMapper
 		registerStringName(StringDecoder.decode(new byte[]{}), seventhPropertySet, newNamedPropertyIndex++);
 		registerStringName(StringDecoder.decode(new byte[]{}), seventhPropertySet, newNamedPropertyIndex++);
 		registerStringName(StringDecoder.decode(new byte[]{}), seventhPropertySet, newNamedPropertyIndex++);
-		registerNumericName(0x8A1C, eighthPropertySet, newNamedPropertyIndex);
-		registerNumericName(0x8808, ninthPropertySet, newNamedPropertyIndex);
-		registerNumericName(0x8809, ninthPropertySet, newNamedPropertyIndex);
+		registerNumericName(0x8A1C, eighthPropertySet, newNamedPropertyIndex++);
+		registerNumericName(0x8808, ninthPropertySet, newNamedPropertyIndex++);
+		registerNumericName(0x8809, ninthPropertySet, newNamedPropertyIndex++);
 
 		// set up header in the property collection
 		properties.add(SignatureProperty, MapiProperty.createMapiPropertyFromLong(SignatureProperty, VersionData));

@@ -7,8 +7,10 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.experimental.runners.Enclosed;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 
+import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.io.MemoryStream;
 
 /** The store jobs that run without a hidden string on their path (see the README). */
@@ -127,6 +130,28 @@ public class StoreJobsTest {
 			FileLocation location = MultiBlockRecord.writeAll(data, storage);
 			assertEquals(1021, storage.mostEntries);
 			assertArrayEquals(data, storage.readRecord(location.getHandle()).getBytes(storage));
+		}
+	}
+
+	public static class NamedProperties {
+		@Test
+		public void newTablesGiveEachEntryItsOwnIndex() {
+			final MapiPropertyCollection[] created = new MapiPropertyCollection[1];
+			new NamedPropertyMapper(new PropertyNodeStore() {
+				public void writeProperties(MapiPropertyCollection properties, PackedValue node) { }
+				public void createProperties(MapiPropertyCollection properties, long nodeId, long parentId) {
+					created[0] = properties;
+				}
+				public IGenericEnumerator getRecords(long nodeId, boolean includeValues) { return null; }
+			}).createNew();
+			// the buckets (ids from 0x1000) hold 8-byte entries, the entry's index in the last two bytes
+			Set<Integer> indexes = new HashSet<Integer>();
+			for (MapiProperty property : created[0].get_Values()) {
+				byte[] data = property.getData();
+				for (int i = 0; property.getTag() >>> 16 >= 0x1000 && i < data.length; i += 8)
+					indexes.add((data[i + 6] & 0xff) | (data[i + 7] & 0xff) << 8);
+			}
+			assertEquals(created[0].get_Item(0x00030102L).getData().length / 8, indexes.size());
 		}
 	}
 
