@@ -108,7 +108,7 @@ final class MsgFileWriter extends MessageWriterBase {
                     streamEntryStrings.writeByte((byte)0x00); 
 
                nameUVHash = NameHasher.computeHash(nameBytes);
-                idx = 0x1000 + ((nameUVHash & 0xffffffffL) ^ (p << 1)) % 0x1F;
+                idx = 0x1000 + ((nameUVHash & 0xffffffffL) ^ ((p << 1) | 1)) % 0x1F;
             }
 
             byte[] iGuidAndPropKind = BitConverter.getBytesUInt16((p << 1) | mp.getPropertyKind());
