@@ -115,7 +115,7 @@ public class MessageStore
 			throw new InvalidOperationException(StringHelper.concat(new String[]{}));
 		}
 
-		setProperty(MapiProperty.createMapiPropertyFromBytes(805371935L, TextEncoding.getNameEncoding().getBytes(newName)));
+		setProperty(MapiProperty.createMapiPropertyFromBytes(displayNameTag, TextEncoding.getNameEncoding().getBytes(newName)));
 	}
 
     /** 
