@@ -115,7 +115,8 @@ public class MessageStore
 			throw new InvalidOperationException(StringHelper.concat(new String[]{}));
 		}
 
-		setProperty(MapiProperty.createMapiPropertyFromBytes(displayNameTag, TextEncoding.getNameEncoding().getBytes(newName)));
+		setProperty(MapiProperty.createMapiPropertyFromBytes(displayNameTag,
+				(displayNameTag == 805371935L ? TextEncoding.getUnicode() : TextEncoding.getNameEncoding()).getBytes(newName)));
 	}
 
     /** 
